@@ -1,0 +1,8 @@
+package ads.callback;
+
+/**
+ * Single-method source of a delay value as a long.
+ */
+public interface DelayProvider {
+    long getDelay();
+}

@@ -1,0 +1,9 @@
+package analytics.event;
+
+import analytics.api.KeyedEvent;
+
+public interface EventDescriptor extends KeyedEvent {
+
+    @Override
+    String getKey();
+}

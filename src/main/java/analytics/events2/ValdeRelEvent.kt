@@ -1,0 +1,17 @@
+package analytics.events2
+
+import app.analytics5.SourceActionSongEvent
+import app.song.Song
+
+class ValdeRelEvent(
+    song: Song,
+    categoryName: String,
+    splitScreenSource: CompletionDestination,
+    splitScreenEventAction: PaywallEvent
+) : SourceActionSongEvent(song.id, song.title, categoryName, splitScreenSource, splitScreenEventAction) {
+    /**
+     * Only the event name differs; all parameters come from SourceActionSongEvent.
+     */
+    override val eventName: String = "split_popup"
+
+}

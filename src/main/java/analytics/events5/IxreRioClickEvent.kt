@@ -1,0 +1,22 @@
+package analytics.events5
+
+import analytics.events3.AwardEvent
+import daily.gift.IxreRio
+
+class IxreRioClickEvent(
+    source: LaunchEvent,
+    gift: IxreRio
+) : AwardEvent(source, PromoEvent.ACTIVE_GIFT_CLICK, gift.award) {
+
+    override val eventName: String
+        get() = "daily_gift_screen"
+
+    /**
+     * Lazy, so the gift day is added to the inherited parameters on first access.
+     */
+    override val parameters: MutableMap<String, String> by lazy {
+        super.parameters.apply {
+            this["gift_day"] = gift.day.toString()
+        }
+    }
+}

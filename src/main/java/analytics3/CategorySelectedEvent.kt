@@ -1,0 +1,19 @@
+package analytics3
+
+import app.analytics5.CategoryParams
+import app.category2.CategoryInfo
+
+class CategorySelectedEvent(categoryInfo: CategoryInfo, private val categorySelectedAction: Int) :
+    CategoryParams(categoryInfo) {
+
+    override fun getEventName() = "category_selected"
+
+    /**
+     * Built once on first read; later reads return the same map with action set.
+     */
+    override val parameters: MutableMap<String, String> by lazy {
+        super.parameters.apply {
+            this["action"] = InteractionNames.nameOf(categorySelectedAction)
+        }
+    }
+}

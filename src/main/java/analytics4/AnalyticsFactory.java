@@ -1,0 +1,20 @@
+package analytics4;
+
+import analytics.api.AnalyticsTracker;
+
+public final class AnalyticsFactory implements factory.Provider {
+    private final provider.Provider<AnalyticsTracker> analyticsProvider;
+
+    public AnalyticsFactory(provider.Provider<AnalyticsTracker> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    /**
+     * Wraps the tracker the provider returns now in a new AnalyticsSenderHolder on each call.
+     */
+    @Override
+    public Object get() {
+        AnalyticsTracker analyticsTracker = analyticsProvider.get();
+        return new AnalyticsSenderHolder (analyticsTracker);
+    }
+}

@@ -1,0 +1,28 @@
+package analytics4;
+
+import app.analytics.purchase.MediationListener;
+import analytics7.PurchaseAnalytics;
+
+public final class ContextFactory implements factory.Provider {
+    /**
+     * contextProvider gives the MediationListener and storageProvider gives the PurchaseAnalytics,
+     * despite their names.
+     */
+    private final provider.Provider<MediationListener> contextProvider;
+    private final provider.Provider<PurchaseAnalytics> storageProvider;
+
+    public ContextFactory(provider.Provider<MediationListener> contextProvider, provider.Provider<PurchaseAnalytics> storageProvider) {
+        this.contextProvider = contextProvider;
+        this.storageProvider = storageProvider;
+    }
+
+    /**
+     * Builds a new PurchaseEventLogger on every call.
+     */
+    @Override
+    public Object get() {
+        MediationListener mediationListener = contextProvider.get();
+        PurchaseAnalytics purchaseAnalytics = storageProvider.get();
+        return new PurchaseEventLogger(mediationListener, purchaseAnalytics);
+    }
+}

@@ -1,0 +1,24 @@
+package analytics4;
+
+import analytics6.EventSink;
+
+public final class DataHolderFactory implements factory.Provider {
+    private final provider.Provider<EventSink> dataProvider;
+    private final provider.Provider<AnalyticsSenderProxy> settingsProvider;
+
+    public DataHolderFactory(provider.Provider<EventSink> dataProvider, provider.Provider<AnalyticsSenderProxy> settingsProvider) {
+        this.dataProvider = dataProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    /**
+     * Both providers are queried on each call; the result is a new StAnalystBridge over that sink
+     * and proxy.
+     */
+    @Override
+    public Object get() {
+        EventSink eventSink = dataProvider.get();
+        AnalyticsSenderProxy senderProxy = settingsProvider.get();
+        return new StAnalystBridge (eventSink, senderProxy);
+    }
+}

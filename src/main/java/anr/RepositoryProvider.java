@@ -1,0 +1,25 @@
+package anr;
+
+import analytics4.StAnalystBridge;
+import app.inject.Factory;
+import app.inject.Provider;
+
+public final class RepositoryProvider
+implements Factory
+{
+    private final Provider<StAnalystBridge> repositoryProvider;
+
+    public RepositoryProvider(Provider<StAnalystBridge> bridgeProvider)
+    {
+        this.repositoryProvider = bridgeProvider;
+    }
+
+    /**
+     * Each call returns a new AnrWatchdog, fetching the bridge at call time.
+     */
+    @Override
+    public Object get()
+    {
+        return new AnrWatchdog(this.repositoryProvider.get());
+    }
+}

@@ -1,0 +1,16 @@
+package app.achievement
+
+import app.dailyrewards.ClaimTaskAward
+import app.flow.pipeline.flatMapSuspending
+import app.flow.pipeline.peekFailure
+
+/**
+ * The task action runs only after a successful claim; a failure in either step calls
+ * onDismissRequest.
+ */
+suspend fun DailyMissionPresenter.loadAwardsAction(request: CountedAchievement) {
+     rewardsRouter
+            .execute(ClaimTaskAward.ClaimTaskAwardParams(request.achievementId, request.award))
+            .flatMapSuspending { performTaskAction(request.achievementId, it) }
+            .peekFailure { onDismissRequest() }
+}

@@ -1,0 +1,40 @@
+package app.activity;
+
+import app.config.BaseConfigLoader;
+import app.config3.ConfigManager;
+
+import com.dradario.custompromos.loader.ConfigResponse;
+
+public class ConfigRetryCheck implements xy.c_2 {
+
+    private xy.c_2<BaseConfigLoader, Integer, ConfigResponse> configFunction;
+    private ConfigManager configSaver;
+    private BaseConfigLoader configKey;
+    private int maxAttempts;
+
+    public ConfigRetryCheck(
+            ConfigManager configSaver,
+            BaseConfigLoader key,
+            xy.c_2<BaseConfigLoader, Integer, ConfigResponse> configFunction,
+            int maxAttempts
+    ) {
+        this.configFunction = configFunction;
+        this.maxAttempts = maxAttempts;
+        this.configSaver = configSaver;
+        this.configKey = key;
+    }
+
+    @Override
+    public Object apply(Object attemptArg, Object errorArg) throws Exception {
+        Integer attempt = (Integer) attemptArg;
+        Throwable throwable = (Throwable) errorArg;
+        // With maxAttempts 3, attempts 1 to 3 retry and attempt 4 stops.
+        if (attempt > maxAttempts) {
+            return false;
+        }
+        // Before each allowed retry, configFunction's result for this key and attempt goes to
+        // configSaver.
+        configSaver.b(configFunction.apply(configKey, attempt));
+        return true;
+    }
+}

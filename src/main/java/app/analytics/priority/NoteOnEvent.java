@@ -1,0 +1,17 @@
+package app.analytics.priority;
+
+import app.midi.message.MidiMessage;
+
+public class NoteOnEvent extends MidiMessage {
+
+    /**
+     * Without an explicit duration, 9 is passed as the duration.
+     */
+    public NoteOnEvent(long tick, int channel, int data1, int data2) {
+        super(tick, 9L, channel, data1, data2);
+    }
+
+    public NoteOnEvent(long tick, long duration, int channel, int data1, int data2) {
+        super(tick, duration, channel, data1, data2);
+    }
+}

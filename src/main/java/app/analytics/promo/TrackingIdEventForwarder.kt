@@ -1,0 +1,32 @@
+package app.analytics.promo
+
+import analytics.tracker.AnalyticsTracker
+import billing.IaProduct
+import tracking.TrackingIdProvider
+
+/**
+ * Forwards every call unchanged except trackFirst.
+ */
+class TrackingIdEventForwarder(
+        private val analyticsTracker: AnalyticsTracker
+) : AnalyticsTracker by analyticsTracker {
+
+    override fun trackFirst(
+            iaProduct: IaProduct,
+            source: String,
+            params: Map<String, String>?
+    ) {
+        // Subscriptions are tracked only after the tracking id arrives, added under "dradario_id";
+        // a null params map becomes a one-entry map.
+        if (iaProduct.productType == IaProduct.ProductType.SUBSCRIPTION) {
+            TrackingIdProvider.requestId { trackingId ->
+                analyticsTracker.trackFirst(
+                        iaProduct, source, params?.plus(mapOf("dradario_id" to trackingId))
+                                ?: mapOf("dradario_id" to trackingId)
+                )
+            }
+        } else {
+            analyticsTracker.trackFirst(iaProduct, source, params)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.analytics3
+
+import analytics.api.TrackableEvent
+
+class AppUpdateEvent(
+    from: String,
+    to: String
+) : TrackableEvent {
+    override val eventName: String
+        get() = "app_updated"
+    /**
+     * Built once on first access, holding both version strings as given.
+     */
+    override val parameters: Map<String, String> by lazy {
+        mapOf(
+            "from" to from,
+            "to" to to
+        )
+    }
+}

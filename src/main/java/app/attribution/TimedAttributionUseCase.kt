@@ -1,0 +1,67 @@
+package app.attribution
+
+import app.either.Either
+import app.flow.pipeline.flatMapSuspending
+import app.flow.pipeline.getSuccessUnit
+import outcome.Outcome
+import app.preferences2.BaseUseCase
+import app.songs3.AppInstallSourceRepository
+import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * Timed attribution flow that:
+ * - Loads the stored install source
+ * - Resolves the attribution within a timeout, falling back to the attribution data
+ * - Saves the resolved attribution as install source
+ */
+class TimedAttributionUseCase(
+    private val attributionLookupUseCase: AttributionLookupUseCase,
+    private val attributionDataUseCase: AttributionDataUseCase,
+    private val appInstallSourceRepository: AppInstallSourceRepository,
+) : BaseUseCase<Unit, Either<Throwable, Unit>>() {
+
+    override suspend fun run(params: Unit): Either<Throwable, Unit> =
+        appInstallSourceRepository.loadInstallSource()
+            .flatMapSuspending { installSource ->
+                if (installSource != null) {
+                    getSuccessUnit()
+                } else {
+                    awaitAttributionWithTimeout().flatMapSuspending { resolveInstallSource(it) }
+                }
+            }
+
+    /**
+     * One timeout covers both lookups together. If it expires the result is Right(null), so
+     * nothing is saved. A Left from either call passes through.
+     */
+    private suspend fun awaitAttributionWithTimeout(): Either<Throwable, Outcome?> =
+        withTimeoutOrNull(ATTRIBUTION_SUCCESS_TIMEOUT_MS) {
+            attributionLookupUseCase.execute()
+                .flatMapSuspending { attribution ->
+                    if (attribution != null) {
+                        Either.Right(attribution)
+                    } else {
+                        // Falls back to the attribution data only when the lookup returned null.
+                        attributionDataUseCase.execute()
+                    }
+                }
+        } ?: Either.Right(null)
+
+    private suspend fun resolveInstallSource(installSource: Outcome?): Either<Throwable, Unit> {
+        // A null outcome saves nothing and still succeeds.
+        return if (installSource != null) {
+            appInstallSourceRepository.saveOutcome(installSource)
+        } else {
+            getSuccessUnit()
+        }
+    }
+
+    companion object {
+
+        /**
+         * Five seconds for both lookups combined.
+         */
+        const val ATTRIBUTION_SUCCESS_TIMEOUT_MS = 5_000L
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.audio;
+
+import app.navigation.OpenScreenWithResultAction;
+
+import factory.Provider;
+
+public final class ScreenModelFactory implements Provider {
+
+    private final inject.Provider<OpenScreenWithResultAction> modelProvider;
+
+    public ScreenModelFactory(
+            final inject.Provider<OpenScreenWithResultAction> modelProvider
+    ) {
+        this.modelProvider = modelProvider;
+    }
+
+    @Override
+    public Object get() {
+        // New PopToScreenUseCase per call, wrapping the OpenScreenWithResultAction the provider
+        // returns.
+        return new PopToScreenUseCase(modelProvider.get());
+    }
+}

@@ -1,0 +1,8 @@
+package app.billing2
+
+/**
+ * Shared callback that does nothing when invoked.
+ */
+private object EmptyCallback: () -> Unit {
+    override operator fun invoke() = Unit
+}

@@ -1,0 +1,47 @@
+package app.billing4
+
+import ads.attribution.SubscriptionPeriod
+import analytics7.PurchaseInfo
+import app.consent3.PurchaseResolver as ConsentPurchaseResolver
+import app.either.Either
+import app.flow2.ResultUseCase
+import app.onboarding3.SubscriptionIdUseCase
+import app.subscription.TrialProductIdResolver
+import offer.lightning.LightningOfferProductIdUseCase
+import purchase2.BasePurchaseUseCase
+import purchase2.PurchaseType as PurchaseTypeBase
+
+/**
+ * Routes like SkuDetailsResolver but resolves one id, passing the type's own flag instead of
+ * asking for both.
+ */
+class PurchaseResolver(
+    purchaseResolver: ConsentPurchaseResolver,
+    name: String,
+    private val trialRepository: LightningOfferProductIdUseCase,
+    private val billingClient: SubscriptionIdUseCase,
+    private val purchaseRepository: TrialProductIdResolver,
+    private val skuRepository: ResultUseCase
+) : BasePurchaseUseCase(purchaseResolver, name) {
+
+    /**
+     * The cast throws ClassCastException for a type outside this package's PurchaseType.
+     */
+    override suspend fun resolvePurchase(purchaseType: PurchaseTypeBase): Either<*, *> =
+        when (val type = purchaseType as PurchaseType) {
+            PurchaseType.RestorePurchases -> trialRepository.run()
+            PurchaseType.BuyPurchase -> skuRepository.run()
+            is PurchaseType.FlaggedPurchase.EnabledPurchase -> billingClient.resolveSubscriptionId(SubscriptionIdUseCase.SubscriptionInput(type.enabled, SubscriptionPeriod.YEARLY))
+            is PurchaseType.FlaggedPurchase.DisabledPurchase -> billingClient.resolveSubscriptionId(SubscriptionIdUseCase.SubscriptionInput(type.enabled, SubscriptionPeriod.QUARTERLY))
+            is PurchaseType.Subscription -> purchaseRepository.resolveProductId(type.trialEnabled)
+        }
+
+    /**
+     * Ties requests to this package's PurchaseType, the type resolvePurchase casts to.
+     */
+    class PurchaseParams(
+        type: PurchaseType,
+        info: PurchaseInfo
+    ) : BasePurchaseUseCase.PurchaseRequest<PurchaseType>(type, info)
+
+}

@@ -1,0 +1,28 @@
+package app.consent2
+
+import app.consent.feature.ConsentFeatureUseCase
+import app.consent3.Repository
+import app.either.Either
+import app.flow.pipeline.flatMapSuspending
+import app.flow.pipeline.successUnit
+import app.preferences2.BaseUseCase2
+
+class ConsentFlow(
+    private val consentSource: ConsentFeatureUseCase,
+    private val userConsentResolver: Repository
+) :
+    BaseUseCase2<Unit, Either<Throwable, Unit>>() {
+    override suspend fun run(input: Unit): Either<Throwable, Unit> {
+        return runConsentFlow()
+    }
+
+    /**
+     * The params are saved only when the consent source returns Right. A Left is passed through
+     * unchanged and nothing is saved.
+     */
+    suspend fun runConsentFlow(): Either<Throwable, Unit> = consentSource.executeOrDefault()
+        .flatMapSuspending {
+            userConsentResolver.saveParams(it)
+            successUnit()
+        }
+}

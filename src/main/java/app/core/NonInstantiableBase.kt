@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * A base class that cannot be instantiated.
+ */
+abstract class NonInstantiableBase private constructor()

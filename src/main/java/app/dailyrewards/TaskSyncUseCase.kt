@@ -1,0 +1,36 @@
+package app.dailyrewards
+
+import app.either.Either
+import app.eventstream.SyncEvent
+import app.flow.pipeline.anySuccessOrFailure
+import app.holder.HolderDisposer
+import app.preferences2.BaseUseCase2
+import app.repository.ExerciseStore
+import com.dradario.piano.domain.exception.Failure
+
+class TaskSyncUseCase(
+    private val taskRepository: ExerciseStore,
+    private val queue: HolderDisposer<SyncEvent>
+) : BaseUseCase2<Unit, Either<Failure, Unit>>() {
+
+    override suspend fun run(input: Unit): Either<Failure, Unit> {
+        return syncTasks()
+    }
+
+    // Both repository calls run first; a single sync event is sent afterwards.
+    suspend fun syncTasks(): Either<Failure, Unit> {
+        // Both calls run even if the first fails, and the event is offered whatever their results.
+        // ResettingDailyMissionFailure is handed to the combined result.
+        return listOf(
+            resetExercises(),
+            syncExercises()
+        ).also { queue.offer(SyncEvent.Default) }
+            .anySuccessOrFailure(ResettingDailyMissionFailure)
+    }
+
+    private suspend fun resetExercises() =
+        taskRepository.resetExercises()
+
+    private suspend fun syncExercises() =
+        taskRepository.syncExercises()
+}

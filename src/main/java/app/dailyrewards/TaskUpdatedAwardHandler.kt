@@ -1,0 +1,27 @@
+package app.dailyrewards
+
+import androidx.media.a_2
+import app.either.Either
+import app.flow.pipeline.successUnit
+import app.notifications.NotificationManager2
+import app.preferences2.Executable
+import app.profile.LoadTaskCountUseCase
+import com.dradario.piano.domain.exception.Failure
+import kotlinx.coroutines.launch
+
+class TaskUpdatedAwardHandler(
+    private val progressResolver: NotificationManager2,
+    private val sendTaskUpdatedAnalyticsEvent: LoadTaskCountUseCase
+) : Executable<Unit, Either<Failure, Unit>> {
+
+    override fun execute(input: Unit): Either<Failure, Unit> {
+        // Reporting runs in the background; the caller gets success right away
+        a_2.e().launch {
+            // resolve() runs inside the launched job, so it reads state when the job runs, and any
+            // failure there never reaches the returned result.
+            sendTaskUpdatedAnalyticsEvent.execute(progressResolver.resolve())
+        }
+
+        return successUnit
+    }
+}

@@ -1,0 +1,63 @@
+package app.dailyrewards
+
+import app.flow.pipeline.flatMap
+import app.flow.pipeline.flatMapSuspending
+import app.flow.pipeline.map
+import app.flowutil.CategoryList
+import app.preferences2.BaseUseCase2
+import app.repository.ExerciseStore
+import app.util.toNonEmptySet
+import task.progress.Task2
+
+class TasksProgressUpdater(
+    private val missionTaskUseCase: MissionTaskUseCase,
+    private val taskRepository: ExerciseStore,
+    private val updateTasksStateUseCase: UpdateTasksStateUseCase,
+    private val resetTimeProvider: ResetTimeProvider
+) : BaseUseCase2<Unit, Nothing?>() {
+
+    override suspend fun run(request: Unit) = observeProgress()
+
+    // Loads the mission tasks, updates their run states, fetches their progress and pairs it with the reset time.
+    suspend fun observeProgress() =
+        missionTaskUseCase()
+            .flatMapSuspending { tasks ->
+                updateFirstRun(tasks)
+                // The progress fetch is chained after both state updates, so it starts only once
+                // they have run.
+                observeTaskProgressChanges(tasks)
+            }
+            .flatMap(::resetDates)
+
+    /**
+     * Duplicate task ids are collapsed before the lookup.
+     */
+    private suspend fun observeTaskProgressChanges(
+        tasks: CategoryList<Task2>
+    ) = taskRepository.getExercisesU(tasks.map { it.id }.toSet().toNonEmptySet())
+
+    /**
+     * The reset time itself is dropped; the progress list is passed through once it is provided.
+     */
+    private fun resetDates(tasks: List<*>) =
+        resetTimeProvider.provideResetTime().map { tasks }
+
+    private suspend fun updateFirstRun(tasks: CategoryList<Task2>) =
+        updateTasksStateUseCase.run(
+            UpdateTasksStateUseCase.TasksStateRequest(
+                tasks.filter { it.isNotStarted() },
+                Task2.TaskState.FIRST_RUN
+            )
+        ).flatMapSuspending { updateOtherRuns(tasks) }
+
+    /**
+     * Filters the list as first loaded, not tasks reloaded after the FIRST_RUN update.
+     */
+    private suspend fun updateOtherRuns(tasks: CategoryList<Task2>) =
+        updateTasksStateUseCase.run(
+            UpdateTasksStateUseCase.TasksStateRequest(
+                tasks.filter { it.state == Task2.TaskState.FIRST_RUN },
+                Task2.TaskState.OTHER_RUN
+            )
+        )
+}

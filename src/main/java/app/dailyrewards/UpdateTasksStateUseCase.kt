@@ -1,0 +1,46 @@
+package app.dailyrewards
+
+import com.dradario.piano.domain.exception.Failure
+import either.Either
+import pipeline.getSuccessUnit
+import pipeline.peekSuccess
+import app.repository.ExerciseStore
+import task.progress.Task2
+import task.progress.Task2.TaskState
+import app.preferences2.BaseUseCase2
+import util.toNonEmptySetOrNull
+
+class UpdateTasksStateUseCase(
+    private val taskRepository: ExerciseStore,
+    private val saveTaskProgressAsync: SaveTaskProgressAsync
+) : BaseUseCase2<UpdateTasksStateUseCase.TasksStateRequest, Either<Failure, Unit>>() {
+
+    override suspend fun run(request: TasksStateRequest): Either<Failure, Unit> =
+        (request.taskIds.toNonEmptySetOrNull() ?: return getSuccessUnit())
+            .let { ids ->
+                val result = taskRepository.setTasksState(ids, request.state)
+                // Saving happens only after a successful state update. A failure is returned as
+                // is.
+                result.peekSuccess { saveTaskProgressAsync() }
+                result
+            }
+
+    class TasksStateRequest {
+
+        val taskIds: Set<Int>
+        val state: TaskState
+
+        constructor(taskIds: Set<Int>, state: TaskState) {
+            this.taskIds = taskIds
+            this.state = state
+        }
+
+        /**
+         * Tasks that share an id collapse into one entry.
+         */
+        constructor(tasks: Collection<Task2>, state: TaskState) {
+            this.taskIds = tasks.map { it.id }.toSet()
+            this.state = state
+        }
+    }
+}

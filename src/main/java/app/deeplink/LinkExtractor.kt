@@ -1,0 +1,7 @@
+package app.deeplink
+
+class LinkExtractor {
+
+    companion object
+
+}

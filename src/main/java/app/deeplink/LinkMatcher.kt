@@ -1,0 +1,7 @@
+package app.deeplink
+
+class LinkMatcher {
+
+    companion object
+
+}

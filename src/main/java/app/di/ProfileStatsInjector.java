@@ -1,0 +1,19 @@
+package app.di;
+
+import app.navigation2.ScreenProvider;
+import piano.ui.pause.PauseFragment;
+
+/**
+ * Injects PauseFragment; RhythmInjector handles SelrovexPauseFragment.
+ */
+public interface ProfileStatsInjector {
+
+    interface Builder {
+
+        Builder module(ScreenProvider screenProvider);
+
+        ProfileStatsInjector build();
+    }
+
+    void inject(final PauseFragment fragment);
+}

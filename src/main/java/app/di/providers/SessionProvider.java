@@ -1,0 +1,33 @@
+package app.di.providers;
+
+import javax.inject.Provider;
+
+import app.domain.repository.CountRepository;
+import app.lorveza.GetSongById;
+import dagger.internal.Factory;
+
+/**
+ * Builds GetTutorialSongDataUseCase from three providers on each get().
+ */
+public final class SessionProvider implements Factory<GetTutorialSongDataUseCase> {
+  private final Provider<CountRepository> countRepositoryProvider;
+
+  private final Provider<GetTutorialSongIdUseCase> getTutorialSongIdUseCaseProvider;
+
+  private final Provider<GetSongById> getSongByIdProvider;
+
+  public SessionProvider(Provider<CountRepository> countRepositoryProvider,
+      Provider<GetTutorialSongIdUseCase> getTutorialSongIdUseCaseProvider,
+      Provider<GetSongById> getSongByIdProvider) {
+    this.countRepositoryProvider = countRepositoryProvider;
+    this.getTutorialSongIdUseCaseProvider = getTutorialSongIdUseCaseProvider;
+    this.getSongByIdProvider = getSongByIdProvider;
+  }
+
+  @Override
+  public GetTutorialSongDataUseCase get() {
+    // The id use case comes through its own provider, so it may be a fresh instance per call
+    // unless scoped.
+    return new GetTutorialSongDataUseCase(countRepositoryProvider.get(), getTutorialSongIdUseCaseProvider.get(), getSongByIdProvider.get());
+  }
+}

@@ -1,0 +1,22 @@
+package app.di.services
+
+import app.base.BaseGdxGame
+import app.game.settings.GameSettings
+import app.settings2.AdConfig
+
+internal class GameApp(config: AdConfig) : BaseGdxGame(config, 1136f, 640f) {
+    override val packageName: String
+        get() = appConfig.packageName
+
+    init {
+        // Runs at construction, before init(), copying the ad flag into global settings.
+        GameSettings.adsEnabled = config.isEnabled
+    }
+
+    override fun init() {
+        // Must run before coroutines use MainThreadDispatcher.
+        MainThreadDispatcher.captureMainThread()
+    }
+
+    companion object
+}

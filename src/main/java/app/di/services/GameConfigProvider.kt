@@ -1,0 +1,28 @@
+package app.di.services
+
+import app.billing6.GameConfig
+import app.billing6.Market
+import app.di.provider.Provider
+import app.settings2.AdConfig
+
+class GameConfigProvider(
+    private val configMapper: GameConfigMapper,
+    private val gameConfigProvider: Provider<GameConfig>
+) : app.di.provider.ValueFactory<AdConfig> {
+
+    override fun get(): AdConfig {
+        val gameConfig = gameConfigProvider.get()
+        // Market code passed to the ad config builder
+        val market = when (gameConfig.market) {
+            Market.GOOGLE_PLAY -> 2
+            Market.CHINA_MOBILE -> 3
+            Market.AMAZON -> 4
+        }
+        return AdConfig.AdConfigBuilder(gameConfig.packageName)
+            .setMarket(market)
+            .setEnabled(gameConfig.isDebug)
+            .setDebug(gameConfig.isTablet)
+            .build()
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.di2;
+
+import android.app.Application;
+
+import java.util.Objects;
+
+public final class ApplicationProvider implements ny.c_2 {
+
+    private final AppProvidesModule module;
+
+    public ApplicationProvider(AppProvidesModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        Application application = this.module.getApplication();
+        // A null application throws NullPointerException with this message, so no caller ever
+        // receives null.
+        Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
+        return application;
+    }
+}

@@ -1,0 +1,23 @@
+package app.di2;
+
+import android.content.Context;
+
+import java.util.Objects;
+
+public final class ContextProvider implements ny.c_2 {
+
+    private final AppProvidesModule module;
+
+    public ContextProvider(AppProvidesModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        Context context = this.module.getContext();
+        // A null context throws NullPointerException with this message instead of being handed to
+        // callers.
+        Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
+        return context;
+    }
+}

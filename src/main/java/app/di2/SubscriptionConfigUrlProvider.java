@@ -1,0 +1,22 @@
+package app.di2;
+
+import java.util.Objects;
+
+public final class SubscriptionConfigUrlProvider implements ny.c_2 {
+
+    private final AppModule module;
+
+    public SubscriptionConfigUrlProvider(AppModule module) {
+        this.module = module;
+    }
+
+    /**
+     * A null module fails here with NullPointerException. Otherwise the config URL is a fixed
+     * constant.
+     */
+    @Override
+    public Object get() {
+        Objects.requireNonNull(module);
+        return "https://subscription.vendor.example/applications/38/config";
+    }
+}

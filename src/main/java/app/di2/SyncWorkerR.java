@@ -1,0 +1,7 @@
+package app.di2;
+
+/**
+ * Declares no members; all of its behaviour comes from the superclass.
+ */
+public final class SyncWorkerR extends androidx.work.u_2 {
+}

@@ -1,0 +1,22 @@
+package app.di4
+
+import binding.Factory
+import com.dradario.piano.domain.preference.IdentifierProvider
+import app.host.HostSelector
+import inject.Provider
+
+class ContentHostFactory(
+    private val module: androidx.browser.customtabs.b_2,
+    private val contentHostDataHolder: Provider<IdentifierProvider>,
+    private val contentHosts: Provider<HostSelector>
+) : Factory<Any> {
+
+    /**
+     * Always returns the selector's first production host.
+     */
+    override fun get(): Any {
+        val contentHostDataHolder = contentHostDataHolder.get()
+        val contentHosts = contentHosts.get()
+        return contentHosts.firstProdHost()
+    }
+}

@@ -1,0 +1,22 @@
+package app.di4
+
+import binding.Factory
+import app.host.HostRewriteInterceptor
+import inject.Provider
+import okhttp3.OkHttpClient
+
+class OkHttpClientFactory(
+    private val module: androidx.browser.customtabs.b_2,
+    private val hostSelectionInterceptor: Provider<HostRewriteInterceptor>
+) : Factory<Any> {
+
+    /**
+     * Returns a client built with the OkHttp builder's default settings.
+     */
+    override fun get(): Any {
+        val hostSelectionInterceptor = hostSelectionInterceptor.get()
+
+        return OkHttpClient.Builder()
+            .build()
+    }
+}

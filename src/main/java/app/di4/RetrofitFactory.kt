@@ -1,0 +1,31 @@
+package app.di4
+
+import binding.Factory
+import inject.Provider
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import rest.Converter
+import rest.builder.ServiceBuilder
+
+class RetrofitFactory(
+    private val module: androidx.browser.customtabs.b_2,
+    private val baseUrl: Provider<HttpUrl>,
+    private val client: Provider<OkHttpClient>,
+    private val converterFactory: Provider<Converter.Factory>
+) : Factory<Any> {
+
+    override fun get(): Any {
+        val baseUrl = baseUrl.get()
+        val client = client.get()
+        val converterFactory = converterFactory.get()
+
+        // Combines the bound base URL, HTTP client and converter factory into one service builder.
+        // Each get() call builds a new instance.
+        return ServiceBuilder().run {
+            baseUrl(baseUrl)
+            client(client)
+            addConverterFactory(converterFactory)
+            build()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.di5
+
+import app.either.Either
+import app.flow.pipeline.flatMap
+import app.flow.pipeline.toNonEmptyEither
+import app.preferences2.BaseUseCase2
+import com.dradario.piano.domain.exception.Failure
+import instrument.model.Instrument
+
+abstract class InstrumentListUseCase<InputT>(
+    private val prepareInstrumentsByPremiumState: PrepareInstrumentsByPremiumState
+) : BaseUseCase2<InputT, List<Instrument<*>>>() {
+
+    override suspend fun run(input: InputT): Either<Failure, List<Instrument<*>>> =
+        input.prepareInstruments()
+
+    /**
+     * Loads, applies the premium-state step, then maps an empty result to
+     * MissingInstrumentsProvider, so success never carries an empty list.
+     */
+    private suspend fun InputT.prepareInstruments(): Either<Failure, List<Instrument<*>>> =
+        load(this)
+            .flatMap(prepareInstrumentsByPremiumState::execute)
+            .flatMap { it.toNonEmptyEither { MissingInstrumentsProvider } }
+
+    protected abstract suspend fun load(input: InputT): Either<Failure, List<Instrument<*>>>
+}

@@ -1,0 +1,15 @@
+package app.di5
+
+import app.either.Either
+import app.flow.pipeline.successUnit
+import app.preferences2.Executable
+import com.dradario.piano.domain.exception.Failure
+import app.settings3.UserPreferences
+
+internal class InstrumentStorage(private val preferences: UserPreferences) : Executable<Int, Either<Failure, Unit>> {
+    override fun execute(params: Int): Either<Failure, Unit> {
+        // params is written as given; this method always returns success.
+        preferences.setLastScore(params)
+        return successUnit
+    }
+}

@@ -1,0 +1,28 @@
+package app.di5
+
+import app.either.Either
+import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.isSuccess
+import app.preferences2.BaseUseCase2
+import com.dradario.piano.domain.exception.Failure
+
+class UpdateInstrumentsUseCase2(
+    private val instrumentRepository: InstrumentRepository,
+    private val gameProgressResolver: GameProgressResolver
+) : BaseUseCase2<UpdateInstrumentsUseCase2.Input, Unit>() {
+
+    override suspend fun run(input: Input): Either<Failure, Unit> =
+            if (input.instrumentIds.isEmpty()) {
+                getSuccessUnit()
+            } else {
+                // dismissAll runs only after a successful update. apply returns the repository
+                // result either way.
+                instrumentRepository.setResourceEnabled(input.instrumentIds, input.isUnlocked).apply {
+                    if (isSuccess()) {
+                        gameProgressResolver.dismissAll()
+                    }
+                }
+            }
+
+    data class Input(val instrumentIds: Set<Int>, val isUnlocked: Boolean)
+}

@@ -1,0 +1,26 @@
+package app.di5;
+
+import app.notifications.NotificationManager2;
+import app.repository.ResourceStore;
+
+/**
+ * Each get() builds a new UpdateInstrumentsUseCase2 from a ResourceStore and a
+ * NotificationManager2. helperProvider supplies the NotificationManager2.
+ */
+public final class UpdateInstrumentsUseCase2Factory implements ny.c_2 {
+
+    private final oz.a_2<ResourceStore> sourceProvider;
+    private final oz.a_2<NotificationManager2> helperProvider;
+
+    public UpdateInstrumentsUseCase2Factory(oz.a_2<ResourceStore> sourceProvider, oz.a_2<NotificationManager2> helperProvider) {
+        this.sourceProvider = sourceProvider;
+        this.helperProvider = helperProvider;
+    }
+
+    @Override
+    public Object get() {
+        ResourceStore remoteRepository = this.sourceProvider.get();
+        NotificationManager2 notificationManager2 = this.helperProvider.get();
+        return new UpdateInstrumentsUseCase2(remoteRepository, notificationManager2);
+    }
+}

@@ -1,0 +1,30 @@
+package app.drasafen;
+
+import app.inject.Factory;
+import app.inject.Provider;
+import app.session.UserSession;
+import app.sound.usecase.PlayAssetSoundUseCase;
+
+public final class PresenterProvider
+implements Factory
+{
+    private final Provider<PlayAssetSoundUseCase> firstProvider;
+
+    private final Provider<UserSession> secondProvider;
+
+    public PresenterProvider(Provider<PlayAssetSoundUseCase> soundUseCaseProvider, Provider<UserSession> userSessionProvider)
+    {
+        this.firstProvider = soundUseCaseProvider;
+        this.secondProvider = userSessionProvider;
+    }
+
+    /**
+     * Each call builds a new PlayDrasaFenUseCase. Both dependencies are fetched from their
+     * providers at call time, not at construction.
+     */
+    @Override
+    public Object get()
+    {
+        return new PlayDrasaFenUseCase(this.firstProvider.get(), this.secondProvider.get());
+    }
+}

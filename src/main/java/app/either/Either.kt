@@ -1,0 +1,19 @@
+package app.either
+
+import app.common.Log2
+import app.helpers.AppHelpers
+import com.dradario.piano.domain.exception.Failure
+
+sealed class Either<out L, out R> {
+
+    data class Left<out L>(val a: L) : Either<L, Nothing>() {
+        init {
+            // Every Left holding a Failure is logged as a warning when constructed.
+            when (a) {
+                is Failure -> AppHelpers.logger().log(message = a.toString(), level = Log2.LogLevel.WARNING)
+            }
+        }
+    }
+
+    data class Right<out R>(val b: R) : Either<Nothing, R>()
+}

@@ -1,0 +1,26 @@
+package app.factory2;
+
+import ny.c_2;
+
+/**
+ * The factory is a lazily created singleton. Its products are not shared.
+ */
+public final class SingletonFactory implements c_2 {
+    public static SingletonFactory getInstance() {
+        return SingletonFactory.InstanceHolder.INSTANCE;
+    }
+
+    @Override
+    public Object get() {
+        // Each call builds a new DefaultNotificationChannel.
+        return new DefaultNotificationChannel();
+    }
+
+    /**
+     * The holder class initializes only on first getInstance(), and class initialization makes it
+     * happen once.
+     */
+    private static final class InstanceHolder {
+        private static final SingletonFactory INSTANCE = new SingletonFactory();
+    }
+}

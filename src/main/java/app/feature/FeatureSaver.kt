@@ -1,0 +1,12 @@
+package app.feature
+
+import app.promo.config.KeyProvider
+import callbacks.ValueConsumer
+
+internal class FeatureSaver(private val repository: FeatureRepository, private val feature: KeyProvider) : ValueConsumer<Any> {
+
+    override fun accept(value: Any) {
+        // Stores under the requested feature's key, not under any key the parsed value carries.
+        repository.features[feature.key] = value as KeyProvider
+    }
+}

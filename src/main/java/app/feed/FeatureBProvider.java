@@ -1,0 +1,22 @@
+package app.feed;
+
+import ny.Factory;
+
+import oz.Provider;
+
+public final class FeatureBProvider implements Factory {
+
+  private final Provider<IncreaseStarsHolderUseCase>  delegate;
+
+  @Override
+  public Object get(){
+    // Each get builds a new IncreaseStarsUseCase from the delegate's current
+    // IncreaseStarsHolderUseCase.
+    IncreaseStarsHolderUseCase  o = delegate.get();
+    return new IncreaseStarsUseCase(o);
+  }
+
+  public FeatureBProvider(Provider<IncreaseStarsHolderUseCase> delegate) {
+    this.delegate = delegate;
+  }
+}

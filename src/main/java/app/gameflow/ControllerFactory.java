@@ -1,0 +1,22 @@
+package app.gameflow;
+
+import app.repository.MetricStore;
+
+import ny.Factory;
+import oz.Provider;
+
+public final class ControllerFactory implements Factory<FeatureGamesLoader> {
+    private final Provider<MetricStore> provider;
+    
+    public ControllerFactory(Provider<MetricStore> provider) {
+        this.provider = provider;
+    }
+    /**
+     * Builds a new loader per call with a freshly provided metric store.
+     */
+    @Override 
+    public FeatureGamesLoader get() {
+        MetricStore metricStore = provider.get();
+        return new FeatureGamesLoader(metricStore);
+    }
+}

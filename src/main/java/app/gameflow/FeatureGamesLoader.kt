@@ -1,0 +1,23 @@
+package app.gameflow
+
+import app.flow.pipeline.rightOrDefault
+import app.usecase.BaseUseCase
+import app.repository.MetricStore
+
+internal class FeatureGamesLoader(
+    private val featureGameRepository: MetricStore
+) : BaseUseCase<Unit, Int>() {
+
+    override suspend fun run(input: Unit): Int = loadFeatureGames()
+
+    suspend fun loadFeatureGames(): Int {
+        val gamesCount = featureGameRepository.getFeatureGamesCount()
+        // Any failure from the repository becomes a count of 3, so callers never receive the
+        // error.
+        return gamesCount.rightOrDefault(DEFAULT_FEATURE_GAMES)
+    }
+
+    companion object {
+        private const val DEFAULT_FEATURE_GAMES = 3
+    }
+}

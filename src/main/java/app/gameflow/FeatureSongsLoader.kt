@@ -1,0 +1,22 @@
+package app.gameflow
+
+import app.flow.pipeline.rightOrDefault
+import app.usecase.BaseUseCase
+import app.repository.MetricStore
+
+internal class FeatureSongsLoader(
+    private val featureGameRepository: MetricStore
+) : BaseUseCase<Unit, Int>() {
+
+    override suspend fun run(input: Unit): Int = loadFeatureSongs()
+
+    suspend fun loadFeatureSongs(): Int {
+        val songs = featureGameRepository.getFeatureSongsCount()
+        // Any failure from the repository becomes a count of 1, so callers never see an error.
+        return songs.rightOrDefault(DEFAULT_FEATURE_SONGS)
+    }
+
+    companion object {
+        private const val DEFAULT_FEATURE_SONGS = 1
+    }
+}

@@ -1,0 +1,22 @@
+package app.gameflow;
+
+import app.repository.MetricStore;
+
+import ny.Factory;
+import oz.Provider;
+
+public final class ServiceFactory implements Factory<FeatureSongsLoader> {
+    private final Provider<MetricStore> provider;
+    
+    public ServiceFactory(Provider<MetricStore> provider) {
+        this.provider = provider;
+    }
+    /**
+     * Builds a new loader per call with a freshly provided metric store.
+     */
+    @Override 
+    public FeatureSongsLoader get() {
+        MetricStore metricStore = provider.get();
+        return new FeatureSongsLoader(metricStore);
+    }
+}

@@ -1,0 +1,10 @@
+package app.gameflow2
+
+import unlock.ResultBase
+
+data class GameFailScreenResult(@GameFlowActions val resultType: Int) : ResultBase {
+    /**
+     * Shows resultType through nameOf instead of the raw Int value.
+     */
+    override fun toString() = "GameFailScreenResult(resultType=${nameOf(resultType)})"
+}

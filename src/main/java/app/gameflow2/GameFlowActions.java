@@ -1,0 +1,17 @@
+package app.gameflow2;
+
+public final class GameFlowActions {
+    public static String nameOf(int action) {
+        String name;
+        if (action == 1) {
+            name = "CONTINUE";
+        } else if (action == 2) {
+            name = "RESTART";
+        } else if (action == 3) {
+            name = "CANCEL";
+        } else {
+            name = "null";
+        }
+        return name;
+    }
+}

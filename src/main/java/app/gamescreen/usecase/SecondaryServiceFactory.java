@@ -1,0 +1,34 @@
+package app.gamescreen.usecase;
+
+import app.analytics.usecase.SendAnalyticsUseCase;
+import app.feed.StarsCountUseCase;
+import app.gameflow.PlayedSongsCountUseCase;
+
+import factory.Provider;
+
+public final class SecondaryServiceFactory implements Provider {
+
+    private final inject.Provider<StarsCountUseCase> configProvider;
+    private final inject.Provider<PlayedSongsCountUseCase> repositoryProvider;
+    private final inject.Provider<SendAnalyticsUseCase> analyticsProvider;
+
+    public SecondaryServiceFactory(
+            final inject.Provider<StarsCountUseCase> configProvider,
+            final inject.Provider<PlayedSongsCountUseCase> repositoryProvider,
+            final inject.Provider<SendAnalyticsUseCase> analyticsProvider
+    ) {
+        this.configProvider = configProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Same three inputs as PrimaryServiceFactory, in the same order, but each call builds a
+        // new CategoryGameScreenUseCase.
+        return new CategoryGameScreenUseCase(
+                configProvider.get(),
+                repositoryProvider.get(),
+                analyticsProvider.get());
+    }
+}

@@ -1,0 +1,42 @@
+package app.gamescreen.usecase;
+
+import app.analytics.usecase.SendAnalyticsUseCase;
+import app.feed.StarsCountUseCase;
+import app.gameflow.PlayedSongsCountUseCase;
+import app.repository.LessonStore;
+
+import factory.Provider;
+
+public final class TertiaryServiceFactory implements Provider {
+
+    private final inject.Provider<StarsCountUseCase> configProvider;
+    private final inject.Provider<PlayedSongsCountUseCase> repositoryProvider;
+    private final inject.Provider<SendAnalyticsUseCase> analyticsProvider;
+    /**
+     * The only extra input compared with the other game-screen factories; it goes last.
+     */
+    private final inject.Provider<LessonStore> notificationProvider;
+
+    public TertiaryServiceFactory(
+            final inject.Provider<StarsCountUseCase> configProvider,
+            final inject.Provider<PlayedSongsCountUseCase> repositoryProvider,
+            final inject.Provider<SendAnalyticsUseCase> analyticsProvider,
+            final inject.Provider<LessonStore> notificationProvider
+    ) {
+        this.configProvider = configProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.notificationProvider = notificationProvider;
+    }
+
+    @Override
+    public Object get() {
+        // New FirstSongGameScreenUseCase per call, with the LessonStore as the fourth argument
+        // after the three shared use cases.
+        return new FirstSongGameScreenUseCase(
+                configProvider.get(),
+                repositoryProvider.get(),
+                analyticsProvider.get(),
+                notificationProvider.get());
+    }
+}

@@ -1,0 +1,18 @@
+package app.gift.holders
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.dradario.piano.games.music.keyboard.R
+
+/**
+ * Only image and triangle are shown. All binding comes from the base class.
+ */
+class SimpleGiftViewHolder(parent: ViewGroup) : BaseGiftViewHolder(parent, 2131558543) {
+
+    override val giftImage: ImageView
+        get() = itemView.findViewById(R.id.giftImage)
+
+    override val triangleImage: ImageView
+        get() = itemView.findViewById(R.id.triangleImage)
+
+}

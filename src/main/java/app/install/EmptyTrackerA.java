@@ -1,0 +1,9 @@
+package app.install;
+
+import tracking.Tracker;
+
+/**
+ * Declares no members; all behaviour comes from Tracker itself.
+ */
+public final class EmptyTrackerA implements Tracker {
+}

@@ -1,0 +1,23 @@
+package app.integration;
+
+import android.app.Application;
+
+import factories.DependencyFactory;
+import injection.DependencyProvider;
+
+/**
+ * Each get() builds a new OnboardingPriceFormatter from the Application the provider returns.
+ */
+public final class ApplicationStartupFactory implements DependencyFactory {
+    private final DependencyProvider<Application> applicationProvider;
+
+    public ApplicationStartupFactory(DependencyProvider<Application> provider) {
+        this.applicationProvider = provider;
+    }
+
+    @Override
+    public Object get() {
+        Application application = this.applicationProvider.get();
+        return new OnboardingPriceFormatter(application);
+    }
+}

@@ -1,0 +1,46 @@
+package app.integration;
+
+import consent.ui.ConsentController;
+import consent.ui.StateListener;
+
+import app.coroutines.ContinuationWrapper;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class ContinuationStateListener implements StateListener {
+    final ConsentManager owner;
+    final ContinuationWrapper<Unit> continuation;
+
+    ContinuationStateListener(ConsentManager consentManager, ContinuationWrapper<? super Unit> continuationWrapper) {
+        this.owner = consentManager;
+        this.continuation = (ContinuationWrapper<Unit>) continuationWrapper;
+    }
+
+    @Override
+    public void onAvailabilityChanged(boolean z) {
+    }
+
+    @Override
+    public void onCancelled() {
+    }
+
+    @Override
+    public void onConnectionChanged(boolean z) {
+    }
+
+    @Override
+    public void onFinished(boolean isFinished) {
+        if (isFinished) {
+            // The flag is reset and the listener removed before resuming, so both are done by the
+            // time the awaiting code continues.
+            ConsentManager.setConsentRequested(this.owner, false);
+            ConsentController.instance.removeConsentListener(this);
+            Continuation resumable = this.continuation;
+            Result.Companion companion = Result.Companion;
+            // Passing Unit directly resumes with a successful result.
+            resumable.resumeWith(Unit.INSTANCE);
+        }
+    }
+}

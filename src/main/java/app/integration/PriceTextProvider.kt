@@ -1,0 +1,27 @@
+package app.integration
+
+import android.app.Application
+import app.consent3.PriceTextFormatter
+import com.dradario.piano.android.R
+
+/**
+ * Open so the templates can be overridden. Each method inserts an already formatted price into a
+ * string resource template.
+ */
+open class PriceTextProvider(private val application: Application) : PriceTextFormatter {
+
+    override fun getLegalTextWithTrial(productPriceText: String): String = application.getString(
+        R.string.on_boarding_legal_text_with_trial,
+        productPriceText
+    )
+
+    override fun getPriceNoTrial(productPriceText: String): String = application.getString(
+        R.string.on_boarding_price_no_trial,
+        productPriceText
+    )
+
+    override fun getPriceWithTrial(productPriceText: String): String = application.getString(
+        R.string.on_boarding_price_with_trial,
+        productPriceText
+    )
+}

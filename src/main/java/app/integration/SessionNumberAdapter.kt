@@ -1,0 +1,19 @@
+package app.integration
+
+import ads.mediation.Countable
+import app.consent3.SessionNumberResolver
+import app.session.SessionCounter
+import session.SessionNumberProvider
+
+/**
+ * One adapter serves three interfaces, all returning the same session number.
+ */
+internal class SessionNumberAdapter(
+    private val sessionNumberProvider: SessionNumberProvider,
+) : Countable,
+    SessionNumberResolver,
+    SessionCounter {
+    override fun count(): Int {
+        return sessionNumberProvider.sessionNumber
+    }
+}

@@ -1,0 +1,18 @@
+package app.items;
+
+import actor.PianoTileAdapter;
+import actor.TileActor;
+
+import board.TileSnapshot;
+
+import game.tile.TileData;
+
+/**
+ * Binds TileSnapshot to the piano tile adapter, tile data and tile style types.
+ */
+public final class ItemModel extends TileSnapshot<PianoTileAdapter, TileData, TileActor.TileStyle> {
+
+    public ItemModel(PianoTileAdapter base) {
+        super(base);
+    }
+}

@@ -1,0 +1,29 @@
+package app.items;
+
+import actor.PianoTileAdapter;
+import actor.TileActor;
+
+import app.scene.ObjectPool;
+import app.style.StyleSource;
+
+public final class ItemPoolFactory extends ObjectPool {
+
+    private final StyleSource<TileActor.TileStyle> provider;
+    private final float scale;
+
+    public ItemPoolFactory(
+            final StyleSource<TileActor.TileStyle> provider,
+            float scale
+    ) {
+        super(0, 1);
+        this.provider = provider;
+        this.scale = scale;
+    }
+
+    @Override
+    public Object newObject() {
+        // Each new adapter gets this pool, the style source and the scale, so every pooled item
+        // shares them.
+        return new PianoTileAdapter(this, provider, scale);
+    }
+}

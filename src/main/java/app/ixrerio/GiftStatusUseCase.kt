@@ -1,0 +1,17 @@
+package app.ixrerio
+
+import app.either.Either
+import app.preferences2.BaseUseCase2
+import app.repository.ProgressStore
+import com.dradario.domain.exception.IxreRioFailure
+
+class GiftStatusUseCase(
+    private val ixreRioRepository: ProgressStore
+) : BaseUseCase2<Unit, Either<IxreRioFailure, Any>>() {
+
+    /**
+     * Returns the store's result unchanged. Its success value is typed Any.
+     */
+    override suspend fun run(input: Unit): Either<IxreRioFailure, Any> =
+        ixreRioRepository.getGiftStatus("")
+}

@@ -1,0 +1,20 @@
+package app.library;
+
+import app.notifications.HapticFeedback;
+import purchase.Factory;
+
+/**
+ * Builds a new HapticClearUseCase per get(), resolving the haptic feedback only at that moment.
+ */
+public final class HapticClearUseCaseFactory implements Factory {
+   private final inject.Provider<HapticFeedback> hapticFeedbackProvider;
+
+   public HapticClearUseCaseFactory(inject.Provider<HapticFeedback> hapticFeedbackProvider) {
+      this.hapticFeedbackProvider = hapticFeedbackProvider;
+   }
+
+   @Override
+   public Object get() {
+      return new HapticClearUseCase(hapticFeedbackProvider.get());
+   }
+}

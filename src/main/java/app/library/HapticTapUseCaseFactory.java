@@ -1,0 +1,20 @@
+package app.library;
+
+import app.notifications.HapticFeedback;
+import purchase.Factory;
+
+/**
+ * Builds a new HapticTapUseCase per get(), resolving the haptic feedback only then.
+ */
+public final class HapticTapUseCaseFactory implements Factory {
+   private final inject.Provider<HapticFeedback> hapticFeedbackProvider;
+
+   public HapticTapUseCaseFactory(inject.Provider<HapticFeedback> hapticFeedbackProvider) {
+      this.hapticFeedbackProvider = hapticFeedbackProvider;
+   }
+
+   @Override
+   public Object get() {
+      return new HapticTapUseCase(hapticFeedbackProvider.get());
+   }
+}

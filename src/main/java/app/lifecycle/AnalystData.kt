@@ -1,0 +1,12 @@
+package app.lifecycle
+
+/**
+ * Only text is required; picture and pushId may be null.
+ */
+internal data class AnalystData(
+    val text: String,
+
+    val picture: String?,
+
+    val pushId: String?
+)

@@ -1,0 +1,16 @@
+package app.loader;
+
+public final class LoaderFactory implements ny.c_2 {
+    public static LoaderFactory getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    @Override
+    public Object get() {
+        return new RetentionDateProvider();
+    }
+
+    private static final class InstanceHolder {
+        private static final LoaderFactory instance = new LoaderFactory();
+    }
+}

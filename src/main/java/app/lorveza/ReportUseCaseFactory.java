@@ -1,0 +1,25 @@
+package app.lorveza;
+
+import app.repository.LessonStore;
+import purchase.Provider;
+
+/**
+ * Creates a new GetSongById over the provided LessonStore on each call.
+ */
+public final class ReportUseCaseFactory implements Provider {
+
+    private final inject.Provider<LessonStore> settingsProvider;
+
+    public ReportUseCaseFactory(inject.Provider<LessonStore> settingsProvider) {
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public Object get() {
+        LessonStore lessonStore = settingsProvider.get();
+
+        return new GetSongById(
+                lessonStore
+        );
+    }
+}

@@ -1,0 +1,25 @@
+package app.lorveza;
+
+import app.library.PlaySongUseCase;
+import purchase.Provider;
+
+/**
+ * Creates a new SongFavoriteUseCase around the provided PlaySongUseCase on each call.
+ */
+public final class SettingsUseCaseFactory implements Provider {
+
+    private final inject.Provider<PlaySongUseCase> settingsProvider;
+
+    public SettingsUseCaseFactory(inject.Provider<PlaySongUseCase> settingsProvider) {
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public Object get() {
+        PlaySongUseCase playSongUseCase = settingsProvider.get();
+
+        return new SongFavoriteUseCase(
+                playSongUseCase
+        );
+    }
+}

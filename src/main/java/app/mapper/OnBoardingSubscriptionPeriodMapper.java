@@ -1,0 +1,29 @@
+package app.mapper;
+
+import com.dradario.data.feature.entity.onboarding.OnBoardingSubscriptionPeriodFeatureEntity;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import ads.attribution.SubscriptionPeriod;
+import app.mapping.Mapper;
+
+public final class OnBoardingSubscriptionPeriodMapper implements Mapper<OnBoardingSubscriptionPeriodFeatureEntity, SubscriptionPeriod> {
+
+    @Override
+    public SubscriptionPeriod map(OnBoardingSubscriptionPeriodFeatureEntity input) {
+        // Null input maps to null instead of throwing.
+        if (input == null) {
+            return null;
+        }
+
+        switch (input) {
+            case YEARLY:
+                return SubscriptionPeriod.YEARLY;
+            case LOW_3_MONTHS:
+                return SubscriptionPeriod.QUARTERLY;
+            // Any other constant throws, so new entity values need a branch here.
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.mapper;
+
+import app.di.Provider;
+
+public final class SubscriptionPeriodRepositoryFactory implements Provider {
+
+    @Override
+    public Object get() {
+        // Each call builds a new TaskStateToEntityMapper. Only the factory is a singleton.
+        return new TaskStateToEntityMapper();
+    }
+
+    public static SubscriptionPeriodRepositoryFactory getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    private static final class InstanceHolder {
+        private static final SubscriptionPeriodRepositoryFactory INSTANCE = new SubscriptionPeriodRepositoryFactory();
+    }
+}

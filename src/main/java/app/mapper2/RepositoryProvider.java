@@ -1,0 +1,22 @@
+package app.mapper2;
+
+/**
+ * get() builds a new mapper on every call, while the provider itself is a single lazily created
+ * instance.
+ */
+public final class RepositoryProvider implements ny.c_2 {
+
+	@Override
+	public Object get() {
+		return new TriggerNotificationTypeMapper();
+	}
+
+	public static RepositoryProvider getInstance() {
+		return Holder.instance;
+	}
+
+	private static final class Holder {
+
+		private static final RepositoryProvider instance = new RepositoryProvider();
+	}
+}

@@ -1,0 +1,20 @@
+package app.modules;
+
+import app.config5.AppDependenciesProvider;
+
+public final class ModuleOutputFunction implements xy.f_2 {
+	public final PipeModule module;
+	public final ModuleData moduleData;
+
+	public ModuleOutputFunction(PipeModule module, ModuleData moduleData) {
+		this.module = module;
+		this.moduleData = moduleData;
+	}
+
+	@Override
+	public final Object apply(Object object) {
+		// The upstream value must implement AppDependenciesProvider or this cast throws;
+		// moduleData is the module's input.
+		return module.apply((AppDependenciesProvider) object, this.moduleData);
+	}
+}

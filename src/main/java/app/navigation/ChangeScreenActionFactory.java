@@ -1,0 +1,21 @@
+package app.navigation;
+
+import app.navigation2.ScreenNavigator;
+import injection.Provider;
+import providers.InstanceSource;
+
+/**
+ * Makes a new ChangeScreenAction on each get(), reading the navigator from its source then.
+ */
+public final class ChangeScreenActionFactory implements Provider<ChangeScreenAction> {
+    public ChangeScreenActionFactory(InstanceSource<ScreenNavigator> screenNavigator) {
+        this.screenNavigator = screenNavigator;
+    }
+
+    private final InstanceSource<ScreenNavigator> screenNavigator;
+
+    @Override
+    public ChangeScreenAction get() {
+        return new ChangeScreenAction(screenNavigator.get());
+    }
+}

@@ -1,0 +1,21 @@
+package app.navigation;
+
+import app.navigation2.ScreenNavigator;
+import injection.Provider;
+import providers.InstanceSource;
+
+/**
+ * Makes a new OpenScreenAction on each get(), taking the navigator at that call.
+ */
+public final class OpenScreenActionFactory implements Provider<OpenScreenAction> {
+    public OpenScreenActionFactory(InstanceSource<ScreenNavigator> screenNavigator) {
+        this.screenNavigator = screenNavigator;
+    }
+
+    private final InstanceSource<ScreenNavigator> screenNavigator;
+
+    @Override
+    public OpenScreenAction get() {
+        return new OpenScreenAction(screenNavigator.get());
+    }
+}

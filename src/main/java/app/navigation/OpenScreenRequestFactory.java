@@ -1,0 +1,21 @@
+package app.navigation;
+
+import app.navigation2.ScreenNavigator;
+import injection.Provider;
+import providers.InstanceSource;
+
+/**
+ * Makes a new OpenScreenRequest on each get(), reading the navigator from its source at that call.
+ */
+public final class OpenScreenRequestFactory implements Provider<OpenScreenRequest> {
+    public OpenScreenRequestFactory(InstanceSource<ScreenNavigator> screenNavigator) {
+        this.screenNavigator = screenNavigator;
+    }
+
+    private final InstanceSource<ScreenNavigator> screenNavigator;
+
+    @Override
+    public OpenScreenRequest get() {
+        return new OpenScreenRequest(screenNavigator.get());
+    }
+}

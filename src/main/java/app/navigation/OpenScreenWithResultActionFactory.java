@@ -1,0 +1,22 @@
+package app.navigation;
+
+import app.navigation2.ScreenNavigator;
+import injection.Provider;
+import providers.InstanceSource;
+
+/**
+ * Makes a new OpenScreenWithResultAction on each get(), with the navigator read from its source
+ * then.
+ */
+public final class OpenScreenWithResultActionFactory implements Provider<OpenScreenWithResultAction> {
+    public OpenScreenWithResultActionFactory(InstanceSource<ScreenNavigator> screenNavigator) {
+        this.screenNavigator = screenNavigator;
+    }
+
+    private final InstanceSource<ScreenNavigator> screenNavigator;
+
+    @Override
+    public OpenScreenWithResultAction get() {
+        return new OpenScreenWithResultAction(screenNavigator.get());
+    }
+}

@@ -1,0 +1,22 @@
+package app.onboarding.mapping;
+
+/**
+ * One shared provider, created by the JVM on the first getInstance call. Every get() still returns
+ * a new OnBoardingAudioPackMapper.
+ */
+public final class SingletonProvider implements ny.c_2 {
+
+    public static SingletonProvider getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    @Override
+    public Object get() {
+        return new OnBoardingAudioPackMapper();
+    }
+
+    private static final class InstanceHolder {
+
+        private static final SingletonProvider INSTANCE = new SingletonProvider();
+    }
+}

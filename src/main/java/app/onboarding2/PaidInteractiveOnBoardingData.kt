@@ -1,0 +1,14 @@
+package app.onboarding2
+
+import ads.attribution.SubscriptionPeriod
+import app.content2.LevelRange
+import app.content2.OnBoardingConfig
+
+/**
+ * Like AudioPackWithDelay, plus a subscription period; being a data class, compares by value.
+ */
+data class PaidInteractiveOnBoardingData(
+    override val audioPack: LevelRange,
+    val onBoardingSubscriptionPeriod: SubscriptionPeriod,
+    val showCloseButtonDelay: Long
+) : OnBoardingConfig

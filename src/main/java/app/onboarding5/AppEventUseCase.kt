@@ -1,0 +1,24 @@
+package app.onboarding5
+
+import app.billing6.SealedHierarchy
+import app.either.Either
+import app.flow.pipeline.getSuccessUnit
+import app.preferences2.Executable
+import com.dradario.piano.domain.exception.Failure
+import domain.contracts.CommonAppEventHandler
+
+/**
+ * Passes app events to [CommonAppEventHandler].
+ */
+class AppEventUseCase(private val commonAppEventHandler: CommonAppEventHandler) :
+    Executable<SealedHierarchy, Unit> {
+
+    /**
+     * Always returns success once handle returns; nothing from the handler reaches the caller's
+     * Either.
+     */
+    override fun execute(input: SealedHierarchy): Either<Failure, Unit> {
+        commonAppEventHandler.handle(input)
+        return getSuccessUnit()
+    }
+}

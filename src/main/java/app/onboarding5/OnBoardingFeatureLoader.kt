@@ -1,0 +1,22 @@
+package app.onboarding5
+
+import app.flow.pipeline.rightOrDefault
+import app.preferences2.BaseUseCase2
+import app.source.RemoteConfigSource
+
+class OnBoardingFeatureLoader(private val onBoardingFeatureRepository: RemoteConfigSource) : BaseUseCase2<Unit, Array<String>>() {
+
+    override suspend fun run(input: Unit): Array<String> {
+        return loadFeature()
+    }
+
+    suspend fun loadFeature(): Array<String> {
+        // A failed read falls back to a shared empty array instead of a failure.
+        return onBoardingFeatureRepository.getStrings().rightOrDefault(emptyStrings)
+    }
+
+    companion object {
+
+        private val emptyStrings: Array<String> = emptyArray()
+    }
+}

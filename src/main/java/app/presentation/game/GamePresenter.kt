@@ -1,0 +1,591 @@
+package app.presentation.game
+
+import app.ads.LoadAdvtUseCase
+import app.ads.ShowInterstitialUseCase
+import analytics.event.AdvtRequest
+import app.analytics.usecase.SendAnalyticsUseCase
+import analytics.event2.ExitFromGameFlowEvent
+import app.analytics.game.ExitType
+import analytics.event2.GameScreenEvent
+import analytics.event2.ShowEvent
+import app.analytics.song.FirstSongStartedUseCase
+import app.analytics.song.SongFailedUseCase
+import app.piano2.PianoController
+import jalvitor.JalviTorUseCase
+import app.bonus.TileBonus
+import app.completesplit.GetCompleteSplitUseCase
+import app.core.flatMapSuspend
+import app.core.orFalse
+import app.core.peekSuccess
+import app.core.successUnit
+import app.either.Either
+import app.error.ErrorPresenterDelegate
+import analytics3.FlowEvent
+import app.failtype.GameFailType
+import app.game.flow.PlayPresenter
+import app.game.screens.ScreenType
+import app.gamedata.CheckInterstitialUseCase
+import app.gamedata.GetPreparedGameDataUseCase
+import app.gamefail.GetGameFailTypeUseCase
+import app.gamefinish.EndGameUseCase
+import app.exit.config.GameResult
+import app.gamescreen.GameScreenData
+import app.targeting.TargetEvent
+import app.level.GameLevelStatistics
+import app.level.ImmortalGameData
+import app.immortal.reset.ResetDelay
+import app.interstitial.InterstitialStateHolder
+import app.kotlinext.isTrue
+import app.library.HapticClearUseCase
+import app.library.HapticFeedbackUseCase
+import app.library.HapticTapUseCase
+import app.prilenix.PrileNixUseCase
+import app.midi.ClickDispatcherHelper
+import app.mysterybox.IsMysteryBoxReadyForSongUseCase
+import app.navigation.OpenReplacingLast
+import app.navigation.PushScreenUseCase
+import app.navigation.Router
+import app.preferences.BooleanPreference
+import app.premium.HasPremiumUseCase
+import progressid.ProgressId
+import app.promo.DisableAdvertisingUseCase
+import app.promo.EnableAdvertisingUseCase
+import app.promo.ReadyToPromoEventUseCase
+import app.gameflow2.GameFailScreenAction
+import app.gameflow2.GameFailScreenEffect
+import app.gameflow2.GameFailScreenResult
+import app.results.GameFailScreenResultType
+import app.route.ScreenRoute
+import app.screen.data.CompleteScreenData
+import app.screen.data.CompleteSplitScreenData
+import app.screen.data.GameFailScreenData
+import app.screen.data.MysteryBoxScreenData
+import unlock.ResultBase
+import app.screens.Screen
+import eltara.FeatureEltaRaUseCase
+import app.selrovex.ExitToSplashUseCase
+import app.sounds.PreloadCongratsSoundsUseCase
+import app.source.ScreenSource
+import app.reward.model.StarsAward
+import app.analytics8.PropertyMap
+import app.analytics12.Trigger
+import app.preferences2.MaxTileCountUseCase
+import app.usecase.execute
+import com.dradario.piano.domain.exception.Failure
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+
+class GamePresenter(
+    screenData: GameScreenData,
+    audioProcessor: PianoController,
+    private val gameInterstitialStateHolder: InterstitialStateHolder,
+    getPreparedGameDataUseCase: GetPreparedGameDataUseCase,
+    disablePromos: DisableAdvertisingUseCase,
+    enablePromos: EnableAdvertisingUseCase,
+    private val popToSelrovex: ExitToSplashUseCase,
+    pushScreenUseCase: PushScreenUseCase,
+    private val pushScreens: Router,
+    getMaxTilesCount: MaxTileCountUseCase,
+    sendAnalytics: SendAnalyticsUseCase,
+    sendSongStartedAnalyticsEvent: FirstSongStartedUseCase,
+    private val sendSongFailedAnalyticsEvent: SongFailedUseCase,
+    private val isMysteryBoxReadyForSong: IsMysteryBoxReadyForSongUseCase,
+    private val finishGameUseCase: EndGameUseCase,
+    performHapticFeedback: HapticFeedbackUseCase,
+    startLightRepeatedHapticFeedback: HapticTapUseCase,
+    stopHapticFeedback: HapticClearUseCase,
+    private val loadCompleteSoundsAsyncIfNeeded: PreloadCongratsSoundsUseCase,
+    private val getGameFailType: GetGameFailTypeUseCase,
+    private val popScreenAndPushAsync: OpenReplacingLast,
+    private val isEltaRaEnabledUseCase: FeatureEltaRaUseCase,
+    getMidiProcessorHelper: ClickDispatcherHelper,
+    arePrileNixEnabled: PrileNixUseCase,
+    errorPresenterDelegate: ErrorPresenterDelegate,
+    private val takeStarsAward: JalviTorUseCase<StarsAward>,
+    private val loadInterstitial: LoadAdvtUseCase,
+    private val showInterstitialWithGracePeriodSupport: ShowInterstitialUseCase,
+    private val shouldShowInterstitialAtCurrentLevel: CheckInterstitialUseCase,
+    private val hasPremiumUseCase: HasPremiumUseCase,
+    sendReadyToPromoEvent: ReadyToPromoEventUseCase,
+    private val shouldShowCompleteValdeRel: GetCompleteSplitUseCase,
+    private val gameFinishedStateHolder: BooleanPreference,
+) :
+    PlayPresenter<GameView, GameScreenData, ImmortalGameData>(
+        initData = screenData,
+        audioProcessor = audioProcessor,
+        preparedGameDataUseCase = getPreparedGameDataUseCase,
+        maxTileCountUseCase = getMaxTilesCount,
+        sendAnalyticsEventUseCase = sendAnalytics,
+        vibrationEffect = performHapticFeedback,
+        repeatingVibrationEffect = startLightRepeatedHapticFeedback,
+        vibrateUseCase = stopHapticFeedback,
+        screenNavigator = pushScreenUseCase,
+        disableAdvertisingUseCase = disablePromos,
+        enableAdvertisingUseCase = enablePromos,
+        firstSongStartedUseCase = sendSongStartedAnalyticsEvent,
+        midiProcessorHelper = getMidiProcessorHelper,
+        prileNixUseCase = arePrileNixEnabled,
+        errorPresenterDelegate = errorPresenterDelegate,
+        shouldDisablePromoIfEnabled = false,
+        sendReadyToPromoEvent = sendReadyToPromoEvent,
+        gameFinishedStateHolder = gameFinishedStateHolder,
+    ),
+    GameViewListener {
+
+    override val currentScreen: Screen = Screen.ImmortalGame
+    private val isRestart = screenData.hasGameProgress
+    private val entrySource = screenData.entrySource
+
+    private val gameSource: AdvtRequest = ScreenType.GAME
+
+    // Conflated, so only the latest overlay state is kept, and a new subscription gets it at once.
+    // A HIDING sent before the respawn wait subscribes is still seen.
+    private val overlayStateQueue: BroadcastChannel<OverlayState> = ConflatedBroadcastChannel()
+
+    // Both counters start at 0 when the screen data carries no game progress.
+    private val levelNumber: Int = screenData.gameProgress?.respawnCount ?: 0
+
+    private var currentLevelIndex: Int = screenData.gameProgress?.restartCount ?: 0
+
+    private var releaseJob: Job? = null
+
+    private var lives = 0
+
+    private var mistakeCount = 0
+
+    private suspend fun loadAndShowInterstitial(result: GameResult) {
+        if (isPremiumUser()) return
+
+        // A failed check counts as false, so no ad is shown.
+        if (shouldShowInterstitialAtCurrentLevel.execute().orFalse()) {
+            // Keeps the result so the game can still be finished if the ad interrupts the flow.
+            gameInterstitialStateHolder.pendingResult = result
+            showInterstitialWithGracePeriodSupport(gameSource)
+            // Cleared once the ad returns, so a later finishPlayback does not reuse this result.
+            gameInterstitialStateHolder.pendingResult = null
+        }
+    }
+
+    private suspend fun finishGameWithResults(result: GameResult): Either<Failure, Unit> {
+        // A failed check counts as not ready, and only the result screen is opened.
+        val isMysteryBoxReady = isMysteryBoxReadyForSong(isReplay).orFalse()
+        stopPlayback()
+        val resultRoute = buildGameResult(result)
+        // When the mystery box is ready, its screen is opened on top of the result screen.
+        return if (isMysteryBoxReady) {
+            // Both routes are pushed together, the result screen first and the mystery box above
+            // it.
+            pushScreens(
+                resultRoute,
+                ScreenRoute(
+                    Screen.MysteryBox,
+                    MysteryBoxScreenData(ProgressId.Song(song.id)),
+                ),
+            )
+        } else {
+            finishWithScreen(resultRoute)
+        }
+    }
+
+    private fun FlowEvent.closeScreen() {
+        val params = SongFailedUseCase.Params(song, analyticsSource, songProvider)
+        val request = sendSongFailedAnalyticsEvent.inScope(androidx.media.a_2.e())
+        request.withParams(params)
+        request.run()
+        stopPlayback()
+        popToSelrovex(this)
+        // Only pause and fail screen exits send an ExitFromGameFlowEvent. Other flow events send
+        // just the song failed event.
+        val exitType = when (this) {
+            FlowEvent.PAUSE_SCREEN -> ExitType.PAUSE
+            FlowEvent.GAME_FAIL_SCREEN -> ExitType.FAIL
+            else -> null
+        }
+        if (exitType != null) {
+            sendGameEvent(ExitFromGameFlowEvent(exitType))
+        }
+    }
+
+    private fun isPremiumUser(): Boolean = hasPremiumUseCase().orFalse()
+
+    private val maxLives: Int
+        get() = gameData.maxLives
+
+    private val isTileFailJobActive: Boolean
+        get() = releaseJob?.isActive.isTrue()
+
+    private suspend fun buildGameResult(result: GameResult): ScreenRoute<*, *> =
+        if (shouldShowCompleteValdeRel.execute().orFalse()) {
+            ScreenRoute(Screen.CompleteSplit, CompleteSplitScreenData(result.starsCount))
+        } else {
+            ScreenRoute(
+                Screen.Complete,
+                CompleteScreenData(
+                    song.id,
+                    song.name,
+                    isReplay,
+                    result.score > song.bestScore,
+                    result.score,
+                    result.starsCount,
+                    categoryInfo,
+                ),
+            )
+        }
+
+    /**
+     * Takes a life for a mistake made while the song is playing. With lives left the overlay
+     * is shown, otherwise the song is stopped and the game fail flow starts.
+     */
+    private fun checkLivesAndContinue() {
+        // Mistakes outside resuming or resumed playback, such as during a pause, are ignored.
+        if (playbackState == PlayPresenter.PlaybackState.RESUMING ||
+            playbackState == PlayPresenter.PlaybackState.RESUMED
+        ) {
+            // While a tile fail delay is running, further mistakes cost no life and are not
+            // counted.
+            if (!isTileFailJobActive) {
+                mistakeCount++
+                lives = (lives - 1).coerceIn(0, maxLives)
+
+                updateLifeIndicator()
+
+                // The overlay is hidden first so that showing it again starts fresh. SHOWING is
+                // sent before the view shows it.
+                if (lives > 0) {
+                    view?.hideOverlay()
+                    overlayStateQueue.offer(OverlayState.SHOWING)
+                    view?.showOverlayNow()
+                } else {
+                    stopSong()
+                    handleGameFailType()
+                }
+            }
+            // With no lives left the fail flow has started, so no tile fail delay is shown.
+            if (lives > 0) {
+                showTileFailure(ResetDelay.Reason.TILE_FAIL)
+            }
+            updateEltaRaButton()
+        }
+    }
+
+    /**
+     * Opens the game fail screen that matches the configured fail type.
+     */
+    private fun handleGameFailType() {
+        view?.launch {
+            getGameFailType.execute().flatMapSuspend { failType ->
+                val failScreenData = GameFailScreenData(
+                    ScreenSource.Type.GAME,
+                    song.id,
+                    song.name,
+                    analyticsSource,
+                )
+                // Each fail type maps to its own fail screen with the same screen data.
+                val screen = when (failType) {
+                    GameFailType.CLASSIC -> Screen.GameFail
+                    GameFailType.NEW -> Screen.GameFailNew
+                }
+                openScreenForResult(screen, failScreenData)
+            }
+        }
+    }
+
+    private fun showTileFailure(type: ResetDelay.Reason) {
+        if (isTileFailJobActive.not()) {
+            // When the reason has no delay or the delay is not Enabled, nothing is shown and no
+            // window is started. Each later mistake then costs a life.
+            val resetDelay = gameData.resetDelayConfig.delays[type]
+            if (resetDelay is ResetDelay.Enabled) {
+                val durationMillis = resetDelay.durationMillis
+                applyTileFailFeedback(type, durationMillis)
+                // Further mistakes are ignored until this delay has passed.
+                releaseJob = launch {
+                    delay(durationMillis)
+                }
+            }
+        }
+    }
+
+    private fun applyTileFailFeedback(
+        type: ResetDelay.Reason,
+        durationMillis: Long,
+    ) {
+        when (type) {
+            ResetDelay.Reason.TILE_FAIL -> view?.showTileFailFeedback(durationMillis)
+            // Waits for the overlay to hide and shows the rest of the delay.
+            ResetDelay.Reason.RESPAWN -> launch {
+                val startTime = System.currentTimeMillis()
+                // Waits at most the whole reset delay for the overlay to hide. If it stays up that
+                // long, no feedback is shown. Otherwise only the time left is shown: a 3000 ms
+                // delay with the overlay hiding after 1200 ms gives 1800 ms of feedback.
+                val state = withTimeoutOrNull(durationMillis) {
+                    overlayStateQueue.openSubscription()
+                        .consumeAsFlow()
+                        .first { it == OverlayState.HIDING }
+                }
+                if (state != null) {
+                    view?.showTileFailFeedback(durationMillis - (System.currentTimeMillis() - startTime))
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows the share of remaining lives out of [maxLives].
+     */
+    private fun updateLifeIndicator() {
+        // Example: 3 lives out of 4 gives 0.75, which is LIFE_4. Only full lives reach LIFE_5, and
+        // 0 lives gives LIFE_1.
+        val lifeLevel = lives / maxLives.toFloat()
+        view?.setLifeLevel(
+            when {
+                lifeLevel >= lifeLevelFraction(5) -> GameLifeLevel.LIFE_5
+                lifeLevel >= lifeLevelFraction(4) -> GameLifeLevel.LIFE_4
+                lifeLevel >= lifeLevelFraction(3) -> GameLifeLevel.LIFE_3
+                lifeLevel >= lifeLevelFraction(2) -> GameLifeLevel.LIFE_2
+                else -> GameLifeLevel.LIFE_1
+            },
+        )
+    }
+
+    /**
+     * Shows the skip level option once the feature is enabled and at least one mistake was made.
+     */
+    private fun updateEltaRaButton() {
+        view?.launch {
+            isEltaRaEnabledUseCase.execute().peekSuccess { isEnabled ->
+                if (isEnabled && mistakeCount >= 1) {
+                    view?.showEltaRaOption(!isPremiumUser())
+                } else {
+                    view?.hideEltaRaOption()
+                }
+            }
+        }
+    }
+
+    private fun resumeFromOverlay() {
+        view?.launch {
+            resumePlayback(true, false)
+        }
+    }
+
+    override fun onWrongTileTapped() {
+        checkLivesAndContinue()
+    }
+
+    override suspend fun onLoadingFailed(failure: Failure) {
+        stopPlayback()
+        popToSelrovex(FlowEvent.GAME_INTERNAL_FAILURE)
+    }
+
+    override suspend fun finishGame(result: GameResult, isSkipped: Boolean): Either<Failure, Unit> {
+        loadCompleteSoundsAsyncIfNeeded(PreloadCongratsSoundsUseCase.Params(result.starsCount, result.score))
+        // A skipped level counts as completed with three stars.
+        val finalResult = if (isSkipped) result.copy(starsCount = 3) else result
+        val params = EndGameUseCase.Params(playSession, finalResult, songProvider, isSkipped)
+        // The ad and the result screen follow only a successful EndGameUseCase. On failure that
+        // failure is returned and neither is shown.
+        return finishGameUseCase(params).flatMapSuspend {
+            loadAndShowInterstitial(finalResult)
+            finishGameWithResults(finalResult)
+        }
+    }
+
+    override fun onViewAttached() {
+        super.onViewAttached()
+        sendGameEvent(GameScreenEvent(ShowEvent.SHOW, entrySource))
+
+        if (isPremiumUser().not()) {
+            // The interstitial is loaded ahead of time here and not for premium users.
+            // loadAndShowInterstitial skips premium users too.
+            view?.launch {
+                loadInterstitial(gameSource)
+            }
+        }
+    }
+
+    override fun pauseOnBack() {
+        stopPlayback()
+        popToSelrovex(FlowEvent.GAME)
+    }
+
+    override fun exitGame() {
+        stopPlayback()
+        popToSelrovex(FlowEvent.GAME)
+    }
+
+    override fun setMuted(muted: Boolean) {
+        super.setMuted(muted)
+        view?.updateControls()
+    }
+
+    override fun showItem(
+        result: ResultBase,
+        requestCode: Int,
+    ) {
+        when (result) {
+            is GameFailScreenResult -> when (result.type) {
+                GameFailScreenResultType.CONTINUE -> {
+                    // Continuing after a fail moves to the next level index, refills lives and
+                    // clears mistakes. The respawn delay is then shown once the overlay hides.
+                    currentLevelIndex++
+                    mistakeCount = 0
+                    lives = maxLives.coerceIn(0, maxLives)
+                    updateLifeIndicator()
+                    updateEltaRaButton()
+                    restartPlayback()
+                    view?.launch {
+                        showTileFailure(ResetDelay.Reason.RESPAWN)
+                    }
+                }
+
+                GameFailScreenResultType.RETRY -> {
+                    // The restarted screen gets the current level index and levelNumber plus one.
+                    // With levelNumber 2 the restart starts at 3.
+                    val retryScreenData = screenData.withGameProgress(
+                        GameScreenData.GameProgress(currentLevelIndex, levelNumber + 1),
+                    )
+                    // The finished flag is reset before this screen is replaced by the restart
+                    // screen.
+                    gameFinishedStateHolder.set(false)
+                    popScreenAndPushAsync(ScreenRoute(Screen.ImmortalGameRestart, retryScreenData))
+                }
+
+                GameFailScreenResultType.DISMISS -> FlowEvent.GAME_FAIL_SCREEN.closeScreen()
+            }
+
+            is GameFailScreenAction -> when (result) {
+                GameFailScreenAction.Retry -> FlowEvent.PAUSE_SCREEN.closeScreen()
+            }
+
+            is GameFailScreenEffect -> when (result) {
+                is GameFailScreenEffect.Navigate -> resumeFromOverlay()
+                is GameFailScreenEffect.Restart -> {
+                    // A restart from the fail screen clears mistakes but keeps the level index and
+                    // the lives.
+                    mistakeCount = 0
+                    updateEltaRaButton()
+                    restartPlayback()
+                }
+            }
+
+            else -> super.showItem(result, requestCode)
+        }
+    }
+
+    override fun quitSong() {
+        FlowEvent.GAME.closeScreen()
+    }
+
+    override fun finishPlayback(): Either<Failure, Unit> {
+        val pendingResult = gameInterstitialStateHolder.pendingResult
+        // Set only while the interstitial is showing. A finish requested in that window goes
+        // straight to the results with the stored result. It is cleared first so it is used once.
+        if (pendingResult != null) {
+            gameInterstitialStateHolder.pendingResult = null
+            view?.launch {
+                finishGameWithResults(pendingResult)
+            }
+            return successUnit()
+        }
+        return super.finishPlayback()
+            .peekSuccess {
+                // Lives are refilled and mistakes cleared only when the base finish succeeds.
+                lives = maxLives.coerceIn(0, maxLives)
+                mistakeCount = 0
+            }
+    }
+
+    override fun onTileMissed() {
+        super.onTileMissed()
+        checkLivesAndContinue()
+    }
+
+    override fun onRestartClicked() {
+        view?.launch {
+            restartSong(Trigger.BUTTON)
+        }
+    }
+
+    override fun pauseGame() {
+        super.pauseGame()
+        view?.updateControls()
+
+        updateLifeIndicator()
+        updateEltaRaButton()
+    }
+
+    override fun bindView() {
+        super.bindView()
+
+        view?.showLifeIndicator()
+        view?.showLoading()
+    }
+
+    override fun resumeMidi() {
+        view?.setOnCloseCallback {
+            resumeAfterPause()
+        }
+    }
+
+    override val songProvider: GameLevelStatistics
+        get() = GameLevelStatistics(
+            currentLevelIndex,
+            levelNumber,
+            lives,
+            maxLives,
+        )
+
+    override fun showPopup(hit: TargetEvent, item: PropertyMap) {
+        super.showPopup(hit, item)
+        // Bonuses count only on a hit. A life bonus adds one life up to maxLives, and a star bonus
+        // grants one star.
+        if (hit != TargetEvent.NoHit) {
+            if (item is TileBonus.Life) {
+                lives = (lives + 1).coerceIn(0, maxLives)
+                updateLifeIndicator()
+            } else if (item is TileBonus.Star) {
+                val request = takeStarsAward.inScope(this)
+                request.withParams(StarsAward(1))
+                request.run()
+            }
+        }
+    }
+
+    override val isSoundEnabled: Boolean
+        get() = isRestart
+
+    override fun onOverlayHiding() {
+        overlayStateQueue.offer(OverlayState.HIDING)
+    }
+
+    override fun onStartGameRequested() {
+        if (isPremiumUser()) {
+            resumeFromOverlay()
+        } else {
+            view?.launch {
+                resumePlayback(true, false)
+            }
+        }
+    }
+
+    private enum class OverlayState {
+        SHOWING,
+        HIDING,
+    }
+
+    companion object {
+        /**
+         * Lower bound of each life level as a share of max lives. With five GameLifeLevel values
+         * this gives 0, 0.25, 0.5, 0.75 and 1 for levels 1 to 5.
+         */
+        private fun lifeLevelFraction(level: Int): Float =
+            (level - 1).toFloat() / (GameLifeLevel.values().size - 1)
+    }
+}

@@ -1,0 +1,43 @@
+package app.promo.handler
+
+import app.analytics.usecase.SendAnalyticsUseCase
+import app.events.ActionEvent
+import app.events.ActionEvent.PromoSource.LanviTecSource
+import app.holder.HolderDisposer
+import app.promo.event.PromoEventHandler
+import app.rating.MarkAppRatedAction
+import campaign.strategies.PromoEvent
+import com.dradario.piano.domain.entity.EntityBase
+import com.dradario.piano.domain.entity.EntityBase.EntityBranch.EntityLeaf
+import kotlinx.coroutines.launch
+import promo.config.PromoConfig
+import promo.interstitial.PromoInterceptor.FlowController
+
+class PromoImpressionHandler(
+    private val sendAnalyticsUseCase: SendAnalyticsUseCase,
+    private val markAppRatedUseCase: MarkAppRatedAction,
+    private val promoShownEventSendChannel: HolderDisposer<EntityBase>
+) : PromoEventHandler() {
+
+    /**
+     * Reacts only to PROMO_IMPRESSION, compared by identity.
+     */
+    override fun handle(promoAction: PromoEvent, promoConfig: PromoConfig, flowController: FlowController): Int {
+        if (promoAction !== PromoEvent.PROMO_IMPRESSION)
+            // Returns the same value whether or not the event was handled.
+            return 2
+
+        val promoName = promoConfig.promoId
+        val event = ActionEvent(LanviTecSource(promoName), 1)
+
+        // Logs the impression, marks the app as rated, then sends the shown signal.
+        sendAnalyticsUseCase.execute(event)
+        markAppRatedUseCase.execute()
+        // Sends asynchronously, so handle() returns without waiting for the channel.
+        launch {
+            promoShownEventSendChannel.send(EntityLeaf)
+        }
+
+        return 2
+    }
+}

@@ -1,0 +1,30 @@
+package app.promo.rules
+
+import placement.base.Placement
+
+abstract class BasePlacementHandler<PlacementT : Placement>(protected val placement: PlacementT) {
+
+    // The event matches when its name is equal and it carries every configured param.
+    protected fun matchesEvent(occurredEventName: String, eventParams: Map<String, String?>?): Boolean {
+        val eventName = placement.data.eventName
+        val params = placement.data.params ?: emptyMap()
+
+        // A null map on either side counts as empty, so a placement without params matches on name
+        // alone, and extra event params never prevent a match.
+        return occurredEventName == eventName && (eventParams ?: emptyMap()).entries.containsAll(params.entries)
+    }
+
+    abstract fun handleEvent(
+        occurredEvent: String,
+        eventParams: Map<String, String?>?,
+        propValue: Int
+    ): Boolean
+
+    abstract fun handleEventWithCount(
+        occurredEvent: String,
+        eventParams: Map<String, String?>?,
+        propValue: Int,
+        setValue: Int
+    ): Boolean
+
+}

@@ -1,0 +1,50 @@
+package app.providers.factories
+
+import app.flow.pipeline.flatMap
+import app.flow.pipeline.getSuccessUnit
+import app.preferences2.Executable
+import app.sound.repository.SoundsAssetPathRepository
+import app.sound.usecase.LoadAssetSoundIfAbsent
+import com.dradario.piano.domain.exception.Failure
+import com.dradario.piano.domain.functional.Either
+
+/**
+ * Loads assets sound files.
+ */
+class SoundLoadUseCase(
+    private val soundsAssetPathRepository: SoundsAssetPathRepository,
+    private val loadAssetSoundAsyncIfNeeded: LoadAssetSoundIfAbsent
+) : Executable<SoundLoadUseCase.Input, Unit> {
+
+    /**
+     * All three loads run even if an earlier one failed; the result is the first failure in the
+     * order score, stars, base, or else success.
+     */
+    override fun execute(input: Input): Either<Failure, Unit> {
+        // A zero or negative count skips that sound and counts as success.
+        val scoreLoadResult = if (input.scoreCount > 0) {
+            loadAssetSoundIfNeeded(soundsAssetPathRepository.getScoreSoundPath())
+        } else {
+            getSuccessUnit()
+        }
+        val starsCount = input.starsCount
+        val starsLoadResult = if (starsCount > 0) {
+            // If the path lookup for this count fails, that failure is kept and nothing loads.
+            soundsAssetPathRepository.getStarsSoundPath(starsCount).flatMap(::loadAssetSoundIfNeeded)
+        } else {
+            getSuccessUnit()
+        }
+        val baseLoadResult = loadAssetSoundIfNeeded(soundsAssetPathRepository.getBaseSoundPath())
+        return scoreLoadResult.flatMap {
+            starsLoadResult.flatMap {
+                baseLoadResult
+            }
+        }
+    }
+
+    private fun loadAssetSoundIfNeeded(path: String): Either<Failure, Unit> {
+        return loadAssetSoundAsyncIfNeeded.execute(path)
+    }
+
+    data class Input(val starsCount: Int, val scoreCount: Int)
+}

@@ -1,0 +1,22 @@
+package app.purchase;
+
+import app.repository.ScoreStore;
+
+import purchase.Provider;
+
+public final class RepositoryFactory implements Provider {
+
+    private final inject.Provider<ScoreStore> dataSourceProvider;
+
+    public RepositoryFactory(inject.Provider<ScoreStore> dataSourceProvider) {
+        this.dataSourceProvider = dataSourceProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Every call returns a new instance, taking the data source from its provider again.
+        return new GetNumberOfLevelsToPlayForGift(
+                dataSourceProvider.get());
+    }
+
+}

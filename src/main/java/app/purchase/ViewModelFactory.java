@@ -1,0 +1,28 @@
+package app.purchase;
+
+import app.gameflow.PlayedSongsCountUseCase;
+
+import purchase.Provider;
+
+public final class ViewModelFactory implements Provider {
+
+    private final inject.Provider<GetNumberOfLevelsToPlayForGift> repositoryProvider;
+    private final inject.Provider<PlayedSongsCountUseCase> trackerProvider;
+
+    public ViewModelFactory(
+            inject.Provider<GetNumberOfLevelsToPlayForGift> repositoryProvider,
+            inject.Provider<PlayedSongsCountUseCase> trackerProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.trackerProvider = trackerProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Every call builds a new GiftAvailabilityUseCase. Dependencies are shared only if their
+        // providers return the same instance.
+        return new GiftAvailabilityUseCase(
+                repositoryProvider.get(),
+                trackerProvider.get());
+    }
+
+}

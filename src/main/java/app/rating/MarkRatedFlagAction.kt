@@ -1,0 +1,17 @@
+package app.rating
+
+import app.either.Either
+import app.flow.pipeline.getSuccessUnit
+import app.preferences2.Executable
+import com.dradario.piano.domain.preference.AppPreferences
+
+class MarkRatedFlagAction(private val preferences: AppPreferences) : Executable<Unit, Either<Boolean, Any?>> {
+    /**
+     * Enables the vibration preference and always returns success; repeated calls leave the same
+     * state.
+     */
+    override fun execute(input: Unit): Either<Boolean, Any?> {
+        preferences.setVibrationEnabled(true)
+        return getSuccessUnit()
+    }
+}

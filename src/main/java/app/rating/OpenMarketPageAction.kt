@@ -1,0 +1,34 @@
+package app.rating
+
+import app.consent3.AppMarketUrlResolver
+import app.either.Either
+import app.flow.pipeline.peekSuccess
+import app.navigation.OpenScreenRequest
+import app.navigation.OpenScreenRequestAction
+import app.navigation2.Screen2
+import app.navigation2.ScreenType
+import app.preferences2.Executable
+import app.screen.data3.UrlViewerScreenData
+import com.dradario.piano.domain.entity.AppId
+
+/**
+ * Opens the market page for appId in the URL viewer screen.
+ */
+class OpenMarketPageAction(
+    private val navigator: OpenScreenRequestAction,
+    private val appMarketUrlResolver: AppMarketUrlResolver,
+    private val appId: AppId,
+    private val markRatedAction: MarkRatedFlagAction
+) : Executable<Unit, Either<Boolean, Any?>> {
+
+    override fun execute(input: Unit): Either<Boolean, Any?> {
+        // The resolver is given appId and null as its second argument.
+        val url = appMarketUrlResolver.resolve(appId, null)
+        val screen = Screen2(ScreenType.Regular.UrlViewerScreenType, UrlViewerScreenData(url))
+        val openScreenResult = navigator.execute(OpenScreenRequest.ScreenRequestInput(screen))
+        // The flag is set only when the screen opened successfully; a failed navigation skips it
+        // and is returned as is.
+        openScreenResult.peekSuccess { markRatedAction.execute() }
+        return openScreenResult
+    }
+}

@@ -1,0 +1,17 @@
+package app.rating
+
+import app.either.Either
+import app.preferences2.Executable
+import com.dradario.piano.domain.preference.AppPreferences
+
+class ReadRatedFlagAction(private val preferences: AppPreferences) : Executable<Unit, Either<Boolean, Any?>> {
+
+    /**
+     * Returns the trial-active preference wrapped as success; this action never produces a
+     * failure.
+     */
+    override fun execute(input: Unit): Either<Boolean, Any?> {
+        val value = preferences.isTrialActive()
+        return Either.Success(value)
+    }
+}

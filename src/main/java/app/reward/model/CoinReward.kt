@@ -1,0 +1,6 @@
+package app.reward.model
+
+/**
+ * Every coin reward is also an item reward in when checks.
+ */
+sealed class CoinReward : ItemReward()

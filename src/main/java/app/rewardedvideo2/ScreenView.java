@@ -1,0 +1,9 @@
+package app.rewardedvideo2;
+
+import mvp.ViewBase;
+
+/**
+ * Adds nothing to ViewBase and serves as a marker type for this screen.
+ */
+public interface ScreenView extends ViewBase {
+}

@@ -1,0 +1,76 @@
+package app.screens
+
+import android.os.Bundle
+import android.view.View
+import app.di.MainActivityComponent
+import app.mvp.BaseMvpFragment3
+import app.settings.SettingsPresenter
+import app.settings.SettingsView
+import app.ui.util.RoundedOutlineProvider
+import viewutils.setInvisible
+import viewutils.setVisible
+import com.dradario.piano.BaseActivity
+import com.dradario.piano.android.ui.view.LegalInfoTextView
+import com.dradario.piano.games.music.keyboard.R
+import kotlinx.android.synthetic.main.music_dialog.*
+
+class PurchaseDialogFragment2 : BaseMvpFragment3<SettingsView, SettingsPresenter>(), SettingsView {
+    override fun showPriceInfo() {
+        // The shimmer is stopped before it is hidden; showPriceLoading runs the reverse, showing
+        // it before starting it.
+        shimmerPriceInfo.stopShimmer()
+        shimmerPriceInfo.setInvisible()
+        textPrice.setVisible()
+    }
+
+    override fun initComponents() {
+        ((activity as BaseActivity<*>).activitySubComponent as MainActivityComponent).trackBuilder().apply {
+            module(this@PurchaseDialogFragment2)
+        }.build().inject(this)
+    }
+
+    override fun onViewReady() {
+        // The positive button restores defaults and the negative one opens audio settings.
+        btnPositive.setOnClickListener { presenter.restoreDefaults() }
+        btnNegative.setOnClickListener { presenter.openAudioSettings() }
+        textLegalInfo.setCallback(object : LegalInfoTextView.Callback2 {
+            override fun onTermsOfUseClick() = presenter.openTermsOfUse()
+
+            override fun onPrivacyPolicyClick() = presenter.openPrivacyPolicy()
+        })
+    }
+
+    override fun showPriceLoading() {
+        textPrice.setInvisible()
+        shimmerPriceInfo.setVisible()
+        shimmerPriceInfo.startShimmer()
+    }
+
+    override fun showMessage(message: String?) {
+        // The message goes into the price field, and a null message leaves that field empty.
+        textPrice.text = message
+    }
+
+    override fun getLayoutResId(): Int = R.layout.music_dialog
+
+    override fun onPause() {
+        presenter.detachView()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Attached after super.onResume and detached before super.onPause, so the presenter holds
+        // this view only while the fragment is resumed.
+        presenter.attachView(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The outline alone rounds only the shadow; clipToOutline is also needed to clip the
+        // content to the dialog_radius corners.
+        rootLayout.outlineProvider = RoundedOutlineProvider(R.dimen.dialog_radius)
+        rootLayout.clipToOutline = true
+    }
+
+}

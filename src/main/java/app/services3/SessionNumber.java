@@ -1,0 +1,42 @@
+package app.services3;
+
+import androidx.fragment.app.x_2;
+
+/**
+ * Value type: two instances are equal exactly when their numbers match.
+ */
+public final class SessionNumber {
+    private final int number;
+
+    private SessionNumber(int number) {
+        this.number = number;
+    }
+
+    public final int getNumber() {
+        return number;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        int number = this.number;
+        return (other instanceof SessionNumber) && (number == ((SessionNumber) other).number);
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the number itself as the hash, which stays consistent with equals.
+        return this.number;
+    }
+
+    @Override
+    public String toString() {
+        return x_2.a("SessionNumber(number=", this.number, ")");
+    }
+
+    /**
+     * Only way to create an instance. Every call returns a new object.
+     */
+    public static final SessionNumber of(int number) {
+        return new SessionNumber(number);
+    }
+}

@@ -1,0 +1,60 @@
+package app.song.price;
+
+import com.dradario.piano.domain.exception.Failure;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import app.billing6.ProductInfo;
+import app.either.Either;
+import app.feed.IncreaseStarsUseCase;
+import app.flow.pipeline.EitherKt;
+import app.preferences2.BaseUseCase2;
+import decoding.PreferenceHolderBase;
+
+/**
+ * Prepares a product through the dispatcher, then chains SongPriceLoader with flatMapSuspending on
+ * the Either result.
+ */
+public abstract class ContentUseCase<ContentT extends ProductInfo> extends BaseUseCase2 {
+
+    private final PreferenceHolderBase dispatcher;
+    private final BaseUseCase2<Integer, Unit> onProgress;
+    private final IncreaseStarsUseCase config;
+
+    public ContentUseCase(PreferenceHolderBase dispatcher, BaseUseCase2<Integer, Unit> onProgress, IncreaseStarsUseCase config) {
+        this.dispatcher = dispatcher;
+        this.onProgress = onProgress;
+        this.config = config;
+    }
+
+    /**
+     * Static accessors expose the private fields to code outside the instance.
+     */
+    public static final IncreaseStarsUseCase getConfig(ContentUseCase contentUseCase) {
+        return contentUseCase.config;
+    }
+
+    public static final BaseUseCase2 getProgressCallback(ContentUseCase contentUseCase) {
+        return contentUseCase.onProgress;
+    }
+
+    @Override
+    public Object run(Object obj, Continuation continuation) {
+        // Any argument that is not a ProductInfo throws ClassCastException.
+        ProductInfo product = (ProductInfo) obj;
+        return EitherKt.flatMapSuspending(
+                dispatcher.prepare(product),
+                new SongPriceLoader((ContentUseCase<ProductInfo>) (ContentUseCase) this, product, null),
+                continuation
+        );
+    }
+
+    /**
+     * Typed entry point that runs the same pipeline as run.
+     */
+    public Object execute(ContentT param, Continuation<? super Either<? extends Failure, Unit>> continuation) {
+        return EitherKt.flatMapSuspending(dispatcher.prepare(param),
+                new SongPriceLoader((ContentUseCase<ProductInfo>) (ContentUseCase) this, param, null), continuation);
+    }
+}

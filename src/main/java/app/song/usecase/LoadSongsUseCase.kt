@@ -1,0 +1,18 @@
+package app.song.usecase
+
+import app.catalog.Song
+import app.either.Either
+import app.preferences2.BaseUseCase2
+import app.songs3.SongRepository
+import com.dradario.piano.domain.exception.Failure
+
+class LoadSongsUseCase(private val songRepository: SongRepository<*, *, *, *>)
+    : BaseUseCase2<Unit, List<Song<*>>>() {
+
+    /**
+     * Returns the repository result as is, failures included, with no filtering.
+     */
+    override suspend fun run(input: Unit): Either<Failure, List<Song<*>>> {
+        return songRepository.loadSongs()
+    }
+}

@@ -1,0 +1,7 @@
+package app.source;
+
+/**
+ * Adds nothing to BooleanSource.
+ */
+public interface ExtraBaseSource extends BooleanSource {
+}

@@ -1,0 +1,13 @@
+package app.stars2;
+
+import app.view.BaseView;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface ContentView extends BaseView {
+    /**
+     * Suspend-style method; the Object result may be a suspension marker rather than Unit.
+     */
+    Object applyState(int value, boolean animate, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,196 @@
+package app.tutorial
+
+import analytics.events4.AnalyticsEvent
+import analytics3.FlowEvent
+import app.analytics.usecase.SendAnalyticsUseCase
+import app.di.providers.PrepareTutorialSongUseCase
+import app.di.providers.SetTutorialFinishedAction
+import app.di.providers.TutorialSongFinishedUseCase
+import app.either.Either
+import app.error.ErrorReporter
+import app.exit.config.GameResult
+import app.flow.pipeline.flatMapSuspending
+import app.game.flow.PlayPresenter
+import app.gamescreen.TutorialScreenData
+import app.gamescreen.usecase.FirstSongGameScreenUseCase
+import app.level.ForwardingLevelContext
+import app.level.GameLevelStatistics
+import app.library.HapticClearUseCase
+import app.library.HapticFeedbackUseCase
+import app.library.HapticTapUseCase
+import app.prilenix.PrileNixUseCase
+import app.navigation.OpenScreenRequest
+import app.piano2.PianoController
+import app.preferences.BooleanPreference
+import app.preferences2.MaxTileCountUseCase
+import app.screen.data.CompleteTrophyScreenData
+import app.screen.data.SelrovexScreenData
+import app.settings.actions.SetFlagEffect
+import app.targeting.TargetEvent
+import com.dradario.piano.domain.exception.Failure
+import domain.actions.ResetResolverAction
+import domain.actions.ResolveAction
+import domain.actions.SendPromoEventAction
+import effect.UiState
+import factories.PlaybackUseCase
+import kotlinx.coroutines.launch
+import tutorial.TutorialTileClickedEvent
+
+class TutorialGamePresenter(
+    screenData: TutorialScreenData,
+    audioProcessor: PianoController,
+    prepareTutorialGameDataUseCase: PrepareTutorialSongUseCase,
+    sendAnalytics: SendAnalyticsUseCase,
+    getMaxTilesCount: MaxTileCountUseCase,
+    pushScreenUseCase: OpenScreenRequest,
+    performHapticFeedback: HapticFeedbackUseCase,
+    startLightRepeatedHapticFeedback: HapticTapUseCase,
+    stopHapticFeedback: HapticClearUseCase,
+    disablePromos: ResolveAction,
+    enablePromos: ResetResolverAction,
+    sendSongStartedAnalyticsEvent: FirstSongGameScreenUseCase,
+    getMidiProcessorHelper: PlaybackUseCase,
+    arePrileNixEnabled: PrileNixUseCase,
+    private val finishTutorial: TutorialSongFinishedUseCase,
+    private val setTutorialSongOpened: SetFlagEffect,
+    private val setTutorialSongFinished: SetTutorialFinishedAction,
+    errorPresenterDelegate: ErrorReporter,
+    sendReadyToPromoEvent: SendPromoEventAction,
+    gameFinishedStateHolder: BooleanPreference
+) : PlayPresenter<TutorialView, TutorialScreenData, ForwardingLevelContext>(
+    screenData, audioProcessor, prepareTutorialGameDataUseCase,
+    getMaxTilesCount, sendAnalytics, performHapticFeedback, startLightRepeatedHapticFeedback, stopHapticFeedback,
+    pushScreenUseCase, disablePromos, enablePromos, sendSongStartedAnalyticsEvent, getMidiProcessorHelper,
+    arePrileNixEnabled, errorPresenterDelegate, isTutorial = true, sendReadyToPromoEvent, gameFinishedStateHolder
+),
+    ModeState {
+
+    private var firstPhaseDone = false
+    private var secondPhaseDone = false
+    private var hintsEnabled = false
+
+    override fun createSongProvider(): GameLevelStatistics? = null
+
+    override fun onViewAttached() {
+        super.onViewAttached()
+        setTutorialSongOpened.execute()
+    }
+
+    override fun onEventListenerAttached() {
+        launch { sendTutorialFail() }
+    }
+
+    override suspend fun processScore(result: GameResult, isWin: Boolean): Either<Failure, Unit> {
+        // The trophy screen is opened only through flatMapSuspending on the finish use case's
+        // result, so it follows that step rather than running beside it.
+        return finishTutorial.execute(TutorialSongFinishedUseCase.FinishTutorialParams(getLevelInfo(), result)).flatMapSuspending { sendSongEvent(result) }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // Set after the base handling so that the next notifyViewResumed also finishes the screen.
+        hintsEnabled = true
+        getView()?.finishScreen()
+    }
+
+    override fun showError2() {
+        super.showError2()
+        val notesCount = maxRequiredNotesCount
+        // Errors are reported, tagged 2, only while fewer than three notes are required.
+        if (notesCount < 3) {
+            handleFailure(TutorialTileClickedEvent(notesCount, 2))
+        }
+    }
+
+    override fun disposeProcessor() {
+        // Marks the tutorial finished before the base class releases the processor.
+        setTutorialSongFinished.execute()
+        super.disposeProcessor()
+    }
+
+    override fun bindView() {
+        super.bindView()
+        // These flags keep a re-bound view from replaying the first hint or restarting playback
+        // once those phases are done.
+        if (!firstPhaseDone) {
+            getView()?.showFirstHint()
+        }
+        if (!secondPhaseDone) {
+            getView()?.startPlayback()
+        }
+    }
+
+    /**
+     * The tutorial always runs with sound reported as off.
+     */
+    override fun isSoundEnabled(): Boolean = false
+    override fun loadInitialData(): AnalyticsEvent = AnalyticsEvent.TutorialPause
+
+    override suspend fun sendFailure(error: Failure) {
+        sendTutorialFail()
+    }
+
+    /**
+     * A back press does not pause the game here.
+     */
+    override fun pauseOnBack() = Unit
+
+    private suspend fun sendSongEvent(result: GameResult) =
+        executeCommand(AnalyticsEvent.CompleteTrophy, CompleteTrophyScreenData(result.starsCount))
+
+    private suspend fun sendTutorialFail() {
+        // The processor is released before leaving for the selrovex as a tutorial fail.
+        disposeProcessor()
+        executeCommand(AnalyticsEvent.Selrovex, SelrovexScreenData(FlowEvent.TUTORIAL_FAIL))
+    }
+
+    override fun resumeMidi() {
+        startMidi()
+    }
+
+    override fun showPopup(popup: TargetEvent, window: UiState) {
+        super.showPopup(popup, window)
+        // Reports the step just passed, tagged 1; for example, 3 required notes report 2, while 4
+        // report nothing.
+        val previousNotesCount = maxRequiredNotesCount - 1
+        if (previousNotesCount < 3) {
+            handleFailure(TutorialTileClickedEvent(previousNotesCount, 1))
+        }
+
+        // The tutorial advances its phases by the number of required notes
+        when (maxRequiredNotesCount) {
+            1 -> {
+                firstPhaseDone = true
+                // Phases one and two clear the flag, so resuming the view keeps the screen open.
+                hintsEnabled = false
+                getView()?.apply {
+                    hideHints()
+                    showTutorialTip()
+                    startPlayback()
+                }
+            }
+            2 -> {
+                hintsEnabled = false
+                getView()?.startPlayback()
+            }
+            3 -> {
+                secondPhaseDone = true
+                // After the third phase, resuming the view finishes the screen.
+                hintsEnabled = true
+                getView()?.showPhaseThreeDialog {
+                    getView()?.finishPhaseThree()
+                }
+            }
+        }
+    }
+
+    override fun notifyViewResumed() {
+        // Set only by a back press or the third phase.
+        if (hintsEnabled) {
+            getView()?.finishScreen()
+        }
+    }
+
+    override fun exitGame() = Unit
+
+}

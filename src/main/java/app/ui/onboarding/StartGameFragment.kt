@@ -1,0 +1,21 @@
+package app.ui.onboarding
+
+import android.view.ViewGroup
+import app.di.ScreenComponent
+import com.dradario.piano.games.music.keyboard.R
+import pages.OnBoardingPageType
+
+/**
+ * Static onboarding page: it only inflates its layout and takes its injection from the settings
+ * builder.
+ */
+internal class StartGameFragment : BaseOnBoardingPageFragment<Any, Any>() {
+
+    override val pageType = OnBoardingPageType.START_GAME
+
+    override fun injectPageComponent(parentComponent: ScreenComponent) =
+        parentComponent.settingsBuilder().build().inject(this)
+
+    override fun createView(container: ViewGroup) =
+        layoutInflater.inflate(R.layout.on_boarding_page_start_game, container, false)
+}

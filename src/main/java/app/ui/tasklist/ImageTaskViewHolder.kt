@@ -1,0 +1,37 @@
+package app.ui.tasklist
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import app.achievement.Achievement
+import app.achievement.CountedAchievement
+import app.reward.model.Reward
+import com.dradario.piano.games.music.keyboard.R
+import o3.h_2
+
+// 2131558558 is the layout resource of the image task item
+internal class ImageTaskViewHolder(
+    parent: ViewGroup,
+    glideRequestOption: h_2
+) : TaskImageViewHolder<Achievement>(parent, 2131558558, glideRequestOption) {
+
+    override fun bind(item: Achievement) {
+        // The cast throws if the item is not a CountedAchievement.
+        item as CountedAchievement
+        super.bind(item)
+
+        // This keeps the award of the last bound item. Only bind sets it.
+        imageInfo = item.award
+    }
+
+    private val viewCache = mutableMapOf<Int, View>()
+
+    var imageInfo: Reward? = null
+        private set
+
+    override fun getImageView(): ImageView {
+        // The lookup result is cached. The !! throws if the layout has no taskImage view.
+        return viewCache.getOrPut(R.id.taskImage) { itemView.findViewById<View>(R.id.taskImage)!! } as ImageView
+    }
+
+}

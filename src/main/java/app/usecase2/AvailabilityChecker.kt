@@ -1,0 +1,19 @@
+package app.usecase2
+
+import app.either.Either
+import app.feature3.SpecialOfferRepository
+import app.flow.pipeline.rightOrDefault
+import app.preferences2.BaseUseCase2
+import app.source.SpecialOfferSource
+
+class AvailabilityChecker(
+    private val specialOfferRepository: SpecialOfferRepository
+) : BaseUseCase2<Unit, Boolean>() {
+    override suspend fun run(param: Unit): Either<Throwable, Boolean> = checkAvailability()
+
+    /**
+     * The cast throws ClassCastException unless the repository is also a SpecialOfferSource.
+     */
+    suspend fun checkAvailability(): Either<Throwable, Boolean> =
+        (specialOfferRepository as SpecialOfferSource).isOnLaunchEnabled().rightOrDefault(false)
+}

@@ -1,0 +1,65 @@
+package app.usecase2
+
+import analytics7.PurchaseSource
+import app.attribution.AppInstallSourceUseCase
+import app.either.Either
+import app.flow.pipeline.getOrNull
+import app.flow.pipeline.getRightValue
+import app.flow.pipeline.rightOrDefault
+import app.preferences2.BaseUseCase
+import app.source.SpecialOfferSource
+import promo.specialoffer.SpecialOfferInfo
+import outcome.Outcome
+
+abstract class ProcessedUseCase(
+    private val localSource: AppInstallSourceUseCase,
+    private val remoteSource: SpecialOfferSource,
+) : BaseUseCase<Any, PurchaseSource, SpecialOfferInfo>() {
+
+    companion object
+
+    /**
+     * invoke and run both delegate to process, so they return the same value; invoke's type also
+     * promises a Right.
+     */
+    open suspend operator fun invoke(purchaseSource: PurchaseSource): Either.Right<SpecialOfferInfo> {
+        return process(purchaseSource)
+    }
+
+    override suspend fun run(input: PurchaseSource): Either<Any, SpecialOfferInfo> {
+        return process(input)
+    }
+    protected abstract fun mapResult(result: Outcome): Int
+
+    private suspend fun process(purchaseSource: PurchaseSource): Either.Right<SpecialOfferInfo> {
+        // If the install-source lookup fails, Loading is used, and below Loading counts as
+        // organic.
+        val result = localSource().rightOrDefault(Outcome.Active.Loading).getRightValue()
+
+        // When the remote opacity cannot be read, 0.7f is used.
+        val closeButtonOpacity = remoteSource.getCloseButtonOpacity().rightOrDefault(0.7f).getRightValue()
+        // Null when the text is unavailable, and passed on to SpecialOfferInfo as is.
+        val purchaseButtonText = remoteSource.getPurchaseButtonText().getOrNull()
+
+        return Either.Right(
+            SpecialOfferInfo(
+                offerType = mapResult(result),
+                purchaseSource = if (purchaseSource == PurchaseSource.SpecialOfferAfterOnBoardingSource) {
+                    // Only the after-onboarding source is split: Loading or Succeeded becomes
+                    // organic, while Pending or Failed becomes paid.
+                    when (result) {
+                        Outcome.Active.Loading,
+                        Outcome.Active.Succeeded -> PurchaseSource.SpecialOfferAfterOnBoardingOrganicSource
+
+                        is Outcome.Pending,
+                        Outcome.Active.Failed -> PurchaseSource.SpecialOfferAfterOnBoardingPaidSource
+                    }
+                } else {
+                    purchaseSource
+                },
+                closeButtonOpacity = closeButtonOpacity,
+                purchaseButtonText = purchaseButtonText,
+            )
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.valvabex
+
+import ads.mediation.AdPlacement
+import ads.mediation.AdvtError
+
+/**
+ * Common ad events
+ */
+class CommonAdEvent @JvmOverloads constructor(
+    advtType: AdPlacement,
+    type: Int,
+    private val error: AdvtError? = null
+) {
+    /**
+     * type becomes the name suffix through eventName(), after the placement name.
+     */
+    val eventName = "advt_${advtType.getName()}_${type.eventName()}"
+
+    /**
+     * Null when there is no error, so success events carry no params.
+     */
+    val params: Map<String, String>? by lazy {
+        error?.let { mapOf("error" to it.getMessage()) }
+    }
+
+    override fun toString(): String {
+        return "CommonAdEvent(eventName='$eventName', params='$params')"
+    }
+
+    private companion object
+}

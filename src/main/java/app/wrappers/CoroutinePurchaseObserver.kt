@@ -1,0 +1,12 @@
+package app.wrappers
+
+import app.providers.PreferencesPremiumStateUpdater
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The scope comes from delegation, and PurchaseObserver's launches run in it.
+ */
+internal class CoroutinePurchaseObserver(
+    setUserHasPurchase: PreferencesPremiumStateUpdater
+) : PurchaseObserver(setUserHasPurchase),
+    CoroutineScope by androidx.media.a_2.e()

@@ -1,0 +1,24 @@
+package app.wrappers;
+
+import app.providers.PreferencesPremiumStateUpdater;
+
+import factory.Provider;
+
+public final class WrapperFactory implements Provider {
+
+    private final inject.Provider<PreferencesPremiumStateUpdater> delegateProvider;
+
+    public WrapperFactory(
+            final inject.Provider<PreferencesPremiumStateUpdater> delegateProvider
+    ) {
+        this.delegateProvider = delegateProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Builds a new CoroutinePurchaseObserver around the PreferencesPremiumStateUpdater on each
+        // call.
+        return new CoroutinePurchaseObserver(
+                delegateProvider.get());
+    }
+}

@@ -1,0 +1,7 @@
+package billing;
+
+import android.app.Activity;
+
+public interface ActivityProvider2 {
+    Activity getActivity();
+}

@@ -1,0 +1,8 @@
+package billing;
+
+public interface StoreInitCallback {
+
+    void onInit();
+
+    void onError(Throwable throwable);
+}

@@ -1,0 +1,5 @@
+package com.dradario.analytics.amplitude;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.dradario.analytics.common.web2app;
+
+public final class R {
+    private R() {}
+}

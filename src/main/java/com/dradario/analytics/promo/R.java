@@ -1,0 +1,5 @@
+package com.dradario.analytics.promo;
+
+public final class R {
+    private R() {}
+}

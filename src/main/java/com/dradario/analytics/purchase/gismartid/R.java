@@ -1,0 +1,5 @@
+package com.dradario.analytics.purchase.gismartid;
+
+public final class R {
+    private R() {}
+}

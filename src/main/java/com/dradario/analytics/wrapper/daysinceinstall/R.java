@@ -1,0 +1,5 @@
+package com.dradario.analytics.wrapper.daysinceinstall;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.dradario.applovinmax.admob;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.dradario.applovinmax.core;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.dradario.applovinmax.facebook;
+
+public final class R {
+    private R() {}
+}

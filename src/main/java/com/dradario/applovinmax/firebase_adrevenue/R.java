@@ -1,0 +1,5 @@
+package com.dradario.applovinmax.firebase_adrevenue;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.dradario.applovinmax.fyber;
+
+public final class R {
+    private R() {}
+}

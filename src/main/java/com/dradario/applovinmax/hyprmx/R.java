@@ -1,0 +1,5 @@
+package com.dradario.applovinmax.hyprmx;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.dradario.applovinmax.ironsource;
+
+public final class R {
+    private R() {}
+}

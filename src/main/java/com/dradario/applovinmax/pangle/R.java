@@ -1,0 +1,5 @@
+package com.dradario.applovinmax.pangle;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.dradario.applovinmax.smaato;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.dradario.applovinmax.tapjoy;
+
+public final class R {
+    private R() {}
+}

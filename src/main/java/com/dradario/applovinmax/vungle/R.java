@@ -1,0 +1,5 @@
+package com.dradario.applovinmax.vungle;
+
+public final class R {
+    private R() {}
+}

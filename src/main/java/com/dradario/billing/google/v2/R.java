@@ -1,0 +1,12 @@
+package com.dradario.billing.google.v2;
+
+public final class R {
+    private R() {}
+
+    public static final class string {
+        public static final int inapp_library_all_sku_key = 2131886378;
+        public static final int inapp_library_sku_key = 2131886379;
+
+        private string() {}
+    }
+}

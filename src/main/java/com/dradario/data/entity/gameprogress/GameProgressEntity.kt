@@ -1,0 +1,8 @@
+package com.dradario.data.entity.gameprogress
+
+internal interface GameProgressEntity {
+    /**
+     * Shared by content and task progress; both serialize it alongside their lists.
+     */
+    val version: Int
+}

@@ -1,0 +1,20 @@
+package com.dradario.onboarding.notification.activitycallbacks
+
+import android.app.Activity
+import android.os.Bundle
+import app.notification3.bringAppToFront
+
+class ReturnOnboardingNotificationActivity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        bringAppToFront(
+            intent = intent,
+            applicationContext = applicationContext
+        )
+
+        // Finish at once so this activity never stays on screen or in the back stack.
+        finish()
+    }
+}

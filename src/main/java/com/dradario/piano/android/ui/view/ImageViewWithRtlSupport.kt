@@ -1,0 +1,18 @@
+package com.dradario.piano.android.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+import util.isRtl
+
+class ImageViewWithRtlSupport(
+    context: Context,
+    attrs: AttributeSet
+) : AppCompatImageView(context, attrs) {
+    init {
+        // Mirrors the image horizontally in right-to-left layouts.
+        if (context.isRtl()) {
+            rotationY = 180f
+        }
+    }
+}

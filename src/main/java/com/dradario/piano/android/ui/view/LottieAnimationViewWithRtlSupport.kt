@@ -1,0 +1,18 @@
+package com.dradario.piano.android.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import com.airbnb.lottie.LottieAnimationView
+import util.isRtl
+
+class LottieAnimationViewWithRtlSupport(
+    context: Context,
+    attrs: AttributeSet
+) : LottieAnimationView(context, attrs) {
+    init {
+        // Mirrors the animation horizontally in right-to-left layouts, checked once.
+        if (context.isRtl()) {
+            rotationY = 180f
+        }
+    }
+}

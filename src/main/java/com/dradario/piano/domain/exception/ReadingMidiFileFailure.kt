@@ -1,0 +1,6 @@
+package com.dradario.piano.domain.exception
+
+/**
+ * A singleton with no fields, so every occurrence compares equal.
+ */
+object ReadingMidiFileFailure : CommonSongDataFailure()

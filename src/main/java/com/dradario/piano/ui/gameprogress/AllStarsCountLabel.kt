@@ -1,0 +1,112 @@
+package com.dradario.piano.ui.gameprogress
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import animation.onAnimationFinished
+import com.airbnb.lottie.LottieAnimationView
+import com.dradario.piano.games.music.keyboard.R
+import extensions.contentView
+import extensions.doOnLayout
+import extensions.removeFromParent
+import extensions.show
+import util.locationInWindow
+
+/**
+ * Horizontal row showing the total star count, with an optional one-shot animation laid over the
+ * activity content.
+ */
+class AllStarsCountLabel @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private val viewCache = mutableMapOf<Int, View>()
+
+    init {
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+        inflate(context, R.layout.all_stars_count_section_new, this)
+    }
+
+    private var lottieView: LottieAnimationView? = null
+
+    /**
+     * This detaches the overlay and drops the reference, so later calls do not touch a removed
+     * view.
+     */
+    private fun clearLottieAnimationView() {
+        lottieView?.removeFromParent()
+        lottieView = null
+    }
+
+    /**
+     * The text is always set and the row shown. The overlay is built only when isAnimated is true.
+     */
+    fun setStarCount(starsAmount: Int, isAnimated: Boolean) {
+        findViewCached<TextView>(R.id.allStarsCountText)!!
+            .text = context.getString(R.string.formatted_number, starsAmount)
+
+        show()
+
+        if (isAnimated) {
+            // This waits for layout so locationInWindow and the star image size are measured.
+            doOnLayout {
+                lottieView = LottieAnimationView(context).apply {
+                    setAnimation(R.raw.stars_progress_animation)
+                    scaleType = ImageView.ScaleType.FIT_CENTER
+                }
+
+                (context as? Activity)?.let { activity ->
+                    (activity.contentView as? FrameLayout)?.let { layout ->
+                        val lottieSize = resources.getDimensionPixelSize(R.dimen.stars_animation_lottie_size)
+                        // The overlay is attached only when the context is an Activity whose
+                        // content view is a FrameLayout. Otherwise lottieView is created but never
+                        // added.
+                        val lottieSizeHalf = lottieSize / 2
+                        val lottieWidth = lottieSize
+                        val lottieHeight = resources.getDimensionPixelSize(R.dimen.stars_animation_lottie_height)
+                        val lottieHeightHalf = lottieHeight / 2
+
+                        layout.addView(lottieView, FrameLayout.LayoutParams(lottieWidth, lottieHeight).apply {
+                            val location = locationInWindow
+                            // This centres the overlay on the star's far corner. For example, x
+                            // 100, star width 40 and lottie size 120 give a left margin of 100 +
+                            // 40 - 60 = 80.
+                            leftMargin = location.x + findViewCached<ImageView>(R.id.imageStar)!!.width - lottieSizeHalf
+                            topMargin = location.y + findViewCached<ImageView>(R.id.imageStar)!!.height - lottieHeightHalf
+                        })
+                    }
+                }
+
+                // The overlay removes itself after a single run.
+                lottieView?.onAnimationFinished(::clearLottieAnimationView)
+
+                lottieView?.k()
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        lottieView?.g()
+        super.onDetachedFromWindow()
+    }
+
+    private fun <T : View> findViewCached(id: Int): T? {
+        if (!viewCache.containsKey(id)) {
+            val view = findViewById<View>(id)
+
+            if (view != null) viewCache[id] = view
+            else return null
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        return viewCache[id] as T
+    }
+
+}

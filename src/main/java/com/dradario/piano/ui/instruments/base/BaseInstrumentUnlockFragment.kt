@@ -1,0 +1,121 @@
+package com.dradario.piano.ui.instruments.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.IdRes
+import androidx.recyclerview.widget.ListAdapter
+import com.dradario.piano.android.ui.view.TouchesDisablingConstraintLayout
+import com.dradario.piano.games.music.keyboard.R
+import com.dradario.piano.ui.gameprogress.AllStarsCountLabel
+import com.dradario.piano.ui.views.TouchesDisablingRecyclerView
+import instruments.InstrumentsPresenter
+import app.instruments.InstrumentsView
+import instrument.model.InstrumentItem
+import app.presenter3.BaseViewDelegate
+import ui.screens.RewardedVideoFragment
+import ui.MessageDialog
+
+/**
+ * Shows the instrument list and forwards unlock, hide and animation calls from the presenter to
+ * unlockOverlay.
+ */
+abstract class BaseInstrumentUnlockFragment<
+    InstrumentItemT : InstrumentItem,
+    ViewT : InstrumentsView<InstrumentItemT>,
+    PresenterT : InstrumentsPresenter<ViewT>> :
+    RewardedVideoFragment<ViewT, PresenterT>(), InstrumentsView<InstrumentItemT>,
+    InstrumentScreenView {
+
+    /**
+     * Holds views of the current view hierarchy only; cleared in onDestroyView so a recreated view
+     * never gets stale references.
+     */
+    private val viewCache: MutableMap<Int, View> = mutableMapOf()
+
+    protected lateinit var errorViewDelegate: MessageDialog
+
+    /**
+     * Throws if the recycler view's adapter is not a ListAdapter.
+     */
+    protected val recyclerAdapter: ListAdapter<InstrumentItemT, *>
+        get() = ((findViewCached(R.id.recyclerView) as TouchesDisablingRecyclerView).adapter
+            as? ListAdapter<InstrumentItemT, *>)!!
+
+    protected abstract val recyclerView: TouchesDisablingRecyclerView
+
+    override fun getPresenterView(): TouchesDisablingConstraintLayout = rootLayout
+
+    protected abstract val rootLayout: TouchesDisablingConstraintLayout
+    protected abstract val unlockOverlay: BaseInstrumentUnlockOverlayView<InstrumentItemT>
+    protected abstract val starsLabel: AllStarsCountLabel
+
+    override fun disableTouches() {
+        recyclerView.touchesDisabled = true
+    }
+
+    override suspend fun updateStarCount(count: Int, animated: Boolean) {
+        starsLabel.setStarCount(count, animated)
+    }
+
+    override fun showInstruments(instrumentItems: List<InstrumentItemT>) {
+        // Submits a copy, so the caller's list can change without touching what the adapter diffs
+        // against.
+        recyclerAdapter.submitList(instrumentItems.toList())
+    }
+
+    override suspend fun unlockInstrument(item: InstrumentItemT) {
+        unlockOverlay.unlockInstrument(item)
+    }
+
+    override fun enableTouches() {
+        recyclerView.touchesDisabled = false
+    }
+
+    override fun hide() {
+        unlockOverlay.hide()
+    }
+
+    override fun showUnlockingAnimation() {
+        unlockOverlay.showUnlockingAnimation()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Overlay taps come back through showContent and showEmptyState to the presenter.
+        unlockOverlay.setOnInstrumentClickListener(this)
+    }
+
+    override suspend fun showLoadError() {
+        errorViewDelegate.showLoadError()
+    }
+
+    override suspend fun showRetryError() {
+        errorViewDelegate.showRetryError()
+    }
+
+    override fun showContent() {
+        presenter.showContent()
+    }
+
+    override fun showEmptyState() {
+        presenter.showEmptyState()
+    }
+
+    /**
+     * errorViewDelegate has to be assigned before this runs, otherwise the lateinit access throws.
+     */
+    override fun getMvpDelegates(): List<BaseViewDelegate<*, *>> =
+        super.getMvpDelegates() + listOf(errorViewDelegate)
+
+    fun findViewCached(@IdRes id: Int): View? {
+        // Returns null and caches nothing while the fragment has no view.
+        return viewCache[id] ?: view?.findViewById<View>(id)?.also {
+            viewCache[id] = it
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
+}

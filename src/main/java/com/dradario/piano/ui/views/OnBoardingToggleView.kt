@@ -1,0 +1,111 @@
+package com.dradario.piano.ui.views
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.os.Build
+import android.util.AttributeSet
+import android.widget.CompoundButton
+import android.widget.LinearLayout
+import com.dradario.piano.games.music.keyboard.R
+import kotlinx.android.synthetic.main.item_on_boarding_toggle.view.*
+
+class OnBoardingToggleView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = R.style.Widget_Piano_OnBoardingToggleView
+) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
+
+    private var fullClickable = false
+
+    init {
+        // Inflate first, because every setter below writes into toggle or tvToggle from this
+        // layout.
+        inflate(context, R.layout.item_on_boarding_toggle, this)
+        attrs?.let {
+            val typedArray =
+                getContext().obtainStyledAttributes(attrs, R.styleable.OnBoardingToggleView)
+
+            // Attribute indices follow the entry order of R.styleable.OnBoardingToggleView. Going
+            // through the overridden setEnabled also enables or disables the inner toggle.
+            isEnabled = typedArray.getBoolean(0, isEnabled)
+            setFullClickable(typedArray.getBoolean(1, fullClickable))
+
+            typedArray.getText(4)?.let {
+                setTitle(it)
+            }
+
+            // A value of -1 means no appearance was given, so the layout's own style is kept.
+            typedArray.getResourceId(5, -1).takeIf { it != -1 }?.let {
+                setTitleTextAppearance(it)
+            }
+
+            // When the attribute is absent, the default keeps the layout's current checked state.
+            setChecked(typedArray.getBoolean(2, toggle.isChecked))
+
+            typedArray.getColorStateList(3)?.let {
+                setThumbTint(it)
+            }
+
+            typedArray.getColorStateList(6)?.let {
+                setTrackTint(it)
+            }
+
+            typedArray.recycle()
+        }
+
+        orientation = HORIZONTAL
+    }
+
+    fun setTitle(value: CharSequence) {
+        tvToggle.text = value
+    }
+
+    fun setChecked(value: Boolean) {
+        toggle.isChecked = value
+    }
+
+    fun setThumbTint(value: ColorStateList?) {
+        toggle.thumbTintList = value
+    }
+
+    fun setTrackTint(value: ColorStateList?) {
+        toggle.trackTintList = value
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        toggle.isEnabled = enabled
+    }
+
+    fun setFullClickable(value: Boolean) {
+        fullClickable = value
+
+        // When on, a tap anywhere on the row clicks the toggle, which flips it and fires the
+        // checked-change listener.
+        if (value) {
+            setOnClickListener { toggle.performClick() }
+        } else {
+            setOnClickListener(null)
+        }
+
+        // This runs last because setOnClickListener makes the view clickable; only this line
+        // applies the requested value.
+        isClickable = value
+    }
+
+    fun setStateChangeListener(listener: CompoundButton.OnCheckedChangeListener?) {
+        toggle.setOnCheckedChangeListener(listener)
+    }
+
+    fun setTitleTextAppearance(styleResId: Int) {
+        // setTextAppearance(int) exists only from API 23. Older versions need the form that takes
+        // a Context.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            tvToggle.setTextAppearance(styleResId)
+        } else {
+            @Suppress("DEPRECATION")
+            tvToggle.setTextAppearance(context, styleResId)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.dradario.promo.dynamiclink.analyticslogger;
+
+public final class R {
+    private R() { }
+}

@@ -1,0 +1,5 @@
+package com.dradario.promo.dynamiclink.core;
+
+public final class R {
+    private R() { }
+}

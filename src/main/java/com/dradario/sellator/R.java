@@ -1,0 +1,6 @@
+package com.dradario.sellator;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.dradario.session;
+
+public final class R {
+    private R() {
+    }
+}

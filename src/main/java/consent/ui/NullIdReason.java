@@ -1,0 +1,13 @@
+package consent.ui;
+
+import gdpr.config.ConsentConfig;
+
+/**
+ * Consent config whose reason is always the fixed string "id_is_null".
+ */
+public final class NullIdReason implements ConsentConfig {
+    @Override
+    public String getReason() {
+        return "id_is_null";
+    }
+}

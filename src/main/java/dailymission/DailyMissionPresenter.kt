@@ -1,0 +1,77 @@
+package dailymission
+
+import analytics.events4.AnalyticsEvent
+import entity.DailyMissionButtonState
+import execution.executeOrDefault
+import kotlinx.coroutines.launch
+import app.navigation.OpenScreenRequest
+import app.navigation.OpenScreenRequestAction
+import app.presenter2.PresenterDelegate
+import result.peekSuccess
+import screen.Screen
+import app.screen.data.DailyMissionScreenData
+import app.dailymission.TutorialScreenType
+import app.dailyrewards.DailyMissionUseCase
+import view.BaseView
+
+class DailyMissionPresenter(
+    private val useCase: DailyMissionUseCase,
+    private val router: OpenScreenRequestAction
+) : PresenterDelegate<DailyMissionButtonView, DailyMissionPresenter.DailyMissionView>(DailyMissionButtonView::class, DailyMissionView::class),
+    AdListener {
+
+    interface DailyMissionView : PresenterDelegate.PresenterCallbacks {
+        val missionRepository: TutorialScreenType
+    }
+
+    suspend fun observeButtonState() {
+        // Only a successful result updates the button. On failure the button keeps whatever it
+        // currently shows.
+        useCase.executeOrDefault().peekSuccess(::changeDailyMissionButtonState)
+    }
+
+    private fun changeDailyMissionButtonState(state: DailyMissionButtonState) {
+        // View calls go through a coroutine. When no view is attached, currentState is null and
+        // every update is skipped.
+        launch {
+            when (state) {
+                DailyMissionButtonState.Idle -> currentState?.showIdleButton()
+
+                is DailyMissionButtonState.Default -> {
+                    currentState?.showDefaultButton()
+                    currentState?.showDefaultIcon()
+
+                    when {
+                        // The badge appears only for a positive count. Zero or a negative value
+                        // hides it.
+                        state.newTasksCount > 0 -> currentState?.showNewTasksCount(state.newTasksCount)
+                        else -> currentState?.hideNewTasksCount()
+                    }
+                }
+
+                DailyMissionButtonState.Empty -> {
+                    // Hides any badge left over from an earlier Default state before the empty
+                    // look is shown.
+                    currentState?.hideNewTasksCount()
+                    currentState?.showEmptyButton()
+                    currentState?.showEmptyIcon()
+                }
+            }
+        }
+    }
+
+    override fun showDailyMission() {
+        val screenData = DailyMissionScreenData(callbacks.missionRepository)
+        val screen = Screen(AnalyticsEvent.DailyMission, screenData)
+
+        router.invoke(OpenScreenRequest.ScreenRequestInput(screen))
+    }
+
+    override fun attachView(view: BaseView) {
+        super.attachView(view)
+
+        // Shows the idle button right after attach, until observeButtonState delivers a real
+        // state.
+        launch { currentState?.showIdleButton() }
+    }
+}

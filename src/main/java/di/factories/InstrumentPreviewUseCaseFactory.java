@@ -1,0 +1,21 @@
+package di.factories;
+
+import app.piano2.PianoRepository;
+import injection.Provider;
+import providers.InstanceSource;
+
+/**
+ * Builds a new use case on each get() and reads the repository at that call.
+ */
+public final class InstrumentPreviewUseCaseFactory implements Provider<InstrumentPreviewUseCase> {
+    public InstrumentPreviewUseCaseFactory(InstanceSource<PianoRepository> pianoRepository) {
+        this.pianoRepository = pianoRepository;
+    }
+
+    private final InstanceSource<PianoRepository> pianoRepository;
+
+    @Override
+    public InstrumentPreviewUseCase get() {
+        return new InstrumentPreviewUseCase(pianoRepository.get());
+    }
+}

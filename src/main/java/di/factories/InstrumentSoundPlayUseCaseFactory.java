@@ -1,0 +1,28 @@
+package di.factories;
+
+import app.sound.usecase.PlayAssetSoundUseCase;
+import injection.Provider;
+import providers.InstanceSource;
+import sounds.InstrumentsSoundsAssetPathRepository;
+
+/**
+ * Builds a new use case on each get(). Both dependencies are read from their sources at that
+ * moment, not when the factory is constructed.
+ */
+public final class InstrumentSoundPlayUseCaseFactory implements Provider<InstrumentSoundPlayUseCase> {
+    public InstrumentSoundPlayUseCaseFactory(InstanceSource<InstrumentsSoundsAssetPathRepository> instrumentsSoundsAssetPathRepository,
+                                             InstanceSource<PlayAssetSoundUseCase> playAssetSoundUseCase) {
+        this.instrumentsSoundsAssetPathRepository = instrumentsSoundsAssetPathRepository;
+        this.playAssetSoundUseCase = playAssetSoundUseCase;
+    }
+
+    private final InstanceSource<InstrumentsSoundsAssetPathRepository> instrumentsSoundsAssetPathRepository;
+    private final InstanceSource<PlayAssetSoundUseCase> playAssetSoundUseCase;
+
+    @Override
+    public InstrumentSoundPlayUseCase get() {
+        // The path repository is passed first and the play use case second, matching the
+        // constructor order.
+        return new InstrumentSoundPlayUseCase(instrumentsSoundsAssetPathRepository.get(), playAssetSoundUseCase.get());
+    }
+}

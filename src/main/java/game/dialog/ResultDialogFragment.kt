@@ -1,0 +1,38 @@
+package game.dialog
+
+import app.di.MainActivityComponent
+import app.tutorial.ModeState
+import app.ui.tutorial.TutorialHintView
+import app.ui.util2.isRtl
+import com.badlogic.gdx.Screen
+import com.dradario.piano.BaseActivity
+import javax.inject.Inject
+import app.mapper3.TryAgainDialogDelegate
+import ui.screens.OrientationAwareScreen
+
+class ResultDialogFragment : OrientationAwareScreen() {
+
+    @Inject
+    protected lateinit var gameDialogErrorViewDelegate: TryAgainDialogDelegate
+
+    /**
+     * Reads the lateinit delegate, so it is valid only after initPresenter has injected it.
+     */
+    override fun getMvpDelegates() = listOf(gameDialogErrorViewDelegate)
+
+    protected override fun initPresenter() {
+        // The builder receives the fragment first, then the built component injects it
+        val builder = (activity as BaseActivity<*>).getActivitySubComponent<MainActivityComponent>().replayBuilder
+        builder.module(this)
+        builder.build().inject(this)
+    }
+
+
+    override fun createScreen(): Screen {
+        // Casts the presenter to ModeState, throwing ClassCastException if the injected presenter
+        // is another type.
+        return TutorialHintView(game, localizer, presenter as ModeState, this,
+                gameDialogErrorViewDelegate, requireContext().isRtl()
+        )
+    }
+}

@@ -1,0 +1,62 @@
+package game.fail
+
+import app.analytics.usecase.SendAnalyticsUseCase
+import app.game.screens.PopupType
+import app.lessons.BaseProgressPresenter
+import app.library.HapticFeedbackUseCase
+import app.mvp2.View2
+import app.navigation.ReturnResultAction
+import app.providers.HasPremium
+import app.rewardedvideo2.RewardedVideoDependencies
+import app.screen.data.GameFailScreenData
+import java.util.concurrent.TimeUnit
+
+class FailOverlay(
+  screenData: GameFailScreenData,
+  hasPremium: HasPremium,
+  returnResult: ReturnResultAction,
+  haptic: HapticFeedbackUseCase,
+  analytics: SendAnalyticsUseCase,
+  rewardedVideo: RewardedVideoDependencies
+) : BaseProgressPresenter(
+  data = screenData,
+  hasPremium = hasPremium,
+  returnResult = returnResult,
+  haptic = haptic,
+  analytics = analytics,
+  popupType = PopupType.GAME_FAIL,
+  rewardedVideo = rewardedVideo
+), ChoicePresenter {
+
+  /**
+   * Three seconds in total (3000 ms), advanced in one-second steps (1000 ms).
+   */
+  private val timeoutMillis = TimeUnit.SECONDS.toMillis(3)
+  private val stepDelayMillis = TimeUnit.SECONDS.toMillis(1)
+
+  override fun getStepDuration(): Long = stepDelayMillis
+  /**
+   * A null attached view is skipped. Any other view type throws ClassCastException.
+   */
+  override fun updateProgress(progress: Int, max: Int) {
+    (getAttachedView() as SpinnerChoiceView?)?.setProgress(progress)
+  }
+
+  override fun bindData(view: View2) {
+    // Throws ClassCastException if the view is not a SpinnerChoiceView. It must be attached before
+    // progress updates can reach it.
+    view as SpinnerChoiceView
+    attachView(view)
+
+    if (!hasPurchase()) {
+      view.showPurchaseOffer()
+    }
+
+    // A rebind while the countdown is running leaves the current progress as it is.
+    if (!isProgressStarted()) {
+      view.setProgress(0)
+    }
+  }
+
+  override fun getTotalDuration(): Long = timeoutMillis
+}

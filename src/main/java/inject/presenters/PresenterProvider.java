@@ -1,0 +1,18 @@
+package inject.presenters;
+
+import app.settings3.GameSettings;
+
+public final class PresenterProvider implements factories.Factory {
+    private final providers.Provider<GameSettings> provider;
+
+    public PresenterProvider(providers.Provider<GameSettings> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public Object get() {
+        // Each get() builds a new ResetSelectedSong from what the GameSettings provider returns.
+        GameSettings nameProvider = provider.get();
+        return new ResetSelectedSong(nameProvider);
+    }
+}

@@ -1,0 +1,9 @@
+package mvp;
+
+import app.mvp2.View2;
+
+/**
+ * Adds no members to View2.
+ */
+public interface ScreenContract extends View2 {
+}

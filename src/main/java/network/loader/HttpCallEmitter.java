@@ -1,0 +1,137 @@
+package network.loader;
+
+import android.util.Log;
+
+import app.billing2.NoOpLogger;
+
+import app.config.LoaderException;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import okio.o_2;
+import okio.u_2;
+
+import sy.h_2;
+
+import vy.b_2;
+
+/*package*/ final class HttpCallEmitter extends AtomicBoolean implements b_2 {
+
+    private final Call call;
+    private final h_2<? super LoaderResponse> emitter;
+
+    HttpCallEmitter(Request request, OkHttpClient client, h_2<LoaderResponse> emitter) {
+        this.call = client.newCall(request);
+        this.emitter = emitter;
+    }
+
+    public void execute() {
+        // The inherited flag lets execute() run at most once per instance. Later calls return
+        // immediately.
+        if (!compareAndSet(false, true)) {
+            return;
+        }
+
+
+        Response response = null;
+
+        try {
+            response = call.execute();
+
+            // Any status of 400 or above becomes a LoaderException carrying the body text and the
+            // status code.
+            if (response.code() >= 400) {
+                if (!emitter.e()) {
+                    emitter.onError(readError(response));
+                }
+                return;
+            }
+
+            // Other non-2xx codes also fail, except 304, which is passed on like a success.
+            if (!response.isSuccessful() && response.code() != 304) {
+                if (!emitter.e()) {
+                    emitter.onError(readError(response));
+                }
+                return;
+            }
+
+            if (!emitter.e()) {
+                int code = response.code();
+                // Only 200 carries headers and body. A 204 or 304 yields LoaderResponse(code,
+                // null, null): empty headers and a null body.
+                if (code == 200) {
+
+                    Headers resHeaders = response.headers();
+                    if (resHeaders == null) {
+                        throw new IllegalArgumentException("headers can't be null!");
+                    }
+
+                    Map<String, String> headersMap = new HashMap<>();
+                    for (int i = 0; i < resHeaders.size(); i++) {
+                        // For a repeated header name, the later value overwrites the earlier one.
+                        headersMap.put(resHeaders.name(i), resHeaders.value(i));
+                    }
+                    headersMap = Collections.unmodifiableMap(headersMap);
+
+                    String body = response.body().string();
+                    emitter.f(new LoaderResponse(code, headersMap, body));
+                } else {
+                    emitter.f(new LoaderResponse(code, null, null));
+                }
+                emitter.onComplete();
+            }
+        } catch (Exception e) {
+            Log.d("LoaderRxAdapter", "exception in handling of response  : " + e);
+
+            // On failure, the body source is closed if it exists. Errors from closing are ignored
+            // so the original exception is the one reported.
+            if (response != null && response.body() != null && response.body().source() != null) {
+                try {
+                    response.body().source().close();
+                } catch (Exception ignored) {
+                }
+            }
+            NoOpLogger.rethrowFatal(e);
+            if (!emitter.e()) {
+                emitter.onError(e);
+            }
+        }
+
+    }
+
+    @Override
+    public void dispose() {
+        Log.d("LoaderRxAdapter", "unsubscribe");
+        // Cancelling makes a call.execute() that is still in progress throw, which lands in the
+        // catch block.
+        call.cancel();
+    }
+
+    @Override
+    public boolean e() {
+        return call.isCanceled();
+    }
+
+    private Throwable readError(Response response) {
+        // Kept when reading the body fails. The status code is still reported.
+        String errorMessage = "Undefined error";
+        try {
+            // reads the whole error body as text
+            u_2 source = (u_2) o_2.d(response.body().source());
+            source.b.h0(source.a);
+            errorMessage = source.b.p();
+        } catch (IOException e) {
+        }
+        return new LoaderException(errorMessage, response.code());
+    }
+}

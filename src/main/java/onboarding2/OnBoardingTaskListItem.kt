@@ -1,0 +1,11 @@
+package onboarding2
+
+import java.net.URI
+
+/**
+ * One row of the onboarding task list: an image location and its text.
+ */
+data class InteractiveOnBoardingTaskListItem(
+    val imageUri: URI,
+    val description: String,
+)

@@ -1,0 +1,9 @@
+package onboarding2;
+
+import presenters.OnBoardingPagePresenter;
+
+/**
+ * Onboarding page presenter bound to a TaskListView.
+ */
+public interface TasksPresenter extends OnBoardingPagePresenter<TaskListView> {
+}

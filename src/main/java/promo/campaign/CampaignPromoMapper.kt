@@ -1,0 +1,50 @@
+package promo.campaign
+
+import app.logging.Logger2
+import app.model.DataHolder
+import app.promo.model.PromoBundle
+import app.promo.rules.PlacementEventHandler
+import campaign.strategies.PromoEvent
+import decoding.PreferenceHolderBase
+import dependencies.AppComponent
+import playback.PromoCooldownLimit
+import playback.PromoCountLimit
+import promo.limit.Limit
+import promo.limit.LimitType.CANCEL_LIMIT
+import promo.limit.LimitType.CLICK_LIMIT
+import promo.limit.LimitType.COOLDOWN
+import promo.limit.LimitType.LIMIT
+
+class CampaignPromoMapper {
+
+    /**
+     * The counter key is "limit_counter_<id>", so limits sharing an id share one stored counter.
+     */
+    private fun createCounterLimitedPromo(limit: Limit, promoEvent: PromoEvent, logger: Logger2, preferenceHolder: PreferenceHolderBase): PromoCountLimit {
+        val counterHolder = preferenceHolder.counterPreference("limit_counter_${limit.id}")
+        return PromoCountLimit(limit, promoEvent, logger, counterHolder)
+    }
+
+    fun mapCampaign(campaign: DataHolder, dependencies: AppComponent): PromoBundle {
+        val promoEventHandlers = campaign.data.events.map { PlacementEventHandler(it) }
+        val limits = campaign.data.limits.map { limit ->
+            val preferenceHolder = dependencies.appDependencies.preferences
+            val logger = dependencies.appDependencies.logger
+            // The when is exhaustive over LimitType, so a new type needs its own branch here.
+            when (limit.type) {
+                // LIMIT counts impressions, CLICK_LIMIT counts clicks and CANCEL_LIMIT counts
+                // cancels.
+                LIMIT -> createCounterLimitedPromo(limit, PromoEvent.PROMO_IMPRESSION, logger, preferenceHolder)
+                CLICK_LIMIT -> createCounterLimitedPromo(limit, PromoEvent.PROMO_CLICKED, logger, preferenceHolder)
+                CANCEL_LIMIT -> createCounterLimitedPromo(limit, PromoEvent.PROMO_CANCELED, logger, preferenceHolder)
+                COOLDOWN -> {
+                    // The cooldown is measured from the last PROMO_CLOSED, stored under
+                    // "limit_action_time_holder_<id>".
+                    val lastActionTimeHolder = preferenceHolder.timePreference("limit_action_time_holder_${limit.id}")
+                    PromoCooldownLimit(limit, PromoEvent.PROMO_CLOSED, logger, lastActionTimeHolder)
+                }
+            }
+        }
+        return PromoBundle(campaign, promoEventHandlers, limits)
+    }
+}

@@ -1,0 +1,36 @@
+package promo.controller2;
+
+import android.app.Activity;
+
+import app.promo3.InterstitialPromo;
+
+final class CacheInterstitialAction<T> implements xy.e_2 {
+
+    final InterstitialPromo promo;
+
+    final PromoControllerImpl owner;
+
+    @Override
+    public void accept(Object object) {
+        // The cast sits outside the try, so a non-Activity argument throws ClassCastException to
+        // the caller.
+        final Activity activity = (Activity) object;
+        try {
+            // onFinished runs only if interceptor setup succeeds; a RuntimeException from either
+            // step is logged, not rethrown.
+            PromoControllerImpl.setupInterceptor(owner, promo);
+            promo.onFinished();
+        } catch (RuntimeException ex) {
+            PromoControllerImpl.logError(
+                owner,
+                "Failed to cache interstitial promo with name '" + promo.getName() + "'.",
+                ex
+            );
+        }
+    }
+
+    CacheInterstitialAction(final PromoControllerImpl owner, final InterstitialPromo promo) {
+        this.owner = owner;
+        this.promo = promo;
+    }
+}

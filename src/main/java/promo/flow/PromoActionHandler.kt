@@ -1,0 +1,37 @@
+package promo.flow
+
+import app.promo.model.PromoPayload
+import campaign.strategies.PromoEvent
+import promo.config.PromoConfig
+import promo.interstitial.PromoInterceptor
+
+class PromoActionHandler : PromoInterceptor() {
+    private val handlers = HashMap<String, PromoHandler>()
+
+    fun registerHandler(handler: PromoHandler) {
+        // A later handler with the same key replaces the earlier one.
+        handlers[handler.getKey()] = handler
+    }
+
+    override fun intercept(
+        promoAction: PromoEvent,
+        promoConfig: PromoConfig,
+        flowController: PromoInterceptor.FlowController
+    ): Int {
+        // Only impressions of PromoPayload configs that have a registered handler stop the flow.
+        // Everything else continues.
+        if (promoConfig is PromoPayload && promoAction == PromoEvent.PROMO_IMPRESSION) {
+            val handler = handlers[promoConfig.getHandlerKey()]
+            if (handler != null) {
+                handler.handle(promoConfig, flowController)
+                return FLOW_STOP
+            }
+        }
+        return FLOW_CONTINUE
+    }
+
+    companion object {
+        private const val FLOW_CONTINUE = 2
+        private const val FLOW_STOP = 1
+    }
+}

@@ -1,0 +1,25 @@
+package analytics.session
+
+import analytics11.EventLogger
+import analytics.events.AnalyticsEvent
+import app.services.EventHandler
+
+class SessionEventTracker(private val analytics: EventLogger) : EventHandler<SessionStartEvent>() {
+    override val filter: (AnalyticsEvent) -> Boolean = { it is SessionStartEvent }
+
+    private val sessionMilestones = intArrayOf(1, 3, 5, 10)
+
+    override fun handle(event: SessionStartEvent) {
+        analytics.logScreen(
+            "session_start"
+        )
+        val sessionNumber = event.sessionNumber
+        // Only sessions 1, 3, 5 and 10 log an extra numbered event; session 3, for example, logs
+        // "sessions_start_3".
+        if (sessionMilestones.contains(sessionNumber)) {
+            // Locale.US keeps the digits ASCII whatever the device locale is.
+            analytics.logScreen(String.format(java.util.Locale.US, "sessions_start_%d", sessionNumber))
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package ui
+
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import app.presenter3.SimpleViewDelegate
+import com.dradario.piano.android.R
+import dialogs.DialogModel
+import dialogs.Navigable
+import app.coroutines.f_2
+import vz.s_2
+
+/**
+ * Shows a simple message alert with one positive button and, when a subclass asks for it, a cancel
+ * button.
+ */
+open class MessageDialog(private val activity: Activity) : SimpleViewDelegate<DialogModel>(DialogModel::class), Navigable {
+
+    protected open fun getButtonTextRes(): Int = android.R.string.ok
+
+    protected open fun hasCancelButton() = false
+
+    override suspend fun showNoInternetMessage() {
+        showMessage(R.string.message_no_internet_connection)
+    }
+
+    override suspend fun showErrorMessage() {
+        showMessage(R.string.message_error)
+    }
+
+    private suspend fun showMessage(messageRes: Int) {
+        f_2.e(s_2.a.h()) {
+            val builder = AlertDialog.Builder(activity).apply {
+                h(activity.getString(messageRes))
+                // Inside apply `this` is the builder, so the dialog is passed explicitly.
+                n(getButtonTextRes(), PositiveClickListener(this@MessageDialog))
+                // Only subclasses that override hasCancelButton get a second button.
+                if (hasCancelButton()) {
+                    i(android.R.string.cancel, NegativeClickListener(this@MessageDialog))
+                }
+                d(false)
+            }
+            builder.s()
+        }
+    }
+
+}
