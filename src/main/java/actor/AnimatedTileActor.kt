@@ -1,6 +1,6 @@
 package actor
 
-import animation.scaleToDefault
+import animation3.scaleToDefault
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable

@@ -16,11 +16,11 @@ import advertising.AdvtBridge
 import app.consent3.AdvtResolver
 import advertising.ConsentChecker
 import app.consent3.NetworkInfoResolver
-import either.Either
-import functional.map
-import functional.successUnit
-import flowutil.offerIfOpen
-import flowutil.pollAndCancel
+import app.either.Either
+import app.flow.pipeline.map
+import app.flow.pipeline.successUnit
+import app.flowutil.offerIfOpen
+import app.flowutil.pollAndCancel
 import app.rewarded.RewardCallback
 import app.rewarded.RewardedVideoAd
 import analytics.event.AdvtPlacement

@@ -8,7 +8,7 @@ import android.text.TextPaint
 import android.util.Log
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.util.reflect.ReflectionUtils
+import app.reflect.ReflectionUtils
 
 // Builds the measuring layout itself instead of relying on AppCompat's helper.
 class Api28AutoSizeHelper(

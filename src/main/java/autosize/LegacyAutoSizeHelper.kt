@@ -3,7 +3,7 @@ package autosize
 import android.text.Layout
 import android.text.StaticLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.util.reflect.ReflectionUtils
+import app.reflect.ReflectionUtils
 
 @Suppress("SpellCheckingInspection")
 class LegacyAutoSizeHelper(

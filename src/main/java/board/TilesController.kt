@@ -18,7 +18,7 @@ import app.view.PromoView
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import kotlinx.coroutines.launch
-import tile.GameProgressRepository
+import app.progress.GameProgressRepository
 import tile.PianoKeyActor
 import tile.StyledActor
 import java.util.LinkedList

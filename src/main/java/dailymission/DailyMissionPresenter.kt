@@ -7,12 +7,12 @@ import kotlinx.coroutines.launch
 import app.navigation.OpenScreenRequest
 import app.navigation.OpenScreenRequestAction
 import app.presenter2.PresenterDelegate
-import result.peekSuccess
-import screen.Screen
+import app.flow.pipeline.peekSuccess
+import app.navigation2.Screen
 import app.screen.data.DailyMissionScreenData
 import app.dailymission.TutorialScreenType
 import app.dailyrewards.DailyMissionUseCase
-import view.BaseView
+import app.mvp3.BaseView
 
 class DailyMissionPresenter(
     private val useCase: DailyMissionUseCase,

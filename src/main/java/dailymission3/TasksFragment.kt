@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import animation2.TouchableLayout
 import app.achievement.Achievement
-import app.achievement.TasksPresenter
+import onboarding2.TasksPresenter
 import app.achievement.TasksView
 import app.di.MainActivityComponent
 import app.mvp.OfferDialogClickListener

@@ -1,6 +1,6 @@
 package factories;
 
-import app.songs3.ContentRepository;
+import app.domain.repository.ContentRepository;
 
 public final class ControllerProvider implements ny.c_2 {
 

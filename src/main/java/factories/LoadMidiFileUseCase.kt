@@ -3,11 +3,11 @@ package factories
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.exception.MissingMidiFileFailure
 import com.dradario.piano.domain.exception.ReadingMidiFileFailure
-import app.songs3.ContentRepository
-import either.Either
+import app.domain.repository.ContentRepository
+import app.either.Either
 import app.midi.MidiFile
-import pipeline.flatMap
-import pipeline.recoverWith
+import app.flow.pipeline.flatMap
+import app.flow.pipeline.recoverWith
 import app.preferences2.Executable
 import java.io.IOException
 

@@ -2,7 +2,7 @@ package factories
 
 import app.service.SettingsRepository
 import com.dradario.piano.domain.exception.Failure
-import either.Either
+import app.either.Either
 import app.midi.MidiFile
 import midi.playback.MidiPlayback
 import midi.playback.PurchaseRequest

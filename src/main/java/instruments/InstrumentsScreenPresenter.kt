@@ -38,7 +38,7 @@ import app.flow.pipeline.map
 import app.flow.pipeline.peekSuccess
 import analytics.events4.AnalyticsEvent
 import analytics9.SelrovexSection
-import app.routing.Screen
+import app.navigation2.Screen
 import app.screen.data.DailyMissionScreenData
 import app.instruments.InstrumentsPresenter
 import screens.ScreenSourceViewModel

@@ -2,7 +2,7 @@ package instruments2
 
 import com.dradario.domain.exception.InstrumentFailure
 import com.dradario.piano.domain.exception.Failure
-import either.Either
+import app.either.Either
 import app.flowutil.CategoryList
 import instrument.InstrumentModel
 import instrument.model.UnlockCondition
@@ -11,8 +11,8 @@ import instruments.LockableInstrument
 import instruments.SimpleInstrument
 import instruments.TypedInstrument
 import java.net.URI
-import pipeline.getOrNull
-import pipeline.toNonEmptyEither
+import app.flow.pipeline.getOrNull
+import app.flow.pipeline.toNonEmptyEither
 
 class InstrumentMapper {
 

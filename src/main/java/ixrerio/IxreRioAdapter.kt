@@ -3,7 +3,7 @@ package ixrerio
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.billing6.ValueHolder
-import app.collections.replaceAll
+import app.util.replaceAll
 import app.enums.EnumUtils
 import app.flowutil.CategoryList
 import app.gift.holders.BaseGiftViewHolder

@@ -4,12 +4,12 @@ import app.analytics.usecase.SendAnalyticsUseCase
 import app.attribution.TimedAttributionUseCase
 import app.core.ConfigState
 import app.consent2.ConsentFlow
-import jobs.awaitJob
+import app.flowutil.awaitJob
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.navigation.OpenScreenRequestAction
-import app.consent3.PurchaseResolver
+import app.billing4.PurchaseResolver
 import usecase.executeOrDefault
 
 /**

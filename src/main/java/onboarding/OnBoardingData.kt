@@ -1,6 +1,6 @@
 package onboarding
 
-import ads.attribution.SubscriptionPeriod
+import app.onboarding4.SubscriptionPeriod
 import analytics5.AnalyticsEvent
 import analytics7.PurchaseSource
 import app.content2.LevelRange

@@ -2,7 +2,7 @@ package purchase;
 
 import android.content.Intent;
 
-import app.consent3.PurchaseResolver;
+import app.billing4.PurchaseResolver;
 import domain.contracts.Initializable;
 
 /**

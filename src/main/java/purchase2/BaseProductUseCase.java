@@ -2,7 +2,7 @@ package purchase2;
 
 import app.either.Either;
 
-import app.usecase.BaseUseCase;
+import app.preferences2.BaseUseCase;
 
 import com.dradario.piano.domain.exception.Failure;
 

@@ -1,7 +1,7 @@
 package purchase2
 
 import analytics7.PurchaseInfo
-import app.consent3.PurchaseResolver
+import app.billing4.PurchaseResolver
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
 import app.preferences2.BaseUseCase2

@@ -17,7 +17,7 @@ import lifecycle.LifecycleRegistry
 import mvp.BasePresenter
 import navigation.NavigationCommand
 import app.navigation.ReturnResultAction
-import pipeline.peekSuccess
+import app.flow.pipeline.peekSuccess
 import price.ProductPriceListener
 import app.purchase.price.ProductPricePresenter
 import app.screen.data.SubscriptionScreenData

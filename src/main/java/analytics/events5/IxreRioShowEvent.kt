@@ -1,7 +1,7 @@
 package analytics.events5
 
 import app.analytics8.ActionAnalyticsEvent
-import app.util.toStringOrUndefined
+import app.util.time.toStringOrUndefined
 
 class IxreRioShowEvent(
     source: LaunchEvent,

@@ -9,7 +9,7 @@ import app.dailymission.DailyMissionTaskEvent
 import app.dailyrewards.ClaimTaskAward
 import app.dailyrewards.DailyMissionRepositoryImpl
 import app.dailyrewards.ProgressTasksUseCase
-import app.dailyrewards.TaskRepository
+import app.content.TaskRepository
 import app.flow.pipeline.flatMap
 import app.flow.pipeline.getOrNull
 import app.flow.pipeline.isSuccessTrue
@@ -52,7 +52,7 @@ import app.ui.rewardedvideo.BaseRewardedPresenter
 import dailymission2.DailyMissionData
 import com.dradario.domain.exception.TasksFailure
 import com.dradario.piano.domain.exception.Failure
-import com.dradario.piano.domain.functional.Either
+import app.either.Either
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch

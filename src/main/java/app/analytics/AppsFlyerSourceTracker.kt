@@ -7,7 +7,7 @@ import app.ltv.StoreInfo
 import app.ltv.Web2AppData
 import app.services3.BlurPulseAction
 import java.util.Locale
-import events.TrackingEvent
+import analytics.event.TrackingEvent
 import storeinfo.ContextStoreInfo
 
 class AppsFlyerSourceTracker(context: Context, private val eventLogger: EventLogger): BlurPulseAction(), StoreInfo.Listener {

@@ -8,7 +8,7 @@ import bytes.BufferConverter
 import com.dradario.custompromos.config.entities.data.segment.SegmentEntity
 import crashlog.CrashLogger
 import eventlog.EventLogger
-import listeners.Listener
+import app.services3.Listener
 import options.Options
 import resource.Resource
 import settings.Settings

@@ -6,7 +6,7 @@ import app.gameflow2.GameFlowResult
 import app.navigation.OpenScreenWithResultAction
 import app.navigation.ScreenWithResultInput
 import app.preferences2.Executable
-import app.screens.Screen
+import app.navigation2.Screen
 import com.dradario.piano.domain.exception.Failure
 
 class PopToScreenUseCase(

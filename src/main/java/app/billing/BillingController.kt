@@ -10,7 +10,7 @@ import billing.BillingConnectionListener
 import billing.BillingException
 import billing.BillingStateException
 import billing.BillingStore
-import billing.CommonScreenFragment
+import app.mvp.CommonScreenFragment
 import billing.IaProduct
 import billing.MissingActivityException
 import billing.PurchaseCallback

@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.legal.LegalInfo;
+import gdpr.config.LegalInfo;
 
 /**
  * Maps {@link LegalInfo.Status} ordinals to switch case indices.

@@ -1,8 +1,8 @@
 package app.billing4
 
-import ads.attribution.SubscriptionPeriod
+import app.onboarding4.SubscriptionPeriod
 import analytics7.PurchaseInfo
-import app.consent3.PurchaseResolver as ConsentPurchaseResolver
+import app.billing4.PurchaseResolver as ConsentPurchaseResolver
 import app.either.Either
 import app.flow2.ResultUseCase
 import app.onboarding3.SubscriptionIdUseCase

@@ -1,6 +1,6 @@
 package app.billing4
 
-import ads.attribution.SubscriptionPeriod
+import app.onboarding4.SubscriptionPeriod
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.map

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import analytics11.EventLogger;
 
-import u5.EventFilter;
+import analytics6.EventFilter;
 
 /**
  * A [BoardingPassTracker] that builds its own [BoardingPassPrefs] from a context.

@@ -23,8 +23,8 @@ import app.library.HapticFeedbackUseCase
 import app.navigation.OpenScreenRequestAction
 import app.piano.nextsong.NextSongUseCase
 import analytics7.SongCategoryParams
-import pipeline.isSuccessTrue
-import pipeline.peekSuccess
+import app.flow.pipeline.isSuccessTrue
+import app.flow.pipeline.peekSuccess
 import app.popup.events.PopupLostProgressEvent
 import presenter.BaseSongPresenter
 import app.profile.SendPurchaseAnalytics

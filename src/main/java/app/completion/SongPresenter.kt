@@ -16,12 +16,12 @@ import app.game.screens.PopupType
 import analytics.event2.ExitFromGameFlowEvent
 import app.gameflow.StartGameInteractor
 import app.integration.TrialPriceFormatter
-import app.navigation.BackPressHandler
+import app.mvp2.BackPressHandler
 import app.piano.nextsong.NextSongLoader
 import app.pricereport.LifecycleDelegate
 import app.pricereport.PriceClickReporter
 import instrument.PromoTrigger
-import app.purchase.price.ProductType
+import app.product.ProductType
 import app.purchase.price.SingleProductPricePresenter
 import app.purchase.price.ViewLifecycle
 import app.rewardedvideo2.RewardedVideoDependencies

@@ -1,6 +1,6 @@
 package app.content
 
-import app.collections.mapOrFailure
+import app.billing2.mapOrFailure
 import app.either.Either
 import app.flow.pipeline.flatMap
 import app.flow.pipeline.flatMapSuspending

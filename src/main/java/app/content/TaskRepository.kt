@@ -10,7 +10,7 @@ import app.mapper.DurationTypeMapper
 import app.mapper.TaskMapper
 import app.mapper.TaskStateToEntityMapper
 import app.mapper.TaskTypeToEntityMapper
-import app.mapping.mapOrFailure
+import app.billing2.mapOrFailure
 import app.repository.ExerciseStore
 import app.settings3.TimestampPreference
 import com.dradario.data.entity.task.FullTasksDataEntity

@@ -2,17 +2,17 @@ package app.dailyrewards
 
 import com.dradario.domain.exception.TasksFailure
 import com.dradario.piano.domain.exception.Failure
-import either.Either
+import app.either.Either
 import app.flowutil.CategoryList
-import pipeline.anySuccessOrFailure
-import pipeline.flatMapSuspending
+import app.flow.pipeline.anySuccessOrFailure
+import app.flow.pipeline.flatMapSuspending
 import pipeline.getSuccessUnit
-import pipeline.isSuccess
+import app.flow.pipeline.isSuccess
 import app.repository.ExerciseStore
 import task.progress.Task2
 import app.preferences2.BaseUseCase2
-import util.toNonEmptyListOrNull
-import util.toNonEmptySet
+import app.util.toNonEmptyListOrNull
+import app.util.toNonEmptySet
 
 class ProgressTasksUseCase(
     private val taskRepository: ExerciseStore,

@@ -1,11 +1,11 @@
 package app.dailyrewards
 
 import com.dradario.piano.domain.exception.Failure
-import either.Either
+import app.either.Either
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import pipeline.flatMap
-import pipeline.map
+import app.flow.pipeline.flatMap
+import app.flow.pipeline.map
 import app.repository.CounterStore
 import app.repository.ExerciseStore
 import app.preferences2.BaseUseCase2

@@ -1,14 +1,14 @@
 package app.dailyrewards
 
 import com.dradario.piano.domain.exception.Failure
-import either.Either
+import app.either.Either
 import pipeline.getSuccessUnit
-import pipeline.peekSuccess
+import app.flow.pipeline.peekSuccess
 import app.repository.ExerciseStore
 import task.progress.Task2
 import task.progress.Task2.TaskState
 import app.preferences2.BaseUseCase2
-import util.toNonEmptySetOrNull
+import app.util.toNonEmptySetOrNull
 
 class UpdateTasksStateUseCase(
     private val taskRepository: ExerciseStore,

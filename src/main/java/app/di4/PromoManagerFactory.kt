@@ -3,7 +3,7 @@ package app.di4
 import android.app.Application
 import analytics4.AnalyticsSenderProxy
 import analytics4.ListenerAnalyst
-import billing.BillingController
+import app.billing.BillingController
 import binding.Factory
 import cache.LoaderCache
 import channels.ContentSyncChannel
@@ -15,7 +15,7 @@ import app.coroutines.Dispatchers
 import coroutines.launch
 import app.core.NonInstantiableBase
 import inject.Provider
-import localization.englishLanguage
+import app.flowutil.englishLanguage
 import app.logging.Logger2
 import app.billing6.Product
 import promo.controller.ConfigPromoController

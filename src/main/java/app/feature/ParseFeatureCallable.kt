@@ -2,7 +2,7 @@ package app.feature
 
 import android.util.Log
 import app.services.ServiceLocator
-import reactive.EventStream
+import app.eventstream.EventStream
 import java.util.concurrent.Callable
 
 internal class ParseFeatureCallable(private val parseInput: ParseFeatureMapper, private val provider: ServiceLocator) : Callable<Any> {

@@ -3,7 +3,7 @@ package app.feature
 import app.services.ServiceLocator
 import callbacks.MapFunction
 import plugins.RxHooks
-import reactive.EventStream
+import app.eventstream.EventStream
 import schedulers.RxSchedulers
 import sources.CallableSource
 import java.util.concurrent.Callable

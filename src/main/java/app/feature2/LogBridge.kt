@@ -2,7 +2,7 @@ package app.feature2
 
 import app.common.Log2
 import app.helpers.AppHelpers
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Every level is logged under the fixed tag "ST". The caller's tag goes into the message text.

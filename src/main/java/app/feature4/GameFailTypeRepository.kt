@@ -1,10 +1,10 @@
 package app.feature4
 
-import either.Either
+import app.either.Either
 import app.experiment.ExperimentVariant
 import featurebase.FeatureProvider
 import featurestore.FeatureStore
-import pipeline.map
+import app.flow.pipeline.map
 import app.mapper2.GameFailTypeMapper
 import app.repository.TierStore
 import com.dradario.data.feature.GameFailFeature

@@ -1,9 +1,9 @@
 package app.feature4
 
-import either.Either
+import app.either.Either
 import featurebase.FeatureProvider
 import featurestore.FeatureStore
-import pipeline.map
+import app.flow.pipeline.map
 import app.repository.MetricStore
 import com.dradario.data.feature.GameFeature
 import com.dradario.data.feature.entity.ImmortalModeFeatureEntity

@@ -1,9 +1,9 @@
 package app.feature4
 
-import either.Either
+import app.either.Either
 import featurebase.FeatureProvider
 import featurestore.FeatureStore
-import pipeline.map
+import app.flow.pipeline.map
 import app.repository.SyncStore
 import com.dradario.data.feature.LightningOfferFeature
 import com.dradario.piano.domain.exception.Failure

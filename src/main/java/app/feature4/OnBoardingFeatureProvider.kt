@@ -13,7 +13,7 @@ import app.onboarding.mapping.OnBoardingAudioPackMapper
 import app.onboarding.mapping.OnBoardingTypeMapper
 import app.repository.FlagStore
 import app.repository.LocalStore
-import ads.attribution.SubscriptionPeriod
+import app.onboarding4.SubscriptionPeriod
 import app.content2.LevelRange
 import app.content2.VideoType
 import com.dradario.data.feature.OnBoardingFeature

@@ -2,7 +2,7 @@ package app.flow
 
 import analytics11.EventLogger
 import app.data.SessionFlowSource
-import app.data.SessionInfo
+import app.device.info.SessionInfo
 import app.services3.BaseService
 import app.services3.SessionNumber
 import kotlinx.coroutines.flow.Flow

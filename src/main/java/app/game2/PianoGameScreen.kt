@@ -34,7 +34,7 @@ import app.game.skin.ValentinesTheme
 import game.tile.GradientProgressBar
 import tile.ProgressView
 import app.valtator.GameProgress
-import util.fileSeparator
+import app.flowutil.fileSeparator
 import app.view.PromoView
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.Group

@@ -1,7 +1,7 @@
 package app.gameflow
 
 import app.flow.pipeline.rightOrDefault
-import app.usecase.BaseUseCase
+import app.preferences2.BaseUseCase
 import app.repository.MetricStore
 
 internal class FeatureGamesLoader(

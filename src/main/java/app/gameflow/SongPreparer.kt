@@ -3,7 +3,7 @@ package app.gameflow
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.map
-import app.usecase.BaseUseCase
+import app.preferences2.BaseUseCase
 import app.midi.MidiFile
 import app.song.Song
 import app.song.usecase.PrepareSongUseCase

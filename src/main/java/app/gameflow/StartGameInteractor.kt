@@ -5,7 +5,7 @@ import app.flow.pipeline.flatMap
 import app.songselect.SetSelectedSongUseCase
 import app.navigation.OpenScreenRequest
 import app.navigation.OpenScreenRequestAction
-import app.screen.Screen
+import app.navigation2.Screen
 import app.preferences.BooleanPreference
 import app.preferences2.Executable
 import app.gamescreen.GameScreenData

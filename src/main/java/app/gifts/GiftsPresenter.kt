@@ -6,7 +6,7 @@ import com.dradario.piano.domain.exception.Failure
 import coroutines.launchCoroutine
 import app.ixrerio.IxreRioListUseCase
 import app.ixrerio.IxreRioUseCase
-import either.Either
+import app.either.Either
 import analytics.events5.IxreRioClickEvent
 import analytics.events5.IxreRioShowEvent
 import app.gameflow2.BackPressedResult
@@ -16,17 +16,17 @@ import app.mvp2.BasePresenter2
 import app.navigation.OpenScreenRequest
 import app.navigation.ReturnResultAction
 import app.navigation.ReturnResultUseCase
-import pipeline.flatMapSuspending
-import pipeline.map
-import pipeline.peekFailure
-import pipeline.peekSuccess
+import app.flow.pipeline.flatMapSuspending
+import app.flow.pipeline.map
+import app.flow.pipeline.peekFailure
+import app.flow.pipeline.peekSuccess
 import analytics.events3.ScreenName
 import progressid.ProgressId
 import unlock.ResultBase
 import app.reward.model.CoinReward
 import app.reward.model.EmptyAward
-import reward.InstrumentAward
-import reward.SongAward
+import app.reward.model.InstrumentAward
+import app.reward.model.SongAward
 import app.reward.model.StarsAward
 import app.screen.data.AwardScreenData
 import app.screen.data.IxreRioScreenData
@@ -37,7 +37,7 @@ import session2.SessionIdMapper
 import app.stars2.StarsPresenter
 import app.analytics.usecase.SendAnalyticsUseCase
 import usecase.invoke
-import util.replaceAll
+import app.util.replaceAll
 
 internal class GiftsPresenter(
     private val userProvider: IxreRioScreenData,

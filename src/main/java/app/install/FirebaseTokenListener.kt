@@ -2,7 +2,7 @@ package app.install
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import identity.UserIdProvider
+import app.device.info.UserIdProvider
 
 /**
  * token receives the AppsFlyer device id from FirebaseEventHandler and is logged as

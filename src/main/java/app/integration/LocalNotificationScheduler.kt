@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.impl.WorkManagerImpl
-import app.consent3.LocalNotificationResolver
+import app.notification.trigger.LocalNotificationResolver
 import app.either.Either
 import app.flow.pipeline.successUnit
 import app.notification.NotificationData

@@ -1,7 +1,7 @@
 package app.integration
 
 import android.app.Application
-import app.consent3.PriceTextFormatter
+import app.platform.PriceTextFormatter
 import com.dradario.piano.android.R
 
 /**

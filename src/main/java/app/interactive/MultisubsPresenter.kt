@@ -1,6 +1,6 @@
 package app.interactive
 
-import ads.attribution.SubscriptionPeriod
+import app.onboarding4.SubscriptionPeriod
 import app.audio.OpenInstagramUseCase
 import app.audio.OpenWebsiteUseCase
 import app.content2.VideoType

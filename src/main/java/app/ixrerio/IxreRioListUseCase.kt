@@ -1,7 +1,7 @@
 package app.ixrerio
 
 import app.collections.NonEmptyList
-import app.collections.ext.toNonEmptyListOrNull
+import app.util.toNonEmptyListOrNull
 import app.either.Either
 import app.flow.pipeline.flatMap
 import app.flow.pipeline.flatMapSuspending

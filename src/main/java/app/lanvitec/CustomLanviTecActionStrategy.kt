@@ -2,7 +2,7 @@ package app.lanvitec
 
 import android.app.Activity
 import app.activityaction.ActivityAction
-import app.functional.ActivityUtils
+import app.ui.util2.ActivityUtils
 import app.logging.Logger2
 import com.dradario.promo.lanvitec.LanviTecApp
 import com.dradario.promo.lanvitec.LanviTecNavigator

@@ -12,8 +12,8 @@ import app.category.CategorySection.IdCategorySection
 import app.category.CategorySection.NamedCategorySection
 import app.category.ExitCodes
 import app.category2.CategoryInfo
-import app.collections.toNonEmptyList
-import app.collections.toNonEmptyListOrNull
+import app.util.toNonEmptyList
+import app.util.toNonEmptyListOrNull
 import app.flowutil.CategoryList
 import app.notifications.CategoryProvider
 import app.preferences2.BaseUseCase2

@@ -1,6 +1,6 @@
 package app.loader;
 
-import app.consent3.LocalNotificationResolver;
+import app.notification.trigger.LocalNotificationResolver;
 
 public final class LoaderFactoryProvider implements ny.c_2 {
     private final oz.a_2<RetentionDateProvider> loaderProvider;

@@ -1,6 +1,6 @@
 package app.loader
 
-import app.consent3.LocalNotificationResolver
+import app.notification.trigger.LocalNotificationResolver
 import app.either.Either
 import app.flow.pipeline.flatMap
 import app.preferences2.Executable

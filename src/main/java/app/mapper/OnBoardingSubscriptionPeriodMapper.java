@@ -4,7 +4,7 @@ import com.dradario.data.feature.entity.onboarding.OnBoardingSubscriptionPeriodF
 
 import kotlin.NoWhenBranchMatchedException;
 
-import ads.attribution.SubscriptionPeriod;
+import app.onboarding4.SubscriptionPeriod;
 import app.mapping.Mapper;
 
 public final class OnBoardingSubscriptionPeriodMapper implements Mapper<OnBoardingSubscriptionPeriodFeatureEntity, SubscriptionPeriod> {

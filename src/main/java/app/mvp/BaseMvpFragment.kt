@@ -13,7 +13,7 @@ import app.mvp2.Presenter
 import app.mvp2.View2
 import app.navigation2.ScreenProvider
 import app.presenter3.BaseViewDelegate
-import app.screen.data3.ScreenData
+import app.screen.data2.ScreenData
 import unlock.ResultBase
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher

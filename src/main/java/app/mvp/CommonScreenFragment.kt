@@ -12,7 +12,7 @@ import app.mvp2.View2
 import app.navigation2.ScreenProvider
 import app.presenter3.BaseViewDelegate
 import com.dradario.piano.android.CommonActivity
-import com.dradario.piano.domain.navigator.screendata.ScreenData
+import app.screen.data2.ScreenData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import analytics.event2.GameEvent
 import app.billing6.ProductInfo
 import com.dradario.piano.domain.exception.Failure
 import app.presenter2.PresenterDelegate
-import either.Either
+import app.either.Either
 import analytics.events3.AwardShowEvent
 import analytics.events3.PlayButtonAwardEvent
 import app.gameflow.StartGameInteractor
@@ -14,8 +14,8 @@ import app.mvp2.BasePresenter2
 import app.mvp2.View2
 import app.navigation.ReturnResultAction
 import app.navigation.ReturnResultUseCase
-import pipeline.peekFailure
-import pipeline.peekSuccessSuspending
+import app.flow.pipeline.peekFailure
+import app.flow.pipeline.peekSuccessSuspending
 import app.gameflow2.BackPressedResult
 import app.reward.model.CoinReward
 import app.screen.data.AwardScreenData

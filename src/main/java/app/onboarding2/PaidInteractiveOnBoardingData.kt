@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import ads.attribution.SubscriptionPeriod
+import app.onboarding4.SubscriptionPeriod
 import app.content2.LevelRange
 import app.content2.OnBoardingConfig
 

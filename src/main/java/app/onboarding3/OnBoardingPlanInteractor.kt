@@ -1,7 +1,7 @@
 package app.onboarding3
 
 import ads.attribution.AttributionDelayUseCase
-import ads.attribution.SubscriptionPeriod
+import app.onboarding4.SubscriptionPeriod
 import analytics5.AnalyticsEvent
 import analytics7.PurchaseSource
 import app.attribution.AppInstallSourceUseCase

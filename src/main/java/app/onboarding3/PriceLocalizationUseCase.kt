@@ -1,6 +1,6 @@
 package app.onboarding3
 
-import app.consent3.PurchaseResolver
+import app.billing4.PurchaseResolver
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
 import app.preferences2.BaseUseCase2

@@ -1,6 +1,6 @@
 package app.onboarding3
 
-import ads.attribution.SubscriptionPeriod
+import app.onboarding4.SubscriptionPeriod
 import app.either.Either
 import app.flow.pipeline.rightOrDefault
 import app.preferences2.BaseUseCase2

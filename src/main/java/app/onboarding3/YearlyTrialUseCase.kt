@@ -1,6 +1,6 @@
 package app.onboarding3
 
-import ads.attribution.SubscriptionPeriod
+import app.onboarding4.SubscriptionPeriod
 import app.attribution.AppInstallSourceUseCase
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.rightOrDefault

@@ -1,6 +1,6 @@
 package app.onboarding4
 
-import ads.attribution.SubscriptionPeriod
+import app.onboarding4.SubscriptionPeriod
 import analytics5.AnalyticsEvent
 import analytics7.PurchaseSource
 import app.analytics10.SegmentAnalyticsBridge

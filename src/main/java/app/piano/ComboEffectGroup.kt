@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import game.particles.ComboParticles
 import textures.createBackgroundTexture
-import app.mapper3.addActors
+import app.ui3.addActors
 import ui.particles.ParticleEffectActor
 
 /**

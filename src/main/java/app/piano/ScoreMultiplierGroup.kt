@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.ui.Container
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.Align
-import app.mapper3.addActors
+import app.ui3.addActors
 import ui.particles.ParticleEffectActor
 
 class ScoreMultiplierGroup(

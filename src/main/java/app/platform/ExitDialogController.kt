@@ -7,7 +7,7 @@ import app.exit.dialog.ExitApp
 import app.exit.dialog.ExitDialogPresenter
 import app.exit.dialog.ExitDialogs
 import app.flow.pipeline.getOrNull
-import app.ui.util2.isActivityGone
+import app.functional.isActivityGone
 import analytics6.EventSink
 import com.dradario.exitdialog.ExitDialogFeature
 import com.dradario.promo.lanvitec.LanviTecNavigator

@@ -1,7 +1,7 @@
 package app.presenter2
 
 import app.presenter2.PresenterDelegate.PresenterCallbacks
-import baseview.BaseView
+import app.mvp3.BaseView
 import kotlin.reflect.KClass
 
 /**

@@ -1,6 +1,6 @@
 package app.presenter2
 
-import baseview.BaseView
+import app.mvp3.BaseView
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass

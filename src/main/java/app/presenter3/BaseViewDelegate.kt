@@ -1,6 +1,6 @@
 package app.presenter3
 
-import app.mvp.BaseView
+import app.mvp3.BaseView
 import app.mvp.ViewBase
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass

@@ -21,7 +21,7 @@ import app.promo.mapping.CampaignMapper
 import app.model.DataHolder
 import org.json.JSONObject
 import app.modules.PipeModule
-import segment.Segment
+import app.segment.Segment
 
 /**
  * Turns the campaign section of the config JSON into a PromoControllerImpl, with segments and

@@ -2,7 +2,7 @@ package app.promo3
 
 import android.app.Activity
 import android.content.Intent
-import app.functional.ActivityUtils
+import app.ui.util2.ActivityUtils
 import app.promo.model.PromoData
 import com.dradario.custompromos.promos.activities.BannerActivity
 

@@ -30,7 +30,7 @@ import app.song.Song
 import app.song.SongWithCategory
 import app.view.ViewBase
 import song.lock.LockedSongWithCategoryFlow
-import app.consent3.PurchaseResolver
+import app.billing4.PurchaseResolver
 import domain.actions.ResetResolverAction
 import domain.actions.ResolveAction
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.songs3.ContentRepository;
+import app.domain.repository.ContentRepository;
 
 import com.dradario.piano.domain.exception.Failure;
 

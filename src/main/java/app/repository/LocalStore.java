@@ -5,7 +5,7 @@ import com.dradario.piano.domain.exception.Failure;
 import app.content2.LevelRange;
 import app.content2.VideoType;
 import app.either.Either;
-import ads.attribution.SubscriptionPeriod;
+import app.onboarding4.SubscriptionPeriod;
 import app.source.RemoteConfigSource;
 import kotlin.coroutines.Continuation;
 

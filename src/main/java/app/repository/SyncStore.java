@@ -1,6 +1,6 @@
 package app.repository;
 
-import data.SyncRepository;
+import app.domain.repository.SyncRepository;
 
 /**
  * Adds no members of its own to SyncRepository.

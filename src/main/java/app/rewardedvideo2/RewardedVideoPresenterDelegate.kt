@@ -14,7 +14,7 @@ import app.navigation2.Screen2
 import app.navigation2.ScreenType
 import app.presenter2.PresenterDelegate
 import app.screen.data3.CommonNoConnectionScreenData
-import app.view.BaseView
+import app.mvp3.BaseView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel

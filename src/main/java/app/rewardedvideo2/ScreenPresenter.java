@@ -1,6 +1,6 @@
 package app.rewardedvideo2;
 
-import mvp.BaseView;
+import app.mvp3.BaseView;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 

@@ -9,13 +9,13 @@ import com.dradario.data.entity.ixrerio.IxreRioWithInfoEntity
 import com.dradario.domain.exception.IxreRioFailure
 import com.dradario.piano.domain.exception.Failure
 import app.dao.IxreRioDao
-import either.Either
+import app.either.Either
 import flowutil.intOrZero
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import pipeline.flatMapSuspending
-import pipeline.success
+import app.flow.pipeline.flatMapSuspending
+import app.flow.pipeline.success
 import app.repository.AudioSource
 
 class IxreRioRepositoryImpl(

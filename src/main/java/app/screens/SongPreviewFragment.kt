@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.pulse
+import animation3.pulse
 import app.completion.DialogPresenter
 import app.completion.DialogView
 import app.di.MainActivityComponent

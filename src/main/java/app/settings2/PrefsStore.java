@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.Objects;
 
-import config.GameSettings;
+import app.settings3.GameSettings;
 import model.Key;
 
 /**

@@ -1,6 +1,6 @@
 package app.stars2;
 
-import app.view.BaseView;
+import app.mvp3.BaseView;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -11,14 +11,14 @@ import app.navigation.OpenScreenRequest
 import app.navigation.OpenScreenRequestAction
 import app.navigation.ReturnResultAction
 import app.navigation.ReturnResultUseCase
-import pipeline.peekFailure
-import pipeline.peekSuccess
+import app.flow.pipeline.peekFailure
+import app.flow.pipeline.peekSuccess
 import app.game.screens.PopupType
 import instrument.PromoTrigger
 import unlock.ResultBase
 import rewarded.RewardedVideoView
 import app.ui.rewardedvideo.BaseRewardedPresenter
-import routing.Screen
+import app.navigation2.Screen
 import app.screen.data.SubscriptionScreenData
 import app.screen.data.WrapperScreenData
 import app.feed.FiveStarsUseCase

@@ -1,7 +1,7 @@
 package app.subscription2
 
 import android.app.Application
-import app.id.UserIdProvider
+import app.device.info.UserIdProvider
 import sellator.SubscribedStatusClient
 import java.io.IOException
 

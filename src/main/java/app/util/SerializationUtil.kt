@@ -1,6 +1,6 @@
 package app.util
 
-import eventfilter.EventFilter
+import analytics6.EventFilter
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.PrimitiveKind

@@ -1,6 +1,6 @@
 package com.dradario;
 
-import com.dradario.custoppromos.AppState;
+import app.promo.config.AppState;
 import com.dradario.domain.analytics.AnalyticsEvent;
 import com.dradario.domain.analytics.events.ForegroundEvent;
 

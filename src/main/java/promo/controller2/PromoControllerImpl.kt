@@ -24,7 +24,7 @@ import decoding.PreferenceHolderBase
 import kotlin.ExperimentalStdlibApi
 import playback.PromoCooldownLimit
 import promo.interstitial.PromoInterceptor
-import settings.PromoSettings
+import app.promo.model.PromoSettings
 import java.util.EnumMap
 import java.util.HashMap
 import java.util.concurrent.Callable

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import push.analytics.PushAnalytics;
+import app.push.PushAnalytics;
 
 /**
  * Static slots hold a single pending dispatcher and analytics sink, consumed by the next matching

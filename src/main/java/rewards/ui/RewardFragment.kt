@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import app.mvp.ViewClickListener
+import app.ui.util.ViewClickListener
 import app.mysterybox.MysteryBoxView
 import app.mysterybox.RewardView
 import app.ui.util2.createFadeAnimation

@@ -8,7 +8,7 @@ import com.dradario.piano.ui.views.TouchesDisablingRecyclerView
 import app.coroutines.ContinuationWrapper
 import instruments.Instrument
 import kotlin.coroutines.resume
-import viewutil.locationInWindow
+import app.ui.util.locationInWindow
 
 /**
  * Places the unlock overlay at the item's row on screen, then resumes the suspended caller.

@@ -6,8 +6,8 @@ import com.dradario.piano.games.music.keyboard.R
 import imageloading.GlideRequestOptions
 import instruments.Instrument
 import app.instrument.ui.InstrumentViewHolder
-import viewutil.errorRequestOptions
-import viewutil.setViewClickListener
+import app.ui.util.errorRequestOptions
+import app.ui.util.setViewClickListener
 
 class TaskListAdapter(
   private val clickListener: (Int) -> Unit

@@ -1,7 +1,7 @@
 package app.analytics.bridge
 
 import billing.IaProduct
-import mappers.toPurchaseModel
+import analytics.event.toPurchaseModel
 import app.analytics.purchase.MediationListener
 import analytics.tracker.AnalyticsTracker
 

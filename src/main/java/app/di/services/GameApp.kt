@@ -1,7 +1,7 @@
 package app.di.services
 
 import app.base.BaseGdxGame
-import app.game.settings.GameSettings
+import app.settings3.GameSettings
 import app.settings2.AdConfig
 
 internal class GameApp(config: AdConfig) : BaseGdxGame(config, 1136f, 640f) {

@@ -1,7 +1,7 @@
 package app.domain.songs
 
 import app.consent3.LocaleResolver
-import either.Either
+import app.either.Either
 import flowutil.intOrZero
 import app.model2.CategoryPage
 import app.model2.IdentifiedSong
@@ -9,9 +9,9 @@ import app.model2.SongListing
 import app.model2.SongWithInfo
 import app.model2.SongsData
 import app.model2.SongsDataHolder
-import pipeline.flatMapSuspending
+import app.flow.pipeline.flatMapSuspending
 import pipeline.getSuccessUnit
-import remote.SongsDataSource
+import app.instruments2.SongsDataSource
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.preference.ProfilePreferences
 import json.parseJson

@@ -2,9 +2,9 @@ package app.flow.pipeline
 
 import app.flowutil.CategoryList
 import app.flowutil.orFalse
-import collections.toNonEmptyListOrNull
+import app.util.toNonEmptyListOrNull
 import com.dradario.piano.domain.exception.Failure
-import com.dradario.piano.domain.functional.Either
+import app.either.Either
 
 const val zeroIndex = 0
 

@@ -1,7 +1,7 @@
 package app.flow.pipeline
 
 import com.dradario.piano.domain.exception.Failure
-import either.Either
+import app.either.Either
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

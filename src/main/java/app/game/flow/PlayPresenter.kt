@@ -9,16 +9,16 @@ import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.exception.GameFailure
 import dialog.DialogModel
 import dialog.ErrorReporter
-import extensions.flatMap
-import extensions.getOrElse
-import extensions.getOrNull
-import extensions.map
+import app.flow.pipeline.flatMap
+import app.flow.pipeline.getOrElse
+import app.flow.pipeline.getOrNull
+import app.flow.pipeline.map
 import extensions.onLeft
 import extensions.onRight
 import extensions.rightUnit
 import feedback.HapticIntensity
 import app.gamescreen.usecase.FirstSongGameScreenUseCase
-import functional.Either
+import app.either.Either
 import app.library.HapticClearUseCase
 import app.library.HapticFeedbackUseCase
 import app.library.HapticTapUseCase
@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import level.GameConfig
+import app.billing6.GameConfig
 import app.level.LevelContext
 import levelinfo.LevelInfo
 import app.prilenix.PrileNixUseCase
@@ -61,12 +61,12 @@ import score.Score
 import app.gamescreen.TutorialScreenDataBase
 import screenparams.ScreenParams
 import screenrequest.ScreenRequest
-import screens.Screen
+import app.navigation2.Screen
 import song.SongConfig
 import app.preferences2.BaseUseCase2
 import app.preferences2.MaxTileCountUseCase
 import util.currentValue
-import util.orZero
+import app.flowutil.orZero
 import java.util.concurrent.atomic.AtomicInteger
 
 abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDataBase,

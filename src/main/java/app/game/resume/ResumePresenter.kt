@@ -1,7 +1,7 @@
 package app.game.resume
 
 import analytics.event2.GameEvent
-import pipeline.peekSuccess
+import app.flow.pipeline.peekSuccess
 import app.gameflow.FeatureGameEnabledUseCase
 import app.gameflow.StartGameInteractor
 import app.navigation.ReturnResultAction

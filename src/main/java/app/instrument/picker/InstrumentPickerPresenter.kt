@@ -7,7 +7,7 @@ import app.flow.pipeline.peekFailure
 import app.flow.pipeline.peekSuccess
 import app.flow.pipeline.getOrNull
 import app.flowutil.produceFrom
-import app.collections.replaceAll
+import app.util.replaceAll
 import app.instruments.InstrumentsPresenter
 import app.common.Log2
 import app.logging.Logger

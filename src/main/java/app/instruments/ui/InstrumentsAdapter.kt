@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.instruments.all.InstrumentView
 import instrument.model.Instrument
-import presenter.InstrumentsPresenter
-import util.errorRequestOptions
-import util.setViewClickListener
+import app.instruments.InstrumentsPresenter
+import app.ui.util.errorRequestOptions
+import app.ui.util.setViewClickListener
 
 class InstrumentsAdapter(private val presenter: InstrumentsPresenter) : ListAdapter<Instrument<*>, InstrumentsAdapter.InstrumentViewHolder>(InstrumentDiffCallback()) {
 

@@ -22,8 +22,8 @@ import app.instrument.picker.SongListView
 import app.ui.util2.AnimationUtils2
 import app.mapper3.setGone
 import app.mapper3.setVisible
-import util.setBottomMargin
-import util.setStartDrawable
+import app.ui.util.setBottomMargin
+import app.ui.util.setStartDrawable
 import kotlin.math.roundToInt
 
 class InstrumentsFragment : BaseInstrumentFragment<Instrument<*>, SongListView, MainScreen>(), SongListView {

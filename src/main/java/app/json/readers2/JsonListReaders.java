@@ -1,6 +1,6 @@
 package app.json.readers2;
 
-import app.feature.ParserRegistry;
+import di.providers2.ParserRegistry;
 import app.feature.ValueParser;
 import app.json.items.ArrayItemReader;
 

@@ -10,7 +10,7 @@ import app.mvp2.BackPressListener
 import app.mvp2.BasePresenter
 import app.navigation.ReturnResultUseCase
 import app.screen.data3.CommonMoreAppsScreenData
-import app.source.MoreAppsFeature
+import com.dradario.moreapps.model.entity.MoreAppsFeature
 import kotlinx.coroutines.launch
 import purchase2.PurchaseHandler
 import purchase2.PurchaseType

@@ -7,7 +7,7 @@ import app.flow.pipeline.map
 import app.flow.pipeline.successUnit
 import app.loader.RetentionNotificationReschedule
 import app.loader.ScheduleRetentionInput
-import app.consent3.LocalNotificationResolver
+import app.notification.trigger.LocalNotificationResolver
 import app.preferences2.BaseUseCase2
 import app.repository.ProfileStore
 import com.dradario.piano.domain.exception.Failure

@@ -8,7 +8,7 @@ import app.flow.pipeline.isSuccessTrue
 import app.flow.pipeline.mapSuspending
 import app.flow.pipeline.successUnit
 import app.consent3.NetworkInfoResolver
-import app.consent3.PurchaseResolver
+import app.billing4.PurchaseResolver
 import app.navigation.OpenScreenRequest
 import app.navigation.OpenScreenRequestAction
 import app.navigation.OpenScreensAction

@@ -1,7 +1,7 @@
 package app.presentation.game
 
 import app.ads.LoadAdvtUseCase
-import app.ads.ShowInterstitialUseCase
+import ads.usecase.ShowInterstitialUseCase
 import analytics.event.AdvtRequest
 import app.analytics.usecase.SendAnalyticsUseCase
 import analytics.event2.ExitFromGameFlowEvent
@@ -15,9 +15,9 @@ import jalvitor.JalviTorUseCase
 import app.bonus.TileBonus
 import app.completesplit.GetCompleteSplitUseCase
 import app.core.flatMapSuspend
-import app.core.orFalse
-import app.core.peekSuccess
-import app.core.successUnit
+import app.flowutil.orFalse
+import app.flow.pipeline.peekSuccess
+import app.flow.pipeline.successUnit
 import app.either.Either
 import app.error.ErrorPresenterDelegate
 import analytics3.FlowEvent
@@ -43,7 +43,7 @@ import app.prilenix.PrileNixUseCase
 import app.midi.ClickDispatcherHelper
 import app.mysterybox.IsMysteryBoxReadyForSongUseCase
 import app.navigation.OpenReplacingLast
-import app.navigation.PushScreenUseCase
+import app.inject.PushScreenUseCase
 import app.navigation.Router
 import app.preferences.BooleanPreference
 import app.premium.HasPremiumUseCase
@@ -61,7 +61,7 @@ import app.screen.data.CompleteSplitScreenData
 import app.screen.data.GameFailScreenData
 import app.screen.data.MysteryBoxScreenData
 import unlock.ResultBase
-import app.screens.Screen
+import app.navigation2.Screen
 import eltara.FeatureEltaRaUseCase
 import app.selrovex.ExitToSplashUseCase
 import app.sounds.PreloadCongratsSoundsUseCase

@@ -6,7 +6,7 @@ import app.preferences2.Executable
 import app.sound.repository.SoundsAssetPathRepository
 import app.sound.usecase.LoadAssetSoundIfAbsent
 import com.dradario.piano.domain.exception.Failure
-import com.dradario.piano.domain.functional.Either
+import app.either.Either
 
 /**
  * Loads assets sound files.

@@ -5,7 +5,7 @@ import app.preferences2.Executable
 import app.sound.repository.SoundsAssetPathRepository
 import app.sound.usecase.PlayAssetSoundUseCase
 import com.dradario.piano.domain.exception.Failure
-import com.dradario.piano.domain.functional.Either
+import app.either.Either
 
 /**
  * Plays asset sound files.

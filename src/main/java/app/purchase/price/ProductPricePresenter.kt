@@ -1,6 +1,6 @@
 package app.purchase.price
 
-import app.consent3.PurchaseResolver
+import app.billing4.PurchaseResolver
 import app.coroutines.Job
 import app.coroutines.joinAll
 import app.coroutines.launch
@@ -8,7 +8,7 @@ import app.either.Either
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.peekSuccess
 import app.presenter2.PresenterDelegate
-import app.view.BaseView
+import app.mvp3.BaseView
 import app.view.ViewBase
 import com.dradario.piano.domain.exception.Failure
 import kotlin.reflect.KClass

@@ -1,6 +1,6 @@
 package app.purchase.price
 
-import app.consent3.PurchaseResolver
+import app.billing4.PurchaseResolver
 
 class SingleProductPricePresenter(purchaseResolver: PurchaseResolver
 ): ProductPricePresenter<CommonFragmentF>(SingleProductSource(), SingleProductCallbacks::class, purchaseResolver) {

@@ -1,6 +1,6 @@
 package app.screen.data;
 
-import app.screen.ScreenData;
+import app.screen.data2.ScreenData;
 
 public final class CompleteTrophyScreenData implements ScreenData {
     private final int currentStarsCount;

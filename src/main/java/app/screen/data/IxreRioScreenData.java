@@ -2,7 +2,7 @@ package app.screen.data;
 
 import analytics.events5.LaunchEvent;
 
-import app.screen.ScreenData;
+import app.screen.data2.ScreenData;
 
 public final class IxreRioScreenData implements ScreenData {
     private final LaunchEvent source;

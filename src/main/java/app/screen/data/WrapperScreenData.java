@@ -1,6 +1,6 @@
 package app.screen.data;
 
-import app.screen.ScreenData;
+import app.screen.data2.ScreenData;
 
 /**
  * No equals or hashCode override here, so two wrappers compare by identity.

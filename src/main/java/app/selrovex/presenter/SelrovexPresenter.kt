@@ -18,11 +18,11 @@ import factories.LoadMidiFileUseCase
 import factories.PlaybackUseCase
 import app.navigation.OpenScreenRequest
 import app.navigation.OpenScreenRequestAction
-import pipeline.isSuccessTrue
+import app.flow.pipeline.isSuccessTrue
 import app.providers.HasPremium
 import instrument.PromoTrigger
 import app.lorveza.SongContentUseCase
-import screen.Screen
+import app.navigation2.Screen
 import app.navigation2.ScreenType
 import app.screen.data.SongOrInstrumentScreenData
 import app.screen.data.WrapperScreenData

@@ -1,6 +1,6 @@
 package app.song.usecase;
 
-import app.songs3.ContentRepository;
+import app.domain.repository.ContentRepository;
 
 import factory.InstanceFactory;
 import provider.InstanceProvider;

@@ -1,7 +1,7 @@
 package app.song.usecase;
 
 import app.catalog.Song;
-import either.Either;
+import app.either.Either;
 import app.flow.pipeline.EitherKt;
 import app.preferences2.BaseUseCase2;
 

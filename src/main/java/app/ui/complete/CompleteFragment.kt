@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.offset.ItemOffsetDecoration
 import adapter.LevelsProgressAdapter
-import animation.onAnimationFinished
+import animation3.onAnimationFinished
 import com.airbnb.lottie.LottieAnimationView
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.views.fancy.FancyButton

@@ -12,7 +12,7 @@ import app.mvp.BaseMvpFragment
 import app.mvp2.Presenter
 import ui.songs.holders.BaseSongViewHolder
 import app.ui.util.RoundedOutlineProvider
-import util.errorRequestOptions
+import app.ui.util.errorRequestOptions
 
 /**
  * Subclasses provide the views. containerLayout and imageView must already resolve when

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.dradario.piano.games.music.keyboard.R
 import kotlinx.android.synthetic.main.view_feature_layout_instruments.*
 import pagetype.OnBoardingPageType
-import presentation.onboarding.InstrumentsPresenter
+import app.instruments.InstrumentsPresenter
 import presentation.onboarding.InstrumentsView
 import presentation.onboarding.OnBoardingInstrumentListItem
 

@@ -1,7 +1,7 @@
 package app.ui.onboarding2
 
-import ads.attribution.SubscriptionPeriod
-import analytics5.AnalyticsParams
+import app.onboarding4.SubscriptionPeriod
+import app.analytics4.AnalyticsParams
 import analytics7.PurchaseInfo
 import analytics7.PurchaseSource
 import app.audio.OpenInstagramUseCase

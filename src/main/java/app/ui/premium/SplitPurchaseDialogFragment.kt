@@ -9,7 +9,7 @@ import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.animation3.pulse
+import animation3.pulse
 import app.billing6.LegalLink
 import app.di.MainActivityComponent
 import app.mvp.CommonScreenFragment

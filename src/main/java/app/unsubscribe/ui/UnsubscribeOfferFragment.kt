@@ -16,7 +16,7 @@ import com.dradario.piano.ui.views.OnBoardingPulseButton
 import app.di.MainActivityComponent
 import app.mvp.BaseAnimatedFragment
 import app.paywall.OfferView
-import app.paywall.PaywallPresenter
+import paywall.PaywallPresenter
 import app.ui.util2.setInvisible
 import app.ui.util2.setVisible
 

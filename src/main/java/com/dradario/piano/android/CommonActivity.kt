@@ -29,12 +29,12 @@ import domain.contracts.Initializable
 import contracts.ReturnPushHandler
 import app.callback2.IntentCallback
 import activity.result.ActivityResultDispatcher
-import either.Either
+import app.either.Either
 import app.promo.config.EventUtils
 import app.feature2.FeatureRepository
 import app.mvp2.BackPressListener
-import functional.getOrNull
-import functional.peekSuccessSuspending
+import app.flow.pipeline.getOrNull
+import app.flow.pipeline.peekSuccessSuspending
 import intent.NewIntentData
 import app.search.InterstitialPresenter
 import kotlin.coroutines.resume

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.Window
 import app.ui.util2.ActivityUtils
 import analytics.MixedAnalyticsTracker
-import util.orFalse
+import app.flowutil.orFalse
 import app.gdx.GdxCleanup
 import com.badlogic.gdx.Application
 import com.badlogic.gdx.ApplicationListener
@@ -30,7 +30,7 @@ import com.badlogic.gdx.utils.GdxNativesLoader
 import com.badlogic.gdx.utils.GdxRuntimeException
 import com.badlogic.gdx.utils.SnapshotArray
 import com.dradario.piano.android.CommonActivity
-import core.LoggerProvider
+import app.di2.LoggerProvider
 import events.ForcedKillEvent
 import purchase.ActivitySubComponent
 

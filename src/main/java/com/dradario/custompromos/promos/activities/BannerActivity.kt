@@ -5,8 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.ImageView
-import app.functional.ActivityUtils
-import app.functional.ActivityUtils.hasAllExtras
+import app.ui.util2.ActivityUtils
+import app.functional.hasAllExtras
 import com.dradario.custompromos.R
 import dependencies.AppComponent
 import ez.k_2

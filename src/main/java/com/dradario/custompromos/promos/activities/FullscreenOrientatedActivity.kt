@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
-import app.functional.ActivityUtils
+import app.ui.util2.ActivityUtils
 
 internal abstract class FullscreenOrientatedActivity : PromoActivity() {
 

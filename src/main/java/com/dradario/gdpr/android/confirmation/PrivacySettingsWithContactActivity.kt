@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dradario.gdpr.android.R
 import consent.ui.ConsentController
 import consent.ui.DialogOrientation
-import app.mapper3.applyClickableLink
+import ui.gdpr.applyClickableLink
 
 internal class PrivacySettingsWithContactActivity : PrivacySettingsActivity() {
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import app.lifecycle.NotificationAnalytics
 import app.notification3.ReturnOnboardingNotificationFactory
 import com.dradario.onboarding.notification.activitycallbacks.entity.OnBoardingReturnNotificationChannelInfo
-import com.dradario.onboarding.notification.activitycallbacks.entity.OnBoardingReturnNotificationInfo
+import app.onboarding10.OnBoardingReturnNotificationInfo
 
 class ReturnOnboardingSchedulerCompleteReceiver : BroadcastReceiver() {
 

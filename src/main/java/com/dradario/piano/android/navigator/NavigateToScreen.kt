@@ -2,8 +2,8 @@ package com.dradario.piano.android.navigator
 
 import androidx.fragment.app.FragmentManager
 import com.dradario.piano.domain.exception.NavigationFailure
-import either.Either
-import pipeline.successUnit
+import app.either.Either
+import app.flow.pipeline.successUnit
 import unlock.ResultBase
 
 /**

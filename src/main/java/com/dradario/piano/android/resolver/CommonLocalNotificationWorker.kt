@@ -5,10 +5,10 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.dradario.piano.domain.entity.notification.LocalNotification
-import flowutil.orFalse
+import app.flowutil.orFalse
 import notification.GetLocalNotificationIdByValue
-import pipeline.getOrNull
-import resolver.LocalNotificationResolver
+import app.flow.pipeline.getOrNull
+import app.notification.trigger.LocalNotificationResolver
 
 abstract class CommonLocalNotificationWorker(
     context: Context,

@@ -4,7 +4,7 @@ import injection.MembersInjector;
 
 import mapper.NotificationIdMapper;
 
-import notification.LocalNotificationResolver;
+import app.notification.trigger.LocalNotificationResolver;
 
 public final class CommonLocalNotificationWorker_MembersInjector implements MembersInjector<CommonLocalNotificationWorker> {
   /**

@@ -7,8 +7,8 @@ import com.dradario.BaseApplication
 import app.dailyrewards.TaskSyncUseCase
 import app.di.AppInjector
 import missions.DailyMissionResetManager
-import pipeline.flatMap
-import pipeline.isFailure
+import app.flow.pipeline.flatMap
+import app.flow.pipeline.isFailure
 import usecase.run
 
 class ResetDailyMissionWorker(

@@ -4,8 +4,8 @@ import com.dradario.piano.domain.exception.ContentFailure
 import com.dradario.piano.domain.exception.Failure
 import app.consent3.AssetsResolver
 import app.consent3.LocaleResolver
-import either.Either
-import pipeline.recoverWith
+import app.either.Either
+import app.flow.pipeline.recoverWith
 import repositories.ContentAccess
 import repositories.ResourcePathProvider
 import util.getEnglishLanguage

@@ -1,9 +1,9 @@
 package com.dradario.piano.data.repository
 
 import com.dradario.piano.domain.exception.Failure
-import either.Either
-import pipeline.isSuccess
-import app.songs3.ContentRepository
+import app.either.Either
+import app.flow.pipeline.isSuccess
+import app.domain.repository.ContentRepository
 import app.flowutil.CategoryList
 import java.io.InputStream
 

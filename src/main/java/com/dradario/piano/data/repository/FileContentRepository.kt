@@ -2,8 +2,8 @@ package com.dradario.piano.data.repository
 
 import com.dradario.piano.domain.exception.Failure
 import app.consent.ConsentCheckUseCase
-import either.Either
-import pipeline.isSuccessTrue
+import app.either.Either
+import app.flow.pipeline.isSuccessTrue
 import app.songs3.FilesRepository
 import repositories.ResourcePathProvider
 import util.copyStreamToFile

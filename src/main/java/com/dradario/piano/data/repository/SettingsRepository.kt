@@ -3,11 +3,11 @@ package com.dradario.piano.data.repository
 import attribution2.AppsFlyerSourceMapper
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.preference.AppPreferences
-import either.Either
+import app.either.Either
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import outcome.Outcome
-import pipeline.successUnit
+import app.flow.pipeline.successUnit
 import repositories.InstallSourceStore
 
 class SettingsRepository(

@@ -7,7 +7,7 @@ import app.catalog.Song
 import app.catalog.SongItem
 import app.catalog.SongLockType
 import app.category2.CategoryGroup
-import app.collections.mapOrFailure
+import app.billing2.mapOrFailure
 import app.data.crud.EntityRepository
 import app.domain.songs.ContentRemoteSource
 import app.domain.songs.LocalSongsDataSource

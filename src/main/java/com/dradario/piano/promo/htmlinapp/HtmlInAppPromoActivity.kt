@@ -11,7 +11,7 @@ import com.dradario.data.product.presentFloat
 import com.dradario.domain.analytics.promo.PromoEvent
 import com.dradario.domain.analytics.promo.PromoSource
 import com.dradario.inapplibrary.InAppLibrary
-import com.dradario.inapplibrary.Product
+import app.billing6.Product
 import com.dradario.inapplibrary.PurchaseCallbacks
 import com.dradario.piano.AppComponent
 import com.dradario.piano.PreferencesImpl

@@ -9,14 +9,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import animation.onAnimationFinished
+import animation3.onAnimationFinished
 import com.airbnb.lottie.LottieAnimationView
 import com.dradario.piano.games.music.keyboard.R
 import extensions.contentView
 import extensions.doOnLayout
 import extensions.removeFromParent
 import extensions.show
-import util.locationInWindow
+import app.ui.util.locationInWindow
 
 /**
  * Horizontal row showing the total star count, with an optional one-shot animation laid over the

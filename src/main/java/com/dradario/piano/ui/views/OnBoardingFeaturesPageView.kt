@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dradario.piano.games.music.keyboard.R
-import textviewutils.setStartDrawable
+import app.ui.util.setStartDrawable
 import viewutils.setInvisible
 import viewutils.setVisible
 

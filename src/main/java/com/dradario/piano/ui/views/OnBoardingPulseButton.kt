@@ -9,7 +9,7 @@ import androidx.annotation.StyleRes
 import com.dradario.piano.android.ui.view.LottieAnimationViewWithRtlSupport
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.ui.autosizetext.bettertextview.BetterTextView
-import animations.pulse
+import animation3.pulse
 import viewutils.setInvisible
 import viewutils.setVisible
 

@@ -7,9 +7,9 @@ import com.dradario.BaseApplication
 import com.dradario.custompromos.promos.activities.BaseHtmlInAppPromoActivity
 import com.dradario.piano.android.data.purchase.AndroidPurchaseResolver
 import com.dradario.piano.domain.analytics.AnalyticsSender
-import com.dradario.piano.domain.analytics.purchase.PurchaseEvent
-import com.dradario.piano.domain.analytics.purchase.PurchaseInfo
-import com.dradario.piano.domain.analytics.purchase.PurchaseSource
+import app.analytics.purchase.PurchaseEvent
+import analytics7.PurchaseInfo
+import analytics7.PurchaseSource
 import com.dradario.piano.domain.appScope
 import com.dradario.piano.domain.billing.BillingInfo
 import com.dradario.piano.domain.result.checkResult

@@ -1,7 +1,7 @@
 package com.dradario.piano.domain.entity.notification
 
 import androidx.annotation.Keep
-import reflectutil.sealedObjects
+import app.flowutil.sealedObjects
 import app.billing6.ValueSource
 
 @Keep

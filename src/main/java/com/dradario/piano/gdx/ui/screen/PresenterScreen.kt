@@ -1,6 +1,6 @@
 package com.dradario.piano.gdx.ui.screen
 
-import actors.addActors
+import app.ui3.addActors
 import app.base.BaseGdxGame
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.graphics.Color

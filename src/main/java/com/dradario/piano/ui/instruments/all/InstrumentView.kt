@@ -15,7 +15,7 @@ import instrument.model.Instrument
 import instrument.model.UnlockCondition
 import kotlin.math.roundToInt
 import kotlinx.android.synthetic.main.a_instrument.view.*
-import uiutil.setScaleRecursively
+import app.ui.util.setScaleRecursively
 import viewutil.setGone
 import viewutil.setVisible
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.dradario.piano.games.music.keyboard.R
 import kotlinx.android.synthetic.main.a_instrument_unlocking.view.*
-import uiutil.errorRequestOptions
+import app.ui.util.errorRequestOptions
 
 /**
  * Uses the unlocking layout and passes its own request options to every image load in bind.

@@ -8,7 +8,7 @@ import com.dradario.piano.android.ui.view.TouchesDisablingConstraintLayout
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.gameprogress.AllStarsCountLabel
 import com.dradario.piano.ui.views.TouchesDisablingRecyclerView
-import instruments.InstrumentsPresenter
+import app.instruments.InstrumentsPresenter
 import app.instruments.InstrumentsView
 import instrument.model.InstrumentItem
 import app.presenter3.BaseViewDelegate

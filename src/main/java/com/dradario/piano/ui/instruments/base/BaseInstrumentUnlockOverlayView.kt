@@ -21,7 +21,7 @@ import instrument.model.InstrumentItem
 import uiutils.createAlphaAnimation
 import uiutils.createScaleAnimation
 import uiutils.invisible
-import uiutils.onAnimationFinished
+import animation3.onAnimationFinished
 import uiutils.visible
 
 /**

@@ -6,7 +6,7 @@ import injection.MembersInjector;
 
 import instrument.model.InstrumentItem;
 
-import presentation.InstrumentsPresenter;
+import app.instruments.InstrumentsPresenter;
 
 import app.instruments.InstrumentsView;
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dradario.core.model.OnBoardingData;
+import onboarding.OnBoardingData;
 import com.dradario.piano.logging.DefaultLogger;
 import com.dradario.piano.logging.Log;
 

@@ -3,7 +3,7 @@ package com.dradario.piano.ui.onboarding.page;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dradario.core.model.OnBoardingData;
+import onboarding.OnBoardingData;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

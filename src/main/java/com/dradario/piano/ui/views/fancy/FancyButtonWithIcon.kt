@@ -19,7 +19,7 @@ import androidx.core.widget.TextViewCompat
 import com.dradario.piano.games.music.keyboard.R
 import kotlinx.android.synthetic.main.item_fancy_button_icon.view.*
 import ui.text.TextViewProvider
-import util.setEndMargin
+import app.ui.util.setEndMargin
 import viewutil.gone
 import viewutil.setWidth
 import viewutil.visible

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
 import com.dradario.piano.games.music.keyboard.R
-import util.getOptionalColor
+import app.ui.util.getOptionalColor
 
 class FancySplitButton @JvmOverloads constructor(
     context: Context, attributes: AttributeSet? = null, defStyleAttr: Int = 0

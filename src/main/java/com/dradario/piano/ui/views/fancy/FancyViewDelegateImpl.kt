@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.dradario.piano.games.music.keyboard.R
 import app.common.JobScope
-import flowutil.orFalse
+import app.flowutil.orFalse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
