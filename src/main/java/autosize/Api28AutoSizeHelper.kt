@@ -8,7 +8,7 @@ import android.text.TextPaint
 import android.util.Log
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.reflect.ReflectionUtils
+import app.util.reflect.ReflectionUtils
 
 // Builds the measuring layout itself instead of relying on AppCompat's helper.
 class Api28AutoSizeHelper(

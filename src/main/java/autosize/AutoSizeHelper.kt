@@ -5,7 +5,7 @@ import android.text.Layout
 import android.text.StaticLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.reflect.ReflectionUtils
+import app.util.reflect.ReflectionUtils
 
 // Reaches AppCompat's internal auto-size helper through reflection.
 @Suppress("SpellCheckingInspection")

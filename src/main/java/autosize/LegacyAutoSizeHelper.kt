@@ -3,7 +3,7 @@ package autosize
 import android.text.Layout
 import android.text.StaticLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.reflect.ReflectionUtils
+import app.util.reflect.ReflectionUtils
 
 @Suppress("SpellCheckingInspection")
 class LegacyAutoSizeHelper(

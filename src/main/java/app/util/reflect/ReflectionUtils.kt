@@ -2,6 +2,7 @@ package app.util.reflect
 
 import java.lang.reflect.Method
 
+object ReflectionUtils {
 fun <T : Any> getFieldValue(clazz: Class<T>, fieldName: String, obj: Any): Any {
     // Finds only fields declared on clazz itself, not inherited ones. A missing name throws
     // NoSuchFieldException.
@@ -24,4 +25,5 @@ fun getMethodOfObject(target: Any, methodName: String, vararg parameterTypes: Cl
     // Looks up the runtime class of target, so a method declared only in a superclass is not
     // found.
     return getAccessibleMethod(target::class.java, methodName, *parameterTypes)
+}
 }
