@@ -17,24 +17,24 @@ import ads.mediation.FullScreenAd;
 /**
  * Dependency provider that assembles a mediation ads manager from ten injected providers.
  */
-public final class PresenterFactory implements purchase.Provider {
-    private final inject.Provider<Application> application;
-    private final inject.Provider<Activity> activity;
-    private final inject.Provider<NetworkInfoResolver> repository;
-    private final inject.Provider<AdManager> adService;
-    private final inject.Provider<PromoResolver> settings;
-    private final inject.Provider<Repository> tracker;
-    private final inject.Provider<BannerAd<?>> adLoader;
-    private final inject.Provider<FullScreenAd> adConfig;
-    private final inject.Provider<RewardedVideoAd> resourceProvider;
-    private final inject.Provider<Deferred<AdConfig>> eventBus;
+public final class PresenterFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<Application> application;
+    private final javax.inject.Provider<Activity> activity;
+    private final javax.inject.Provider<NetworkInfoResolver> repository;
+    private final javax.inject.Provider<AdManager> adService;
+    private final javax.inject.Provider<PromoResolver> settings;
+    private final javax.inject.Provider<Repository> tracker;
+    private final javax.inject.Provider<BannerAd<?>> adLoader;
+    private final javax.inject.Provider<FullScreenAd> adConfig;
+    private final javax.inject.Provider<RewardedVideoAd> resourceProvider;
+    private final javax.inject.Provider<Deferred<AdConfig>> eventBus;
 
-    public PresenterFactory(inject.Provider<Application> application,
-            inject.Provider<Activity> activity, inject.Provider<NetworkInfoResolver> repository,
-            inject.Provider<AdManager> adService, inject.Provider<PromoResolver> settings,
-            inject.Provider<Repository> tracker, inject.Provider<BannerAd<?>> adLoader,
-            inject.Provider<FullScreenAd> adConfig, inject.Provider<RewardedVideoAd> resourceProvider,
-            inject.Provider<Deferred<AdConfig>> eventBus) {
+    public PresenterFactory(javax.inject.Provider<Application> application,
+            javax.inject.Provider<Activity> activity, javax.inject.Provider<NetworkInfoResolver> repository,
+            javax.inject.Provider<AdManager> adService, javax.inject.Provider<PromoResolver> settings,
+            javax.inject.Provider<Repository> tracker, javax.inject.Provider<BannerAd<?>> adLoader,
+            javax.inject.Provider<FullScreenAd> adConfig, javax.inject.Provider<RewardedVideoAd> resourceProvider,
+            javax.inject.Provider<Deferred<AdConfig>> eventBus) {
         super();
         this.application = application;
         this.activity = activity;

@@ -4,7 +4,7 @@ package analytics7;
  * get() builds a new PurchaseAnalytics each call; the factory itself is a lazily created
  * singleton.
  */
-public final class EventPayloadFactory implements ny.c_2 {
+public final class EventPayloadFactory implements dagger.internal.Factory {
 
 	@Override
 	public Object get() {

@@ -3,22 +3,22 @@ package audio;
 import app.piano2.PianoRepository;
 import app.sound.usecase.StopAllSoundsUseCase;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new StopAudioOnPreview. The stop-sounds use case is fetched first, then the
  * piano repository.
  */
-public final class PairedServiceFactory implements DependencyFactory {
-    private final DependencyProvider<StopAllSoundsUseCase> configProvider;
+public final class PairedServiceFactory implements Factory {
+    private final Provider<StopAllSoundsUseCase> configProvider;
 
-    public PairedServiceFactory(DependencyProvider<StopAllSoundsUseCase> audioControl, DependencyProvider<PianoRepository> integrationProvider) {
+    public PairedServiceFactory(Provider<StopAllSoundsUseCase> audioControl, Provider<PianoRepository> integrationProvider) {
         this.configProvider = audioControl;
         this.handlerProvider = integrationProvider;
     }
 
-    private final DependencyProvider<PianoRepository> handlerProvider;
+    private final Provider<PianoRepository> handlerProvider;
 
     @Override
     public Object get() {

@@ -2,7 +2,7 @@ package audio2;
 
 import android.content.Context;
 
-import injection.Provider;
+import javax.inject.Provider;
 import providers.InstanceSource;
 
 /**

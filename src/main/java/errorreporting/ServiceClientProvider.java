@@ -5,9 +5,9 @@ import analytics4.StAnalystBridge;
 /**
  * Each get() call builds a new ExceptionLogger around the analyst from the provider.
  */
-public final class ServiceClientProvider implements ny.c_2 {
+public final class ServiceClientProvider implements dagger.internal.Factory {
 
-	private final oz.a_2<StAnalystBridge> analystProvider;
+	private final javax.inject.Provider<StAnalystBridge> analystProvider;
 
 	@Override
 	public Object get() {
@@ -15,7 +15,7 @@ public final class ServiceClientProvider implements ny.c_2 {
 		return new ExceptionLogger(analyst);
 	}
 
-	public ServiceClientProvider(final oz.a_2<StAnalystBridge> analystProvider) {
+	public ServiceClientProvider(final javax.inject.Provider<StAnalystBridge> analystProvider) {
 		this.analystProvider = analystProvider;
 	}
 }

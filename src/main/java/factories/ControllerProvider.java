@@ -2,11 +2,11 @@ package factories;
 
 import app.domain.repository.ContentRepository;
 
-public final class ControllerProvider implements ny.c_2 {
+public final class ControllerProvider implements dagger.internal.Factory {
 
-    private final oz.a_2<ContentRepository> provider;
+    private final javax.inject.Provider<ContentRepository> provider;
 
-    public ControllerProvider(oz.a_2<ContentRepository> provider) {
+    public ControllerProvider(javax.inject.Provider<ContentRepository> provider) {
     	// Stores the provider unresolved; it is only resolved inside get().
     	this.provider = provider;
     }

@@ -2,11 +2,11 @@ package factories;
 
 import app.service.SettingsRepository;
 
-public final class ScreenProvider implements ny.c_2 {
+public final class ScreenProvider implements dagger.internal.Factory {
 
-    private final oz.a_2<SettingsRepository> provider;
+    private final javax.inject.Provider<SettingsRepository> provider;
 
-    public ScreenProvider(oz.a_2<SettingsRepository> provider) {
+    public ScreenProvider(javax.inject.Provider<SettingsRepository> provider) {
     	// Stores the provider unresolved; it is only resolved inside get().
     	this.provider = provider;
     }

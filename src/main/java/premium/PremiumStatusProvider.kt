@@ -3,12 +3,12 @@ package premium
 import analytics.AnalyticsTracker
 import app.flow.pipeline.isSuccessTrue
 import app.providers.HasPremium
-import my.a_2
+import dagger.Lazy
 import purchase.ActivityResultListener
 
 class PremiumStatusProvider(
     private val hasPremium: HasPremium,
-    private val purchaseResolverLazy: a_2<ActivityResultListener>,
+    private val purchaseResolverLazy: Lazy<ActivityResultListener>,
 ) : AnalyticsTracker {
 
     override fun isPremium(): Boolean {

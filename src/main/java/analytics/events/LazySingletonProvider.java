@@ -1,11 +1,11 @@
 package analytics.events;
 
-import factories.DependencyFactory;
+import dagger.internal.Factory;
 
 /**
  * The provider is a lazily created singleton, but each get() returns a new EventTriggerMatcher.
  */
-public final class LazySingletonProvider implements DependencyFactory {
+public final class LazySingletonProvider implements Factory {
     private static final class SingletonHolder {
         private static final LazySingletonProvider INSTANCE = new LazySingletonProvider();
     }

@@ -6,10 +6,10 @@ import factory.Provider;
 
 public final class ScreenModelFactory implements Provider {
 
-    private final inject.Provider<OpenScreenWithResultAction> modelProvider;
+    private final javax.inject.Provider<OpenScreenWithResultAction> modelProvider;
 
     public ScreenModelFactory(
-            final inject.Provider<OpenScreenWithResultAction> modelProvider
+            final javax.inject.Provider<OpenScreenWithResultAction> modelProvider
     ) {
         this.modelProvider = modelProvider;
     }

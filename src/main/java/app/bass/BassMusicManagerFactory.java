@@ -2,11 +2,11 @@ package app.bass;
 
 import android.content.Context;
 
-public final class BassMusicManagerFactory implements ny.c_2 {
-    private final oz.a_2<Context> contextProvider;
-    private final oz.a_2<BassAudio> settingsProvider;
+public final class BassMusicManagerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<BassAudio> settingsProvider;
 
-    public BassMusicManagerFactory(oz.a_2<Context> contextProvider, oz.a_2<BassAudio> settingsProvider) {
+    public BassMusicManagerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BassAudio> settingsProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
     }

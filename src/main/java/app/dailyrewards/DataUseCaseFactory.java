@@ -6,12 +6,12 @@ import app.repository.ExerciseStore;
 /**
  * Builds a new UpdateDailyMissionsUseCase on every get(). Both stores are fetched at call time.
  */
-public final class DataUseCaseFactory implements ny.c_2 {
+public final class DataUseCaseFactory implements dagger.internal.Factory {
 
-	private final oz.a_2<CounterStore> counterStoreProvider;
-	private final oz.a_2<ExerciseStore> exerciseStoreProvider;
+	private final javax.inject.Provider<CounterStore> counterStoreProvider;
+	private final javax.inject.Provider<ExerciseStore> exerciseStoreProvider;
 
-	public DataUseCaseFactory(oz.a_2<CounterStore> counterStoreProvider, oz.a_2<ExerciseStore> exerciseStoreProvider) {
+	public DataUseCaseFactory(javax.inject.Provider<CounterStore> counterStoreProvider, javax.inject.Provider<ExerciseStore> exerciseStoreProvider) {
 		this.counterStoreProvider = counterStoreProvider;
 		this.exerciseStoreProvider = exerciseStoreProvider;
 	}

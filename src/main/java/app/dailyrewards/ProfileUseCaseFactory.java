@@ -6,12 +6,12 @@ import app.lorveza.SelectedSongPremiumUseCase;
  * Builds a new ProfileUseCase on every get(). Its ProgressTasksUseCase is the type
  * SessionUseCaseFactory builds.
  */
-public final class ProfileUseCaseFactory implements ny.c_2 {
+public final class ProfileUseCaseFactory implements dagger.internal.Factory {
 
-	private final oz.a_2<SelectedSongPremiumUseCase> selectedSongPremiumUseCaseProvider;
-	private final oz.a_2<ProgressTasksUseCase> progressTasksUseCaseProvider;
+	private final javax.inject.Provider<SelectedSongPremiumUseCase> selectedSongPremiumUseCaseProvider;
+	private final javax.inject.Provider<ProgressTasksUseCase> progressTasksUseCaseProvider;
 
-	public ProfileUseCaseFactory(oz.a_2<SelectedSongPremiumUseCase> selectedSongPremiumUseCaseProvider, oz.a_2<ProgressTasksUseCase> progressTasksUseCaseProvider) {
+	public ProfileUseCaseFactory(javax.inject.Provider<SelectedSongPremiumUseCase> selectedSongPremiumUseCaseProvider, javax.inject.Provider<ProgressTasksUseCase> progressTasksUseCaseProvider) {
 		this.selectedSongPremiumUseCaseProvider = selectedSongPremiumUseCaseProvider;
 		this.progressTasksUseCaseProvider = progressTasksUseCaseProvider;
 	}

@@ -6,12 +6,12 @@ import app.profile.LoadTaskCountUseCase;
 /**
  * Builds a new TaskUpdatedAwardHandler on every get(). This class caches nothing between calls.
  */
-public final class ScreenUseCaseFactory implements ny.c_2 {
+public final class ScreenUseCaseFactory implements dagger.internal.Factory {
 
-	private final oz.a_2<NotificationManager2> notificationManagerProvider;
-	private final oz.a_2<LoadTaskCountUseCase> loadTaskCountUseCaseProvider;
+	private final javax.inject.Provider<NotificationManager2> notificationManagerProvider;
+	private final javax.inject.Provider<LoadTaskCountUseCase> loadTaskCountUseCaseProvider;
 
-	public ScreenUseCaseFactory(oz.a_2<NotificationManager2> notificationManagerProvider, oz.a_2<LoadTaskCountUseCase> loadTaskCountUseCaseProvider) {
+	public ScreenUseCaseFactory(javax.inject.Provider<NotificationManager2> notificationManagerProvider, javax.inject.Provider<LoadTaskCountUseCase> loadTaskCountUseCaseProvider) {
 		this.notificationManagerProvider = notificationManagerProvider;
 		this.loadTaskCountUseCaseProvider = loadTaskCountUseCaseProvider;
 	}

@@ -6,13 +6,13 @@ import app.repository.ExerciseStore;
  * Builds a new ProgressTasksUseCase on every get(). Its UpdateTasksStateUseCase and
  * TaskUpdatedAwardHandler are the types UseCaseFactory and ScreenUseCaseFactory build.
  */
-public final class SessionUseCaseFactory implements ny.c_2 {
+public final class SessionUseCaseFactory implements dagger.internal.Factory {
 
-	private final oz.a_2<ExerciseStore> exerciseStoreProvider;
-	private final oz.a_2<UpdateTasksStateUseCase> updateTasksStateUseCaseProvider;
-	private final oz.a_2<TaskUpdatedAwardHandler> taskUpdatedAwardHandlerProvider;
+	private final javax.inject.Provider<ExerciseStore> exerciseStoreProvider;
+	private final javax.inject.Provider<UpdateTasksStateUseCase> updateTasksStateUseCaseProvider;
+	private final javax.inject.Provider<TaskUpdatedAwardHandler> taskUpdatedAwardHandlerProvider;
 
-	public SessionUseCaseFactory(oz.a_2<ExerciseStore> exerciseStoreProvider, oz.a_2<UpdateTasksStateUseCase> updateTasksStateUseCaseProvider, oz.a_2<TaskUpdatedAwardHandler> taskUpdatedAwardHandlerProvider) {
+	public SessionUseCaseFactory(javax.inject.Provider<ExerciseStore> exerciseStoreProvider, javax.inject.Provider<UpdateTasksStateUseCase> updateTasksStateUseCaseProvider, javax.inject.Provider<TaskUpdatedAwardHandler> taskUpdatedAwardHandlerProvider) {
 		this.exerciseStoreProvider = exerciseStoreProvider;
 		this.updateTasksStateUseCaseProvider = updateTasksStateUseCaseProvider;
 		this.taskUpdatedAwardHandlerProvider = taskUpdatedAwardHandlerProvider;

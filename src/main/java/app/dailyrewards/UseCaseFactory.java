@@ -6,12 +6,12 @@ import app.repository.ExerciseStore;
  * Builds a new UpdateTasksStateUseCase on every get(). It shares the TaskUpdatedAwardHandler type
  * with SessionUseCaseFactory.
  */
-public final class UseCaseFactory implements ny.c_2 {
+public final class UseCaseFactory implements dagger.internal.Factory {
 
-	private final oz.a_2<ExerciseStore> exerciseStoreProvider;
-	private final oz.a_2<TaskUpdatedAwardHandler> taskUpdatedAwardHandlerProvider;
+	private final javax.inject.Provider<ExerciseStore> exerciseStoreProvider;
+	private final javax.inject.Provider<TaskUpdatedAwardHandler> taskUpdatedAwardHandlerProvider;
 
-	public UseCaseFactory(oz.a_2<ExerciseStore> exerciseStoreProvider, oz.a_2<TaskUpdatedAwardHandler> taskUpdatedAwardHandlerProvider) {
+	public UseCaseFactory(javax.inject.Provider<ExerciseStore> exerciseStoreProvider, javax.inject.Provider<TaskUpdatedAwardHandler> taskUpdatedAwardHandlerProvider) {
 		this.exerciseStoreProvider = exerciseStoreProvider;
 		this.taskUpdatedAwardHandlerProvider = taskUpdatedAwardHandlerProvider;
 	}

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import java.util.Objects;
 
-public final class ApplicationProvider implements ny.c_2 {
+public final class ApplicationProvider implements dagger.internal.Factory {
 
     private final AppProvidesModule module;
 

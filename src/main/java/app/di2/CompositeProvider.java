@@ -3,14 +3,14 @@ package app.di2;
 import app.consent.ConsentCheckUseCase;
 import app.repository.SongMetadata;
 
-public final class CompositeProvider implements ny.c_2 {
+public final class CompositeProvider implements dagger.internal.Factory {
 
     private final AppProvidesModule module;
-    private final oz.a_2<SongMetadata> firstDep;
-    private final oz.a_2<ConsentCheckUseCase> secondDep;
+    private final javax.inject.Provider<SongMetadata> firstDep;
+    private final javax.inject.Provider<ConsentCheckUseCase> secondDep;
 
-    public CompositeProvider(AppProvidesModule module, oz.a_2<SongMetadata> firstDep,
-            oz.a_2<ConsentCheckUseCase> secondDep) {
+    public CompositeProvider(AppProvidesModule module, javax.inject.Provider<SongMetadata> firstDep,
+            javax.inject.Provider<ConsentCheckUseCase> secondDep) {
         this.module = module;
         this.firstDep = firstDep;
         this.secondDep = secondDep;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Objects;
 
-public final class ContextProvider implements ny.c_2 {
+public final class ContextProvider implements dagger.internal.Factory {
 
     private final AppProvidesModule module;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import java.util.Objects;
 
-public final class HelpTextUrlProvider implements ny.c_2 {
+public final class HelpTextUrlProvider implements dagger.internal.Factory {
 
     private final AppModule module;
 

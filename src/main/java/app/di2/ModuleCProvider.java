@@ -1,6 +1,6 @@
 package app.di2;
 
-public final class ModuleCProvider implements ny.c_2 {
+public final class ModuleCProvider implements dagger.internal.Factory {
 
     private final AppProvidesModule module;
 

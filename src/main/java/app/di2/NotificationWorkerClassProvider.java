@@ -4,7 +4,7 @@ import com.dradario.piano.android.worker.LocalNotificationWorker;
 
 import java.util.Objects;
 
-public final class NotificationWorkerClassProvider implements ny.c_2 {
+public final class NotificationWorkerClassProvider implements dagger.internal.Factory {
 
     private final AppProvidesModule module;
 

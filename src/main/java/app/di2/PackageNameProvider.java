@@ -2,7 +2,7 @@ package app.di2;
 
 import java.util.Objects;
 
-public final class PackageNameProvider implements ny.c_2 {
+public final class PackageNameProvider implements dagger.internal.Factory {
 
     private final AppProvidesModule module;
 

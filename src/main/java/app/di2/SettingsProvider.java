@@ -6,12 +6,12 @@ import app.analytics.purchase.MediationListener;
  * Every get() resolves the dependency again and passes it to the module; this class keeps no
  * cached result.
  */
-public final class SettingsProvider implements ny.c_2 {
+public final class SettingsProvider implements dagger.internal.Factory {
 
     private final AppProvidesModule module;
-    private final oz.a_2<MediationListener> dependency;
+    private final javax.inject.Provider<MediationListener> dependency;
 
-    public SettingsProvider(AppProvidesModule module, oz.a_2<MediationListener> dependency) {
+    public SettingsProvider(AppProvidesModule module, javax.inject.Provider<MediationListener> dependency) {
         this.module = module;
         this.dependency = dependency;
     }

@@ -5,7 +5,7 @@ import app.promo.mapping.HostsModule;
 
 import java.util.Objects;
 
-public final class StoreHostsProvider implements ny.c_2<HostConfig[]> {
+public final class StoreHostsProvider implements dagger.internal.Factory<HostConfig[]> {
 
     private final HostsModule module;
 

@@ -4,7 +4,7 @@ import app.billing6.GameConfig;
 
 import java.util.Objects;
 
-public final class StoreTypeProvider implements ny.c_2 {
+public final class StoreTypeProvider implements dagger.internal.Factory {
 
     private final AppProvidesModule module;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import java.util.Objects;
 
-public final class SubscriptionConfigUrlProvider implements ny.c_2 {
+public final class SubscriptionConfigUrlProvider implements dagger.internal.Factory {
 
     private final AppModule module;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import java.util.Objects;
 
-public final class TrialSkuProvider implements ny.c_2 {
+public final class TrialSkuProvider implements dagger.internal.Factory {
 
     private final AppProvidesModule module;
 

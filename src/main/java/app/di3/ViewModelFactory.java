@@ -1,13 +1,13 @@
 package app.di3;
 
-import ny.c_2;
+import dagger.internal.Factory;
 
 import app.di5.UpdateInstrumentsUseCase3;
 
-public final class ViewModelFactory implements c_2 {
-    private final oz.a_2<UpdateInstrumentsUseCase3> provider;
+public final class ViewModelFactory implements Factory {
+    private final javax.inject.Provider<UpdateInstrumentsUseCase3> provider;
 
-    public ViewModelFactory(oz.a_2<UpdateInstrumentsUseCase3> provider) {
+    public ViewModelFactory(javax.inject.Provider<UpdateInstrumentsUseCase3> provider) {
         this.provider = provider;
     }
 

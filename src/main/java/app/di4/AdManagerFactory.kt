@@ -5,8 +5,8 @@ import app.ads.config.AdConfig
 import app.ads.config.InterstitialConfig
 import app.ads.config.PlacementConfig
 import app.valvabex.AnalyticsListener
-import binding.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ads.mediation.AdManager
 import ads.mediation.Advertisement
 import ads.mediation.BannerAd

@@ -1,11 +1,11 @@
 package app.di4
 
-import binding.Factory
+import dagger.internal.Factory
 import com.dradario.advt.promo.feature.mapper.AdConfigMapper
 import app.coroutines.Dispatchers
 import coroutines.async
 import app.domain.songs.FeatureProvider
-import inject.Provider
+import javax.inject.Provider
 
 class AdvtFlowFactory(
     private val module: AdModule,

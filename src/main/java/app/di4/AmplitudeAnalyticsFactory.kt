@@ -3,8 +3,8 @@ package app.di4
 import android.app.Application
 import app.analytics11.AppStorageHolder
 import analytics4.AmplitudeEventFilter
-import binding.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class AmplitudeAnalyticsFactory(
     private val module: AnalyticsModule,

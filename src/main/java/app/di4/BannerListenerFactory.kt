@@ -3,8 +3,8 @@ package app.di4
 import android.app.Activity
 import app.ads3.AdRevenueListeners
 import ads.applovin.AppLovinBanner
-import binding.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class BannerListenerFactory(
     private val module: AdModule,

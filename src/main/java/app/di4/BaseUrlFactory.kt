@@ -1,8 +1,8 @@
 package app.di4
 
-import binding.Factory
+import dagger.internal.Factory
 import app.host.HostConfig
-import inject.Provider
+import javax.inject.Provider
 import okhttp3.HttpUrl
 
 class BaseUrlFactory(

@@ -1,9 +1,9 @@
 package app.di4
 
-import binding.Factory
+import dagger.internal.Factory
 import channels.MenuHolderImpl
 import eventchannels.ChannelsModule
-import inject.Provider
+import javax.inject.Provider
 
 class ChannelProviderFactory(
     private val module: ChannelsModule,

@@ -1,9 +1,9 @@
 package app.di4
 
-import binding.Factory
+import dagger.internal.Factory
 import com.dradario.piano.domain.preference.IdentifierProvider
 import app.host.HostSelector
-import inject.Provider
+import javax.inject.Provider
 
 class ContentHostFactory(
     private val module: androidx.browser.customtabs.b_2,

@@ -2,8 +2,8 @@ package app.di4
 
 import android.app.Activity
 import app.ads3.AdRevenueListeners
-import binding.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import interstitial.AppLovinInterstitial
 
 class InterstitialListenerFactory(

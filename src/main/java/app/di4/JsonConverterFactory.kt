@@ -1,6 +1,6 @@
 package app.di4
 
-import binding.Factory
+import dagger.internal.Factory
 import converter.ConverterFactory
 import converter.Serializer
 import jsonconfig.JsonParser

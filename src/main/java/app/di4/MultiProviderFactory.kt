@@ -1,8 +1,8 @@
 package app.di4
 
-import binding.Factory
+import dagger.internal.Factory
 import channels.MenuHolder
-import inject.Provider
+import javax.inject.Provider
 import session.UserSessionManager
 import sessiondata.UserSession
 import app.scene.ActorUtils

@@ -1,8 +1,8 @@
 package app.di4
 
-import binding.Factory
+import dagger.internal.Factory
 import app.host.HostRewriteInterceptor
-import inject.Provider
+import javax.inject.Provider
 import okhttp3.OkHttpClient
 
 class OkHttpClientFactory(

@@ -1,9 +1,9 @@
 package app.di4
 
-import binding.Factory
+import dagger.internal.Factory
 import channels.MenuHolder
 import app.core.NonInstantiableBase
-import inject.Provider
+import javax.inject.Provider
 
 class PromoEventsChannelFactory(
     private val module: ModuleConstants,

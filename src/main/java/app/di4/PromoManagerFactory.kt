@@ -4,7 +4,7 @@ import android.app.Application
 import analytics4.AnalyticsSenderProxy
 import analytics4.ListenerAnalyst
 import app.billing.BillingController
-import binding.Factory
+import dagger.internal.Factory
 import cache.LoaderCache
 import channels.ContentSyncChannel
 import channels.ProductsChannel
@@ -14,7 +14,7 @@ import app.config3.ConfigManager
 import app.coroutines.Dispatchers
 import coroutines.launch
 import app.core.NonInstantiableBase
-import inject.Provider
+import javax.inject.Provider
 import app.flowutil.englishLanguage
 import app.logging.Logger2
 import app.billing6.Product

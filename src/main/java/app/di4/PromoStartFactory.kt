@@ -1,9 +1,9 @@
 package app.di4
 
-import binding.Factory
+import dagger.internal.Factory
 import app.coroutines.Dispatchers
 import coroutines.async
-import inject.Provider
+import javax.inject.Provider
 import promo.controller.ConfigPromoController
 
 class PromoStartFactory(

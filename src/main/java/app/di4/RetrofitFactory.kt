@@ -1,7 +1,7 @@
 package app.di4
 
-import binding.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import rest.Converter

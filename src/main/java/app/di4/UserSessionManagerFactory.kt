@@ -1,8 +1,8 @@
 package app.di4
 
 import android.app.Application
-import binding.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import session.UserSessionManager
 import app.scene.ActorUtils
 import promo.PromoState

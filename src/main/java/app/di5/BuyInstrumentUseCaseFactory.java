@@ -5,14 +5,14 @@ import app.feed.IncreaseStarsUseCase;
 /**
  * Field names are generic; the type parameter tells what each provider supplies.
  */
-public final class BuyInstrumentUseCaseFactory implements ny.c_2 {
-    private final oz.a_2<StarsCountMapper> sourceProvider;
-    private final oz.a_2<UnlockSingleInstrumentUseCase> helperProvider;
-    private final oz.a_2<IncreaseStarsUseCase> configProvider;
+public final class BuyInstrumentUseCaseFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<StarsCountMapper> sourceProvider;
+    private final javax.inject.Provider<UnlockSingleInstrumentUseCase> helperProvider;
+    private final javax.inject.Provider<IncreaseStarsUseCase> configProvider;
 
-    public BuyInstrumentUseCaseFactory(oz.a_2<StarsCountMapper> sourceProvider,
-                    oz.a_2<UnlockSingleInstrumentUseCase> helperProvider,
-                    oz.a_2<IncreaseStarsUseCase> configProvider) {
+    public BuyInstrumentUseCaseFactory(javax.inject.Provider<StarsCountMapper> sourceProvider,
+                    javax.inject.Provider<UnlockSingleInstrumentUseCase> helperProvider,
+                    javax.inject.Provider<IncreaseStarsUseCase> configProvider) {
         this.sourceProvider = sourceProvider;
         this.helperProvider = helperProvider;
         this.configProvider = configProvider;

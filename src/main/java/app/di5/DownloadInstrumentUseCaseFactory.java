@@ -8,14 +8,14 @@ import app.repository.SongFileStore;
  * Each get() builds a new DownloadInstrumentUseCase. Argument order is FileStore, ResourceStore,
  * SongFileStore, unlike PrepareInstrumentUseCaseFactory.
  */
-public final class DownloadInstrumentUseCaseFactory implements ny.c_2 {
-    private final oz.a_2<FileStore> sourceProvider;
-    private final oz.a_2<ResourceStore> helperProvider;
-    private final oz.a_2<SongFileStore> configProvider;
+public final class DownloadInstrumentUseCaseFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<FileStore> sourceProvider;
+    private final javax.inject.Provider<ResourceStore> helperProvider;
+    private final javax.inject.Provider<SongFileStore> configProvider;
 
-    public DownloadInstrumentUseCaseFactory(oz.a_2<FileStore> sourceProvider,
-                     oz.a_2<ResourceStore> helperProvider,
-                     oz.a_2<SongFileStore> configProvider) {
+    public DownloadInstrumentUseCaseFactory(javax.inject.Provider<FileStore> sourceProvider,
+                     javax.inject.Provider<ResourceStore> helperProvider,
+                     javax.inject.Provider<SongFileStore> configProvider) {
         this.sourceProvider = sourceProvider;
         this.helperProvider = helperProvider;
         this.configProvider = configProvider;

@@ -5,11 +5,11 @@ import app.providers.HasPremium;
 /**
  * Each get() builds a new FilterAvailableInstruments from the current HasPremium.
  */
-public final class FilterAvailableInstrumentsFactory implements ny.c_2 {
+public final class FilterAvailableInstrumentsFactory implements dagger.internal.Factory {
 
-    private final oz.a_2<HasPremium> sourceProvider;
+    private final javax.inject.Provider<HasPremium> sourceProvider;
 
-    public FilterAvailableInstrumentsFactory(oz.a_2<HasPremium> sourceProvider) {
+    public FilterAvailableInstrumentsFactory(javax.inject.Provider<HasPremium> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 

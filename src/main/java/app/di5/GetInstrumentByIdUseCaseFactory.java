@@ -5,11 +5,11 @@ import app.repository.ResourceStore;
 /**
  * Each get() builds a new GetInstrumentByIdUseCase over the current ResourceStore.
  */
-public final class GetInstrumentByIdUseCaseFactory implements ny.c_2 {
+public final class GetInstrumentByIdUseCaseFactory implements dagger.internal.Factory {
 
-    private final oz.a_2<ResourceStore> sourceProvider;
+    private final javax.inject.Provider<ResourceStore> sourceProvider;
 
-    public GetInstrumentByIdUseCaseFactory(oz.a_2<ResourceStore> sourceProvider) {
+    public GetInstrumentByIdUseCaseFactory(javax.inject.Provider<ResourceStore> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 

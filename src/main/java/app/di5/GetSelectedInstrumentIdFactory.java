@@ -5,10 +5,10 @@ import app.settings3.UserPreferences;
 /**
  * Each get() builds a new GetSelectedInstrumentId from the current UserPreferences.
  */
-public final class GetSelectedInstrumentIdFactory implements ny.c_2 {
-    private final oz.a_2<UserPreferences> sourceProvider;
+public final class GetSelectedInstrumentIdFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<UserPreferences> sourceProvider;
 
-    public GetSelectedInstrumentIdFactory(oz.a_2<UserPreferences> sourceProvider) {
+    public GetSelectedInstrumentIdFactory(javax.inject.Provider<UserPreferences> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 

@@ -6,12 +6,12 @@ import app.repository.ResourceStore;
  * Each get() builds a new InstrumentSetPreparer. It takes the same two dependencies, in the same
  * order, as PremiumInstrumentsUseCaseFactory.
  */
-public final class InstrumentSetPreparerFactory implements ny.c_2 {
+public final class InstrumentSetPreparerFactory implements dagger.internal.Factory {
 
-    private final oz.a_2<ResourceStore> sourceProvider;
-    private final oz.a_2<FilterAvailableInstruments> configProvider;
+    private final javax.inject.Provider<ResourceStore> sourceProvider;
+    private final javax.inject.Provider<FilterAvailableInstruments> configProvider;
 
-    public InstrumentSetPreparerFactory(oz.a_2<ResourceStore> sourceProvider, oz.a_2<FilterAvailableInstruments> configProvider) {
+    public InstrumentSetPreparerFactory(javax.inject.Provider<ResourceStore> sourceProvider, javax.inject.Provider<FilterAvailableInstruments> configProvider) {
         this.sourceProvider = sourceProvider;
         this.configProvider = configProvider;
     }

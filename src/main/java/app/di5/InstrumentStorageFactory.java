@@ -6,10 +6,10 @@ import app.settings3.UserPreferences;
  * Each get() builds a new InstrumentStorage from the UserPreferences the provider currently
  * returns.
  */
-public final class InstrumentStorageFactory implements ny.c_2 {
-    private final oz.a_2<UserPreferences> sourceProvider;
+public final class InstrumentStorageFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<UserPreferences> sourceProvider;
 
-    public InstrumentStorageFactory(oz.a_2<UserPreferences> sourceProvider) {
+    public InstrumentStorageFactory(javax.inject.Provider<UserPreferences> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 

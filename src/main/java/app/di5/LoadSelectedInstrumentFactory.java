@@ -4,13 +4,13 @@ package app.di5;
  * Each get() builds a new LoadSelectedInstrument from a GetSelectedInstrumentId and an
  * UnlockInstrumentsUseCase. helperProvider supplies the UnlockInstrumentsUseCase.
  */
-public final class LoadSelectedInstrumentFactory implements ny.c_2 {
+public final class LoadSelectedInstrumentFactory implements dagger.internal.Factory {
 
-    private final oz.a_2<GetSelectedInstrumentId> sourceProvider;
-    private final oz.a_2<UnlockInstrumentsUseCase> helperProvider;
+    private final javax.inject.Provider<GetSelectedInstrumentId> sourceProvider;
+    private final javax.inject.Provider<UnlockInstrumentsUseCase> helperProvider;
 
-    public LoadSelectedInstrumentFactory(oz.a_2<GetSelectedInstrumentId> sourceProvider,
-                    oz.a_2<UnlockInstrumentsUseCase> helperProvider) {
+    public LoadSelectedInstrumentFactory(javax.inject.Provider<GetSelectedInstrumentId> sourceProvider,
+                    javax.inject.Provider<UnlockInstrumentsUseCase> helperProvider) {
         this.sourceProvider = sourceProvider;
         this.helperProvider = helperProvider;
     }

@@ -6,15 +6,15 @@ import app.piano2.PianoController;
  * Takes a LoadSelectedInstrument in addition to GetInstrumentByIdUseCase and PianoController.
  * configProvider supplies the PianoController.
  */
-public final class LoadSelectedInstrumentUseCaseFactory implements ny.c_2 {
+public final class LoadSelectedInstrumentUseCaseFactory implements dagger.internal.Factory {
 
-    private final oz.a_2<LoadSelectedInstrument> sourceProvider;
-    private final oz.a_2<GetInstrumentByIdUseCase> helperProvider;
-    private final oz.a_2<PianoController> configProvider;
+    private final javax.inject.Provider<LoadSelectedInstrument> sourceProvider;
+    private final javax.inject.Provider<GetInstrumentByIdUseCase> helperProvider;
+    private final javax.inject.Provider<PianoController> configProvider;
 
-    public LoadSelectedInstrumentUseCaseFactory(oz.a_2<LoadSelectedInstrument> sourceProvider,
-                     oz.a_2<GetInstrumentByIdUseCase> helperProvider,
-                     oz.a_2<PianoController> configProvider) {
+    public LoadSelectedInstrumentUseCaseFactory(javax.inject.Provider<LoadSelectedInstrument> sourceProvider,
+                     javax.inject.Provider<GetInstrumentByIdUseCase> helperProvider,
+                     javax.inject.Provider<PianoController> configProvider) {
         this.sourceProvider = sourceProvider;
         this.helperProvider = helperProvider;
         this.configProvider = configProvider;

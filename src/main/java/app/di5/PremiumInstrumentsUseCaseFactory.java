@@ -6,12 +6,12 @@ import app.repository.ResourceStore;
  * Each get() builds a new PremiumInstrumentsUseCase from a ResourceStore and a
  * FilterAvailableInstruments. configProvider supplies the filter.
  */
-public final class PremiumInstrumentsUseCaseFactory implements ny.c_2  {
+public final class PremiumInstrumentsUseCaseFactory implements dagger.internal.Factory  {
 
-    private final oz.a_2<ResourceStore> sourceProvider;
-    private final oz.a_2<FilterAvailableInstruments> configProvider;
+    private final javax.inject.Provider<ResourceStore> sourceProvider;
+    private final javax.inject.Provider<FilterAvailableInstruments> configProvider;
 
-    public PremiumInstrumentsUseCaseFactory(oz.a_2<ResourceStore> sourceProvider, oz.a_2<FilterAvailableInstruments> configProvider) {
+    public PremiumInstrumentsUseCaseFactory(javax.inject.Provider<ResourceStore> sourceProvider, javax.inject.Provider<FilterAvailableInstruments> configProvider) {
         this.sourceProvider = sourceProvider;
         this.configProvider = configProvider;
     }

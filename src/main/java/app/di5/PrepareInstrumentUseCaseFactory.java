@@ -8,17 +8,17 @@ import app.repository.SongFileStore;
  * Each get() builds a new PrepareInstrumentUseCase. Here the SongFileStore is the second argument
  * and the ResourceStore the third.
  */
-public final class PrepareInstrumentUseCaseFactory implements ny.c_2 {
+public final class PrepareInstrumentUseCaseFactory implements dagger.internal.Factory {
 
-    private final oz.a_2<FileStore> sourceProvider;
-    private final oz.a_2<SongFileStore> helperProvider;
-    private final oz.a_2<ResourceStore> configProvider;
-    private final oz.a_2<GetInstrumentByIdUseCase> storeProvider;
+    private final javax.inject.Provider<FileStore> sourceProvider;
+    private final javax.inject.Provider<SongFileStore> helperProvider;
+    private final javax.inject.Provider<ResourceStore> configProvider;
+    private final javax.inject.Provider<GetInstrumentByIdUseCase> storeProvider;
 
-    public PrepareInstrumentUseCaseFactory(oz.a_2<FileStore> sourceProvider,
-                     oz.a_2<SongFileStore> helperProvider,
-                     oz.a_2<ResourceStore> configProvider,
-                     oz.a_2<GetInstrumentByIdUseCase> storeProvider) {
+    public PrepareInstrumentUseCaseFactory(javax.inject.Provider<FileStore> sourceProvider,
+                     javax.inject.Provider<SongFileStore> helperProvider,
+                     javax.inject.Provider<ResourceStore> configProvider,
+                     javax.inject.Provider<GetInstrumentByIdUseCase> storeProvider) {
         this.sourceProvider = sourceProvider;
         this.helperProvider = helperProvider;
         this.configProvider = configProvider;

@@ -5,11 +5,11 @@ import app.repository.ResourceStore;
 /**
  * Each get() builds a new PrepareInstrumentsUseCase over the current ResourceStore.
  */
-public final class PrepareInstrumentsUseCaseFactory implements ny.c_2 {
+public final class PrepareInstrumentsUseCaseFactory implements dagger.internal.Factory {
 
-    private final oz.a_2<ResourceStore> sourceProvider;
+    private final javax.inject.Provider<ResourceStore> sourceProvider;
 
-    public PrepareInstrumentsUseCaseFactory(oz.a_2<ResourceStore> sourceProvider) {
+    public PrepareInstrumentsUseCaseFactory(javax.inject.Provider<ResourceStore> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 

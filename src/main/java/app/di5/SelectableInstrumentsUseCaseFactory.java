@@ -7,18 +7,18 @@ import app.repository.ResourceStore;
  * Field names do not describe the contents: clockProvider supplies HasPremium and helperProvider
  * supplies a ResourceStore. Go by the type parameters.
  */
-public final class SelectableInstrumentsUseCaseFactory implements ny.c_2 {
-    private final oz.a_2<LoadSelectedInstrument> sourceProvider;
-    private final oz.a_2<ResourceStore> helperProvider;
-    private final oz.a_2<PrepareInstrumentsUseCase> configProvider;
-    private final oz.a_2<FilterAvailableInstruments> storeProvider;
-    private final oz.a_2<HasPremium> clockProvider;
+public final class SelectableInstrumentsUseCaseFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<LoadSelectedInstrument> sourceProvider;
+    private final javax.inject.Provider<ResourceStore> helperProvider;
+    private final javax.inject.Provider<PrepareInstrumentsUseCase> configProvider;
+    private final javax.inject.Provider<FilterAvailableInstruments> storeProvider;
+    private final javax.inject.Provider<HasPremium> clockProvider;
 
-    public SelectableInstrumentsUseCaseFactory(oz.a_2<LoadSelectedInstrument> sourceProvider,
-                    oz.a_2<ResourceStore> helperProvider,
-                    oz.a_2<PrepareInstrumentsUseCase> configProvider,
-                    oz.a_2<FilterAvailableInstruments> storeProvider,
-                    oz.a_2<HasPremium> clockProvider) {
+    public SelectableInstrumentsUseCaseFactory(javax.inject.Provider<LoadSelectedInstrument> sourceProvider,
+                    javax.inject.Provider<ResourceStore> helperProvider,
+                    javax.inject.Provider<PrepareInstrumentsUseCase> configProvider,
+                    javax.inject.Provider<FilterAvailableInstruments> storeProvider,
+                    javax.inject.Provider<HasPremium> clockProvider) {
         this.sourceProvider = sourceProvider;
         this.helperProvider = helperProvider;
         this.configProvider = configProvider;

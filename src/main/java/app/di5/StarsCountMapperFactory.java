@@ -4,7 +4,7 @@ package app.di5;
  * Has no dependencies. The holder class creates the single factory lazily, and JVM class
  * initialisation makes that thread-safe.
  */
-public final class StarsCountMapperFactory implements ny.c_2 {
+public final class StarsCountMapperFactory implements dagger.internal.Factory {
 
     public static StarsCountMapperFactory getInstance() {
         return Holder.INSTANCE;

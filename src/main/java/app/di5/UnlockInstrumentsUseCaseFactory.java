@@ -5,11 +5,11 @@ import app.repository.ResourceStore;
 /**
  * Each get() builds a new UnlockInstrumentsUseCase over the current ResourceStore.
  */
-public final class UnlockInstrumentsUseCaseFactory implements ny.c_2 {
+public final class UnlockInstrumentsUseCaseFactory implements dagger.internal.Factory {
 
-    private final oz.a_2<ResourceStore> sourceProvider;
+    private final javax.inject.Provider<ResourceStore> sourceProvider;
 
-    public UnlockInstrumentsUseCaseFactory(oz.a_2<ResourceStore> sourceProvider) {
+    public UnlockInstrumentsUseCaseFactory(javax.inject.Provider<ResourceStore> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 

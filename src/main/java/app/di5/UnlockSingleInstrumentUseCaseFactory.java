@@ -3,10 +3,10 @@ package app.di5;
 /**
  * Each get() wraps the current UpdateInstrumentsUseCase in a new UnlockSingleInstrumentUseCase.
  */
-public final class UnlockSingleInstrumentUseCaseFactory implements ny.c_2 {
-    private final oz.a_2<UpdateInstrumentsUseCase> sourceProvider;
+public final class UnlockSingleInstrumentUseCaseFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<UpdateInstrumentsUseCase> sourceProvider;
 
-    public UnlockSingleInstrumentUseCaseFactory(oz.a_2<UpdateInstrumentsUseCase> sourceProvider) {
+    public UnlockSingleInstrumentUseCaseFactory(javax.inject.Provider<UpdateInstrumentsUseCase> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 

@@ -7,12 +7,12 @@ import app.repository.ResourceStore;
  * Each get() builds a new UpdateInstrumentsUseCase2 from a ResourceStore and a
  * NotificationManager2. helperProvider supplies the NotificationManager2.
  */
-public final class UpdateInstrumentsUseCase2Factory implements ny.c_2 {
+public final class UpdateInstrumentsUseCase2Factory implements dagger.internal.Factory {
 
-    private final oz.a_2<ResourceStore> sourceProvider;
-    private final oz.a_2<NotificationManager2> helperProvider;
+    private final javax.inject.Provider<ResourceStore> sourceProvider;
+    private final javax.inject.Provider<NotificationManager2> helperProvider;
 
-    public UpdateInstrumentsUseCase2Factory(oz.a_2<ResourceStore> sourceProvider, oz.a_2<NotificationManager2> helperProvider) {
+    public UpdateInstrumentsUseCase2Factory(javax.inject.Provider<ResourceStore> sourceProvider, javax.inject.Provider<NotificationManager2> helperProvider) {
         this.sourceProvider = sourceProvider;
         this.helperProvider = helperProvider;
     }

@@ -6,13 +6,13 @@ import app.repository.ResourceStore;
  * Each get() builds a new UpdateInstrumentsUseCase3 from a ResourceStore and the
  * UpdateInstrumentsUseCase2 supplied by helperProvider.
  */
-public final class UpdateInstrumentsUseCase3Factory implements ny.c_2 {
+public final class UpdateInstrumentsUseCase3Factory implements dagger.internal.Factory {
 
-    private final oz.a_2<ResourceStore> sourceProvider;
-    private final oz.a_2<UpdateInstrumentsUseCase2> helperProvider;
+    private final javax.inject.Provider<ResourceStore> sourceProvider;
+    private final javax.inject.Provider<UpdateInstrumentsUseCase2> helperProvider;
 
-    public UpdateInstrumentsUseCase3Factory(oz.a_2<ResourceStore> sourceProvider,
-                     oz.a_2<UpdateInstrumentsUseCase2> helperProvider) {
+    public UpdateInstrumentsUseCase3Factory(javax.inject.Provider<ResourceStore> sourceProvider,
+                     javax.inject.Provider<UpdateInstrumentsUseCase2> helperProvider) {
         this.sourceProvider = sourceProvider;
         this.helperProvider = helperProvider;
     }

@@ -3,11 +3,11 @@ package app.di5;
 /**
  * Each get() builds a new UpdateInstrumentsUseCase around the current UpdateInstrumentsUseCase2.
  */
-public final class UpdateInstrumentsUseCaseFactory implements ny.c_2 {
+public final class UpdateInstrumentsUseCaseFactory implements dagger.internal.Factory {
 
-    private final oz.a_2<UpdateInstrumentsUseCase2> sourceProvider;
+    private final javax.inject.Provider<UpdateInstrumentsUseCase2> sourceProvider;
 
-    public UpdateInstrumentsUseCaseFactory(oz.a_2<UpdateInstrumentsUseCase2> sourceProvider) {
+    public UpdateInstrumentsUseCaseFactory(javax.inject.Provider<UpdateInstrumentsUseCase2> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 

@@ -10,7 +10,7 @@ sealed class Either<out L, out R> {
         init {
             // Every Left holding a Failure is logged as a warning when constructed.
             when (a) {
-                is Failure -> AppHelpers.logger().log(message = a.toString(), level = Log2.LogLevel.WARNING)
+                is Failure -> AppHelpers.getLogger().log(message = a.toString(), level = Log2.LogLevel.WARNING)
             }
         }
     }

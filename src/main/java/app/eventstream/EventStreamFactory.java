@@ -1,6 +1,6 @@
 package app.eventstream;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
 public final class EventStreamFactory implements Provider {
 

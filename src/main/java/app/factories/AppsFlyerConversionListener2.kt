@@ -12,7 +12,7 @@ import sz.b0_2
  */
 class AppsFlyerConversionListener2(
     private val attributionDataChannel: b0_2<Map<String, Any?>>,
-    private val sendAnalyticsUseCaseProvider: oz.a_2<SendAnalyticsUseCase>
+    private val sendAnalyticsUseCaseProvider: javax.inject.Provider<SendAnalyticsUseCase>
 ) : ConversionListenerAdapter() {
 
     override fun onConversionDataSuccess(conversionData: Map<String, Any?>?) {

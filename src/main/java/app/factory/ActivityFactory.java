@@ -7,25 +7,25 @@ import app.progress.GameProgressSyncer;
 import app.progress.TasksProgressRepository;
 import app.settings3.FlagReader;
 
-import purchase.Provider;
+import javax.inject.Provider;
 
 public final class ActivityFactory implements Provider {
 
-    private final inject.Provider<Activity> activityProvider;
-    private final inject.Provider<FlagReader> managerProvider;
-    private final inject.Provider<GameProgressSyncer> configProvider;
-    private final inject.Provider<TasksProgressRepository> trackerProvider;
-    private final inject.Provider<NetworkInfoResolver> navigatorProvider;
+    private final javax.inject.Provider<Activity> activityProvider;
+    private final javax.inject.Provider<FlagReader> managerProvider;
+    private final javax.inject.Provider<GameProgressSyncer> configProvider;
+    private final javax.inject.Provider<TasksProgressRepository> trackerProvider;
+    private final javax.inject.Provider<NetworkInfoResolver> navigatorProvider;
 
     /**
      * Only the providers are stored, so building the factory resolves no dependencies yet.
      */
     public ActivityFactory(
-        inject.Provider<Activity> activityProvider,
-        inject.Provider<FlagReader> managerProvider,
-        inject.Provider<GameProgressSyncer> configProvider,
-        inject.Provider<TasksProgressRepository> trackerProvider,
-        inject.Provider<NetworkInfoResolver> navigatorProvider) {
+        javax.inject.Provider<Activity> activityProvider,
+        javax.inject.Provider<FlagReader> managerProvider,
+        javax.inject.Provider<GameProgressSyncer> configProvider,
+        javax.inject.Provider<TasksProgressRepository> trackerProvider,
+        javax.inject.Provider<NetworkInfoResolver> navigatorProvider) {
         this.activityProvider = activityProvider;
         this.managerProvider = managerProvider;
         this.configProvider = configProvider;

@@ -1,11 +1,11 @@
 package app.factory2;
 
-import ny.c_2;
+import dagger.internal.Factory;
 
 /**
  * The factory is a lazily created singleton. Its products are not shared.
  */
-public final class SingletonFactory implements c_2 {
+public final class SingletonFactory implements Factory {
     public static SingletonFactory getInstance() {
         return SingletonFactory.InstanceHolder.INSTANCE;
     }

@@ -4,19 +4,19 @@ import app.analytics.event.AnalyticsEvent;
 import app.domain.songs.FeatureProvider;
 import app.mapping.Mapper;
 import com.dradario.data.feature.entity.AnalyticsEventEntity;
-import purchase.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() returns a new ReviewUsTriggerEventsProvider, fed the feature provider and a mapper from
  * AnalyticsEventEntity to AnalyticsEvent.
  */
 public final class AnalyticsEventFactory implements Factory {
-   private final inject.Provider<FeatureProvider> featureProviderProvider;
+   private final javax.inject.Provider<FeatureProvider> featureProviderProvider;
 
-   private final inject.Provider<Mapper<AnalyticsEventEntity, AnalyticsEvent>> analyticsEventMapperProvider;
+   private final javax.inject.Provider<Mapper<AnalyticsEventEntity, AnalyticsEvent>> analyticsEventMapperProvider;
 
-   public AnalyticsEventFactory(inject.Provider<FeatureProvider> featureProviderProvider,
-       inject.Provider<Mapper<AnalyticsEventEntity, AnalyticsEvent>> analyticsEventMapperProvider) {
+   public AnalyticsEventFactory(javax.inject.Provider<FeatureProvider> featureProviderProvider,
+       javax.inject.Provider<Mapper<AnalyticsEventEntity, AnalyticsEvent>> analyticsEventMapperProvider) {
       this.featureProviderProvider = featureProviderProvider;
       this.analyticsEventMapperProvider = analyticsEventMapperProvider;
    }

@@ -1,18 +1,18 @@
 package app.feature4;
 
 import app.domain.songs.FeatureProvider;
-import purchase.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new CompleteValdeRelRepository on every get() call.
  */
 public final class CompleteValdeRelRepositoryFactory implements Factory {
-   private final inject.Provider<FeatureProvider> featureProviderProvider;
+   private final javax.inject.Provider<FeatureProvider> featureProviderProvider;
 
-   private final inject.Provider<String> defaultSkuProvider;
+   private final javax.inject.Provider<String> defaultSkuProvider;
 
-   public CompleteValdeRelRepositoryFactory(inject.Provider<FeatureProvider> featureProviderProvider,
-       inject.Provider<String> defaultSkuProvider) {
+   public CompleteValdeRelRepositoryFactory(javax.inject.Provider<FeatureProvider> featureProviderProvider,
+       javax.inject.Provider<String> defaultSkuProvider) {
       this.featureProviderProvider = featureProviderProvider;
       this.defaultSkuProvider = defaultSkuProvider;
    }

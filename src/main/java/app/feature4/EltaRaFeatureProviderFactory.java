@@ -1,12 +1,12 @@
 package app.feature4;
 
 import app.domain.songs.FeatureProvider;
-import purchase.Factory;
+import dagger.internal.Factory;
 
 public final class EltaRaFeatureProviderFactory implements Factory {
-   private final inject.Provider<FeatureProvider> featureProviderProvider;
+   private final javax.inject.Provider<FeatureProvider> featureProviderProvider;
 
-   public EltaRaFeatureProviderFactory(inject.Provider<FeatureProvider> featureProviderProvider) {
+   public EltaRaFeatureProviderFactory(javax.inject.Provider<FeatureProvider> featureProviderProvider) {
       this.featureProviderProvider = featureProviderProvider;
    }
 

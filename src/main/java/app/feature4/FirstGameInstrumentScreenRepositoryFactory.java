@@ -1,16 +1,16 @@
 package app.feature4;
 
 import app.domain.songs.FeatureProvider;
-import purchase.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new FirstGameInstrumentScreenRepository per get(), resolving the feature provider only
  * at that moment.
  */
 public final class FirstGameInstrumentScreenRepositoryFactory implements Factory {
-   private final inject.Provider<FeatureProvider> featureProviderProvider;
+   private final javax.inject.Provider<FeatureProvider> featureProviderProvider;
 
-   public FirstGameInstrumentScreenRepositoryFactory(inject.Provider<FeatureProvider> featureProviderProvider) {
+   public FirstGameInstrumentScreenRepositoryFactory(javax.inject.Provider<FeatureProvider> featureProviderProvider) {
       this.featureProviderProvider = featureProviderProvider;
    }
 

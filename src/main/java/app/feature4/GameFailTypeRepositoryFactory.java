@@ -2,18 +2,18 @@ package app.feature4;
 
 import app.domain.songs.FeatureProvider;
 import app.mapper2.GameFailTypeMapper;
-import purchase.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new GameFailTypeRepository on every get() call.
  */
 public final class GameFailTypeRepositoryFactory implements Factory {
-   private final inject.Provider<FeatureProvider> featureProviderProvider;
+   private final javax.inject.Provider<FeatureProvider> featureProviderProvider;
 
-   private final inject.Provider<GameFailTypeMapper> gameFailTypeMapperProvider;
+   private final javax.inject.Provider<GameFailTypeMapper> gameFailTypeMapperProvider;
 
-   public GameFailTypeRepositoryFactory(inject.Provider<FeatureProvider> featureProviderProvider,
-       inject.Provider<GameFailTypeMapper> gameFailTypeMapperProvider) {
+   public GameFailTypeRepositoryFactory(javax.inject.Provider<FeatureProvider> featureProviderProvider,
+       javax.inject.Provider<GameFailTypeMapper> gameFailTypeMapperProvider) {
       this.featureProviderProvider = featureProviderProvider;
       this.gameFailTypeMapperProvider = gameFailTypeMapperProvider;
    }

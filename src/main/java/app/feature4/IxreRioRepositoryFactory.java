@@ -2,18 +2,18 @@ package app.feature4;
 
 import app.domain.songs.FeatureProvider;
 import app.mapper2.IxreRioAwardMapper;
-import purchase.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new IxreRioRepository on every get() call.
  */
 public final class IxreRioRepositoryFactory implements Factory {
-   private final inject.Provider<FeatureProvider> featureProviderProvider;
+   private final javax.inject.Provider<FeatureProvider> featureProviderProvider;
 
-   private final inject.Provider<IxreRioAwardMapper> ixreRioAwardMapperProvider;
+   private final javax.inject.Provider<IxreRioAwardMapper> ixreRioAwardMapperProvider;
 
-   public IxreRioRepositoryFactory(inject.Provider<FeatureProvider> featureProviderProvider,
-       inject.Provider<IxreRioAwardMapper> ixreRioAwardMapperProvider) {
+   public IxreRioRepositoryFactory(javax.inject.Provider<FeatureProvider> featureProviderProvider,
+       javax.inject.Provider<IxreRioAwardMapper> ixreRioAwardMapperProvider) {
       this.featureProviderProvider = featureProviderProvider;
       this.ixreRioAwardMapperProvider = ixreRioAwardMapperProvider;
    }

@@ -1,15 +1,15 @@
 package app.feature4;
 
 import app.domain.songs.FeatureProvider;
-import purchase.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new JalteTecRepository per get(), resolving the feature provider only then.
  */
 public final class JalteTecRepositoryFactory implements Factory {
-   private final inject.Provider<FeatureProvider> featureProviderProvider;
+   private final javax.inject.Provider<FeatureProvider> featureProviderProvider;
 
-   public JalteTecRepositoryFactory(inject.Provider<FeatureProvider> featureProviderProvider) {
+   public JalteTecRepositoryFactory(javax.inject.Provider<FeatureProvider> featureProviderProvider) {
       this.featureProviderProvider = featureProviderProvider;
    }
 

@@ -1,15 +1,15 @@
 package app.feature4;
 
 import app.domain.songs.FeatureProvider;
-import purchase.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new LocalizationRepository per get(), resolving the feature provider only then.
  */
 public final class LocalizationRepositoryFactory implements Factory {
-   private final inject.Provider<FeatureProvider> featureProviderProvider;
+   private final javax.inject.Provider<FeatureProvider> featureProviderProvider;
 
-   public LocalizationRepositoryFactory(inject.Provider<FeatureProvider> featureProviderProvider) {
+   public LocalizationRepositoryFactory(javax.inject.Provider<FeatureProvider> featureProviderProvider) {
       this.featureProviderProvider = featureProviderProvider;
    }
 

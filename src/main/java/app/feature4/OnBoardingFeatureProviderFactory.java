@@ -4,25 +4,25 @@ import app.domain.songs.FeatureProvider;
 import app.mapper.OnBoardingSubscriptionPeriodMapper;
 import app.onboarding.mapping.OnBoardingAudioPackMapper;
 import app.onboarding.mapping.OnBoardingTypeMapper;
-import purchase.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new OnBoardingFeatureProvider per get() from the feature provider plus the audio pack,
  * type and subscription period mappers.
  */
 public final class OnBoardingFeatureProviderFactory implements Factory {
-   private final inject.Provider<FeatureProvider> featureProviderProvider;
+   private final javax.inject.Provider<FeatureProvider> featureProviderProvider;
 
-   private final inject.Provider<OnBoardingAudioPackMapper> onBoardingAudioPackMapperProvider;
+   private final javax.inject.Provider<OnBoardingAudioPackMapper> onBoardingAudioPackMapperProvider;
 
-   private final inject.Provider<OnBoardingTypeMapper> onBoardingTypeMapperProvider;
+   private final javax.inject.Provider<OnBoardingTypeMapper> onBoardingTypeMapperProvider;
 
-   private final inject.Provider<OnBoardingSubscriptionPeriodMapper> onBoardingSubscriptionPeriodMapperProvider;
+   private final javax.inject.Provider<OnBoardingSubscriptionPeriodMapper> onBoardingSubscriptionPeriodMapperProvider;
 
-   public OnBoardingFeatureProviderFactory(inject.Provider<FeatureProvider> featureProviderProvider,
-       inject.Provider<OnBoardingAudioPackMapper> onBoardingAudioPackMapperProvider,
-       inject.Provider<OnBoardingTypeMapper> onBoardingTypeMapperProvider,
-       inject.Provider<OnBoardingSubscriptionPeriodMapper> onBoardingSubscriptionPeriodMapperProvider) {
+   public OnBoardingFeatureProviderFactory(javax.inject.Provider<FeatureProvider> featureProviderProvider,
+       javax.inject.Provider<OnBoardingAudioPackMapper> onBoardingAudioPackMapperProvider,
+       javax.inject.Provider<OnBoardingTypeMapper> onBoardingTypeMapperProvider,
+       javax.inject.Provider<OnBoardingSubscriptionPeriodMapper> onBoardingSubscriptionPeriodMapperProvider) {
       this.featureProviderProvider = featureProviderProvider;
       this.onBoardingAudioPackMapperProvider = onBoardingAudioPackMapperProvider;
       this.onBoardingTypeMapperProvider = onBoardingTypeMapperProvider;

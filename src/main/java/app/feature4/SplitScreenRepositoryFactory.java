@@ -2,18 +2,18 @@ package app.feature4;
 
 import app.domain.songs.FeatureProvider;
 import app.mapper2.SplitScreenTypeMapper;
-import purchase.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SplitScreenRepository on every get() call.
  */
 public final class SplitScreenRepositoryFactory implements Factory {
-   private final inject.Provider<SplitScreenTypeMapper> splitScreenTypeMapperProvider;
+   private final javax.inject.Provider<SplitScreenTypeMapper> splitScreenTypeMapperProvider;
 
-   private final inject.Provider<FeatureProvider> featureProviderProvider;
+   private final javax.inject.Provider<FeatureProvider> featureProviderProvider;
 
-   public SplitScreenRepositoryFactory(inject.Provider<SplitScreenTypeMapper> splitScreenTypeMapperProvider,
-       inject.Provider<FeatureProvider> featureProviderProvider) {
+   public SplitScreenRepositoryFactory(javax.inject.Provider<SplitScreenTypeMapper> splitScreenTypeMapperProvider,
+       javax.inject.Provider<FeatureProvider> featureProviderProvider) {
       this.splitScreenTypeMapperProvider = splitScreenTypeMapperProvider;
       this.featureProviderProvider = featureProviderProvider;
    }

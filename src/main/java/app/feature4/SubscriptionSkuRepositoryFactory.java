@@ -2,18 +2,18 @@ package app.feature4;
 
 import app.domain.songs.FeatureProvider;
 import app.mapper2.SubscriptionSkinMapper;
-import purchase.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SubscriptionSkuRepository on every get() call.
  */
 public final class SubscriptionSkuRepositoryFactory implements Factory {
-   private final inject.Provider<FeatureProvider> featureProviderProvider;
+   private final javax.inject.Provider<FeatureProvider> featureProviderProvider;
 
-   private final inject.Provider<SubscriptionSkinMapper> subscriptionSkinMapperProvider;
+   private final javax.inject.Provider<SubscriptionSkinMapper> subscriptionSkinMapperProvider;
 
-   public SubscriptionSkuRepositoryFactory(inject.Provider<FeatureProvider> featureProviderProvider,
-       inject.Provider<SubscriptionSkinMapper> subscriptionSkinMapperProvider) {
+   public SubscriptionSkuRepositoryFactory(javax.inject.Provider<FeatureProvider> featureProviderProvider,
+       javax.inject.Provider<SubscriptionSkinMapper> subscriptionSkinMapperProvider) {
       this.featureProviderProvider = featureProviderProvider;
       this.subscriptionSkinMapperProvider = subscriptionSkinMapperProvider;
    }

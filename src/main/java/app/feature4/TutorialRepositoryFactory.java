@@ -1,15 +1,15 @@
 package app.feature4;
 
 import app.domain.songs.FeatureProvider;
-import purchase.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new TutorialRepository per get(), resolving the feature provider only at that moment.
  */
 public final class TutorialRepositoryFactory implements Factory {
-   private final inject.Provider<FeatureProvider> featureProviderProvider;
+   private final javax.inject.Provider<FeatureProvider> featureProviderProvider;
 
-   public TutorialRepositoryFactory(inject.Provider<FeatureProvider> featureProviderProvider) {
+   public TutorialRepositoryFactory(javax.inject.Provider<FeatureProvider> featureProviderProvider) {
       this.featureProviderProvider = featureProviderProvider;
    }
 

@@ -1,8 +1,8 @@
 package app.feed;
 
-import ny.Factory;
+import dagger.internal.Factory;
 
-import oz.Provider;
+import javax.inject.Provider;
 
 public final class FeatureBProvider implements Factory {
 

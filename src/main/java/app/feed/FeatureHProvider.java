@@ -2,9 +2,9 @@ package app.feed;
 
 import app.settings3.CounterSettings;
 
-import ny.Factory;
+import dagger.internal.Factory;
 
-import oz.Provider;
+import javax.inject.Provider;
 
 public final class FeatureHProvider  implements Factory {
 

@@ -2,8 +2,8 @@ package app.gameflow;
 
 import app.repository.MetricStore;
 
-import ny.Factory;
-import oz.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class AdapterFactory implements Factory<ImmortalModeUseCase> {
     private final Provider<MetricStore> provider;

@@ -4,8 +4,8 @@ import app.navigation.OpenScreenRequestAction;
 import app.preferences.BooleanPreference;
 import app.songselect.SetSelectedSongUseCase;
 
-import ny.Factory;
-import oz.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds providers only, so constructing this factory never creates dependencies.

@@ -2,8 +2,8 @@ package app.gameflow;
 
 import app.repository.MetricStore;
 
-import ny.Factory;
-import oz.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ControllerFactory implements Factory<FeatureGamesLoader> {
     private final Provider<MetricStore> provider;

@@ -6,8 +6,8 @@ import app.song.usecase.PrepareSongUseCase;
 import app.song.usecase.SongMp3PathUseCase;
 import factories.LoadMidiFileUseCase;
 
-import ny.Factory;
-import oz.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds five providers; nothing is resolved until get, so wiring this factory has no side effects.

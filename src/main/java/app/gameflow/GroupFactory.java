@@ -1,7 +1,7 @@
 package app.gameflow;
 
-import ny.Factory;
-import oz.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Providers are only stored; nothing is resolved until get.

@@ -3,8 +3,8 @@ package app.gameflow;
 import app.repository.MetricStore;
 import app.songselect.SelectSongUseCase;
 
-import ny.Factory;
-import oz.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Providers are stored, not resolved, so dependencies are created only when get runs.

@@ -2,8 +2,8 @@ package app.gameflow;
 
 import app.lorveza.GetAllSongs;
 
-import ny.Factory;
-import oz.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class MapperFactory implements Factory<PlayedSongsCountUseCase> {
     private final Provider<GetAllSongs> provider;

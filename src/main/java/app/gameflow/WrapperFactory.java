@@ -2,8 +2,8 @@ package app.gameflow;
 
 import app.settings3.UserPreferences;
 
-import ny.Factory;
-import oz.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class WrapperFactory implements Factory<ReadGameFinishedState> {
     private final Provider<UserPreferences> provider;

@@ -47,7 +47,7 @@ object AppHelpers : Executable<Unit, Either<AdvtError, Date>> {
             -1 -> {
                 AdvtError.UnknownError
             }
-            else -> AdvtError.CustomError(error.code.toString())
+            else -> AdvtError.Custom(error.code.toString())
         }
     }
 

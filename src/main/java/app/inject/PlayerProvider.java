@@ -1,7 +1,7 @@
 package app.inject;
 
-import app.di.Factory;
-import app.di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.navigation.OpenScreenRequestAction;
 
 public final class PlayerProvider implements Factory {

@@ -2,9 +2,9 @@ package app.inject3;
 
 import app.repository.TierStore;
 
-import ny.Factory;
+import dagger.internal.Factory;
 
-import oz.Provider;
+import javax.inject.Provider;
 
 public final class PresenterProvider implements Factory {
 

@@ -8,13 +8,13 @@ import com.dradario.piano.domain.preference.ProfilePreferences;
 /**
  * Factory for SongDataRepository. Its four providers are stored unread until get().
  */
-public final class InstrumentsRepositoryFactory implements ny.c_2 {
-   private final oz.a_2<LocaleResolver> apiProvider;
-   private final oz.a_2<PianoCrushDatabase> databaseProvider;
-   private final oz.a_2<ProfilePreferences> preferenceProvider;
-   private final oz.a_2<AudioSource> userProvider;
+public final class InstrumentsRepositoryFactory implements dagger.internal.Factory {
+   private final javax.inject.Provider<LocaleResolver> apiProvider;
+   private final javax.inject.Provider<PianoCrushDatabase> databaseProvider;
+   private final javax.inject.Provider<ProfilePreferences> preferenceProvider;
+   private final javax.inject.Provider<AudioSource> userProvider;
 
-   public InstrumentsRepositoryFactory(oz.a_2<LocaleResolver> apiProvider, oz.a_2<PianoCrushDatabase> databaseProvider, oz.a_2<ProfilePreferences> preferenceProvider, oz.a_2<AudioSource> userProvider) {
+   public InstrumentsRepositoryFactory(javax.inject.Provider<LocaleResolver> apiProvider, javax.inject.Provider<PianoCrushDatabase> databaseProvider, javax.inject.Provider<ProfilePreferences> preferenceProvider, javax.inject.Provider<AudioSource> userProvider) {
       this.apiProvider = apiProvider;
       this.databaseProvider = databaseProvider;
       this.preferenceProvider = preferenceProvider;

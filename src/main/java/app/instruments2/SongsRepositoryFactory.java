@@ -10,14 +10,14 @@ import app.settings3.UserPreferences;
  * Factory for InstrumentsRepositoryImpl. It keeps one provider per constructor argument and reads
  * none of them until get().
  */
-public final class SongsRepositoryFactory implements ny.c_2 {
-   private final oz.a_2<LocaleResolver> apiProvider;
-   private final oz.a_2<InstrumentDao> songsCacheProvider;
-   private final oz.a_2<AudioSource> userProvider;
-   private final oz.a_2<StringPreference> songStatsProvider;
-   private final oz.a_2<UserPreferences> settingsProvider;
+public final class SongsRepositoryFactory implements dagger.internal.Factory {
+   private final javax.inject.Provider<LocaleResolver> apiProvider;
+   private final javax.inject.Provider<InstrumentDao> songsCacheProvider;
+   private final javax.inject.Provider<AudioSource> userProvider;
+   private final javax.inject.Provider<StringPreference> songStatsProvider;
+   private final javax.inject.Provider<UserPreferences> settingsProvider;
 
-   public SongsRepositoryFactory(oz.a_2<LocaleResolver> apiProvider, oz.a_2<InstrumentDao> songsCacheProvider, oz.a_2<AudioSource> userProvider, oz.a_2<StringPreference> songStatsProvider, oz.a_2<UserPreferences> settingsProvider) {
+   public SongsRepositoryFactory(javax.inject.Provider<LocaleResolver> apiProvider, javax.inject.Provider<InstrumentDao> songsCacheProvider, javax.inject.Provider<AudioSource> userProvider, javax.inject.Provider<StringPreference> songStatsProvider, javax.inject.Provider<UserPreferences> settingsProvider) {
       this.apiProvider = apiProvider;
       this.songsCacheProvider = songsCacheProvider;
       this.userProvider = userProvider;

@@ -4,19 +4,19 @@ import android.app.Activity;
 
 import app.providers.HasPremium;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each call resolves the activity, then the premium status, and builds a new
  * PremiumDialogLauncher. The launcher is bound to whichever Activity the provider returns at that
  * time.
  */
-public final class ActivityNavigatorFactory implements DependencyFactory {
-    private final DependencyProvider<Activity> activityProvider;
-    private final DependencyProvider<HasPremium> navigatorProvider;
+public final class ActivityNavigatorFactory implements Factory {
+    private final Provider<Activity> activityProvider;
+    private final Provider<HasPremium> navigatorProvider;
 
-    public ActivityNavigatorFactory(DependencyProvider<Activity> provider, DependencyProvider<HasPremium> hasPremiumProvider) {
+    public ActivityNavigatorFactory(Provider<Activity> provider, Provider<HasPremium> hasPremiumProvider) {
         this.activityProvider = provider;
         this.navigatorProvider = hasPremiumProvider;
     }

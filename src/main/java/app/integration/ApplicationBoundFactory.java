@@ -2,17 +2,17 @@ package app.integration;
 
 import android.app.Application;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LocalNotificationFactory from the Application the provider returns.
  */
-public final class ApplicationBoundFactory implements DependencyFactory {
-    private final DependencyProvider<Application> applicationProvider;
+public final class ApplicationBoundFactory implements Factory {
+    private final Provider<Application> applicationProvider;
 
 
-    public ApplicationBoundFactory(DependencyProvider<Application> provider) {
+    public ApplicationBoundFactory(Provider<Application> provider) {
         this.applicationProvider = provider;
     }
 

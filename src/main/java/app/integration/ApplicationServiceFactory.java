@@ -2,16 +2,16 @@ package app.integration;
 
 import android.app.Application;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LocaleProvider from the Application the provider returns.
  */
-public final class ApplicationServiceFactory implements DependencyFactory {
-    private final DependencyProvider<Application> applicationProvider;
+public final class ApplicationServiceFactory implements Factory {
+    private final Provider<Application> applicationProvider;
 
-    public ApplicationServiceFactory(DependencyProvider<Application> provider) {
+    public ApplicationServiceFactory(Provider<Application> provider) {
         this.applicationProvider = provider;
     }
 

@@ -2,16 +2,16 @@ package app.integration;
 
 import android.app.Application;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new OnboardingPriceFormatter from the Application the provider returns.
  */
-public final class ApplicationStartupFactory implements DependencyFactory {
-    private final DependencyProvider<Application> applicationProvider;
+public final class ApplicationStartupFactory implements Factory {
+    private final Provider<Application> applicationProvider;
 
-    public ApplicationStartupFactory(DependencyProvider<Application> provider) {
+    public ApplicationStartupFactory(Provider<Application> provider) {
         this.applicationProvider = provider;
     }
 

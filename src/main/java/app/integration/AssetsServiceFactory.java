@@ -2,16 +2,16 @@ package app.integration;
 
 import android.content.res.AssetManager;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AssetFileSource around the AssetManager from the provider.
  */
-public final class AssetsServiceFactory implements DependencyFactory {
-    private final DependencyProvider<AssetManager> assetsProvider;
+public final class AssetsServiceFactory implements Factory {
+    private final Provider<AssetManager> assetsProvider;
 
-    public AssetsServiceFactory(DependencyProvider<AssetManager> provider) {
+    public AssetsServiceFactory(Provider<AssetManager> provider) {
         this.assetsProvider = provider;
     }
 

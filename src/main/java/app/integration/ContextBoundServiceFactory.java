@@ -2,17 +2,17 @@ package app.integration;
 
 import android.content.Context;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ResourceStringProvider from the Context the provider returns at that
  * time.
  */
-public final class ContextBoundServiceFactory implements DependencyFactory {
-    private final DependencyProvider<Context> contextProvider;
+public final class ContextBoundServiceFactory implements Factory {
+    private final Provider<Context> contextProvider;
 
-    public ContextBoundServiceFactory(DependencyProvider<Context> provider) {
+    public ContextBoundServiceFactory(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 

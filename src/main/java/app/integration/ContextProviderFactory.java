@@ -2,17 +2,17 @@ package app.integration;
 
 import android.content.Context;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new NetworkStatus from the Context the provider returns at that time.
  */
-public final class ContextProviderFactory implements DependencyFactory {
+public final class ContextProviderFactory implements Factory {
 
-    private final DependencyProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ContextProviderFactory(DependencyProvider<Context> provider) {
+    public ContextProviderFactory(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 

@@ -2,18 +2,18 @@ package app.integration;
 
 import android.content.Context;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LocalizedCategoryNames from the Context the provider returns at that
  * time.
  */
-public final class ContextServiceFactory implements DependencyFactory {
+public final class ContextServiceFactory implements Factory {
 
-    private final DependencyProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ContextServiceFactory(DependencyProvider<Context> contextProvider1) {
+    public ContextServiceFactory(Provider<Context> contextProvider1) {
         this.contextProvider = contextProvider1;
     }
 

@@ -1,12 +1,12 @@
 package app.integration;
 
-import factories.DependencyFactory;
+import dagger.internal.Factory;
 
 /**
  * A shared instance comes from the lazy holder. The public constructor still allows separate
  * factories, and get() always builds a new extractor.
  */
-public final class FileExtensionExtractorFactory implements DependencyFactory {
+public final class FileExtensionExtractorFactory implements Factory {
 
     private static final class Holder {
         private static final FileExtensionExtractorFactory INSTANCE = new FileExtensionExtractorFactory();

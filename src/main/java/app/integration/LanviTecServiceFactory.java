@@ -4,19 +4,19 @@ import android.app.Application;
 
 import com.dradario.promo.lanvitec.LanviTecNavigator;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the application and then the navigator, and builds a new LanviTecLauncher
  * from both.
  */
-public final class LanviTecServiceFactory implements DependencyFactory {
-    private final DependencyProvider<Application> applicationProvider;
-    private final DependencyProvider<LanviTecNavigator> lanviTecProvider;
+public final class LanviTecServiceFactory implements Factory {
+    private final Provider<Application> applicationProvider;
+    private final Provider<LanviTecNavigator> lanviTecProvider;
 
 
-    public LanviTecServiceFactory(DependencyProvider<Application> provider, DependencyProvider<LanviTecNavigator> provider2) {
+    public LanviTecServiceFactory(Provider<Application> provider, Provider<LanviTecNavigator> provider2) {
         this.applicationProvider = provider;
         this.lanviTecProvider = provider2;
     }

@@ -9,15 +9,15 @@ import app.push.PushTracker;
 import app.stream.NewIntentStream;
 import config.ConfigEntry;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class LocalNotificationWorkerFactory implements DependencyFactory {
-    private final DependencyProvider<PushTracker> storageProvider;
-    private final DependencyProvider<Application> applicationProvider;
-    private final DependencyProvider<NewIntentStream<NewIntentData>> messagesProvider;
-    private final DependencyProvider<ConfigEntry> settingsProvider;
-    private final DependencyProvider<Class<? extends CommonLocalNotificationWorker>> workerClassProvider;
+public final class LocalNotificationWorkerFactory implements Factory {
+    private final Provider<PushTracker> storageProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<NewIntentStream<NewIntentData>> messagesProvider;
+    private final Provider<ConfigEntry> settingsProvider;
+    private final Provider<Class<? extends CommonLocalNotificationWorker>> workerClassProvider;
 
 
     /**
@@ -25,7 +25,7 @@ public final class LocalNotificationWorkerFactory implements DependencyFactory {
      * matches the arguments of LocalNotificationScheduler, so keep both aligned when changing
      * either.
      */
-    public LocalNotificationWorkerFactory(DependencyProvider<Application> provider, DependencyProvider<NewIntentStream<NewIntentData>> provider2, DependencyProvider<PushTracker> provider3, DependencyProvider<ConfigEntry> provider4, DependencyProvider<Class<? extends CommonLocalNotificationWorker>> provider5) {
+    public LocalNotificationWorkerFactory(Provider<Application> provider, Provider<NewIntentStream<NewIntentData>> provider2, Provider<PushTracker> provider3, Provider<ConfigEntry> provider4, Provider<Class<? extends CommonLocalNotificationWorker>> provider5) {
         this.applicationProvider = provider;
         this.messagesProvider = provider2;
         this.storageProvider = provider3;

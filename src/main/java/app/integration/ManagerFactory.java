@@ -2,17 +2,17 @@ package app.integration;
 
 import app.subscription2.SubscriptionChecker;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the provided SubscriptionChecker in a new SubscriptionStatusChecker.
  */
-public final class ManagerFactory implements DependencyFactory {
-    private final DependencyProvider<SubscriptionChecker> managerProvider;
+public final class ManagerFactory implements Factory {
+    private final Provider<SubscriptionChecker> managerProvider;
 
 
-    public ManagerFactory(DependencyProvider<SubscriptionChecker> provider) {
+    public ManagerFactory(Provider<SubscriptionChecker> provider) {
         this.managerProvider = provider;
     }
 

@@ -8,16 +8,16 @@ import app.time.Clock;
 import gdpr.config.ConsentConfig;
 import gdpr.config.GdprEnvironment;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class NotificationSchedulerFactory implements DependencyFactory {
-    private final DependencyProvider<EventLogger> repositoryProvider;
-    private final DependencyProvider<ConsentConfig> idProvider;
-    private final DependencyProvider<GdprEnvironment> stateProvider;
-    private final DependencyProvider<AppInstallInfo> connectivityProvider;
-    private final DependencyProvider<Clock> clockProvider;
-    private final DependencyProvider<NewIntentStream<NewIntentData>> messagesProvider;
+public final class NotificationSchedulerFactory implements Factory {
+    private final Provider<EventLogger> repositoryProvider;
+    private final Provider<ConsentConfig> idProvider;
+    private final Provider<GdprEnvironment> stateProvider;
+    private final Provider<AppInstallInfo> connectivityProvider;
+    private final Provider<Clock> clockProvider;
+    private final Provider<NewIntentStream<NewIntentData>> messagesProvider;
 
 
     /**
@@ -25,7 +25,7 @@ public final class NotificationSchedulerFactory implements DependencyFactory {
      * stream. This matches the arguments of ConsentManager, so keep both aligned when adding or
      * reordering dependencies.
      */
-    public NotificationSchedulerFactory(DependencyProvider<EventLogger> provider, DependencyProvider<GdprEnvironment> provider2, DependencyProvider<ConsentConfig> provider3, DependencyProvider<AppInstallInfo> provider4, DependencyProvider<Clock> provider5, DependencyProvider<NewIntentStream<NewIntentData>> provider6) {
+    public NotificationSchedulerFactory(Provider<EventLogger> provider, Provider<GdprEnvironment> provider2, Provider<ConsentConfig> provider3, Provider<AppInstallInfo> provider4, Provider<Clock> provider5, Provider<NewIntentStream<NewIntentData>> provider6) {
         this.repositoryProvider = provider;
         this.stateProvider = provider2;
         this.idProvider = provider3;

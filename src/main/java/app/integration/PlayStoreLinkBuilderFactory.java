@@ -1,12 +1,12 @@
 package app.integration;
 
-import factories.DependencyFactory;
+import dagger.internal.Factory;
 
 /**
  * A shared instance comes from the lazy holder, but get() still builds a new PlayStoreLinkBuilder
  * on every call.
  */
-public final class PlayStoreLinkBuilderFactory implements DependencyFactory {
+public final class PlayStoreLinkBuilderFactory implements Factory {
 
     private static final class Holder {
         private static final PlayStoreLinkBuilderFactory INSTANCE = new PlayStoreLinkBuilderFactory();

@@ -2,17 +2,17 @@ package app.integration;
 
 import app.prefs.Preferences;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SessionNumberAdapter around the Preferences from the provider.
  */
-public final class PreferencesFactory implements DependencyFactory {
+public final class PreferencesFactory implements Factory {
 
-    private final DependencyProvider<Preferences> preferencesProvider;
+    private final Provider<Preferences> preferencesProvider;
 
-    public PreferencesFactory(DependencyProvider<Preferences> prefs) {
+    public PreferencesFactory(Provider<Preferences> prefs) {
         this.preferencesProvider = prefs;
     }
 

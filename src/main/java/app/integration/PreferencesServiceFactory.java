@@ -2,18 +2,18 @@ package app.integration;
 
 import promo.controller.ConfigPromoController;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the provided ConfigPromoController in a new InterstitialPromoGate. Nothing is
  * kept between calls.
  */
-public final class PreferencesServiceFactory implements DependencyFactory {
-    private final DependencyProvider<ConfigPromoController> preferencesProvider;
+public final class PreferencesServiceFactory implements Factory {
+    private final Provider<ConfigPromoController> preferencesProvider;
 
 
-    public PreferencesServiceFactory(DependencyProvider<ConfigPromoController> provider) {
+    public PreferencesServiceFactory(Provider<ConfigPromoController> provider) {
         this.preferencesProvider = provider;
     }
 

@@ -2,17 +2,17 @@ package app.integration;
 
 import promo.controller.ConfigPromoController;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the provided ConfigPromoController in a new EventFilterRegistrar. Nothing is
  * cached between calls.
  */
-public final class StorageServiceFactory implements DependencyFactory {
-    private final DependencyProvider<ConfigPromoController> storageProvider;
+public final class StorageServiceFactory implements Factory {
+    private final Provider<ConfigPromoController> storageProvider;
 
-    public StorageServiceFactory(DependencyProvider<ConfigPromoController> provider) {
+    public StorageServiceFactory(Provider<ConfigPromoController> provider) {
         this.storageProvider = provider;
     }
 

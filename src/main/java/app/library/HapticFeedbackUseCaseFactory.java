@@ -1,15 +1,15 @@
 package app.library;
 
 import app.notifications.HapticFeedback;
-import purchase.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new HapticFeedbackUseCase per get(), resolving the haptic feedback only at that moment.
  */
 public final class HapticFeedbackUseCaseFactory implements Factory {
-   private final inject.Provider<HapticFeedback> hapticFeedbackProvider;
+   private final javax.inject.Provider<HapticFeedback> hapticFeedbackProvider;
 
-   public HapticFeedbackUseCaseFactory(inject.Provider<HapticFeedback> hapticFeedbackProvider) {
+   public HapticFeedbackUseCaseFactory(javax.inject.Provider<HapticFeedback> hapticFeedbackProvider) {
       this.hapticFeedbackProvider = hapticFeedbackProvider;
    }
 

@@ -1,15 +1,15 @@
 package app.library;
 
 import app.notifications.HapticFeedback;
-import purchase.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new HapticTapUseCase per get(), resolving the haptic feedback only then.
  */
 public final class HapticTapUseCaseFactory implements Factory {
-   private final inject.Provider<HapticFeedback> hapticFeedbackProvider;
+   private final javax.inject.Provider<HapticFeedback> hapticFeedbackProvider;
 
-   public HapticTapUseCaseFactory(inject.Provider<HapticFeedback> hapticFeedbackProvider) {
+   public HapticTapUseCaseFactory(javax.inject.Provider<HapticFeedback> hapticFeedbackProvider) {
       this.hapticFeedbackProvider = hapticFeedbackProvider;
    }
 

@@ -5,25 +5,25 @@ import app.notifications.NotificationManager;
 import app.song.Song;
 import app.lorveza.GameProgressUseCase;
 import app.song.usecase.SongByIdUseCase;
-import purchase.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PlaySongUseCase on every get() from the lesson store, song lookup, notification
  * manager and game progress use case.
  */
 public final class PlaySongUseCaseFactory implements Factory {
-   private final inject.Provider<LessonStore> lessonStoreProvider;
+   private final javax.inject.Provider<LessonStore> lessonStoreProvider;
 
-   private final inject.Provider<SongByIdUseCase<Song>> songByIdUseCaseProvider;
+   private final javax.inject.Provider<SongByIdUseCase<Song>> songByIdUseCaseProvider;
 
-   private final inject.Provider<NotificationManager> notificationManagerProvider;
+   private final javax.inject.Provider<NotificationManager> notificationManagerProvider;
 
-   private final inject.Provider<GameProgressUseCase> gameProgressUseCaseProvider;
+   private final javax.inject.Provider<GameProgressUseCase> gameProgressUseCaseProvider;
 
-   public PlaySongUseCaseFactory(inject.Provider<LessonStore> lessonStoreProvider,
-       inject.Provider<SongByIdUseCase<Song>> songByIdUseCaseProvider,
-       inject.Provider<NotificationManager> notificationManagerProvider,
-       inject.Provider<GameProgressUseCase> gameProgressUseCaseProvider) {
+   public PlaySongUseCaseFactory(javax.inject.Provider<LessonStore> lessonStoreProvider,
+       javax.inject.Provider<SongByIdUseCase<Song>> songByIdUseCaseProvider,
+       javax.inject.Provider<NotificationManager> notificationManagerProvider,
+       javax.inject.Provider<GameProgressUseCase> gameProgressUseCaseProvider) {
       this.lessonStoreProvider = lessonStoreProvider;
       this.songByIdUseCaseProvider = songByIdUseCaseProvider;
       this.notificationManagerProvider = notificationManagerProvider;

@@ -1,6 +1,6 @@
 package app.loader;
 
-public final class LoaderFactory implements ny.c_2 {
+public final class LoaderFactory implements dagger.internal.Factory {
     public static LoaderFactory getInstance() {
         return InstanceHolder.instance;
     }

@@ -2,11 +2,11 @@ package app.loader;
 
 import app.notification.trigger.LocalNotificationResolver;
 
-public final class LoaderFactoryProvider implements ny.c_2 {
-    private final oz.a_2<RetentionDateProvider> loaderProvider;
-    private final oz.a_2<LocalNotificationResolver> settingsProvider;
+public final class LoaderFactoryProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<RetentionDateProvider> loaderProvider;
+    private final javax.inject.Provider<LocalNotificationResolver> settingsProvider;
 
-    public LoaderFactoryProvider(oz.a_2<RetentionDateProvider> loaderProvider, oz.a_2<LocalNotificationResolver> settingsProvider) {
+    public LoaderFactoryProvider(javax.inject.Provider<RetentionDateProvider> loaderProvider, javax.inject.Provider<LocalNotificationResolver> settingsProvider) {
         this.loaderProvider = loaderProvider;
         this.settingsProvider = settingsProvider;
     }

@@ -1,6 +1,6 @@
 package app.lorveza;
 
-import purchase.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new GetDefaultSongDataBySong around the provided GetFirstCategoryInfoBySongId on each
@@ -8,9 +8,9 @@ import purchase.Provider;
  */
 public final class ContentUseCaseFactory implements Provider {
 
-    private final inject.Provider<GetFirstCategoryInfoBySongId> provider;
+    private final javax.inject.Provider<GetFirstCategoryInfoBySongId> provider;
 
-    public ContentUseCaseFactory(inject.Provider<GetFirstCategoryInfoBySongId> provider) {
+    public ContentUseCaseFactory(javax.inject.Provider<GetFirstCategoryInfoBySongId> provider) {
         this.provider = provider;
     }
 

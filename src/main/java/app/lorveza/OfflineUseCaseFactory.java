@@ -1,16 +1,16 @@
 package app.lorveza;
 
 import app.repository.LessonStore;
-import purchase.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new GetAllSongs over the provided LessonStore on each call.
  */
 public final class OfflineUseCaseFactory implements Provider {
 
-    private final inject.Provider<LessonStore> settingsProvider;
+    private final javax.inject.Provider<LessonStore> settingsProvider;
 
-    public OfflineUseCaseFactory(inject.Provider<LessonStore> settingsProvider) {
+    public OfflineUseCaseFactory(javax.inject.Provider<LessonStore> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 

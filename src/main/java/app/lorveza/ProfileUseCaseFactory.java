@@ -1,16 +1,16 @@
 package app.lorveza;
 
 import app.providers.HasPremium;
-import purchase.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new PremiumFeatureList around the provided HasPremium on each call.
  */
 public final class ProfileUseCaseFactory implements Provider {
 
-    private final inject.Provider<HasPremium> profileProvider;
+    private final javax.inject.Provider<HasPremium> profileProvider;
 
-    public ProfileUseCaseFactory(inject.Provider<HasPremium> profileProvider) {
+    public ProfileUseCaseFactory(javax.inject.Provider<HasPremium> profileProvider) {
         this.profileProvider = profileProvider;
     }
 

@@ -1,16 +1,16 @@
 package app.lorveza;
 
 import app.repository.LessonStore;
-import purchase.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new GetSongById over the provided LessonStore on each call.
  */
 public final class ReportUseCaseFactory implements Provider {
 
-    private final inject.Provider<LessonStore> settingsProvider;
+    private final javax.inject.Provider<LessonStore> settingsProvider;
 
-    public ReportUseCaseFactory(inject.Provider<LessonStore> settingsProvider) {
+    public ReportUseCaseFactory(javax.inject.Provider<LessonStore> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 

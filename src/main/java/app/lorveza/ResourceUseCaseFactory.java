@@ -1,16 +1,16 @@
 package app.lorveza;
 
 import app.repository.LessonStore;
-import purchase.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new GetFirstCategoryInfoBySongId over the provided LessonStore on each call.
  */
 public final class ResourceUseCaseFactory implements Provider {
 
-    private final inject.Provider<LessonStore> provider;
+    private final javax.inject.Provider<LessonStore> provider;
 
-    public ResourceUseCaseFactory(inject.Provider<LessonStore> provider) {
+    public ResourceUseCaseFactory(javax.inject.Provider<LessonStore> provider) {
         this.provider = provider;
     }
 

@@ -2,7 +2,7 @@ package app.lorveza;
 
 import app.providers.HasPremium;
 import app.songselect.GetSelectedSongUseCase;
-import purchase.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SelectedSongPremiumUseCase on each call from the premium check and the
@@ -10,10 +10,10 @@ import purchase.Provider;
  */
 public final class RoutingUseCaseFactory implements Provider {
 
-    private final inject.Provider<HasPremium> profileProvider;
-    private final inject.Provider<GetSelectedSongUseCase> routerProvider;
+    private final javax.inject.Provider<HasPremium> profileProvider;
+    private final javax.inject.Provider<GetSelectedSongUseCase> routerProvider;
 
-    public RoutingUseCaseFactory(inject.Provider<HasPremium> profileProvider, inject.Provider<GetSelectedSongUseCase> routerProvider) {
+    public RoutingUseCaseFactory(javax.inject.Provider<HasPremium> profileProvider, javax.inject.Provider<GetSelectedSongUseCase> routerProvider) {
         this.profileProvider = profileProvider;
         this.routerProvider = routerProvider;
     }

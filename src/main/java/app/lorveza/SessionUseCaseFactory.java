@@ -2,18 +2,18 @@ package app.lorveza;
 
 import app.analytics.usecase.SendAnalyticsUseCase;
 import app.feed.StarsCountUseCase;
-import purchase.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new GameProgressUseCase on each call from three injected providers.
  */
 public final class SessionUseCaseFactory implements Provider {
 
-    private final inject.Provider<StarsCountUseCase> sessionProvider;
-    private final inject.Provider<SendAnalyticsUseCase> tokenProvider;
-    private final inject.Provider<GetAllSongs> settingsProvider;
+    private final javax.inject.Provider<StarsCountUseCase> sessionProvider;
+    private final javax.inject.Provider<SendAnalyticsUseCase> tokenProvider;
+    private final javax.inject.Provider<GetAllSongs> settingsProvider;
 
-    public SessionUseCaseFactory(inject.Provider<StarsCountUseCase> sessionProvider, inject.Provider<SendAnalyticsUseCase> tokenProvider, inject.Provider<GetAllSongs> settingsProvider) {
+    public SessionUseCaseFactory(javax.inject.Provider<StarsCountUseCase> sessionProvider, javax.inject.Provider<SendAnalyticsUseCase> tokenProvider, javax.inject.Provider<GetAllSongs> settingsProvider) {
         this.sessionProvider = sessionProvider;
         this.tokenProvider = tokenProvider;
         this.settingsProvider = settingsProvider;

@@ -1,16 +1,16 @@
 package app.lorveza;
 
 import app.library.PlaySongUseCase;
-import purchase.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new SongFavoriteUseCase around the provided PlaySongUseCase on each call.
  */
 public final class SettingsUseCaseFactory implements Provider {
 
-    private final inject.Provider<PlaySongUseCase> settingsProvider;
+    private final javax.inject.Provider<PlaySongUseCase> settingsProvider;
 
-    public SettingsUseCaseFactory(inject.Provider<PlaySongUseCase> settingsProvider) {
+    public SettingsUseCaseFactory(javax.inject.Provider<PlaySongUseCase> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 

@@ -1,16 +1,16 @@
 package app.lorveza;
 
 import app.providers.HasPremium;
-import purchase.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new GetAvailableCategories on each call. The local variable holds a HasPremium.
  */
 public final class StatsUseCaseFactory implements Provider {
 
-    private final inject.Provider<HasPremium> profileProvider;
+    private final javax.inject.Provider<HasPremium> profileProvider;
 
-    public StatsUseCaseFactory(inject.Provider<HasPremium> profileProvider) {
+    public StatsUseCaseFactory(javax.inject.Provider<HasPremium> profileProvider) {
         this.profileProvider = profileProvider;
     }
 

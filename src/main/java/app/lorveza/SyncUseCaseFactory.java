@@ -3,19 +3,19 @@ package app.lorveza;
 import app.piano.nextsong.NextSongQueue;
 import app.repository.LessonStore;
 import app.song.usecase.AvailableLockTypesUseCase;
-import purchase.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new GetNextPlayableSong on each call from four injected providers.
  */
 public final class SyncUseCaseFactory implements Provider {
 
-    private final inject.Provider<NextSongQueue> repositoryProvider;
-    private final inject.Provider<AvailableLockTypesUseCase> analyticsProvider;
-    private final inject.Provider<LessonStore> settingsProvider;
-    private final inject.Provider<GetDefaultSongDataBySong> contentProvider;
+    private final javax.inject.Provider<NextSongQueue> repositoryProvider;
+    private final javax.inject.Provider<AvailableLockTypesUseCase> analyticsProvider;
+    private final javax.inject.Provider<LessonStore> settingsProvider;
+    private final javax.inject.Provider<GetDefaultSongDataBySong> contentProvider;
 
-    public SyncUseCaseFactory(inject.Provider<NextSongQueue> repositoryProvider, inject.Provider<AvailableLockTypesUseCase> analyticsProvider, inject.Provider<LessonStore> settingsProvider, inject.Provider<GetDefaultSongDataBySong> contentProvider) {
+    public SyncUseCaseFactory(javax.inject.Provider<NextSongQueue> repositoryProvider, javax.inject.Provider<AvailableLockTypesUseCase> analyticsProvider, javax.inject.Provider<LessonStore> settingsProvider, javax.inject.Provider<GetDefaultSongDataBySong> contentProvider) {
         this.repositoryProvider = repositoryProvider;
         this.analyticsProvider = analyticsProvider;
         this.settingsProvider = settingsProvider;

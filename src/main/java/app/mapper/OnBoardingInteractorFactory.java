@@ -1,7 +1,7 @@
 package app.mapper;
 
 import app.award.AwardEntityMapper;
-import app.di.Provider;
+import javax.inject.Provider;
 
 public final class OnBoardingInteractorFactory implements Provider {
 

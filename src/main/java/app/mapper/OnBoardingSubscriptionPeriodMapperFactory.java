@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
 public final class OnBoardingSubscriptionPeriodMapperFactory implements Provider {
 

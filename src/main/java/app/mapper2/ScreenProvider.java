@@ -4,7 +4,7 @@ package app.mapper2;
  * get() builds a new mapper on every call, while the provider itself is a single lazily created
  * instance.
  */
-public final class ScreenProvider implements ny.c_2 {
+public final class ScreenProvider implements dagger.internal.Factory {
 
 	@Override
 	public Object get() {

@@ -1,7 +1,7 @@
 package app.navigation;
 
 import app.navigation2.ScreenNavigator;
-import injection.Provider;
+import javax.inject.Provider;
 import providers.InstanceSource;
 
 /**

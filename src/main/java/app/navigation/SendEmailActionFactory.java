@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.consent3.AppResolver;
 import app.consent3.SendEmailResolver;
-import injection.Provider;
+import javax.inject.Provider;
 import providers.InstanceSource;
 
 /**

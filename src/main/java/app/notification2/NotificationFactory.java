@@ -7,8 +7,8 @@ import app.lifecycle.ActivityStateListener;
 import app.source.RemoteConfigSource;
 import config.ConfigEntry;
 
-import ny.Factory;
-import oz.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new controller on every get; nothing is resolved at construction.

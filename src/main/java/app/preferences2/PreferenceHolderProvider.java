@@ -2,12 +2,12 @@ package app.preferences2;
 
 import com.dradario.piano.domain.preference.AppPreferences;
 
-import purchase.Provider;
+import javax.inject.Provider;
 
 public final class PreferenceHolderProvider implements Provider {
-	private final inject.Provider<AppPreferences> preferences;
+	private final javax.inject.Provider<AppPreferences> preferences;
 
-	public PreferenceHolderProvider(inject.Provider<AppPreferences> provider) {
+	public PreferenceHolderProvider(javax.inject.Provider<AppPreferences> provider) {
 		this.preferences = provider;
 	}
 

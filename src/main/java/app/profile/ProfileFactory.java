@@ -3,16 +3,16 @@ package app.profile;
 import app.analytics.usecase.SendAnalyticsUseCase;
 import app.repository.ExerciseStore;
 
-import purchase.Provider;
+import javax.inject.Provider;
 
 public final class ProfileFactory implements Provider {
 
-    private final inject.Provider<ExerciseStore> profileProvider;
-    private final inject.Provider<SendAnalyticsUseCase> prefsProvider;
+    private final javax.inject.Provider<ExerciseStore> profileProvider;
+    private final javax.inject.Provider<SendAnalyticsUseCase> prefsProvider;
 
     public ProfileFactory(
-            inject.Provider<ExerciseStore> profileProvider,
-            inject.Provider<SendAnalyticsUseCase> prefsProvider) {
+            javax.inject.Provider<ExerciseStore> profileProvider,
+            javax.inject.Provider<SendAnalyticsUseCase> prefsProvider) {
         this.profileProvider = profileProvider;
         this.prefsProvider = prefsProvider;
     }

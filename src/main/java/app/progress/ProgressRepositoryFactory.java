@@ -9,20 +9,20 @@ import factory.Provider;
 
 public final class ProgressRepositoryFactory implements Provider {
 
-    private final inject.Provider<ExtendedPreferences> storeProvider;
-    private final inject.Provider<SongsLocalDataSource> networkProvider;
-    private final inject.Provider<GameProgressUseCase> clockProvider;
-    private final inject.Provider<InstrumentsLocalDataSource> prefsProvider;
+    private final javax.inject.Provider<ExtendedPreferences> storeProvider;
+    private final javax.inject.Provider<SongsLocalDataSource> networkProvider;
+    private final javax.inject.Provider<GameProgressUseCase> clockProvider;
+    private final javax.inject.Provider<InstrumentsLocalDataSource> prefsProvider;
 
     /**
      * Parameter order differs from field order: prefs comes third and clock fourth. get() passes
      * them in this same order.
      */
     public ProgressRepositoryFactory(
-            final inject.Provider<ExtendedPreferences> storeProvider,
-            final inject.Provider<SongsLocalDataSource> networkProvider,
-            final inject.Provider<InstrumentsLocalDataSource> prefsProvider,
-            final inject.Provider<GameProgressUseCase> clockProvider
+            final javax.inject.Provider<ExtendedPreferences> storeProvider,
+            final javax.inject.Provider<SongsLocalDataSource> networkProvider,
+            final javax.inject.Provider<InstrumentsLocalDataSource> prefsProvider,
+            final javax.inject.Provider<GameProgressUseCase> clockProvider
     ) {
         this.storeProvider = storeProvider;
         this.networkProvider = networkProvider;

@@ -9,14 +9,14 @@ import factory.Provider;
 
 public final class SyncServiceFactory implements Provider {
 
-    private final inject.Provider<TasksProgressDataHolder> dbProvider;
-    private final inject.Provider<TaskStore> apiProvider;
-    private final inject.Provider<LoadTaskCountUseCase> clockProvider;
+    private final javax.inject.Provider<TasksProgressDataHolder> dbProvider;
+    private final javax.inject.Provider<TaskStore> apiProvider;
+    private final javax.inject.Provider<LoadTaskCountUseCase> clockProvider;
 
     public SyncServiceFactory(
-            final inject.Provider<TasksProgressDataHolder> dbProvider,
-            final inject.Provider<TaskStore> apiProvider,
-            final inject.Provider<LoadTaskCountUseCase> clockProvider
+            final javax.inject.Provider<TasksProgressDataHolder> dbProvider,
+            final javax.inject.Provider<TaskStore> apiProvider,
+            final javax.inject.Provider<LoadTaskCountUseCase> clockProvider
     ) {
         this.dbProvider = dbProvider;
         this.apiProvider = apiProvider;

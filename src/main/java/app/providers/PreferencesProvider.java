@@ -1,6 +1,6 @@
 package app.providers;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 import app.inject.Provider;
 import com.dradario.piano.domain.preference.AppPreferences;
 

@@ -2,13 +2,13 @@ package app.purchase;
 
 import app.repository.ScoreStore;
 
-import purchase.Provider;
+import javax.inject.Provider;
 
 public final class RepositoryFactory implements Provider {
 
-    private final inject.Provider<ScoreStore> dataSourceProvider;
+    private final javax.inject.Provider<ScoreStore> dataSourceProvider;
 
-    public RepositoryFactory(inject.Provider<ScoreStore> dataSourceProvider) {
+    public RepositoryFactory(javax.inject.Provider<ScoreStore> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 

@@ -2,16 +2,16 @@ package app.purchase;
 
 import app.gameflow.PlayedSongsCountUseCase;
 
-import purchase.Provider;
+import javax.inject.Provider;
 
 public final class ViewModelFactory implements Provider {
 
-    private final inject.Provider<GetNumberOfLevelsToPlayForGift> repositoryProvider;
-    private final inject.Provider<PlayedSongsCountUseCase> trackerProvider;
+    private final javax.inject.Provider<GetNumberOfLevelsToPlayForGift> repositoryProvider;
+    private final javax.inject.Provider<PlayedSongsCountUseCase> trackerProvider;
 
     public ViewModelFactory(
-            inject.Provider<GetNumberOfLevelsToPlayForGift> repositoryProvider,
-            inject.Provider<PlayedSongsCountUseCase> trackerProvider) {
+            javax.inject.Provider<GetNumberOfLevelsToPlayForGift> repositoryProvider,
+            javax.inject.Provider<PlayedSongsCountUseCase> trackerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.trackerProvider = trackerProvider;
     }

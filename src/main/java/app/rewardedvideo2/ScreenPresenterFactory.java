@@ -1,6 +1,6 @@
 package app.rewardedvideo2;
 
-import purchase.Provider;
+import javax.inject.Provider;
 import ads.usecase.RewardAdvtUseCase;
 import ads.usecase.RewardedVideoShowUseCase;
 import analytics.event.AnalyticsParamsProvider;
@@ -13,15 +13,15 @@ import app.state.FlagState;
  * is called.
  */
 public final class ScreenPresenterFactory implements Provider {
-	private final inject.Provider<RewardAdvtUseCase> songsProvider;
-	private final inject.Provider<RewardedVideoShowUseCase> resourcesProvider;
-	private final inject.Provider<FlagState> analyticsProvider;
-	private final inject.Provider<SendAnalyticsUseCase> billingProvider;
-	private final inject.Provider<AnalyticsParamsProvider> userProvider;
-	private final inject.Provider<OpenScreenRequestAction> networkProvider;
-	private final inject.Provider<Boolean> enabledProvider;
+	private final javax.inject.Provider<RewardAdvtUseCase> songsProvider;
+	private final javax.inject.Provider<RewardedVideoShowUseCase> resourcesProvider;
+	private final javax.inject.Provider<FlagState> analyticsProvider;
+	private final javax.inject.Provider<SendAnalyticsUseCase> billingProvider;
+	private final javax.inject.Provider<AnalyticsParamsProvider> userProvider;
+	private final javax.inject.Provider<OpenScreenRequestAction> networkProvider;
+	private final javax.inject.Provider<Boolean> enabledProvider;
 
-	public ScreenPresenterFactory(inject.Provider<RewardAdvtUseCase> provider, inject.Provider<RewardedVideoShowUseCase> provider2, inject.Provider<FlagState> provider3, inject.Provider<SendAnalyticsUseCase> provider4, inject.Provider<AnalyticsParamsProvider> provider5, inject.Provider<OpenScreenRequestAction> provider6, inject.Provider<Boolean> provider7) {
+	public ScreenPresenterFactory(javax.inject.Provider<RewardAdvtUseCase> provider, javax.inject.Provider<RewardedVideoShowUseCase> provider2, javax.inject.Provider<FlagState> provider3, javax.inject.Provider<SendAnalyticsUseCase> provider4, javax.inject.Provider<AnalyticsParamsProvider> provider5, javax.inject.Provider<OpenScreenRequestAction> provider6, javax.inject.Provider<Boolean> provider7) {
 		this.songsProvider = provider;
 		this.resourcesProvider = provider2;
 		this.analyticsProvider = provider3;
@@ -34,7 +34,7 @@ public final class ScreenPresenterFactory implements Provider {
 	/**
 	 * Static factory with the same parameter order as the constructor.
 	 */
-	public static ScreenPresenterFactory create(inject.Provider<RewardAdvtUseCase> provider, inject.Provider<RewardedVideoShowUseCase> provider2, inject.Provider<FlagState> provider3, inject.Provider<SendAnalyticsUseCase> provider4, inject.Provider<AnalyticsParamsProvider> provider5, inject.Provider<OpenScreenRequestAction> provider6, inject.Provider<Boolean> provider7) {
+	public static ScreenPresenterFactory create(javax.inject.Provider<RewardAdvtUseCase> provider, javax.inject.Provider<RewardedVideoShowUseCase> provider2, javax.inject.Provider<FlagState> provider3, javax.inject.Provider<SendAnalyticsUseCase> provider4, javax.inject.Provider<AnalyticsParamsProvider> provider5, javax.inject.Provider<OpenScreenRequestAction> provider6, javax.inject.Provider<Boolean> provider7) {
 		return new ScreenPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
 	}
 

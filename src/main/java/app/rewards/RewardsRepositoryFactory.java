@@ -7,14 +7,14 @@ import app.repository.AudioSource;
 /**
  * Builds a IxreRioRepositoryImpl from a database, a IxreRioDao and an AudioSource.
  */
-public final class RewardsRepositoryFactory implements ny.c_2 {
-    private final oz.a_2<AppDatabase> databaseProvider;
-    private final oz.a_2<IxreRioDao> remoteProvider;
-    private final oz.a_2<AudioSource> localProvider;
+public final class RewardsRepositoryFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<AppDatabase> databaseProvider;
+    private final javax.inject.Provider<IxreRioDao> remoteProvider;
+    private final javax.inject.Provider<AudioSource> localProvider;
 
-    public RewardsRepositoryFactory(oz.a_2<AppDatabase> databaseProvider,
-                                    oz.a_2<IxreRioDao> remoteProvider,
-                                    oz.a_2<AudioSource> localProvider) {
+    public RewardsRepositoryFactory(javax.inject.Provider<AppDatabase> databaseProvider,
+                                    javax.inject.Provider<IxreRioDao> remoteProvider,
+                                    javax.inject.Provider<AudioSource> localProvider) {
         this.databaseProvider = databaseProvider;
         this.remoteProvider = remoteProvider;
         this.localProvider = localProvider;

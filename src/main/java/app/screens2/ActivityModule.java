@@ -5,11 +5,11 @@ import android.app.Activity;
 /**
  * Every get() builds a new ScreenKeepAwakeController for the Activity supplied at that moment.
  */
-public final class ActivityModule implements ny.c_2 {
+public final class ActivityModule implements dagger.internal.Factory {
 
-	private final oz.a_2<Activity> activityProvider;
+	private final javax.inject.Provider<Activity> activityProvider;
 
-	public ActivityModule(oz.a_2<Activity> activityProvider) {
+	public ActivityModule(javax.inject.Provider<Activity> activityProvider) {
 		this.activityProvider = activityProvider;
 	}
 

@@ -5,11 +5,11 @@ import app.services3.Listener;
 /**
  * Builds a new BoardingPassEventRouter for the current Listener on every get().
  */
-public final class AnalyticsModule implements ny.c_2 {
+public final class AnalyticsModule implements dagger.internal.Factory {
 
-	private final oz.a_2<Listener> listenerProvider;
+	private final javax.inject.Provider<Listener> listenerProvider;
 
-	public AnalyticsModule(oz.a_2<Listener> listenerProvider) {
+	public AnalyticsModule(javax.inject.Provider<Listener> listenerProvider) {
 		this.listenerProvider = listenerProvider;
 	}
 

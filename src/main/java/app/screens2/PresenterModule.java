@@ -6,11 +6,11 @@ import app.support2.SupportSettingsHandler;
  * Builds a new UserConsentListenerBinder on every get(). The SupportSettingsHandler it needs is
  * built by ScreenPresenterFactory.
  */
-public final class PresenterModule implements ny.c_2 {
+public final class PresenterModule implements dagger.internal.Factory {
 
-	private final oz.a_2<SupportSettingsHandler> supportSettingsHandlerProvider;
+	private final javax.inject.Provider<SupportSettingsHandler> supportSettingsHandlerProvider;
 
-	public PresenterModule(oz.a_2<SupportSettingsHandler> supportSettingsHandlerProvider) {
+	public PresenterModule(javax.inject.Provider<SupportSettingsHandler> supportSettingsHandlerProvider) {
 		this.supportSettingsHandlerProvider = supportSettingsHandlerProvider;
 	}
 

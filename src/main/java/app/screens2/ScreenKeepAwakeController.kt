@@ -40,7 +40,7 @@ class ScreenKeepAwakeController(private val activity: Activity): Initializable, 
     fun init() { scope.createJob() }
 
     fun relaunch() {
-        AppHelpers.logger().log(message = "Relaunch screen keeping on")
+        AppHelpers.getLogger().log(message = "Relaunch screen keeping on")
         // Checked before the old job is cancelled: an active timer means the flag is already on.
         if (!isJobActive()) {
             ActivityUtils.setKeepScreenOn(activity, true)

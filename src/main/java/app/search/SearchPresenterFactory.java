@@ -5,18 +5,18 @@ import ads.usecase.ShowInterstitialUseCase;
 
 import app.logging.Logger2;
 
-import purchase.Provider;
+import javax.inject.Provider;
 
 public final class SearchPresenterFactory implements Provider {
 
-    private final inject.Provider<Logger2> repositoryProvider;
-    private final inject.Provider<AdvtLoadUseCase> historyProvider;
-    private final inject.Provider<ShowInterstitialUseCase> suggestionProvider;
+    private final javax.inject.Provider<Logger2> repositoryProvider;
+    private final javax.inject.Provider<AdvtLoadUseCase> historyProvider;
+    private final javax.inject.Provider<ShowInterstitialUseCase> suggestionProvider;
 
     public SearchPresenterFactory(
-            inject.Provider<Logger2> repositoryProvider,
-            inject.Provider<AdvtLoadUseCase> historyProvider,
-            inject.Provider<ShowInterstitialUseCase> suggestionProvider) {
+            javax.inject.Provider<Logger2> repositoryProvider,
+            javax.inject.Provider<AdvtLoadUseCase> historyProvider,
+            javax.inject.Provider<ShowInterstitialUseCase> suggestionProvider) {
         this.repositoryProvider = repositoryProvider;
         this.historyProvider = historyProvider;
         this.suggestionProvider = suggestionProvider;

@@ -2,9 +2,9 @@ package app.services2;
 
 import app.providers.CommonPreferencesPremiumStateUpdater;
 
-import ny.Factory;
+import dagger.internal.Factory;
 
-import oz.Provider;
+import javax.inject.Provider;
 
 public final class ServiceProvider implements Factory {
 

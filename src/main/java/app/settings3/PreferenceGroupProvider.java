@@ -2,15 +2,15 @@ package app.settings3;
 
 import com.dradario.piano.domain.preference.TypedPreferences;
 
-import ny.c_2;
+import dagger.internal.Factory;
 
 /**
  * Reads the preferences source on every get() call and returns a new StarsPreferences each time.
  */
-public final class PreferenceGroupProvider implements c_2 {
-    private final oz.a_2<TypedPreferences> preferenceSource;
+public final class PreferenceGroupProvider implements Factory {
+    private final javax.inject.Provider<TypedPreferences> preferenceSource;
 
-    public PreferenceGroupProvider(oz.a_2<TypedPreferences> preferenceSource) {
+    public PreferenceGroupProvider(javax.inject.Provider<TypedPreferences> preferenceSource) {
         this.preferenceSource = preferenceSource;
     }
 

@@ -2,15 +2,15 @@ package app.settings3;
 
 import com.dradario.piano.domain.preference.TypedPreferences;
 
-import ny.c_2;
+import dagger.internal.Factory;
 
 /**
  * Reads the preferences source on every get() call and returns a new AppPreferences each time.
  */
-public final class PreferenceSetProvider implements c_2 {
-    private final oz.a_2<TypedPreferences> preferenceSource;
+public final class PreferenceSetProvider implements Factory {
+    private final javax.inject.Provider<TypedPreferences> preferenceSource;
 
-    public PreferenceSetProvider(oz.a_2<TypedPreferences> preferenceSource) {
+    public PreferenceSetProvider(javax.inject.Provider<TypedPreferences> preferenceSource) {
         this.preferenceSource = preferenceSource;
     }
 

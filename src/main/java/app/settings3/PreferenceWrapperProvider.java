@@ -2,16 +2,16 @@ package app.settings3;
 
 import com.dradario.piano.domain.preference.TypedPreferences;
 
-import ny.c_2;
+import dagger.internal.Factory;
 
 /**
  * Reads the preferences source on every get() call and returns a new SaveGamePreferences each
  * time.
  */
-public final class PreferenceWrapperProvider implements c_2 {
-    private final oz.a_2<TypedPreferences> preferenceSource;
+public final class PreferenceWrapperProvider implements Factory {
+    private final javax.inject.Provider<TypedPreferences> preferenceSource;
 
-    public PreferenceWrapperProvider(oz.a_2<TypedPreferences> preferenceSource) {
+    public PreferenceWrapperProvider(javax.inject.Provider<TypedPreferences> preferenceSource) {
         this.preferenceSource = preferenceSource;
     }
 

@@ -7,12 +7,12 @@ import app.song.usecase.SongByIdUseCase;
 /**
  * Builds a new GetSelectedSongUseCase on every get(). Its song lookup is typed to Song.
  */
-public final class EventServiceFactory implements ny.c_2 {
+public final class EventServiceFactory implements dagger.internal.Factory {
 
-	private final oz.a_2<SongByIdUseCase<Song>> songByIdUseCaseProvider;
-	private final oz.a_2<GameSettings> gameSettingsProvider;
+	private final javax.inject.Provider<SongByIdUseCase<Song>> songByIdUseCaseProvider;
+	private final javax.inject.Provider<GameSettings> gameSettingsProvider;
 
-	public EventServiceFactory(oz.a_2<SongByIdUseCase<Song>> songByIdUseCaseProvider, oz.a_2<GameSettings> gameSettingsProvider) {
+	public EventServiceFactory(javax.inject.Provider<SongByIdUseCase<Song>> songByIdUseCaseProvider, javax.inject.Provider<GameSettings> gameSettingsProvider) {
 		this.songByIdUseCaseProvider = songByIdUseCaseProvider;
 		this.gameSettingsProvider = gameSettingsProvider;
 	}

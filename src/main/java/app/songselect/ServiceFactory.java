@@ -6,12 +6,12 @@ import app.settings3.GameSettings;
  * Builds a new SelectSongUseCase on every get(). It depends on GetSelectedSongUseCase, which
  * EventServiceFactory builds.
  */
-public final class ServiceFactory implements ny.c_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
 
-	private final oz.a_2<GetSelectedSongUseCase> getSelectedSongUseCaseProvider;
-	private final oz.a_2<GameSettings> gameSettingsProvider;
+	private final javax.inject.Provider<GetSelectedSongUseCase> getSelectedSongUseCaseProvider;
+	private final javax.inject.Provider<GameSettings> gameSettingsProvider;
 
-	public ServiceFactory(oz.a_2<GetSelectedSongUseCase> getSelectedSongUseCaseProvider, oz.a_2<GameSettings> gameSettingsProvider) {
+	public ServiceFactory(javax.inject.Provider<GetSelectedSongUseCase> getSelectedSongUseCaseProvider, javax.inject.Provider<GameSettings> gameSettingsProvider) {
 		this.getSelectedSongUseCaseProvider = getSelectedSongUseCaseProvider;
 		this.gameSettingsProvider = gameSettingsProvider;
 	}

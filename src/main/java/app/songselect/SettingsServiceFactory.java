@@ -5,11 +5,11 @@ import app.settings3.GameSettings;
 /**
  * Builds a new SetSelectedSongUseCase on every get(). It needs only GameSettings.
  */
-public final class SettingsServiceFactory implements ny.c_2 {
+public final class SettingsServiceFactory implements dagger.internal.Factory {
 
-	private final oz.a_2<GameSettings> gameSettingsProvider;
+	private final javax.inject.Provider<GameSettings> gameSettingsProvider;
 
-	public SettingsServiceFactory(oz.a_2<GameSettings> gameSettingsProvider) {
+	public SettingsServiceFactory(javax.inject.Provider<GameSettings> gameSettingsProvider) {
 		this.gameSettingsProvider = gameSettingsProvider;
 	}
 

@@ -8,15 +8,15 @@ import app.navigation.SendEmailAction;
  * Builds a new SupportSettingsHandler on every get(). All three dependencies are fetched at call
  * time, in constructor order.
  */
-public final class ScreenPresenterFactory implements ny.c_2 {
+public final class ScreenPresenterFactory implements dagger.internal.Factory {
 
-    private final oz.a_2<EventSink> eventSinkProvider;
-    private final oz.a_2<AdvtResolver> advtResolverProvider;
-    private final oz.a_2<SendEmailAction> sendEmailActionProvider;
+    private final javax.inject.Provider<EventSink> eventSinkProvider;
+    private final javax.inject.Provider<AdvtResolver> advtResolverProvider;
+    private final javax.inject.Provider<SendEmailAction> sendEmailActionProvider;
 
-    public ScreenPresenterFactory(oz.a_2<EventSink> eventSinkProvider,
-                                  oz.a_2<AdvtResolver> advtResolverProvider,
-                                  oz.a_2<SendEmailAction> sendEmailActionProvider) {
+    public ScreenPresenterFactory(javax.inject.Provider<EventSink> eventSinkProvider,
+                                  javax.inject.Provider<AdvtResolver> advtResolverProvider,
+                                  javax.inject.Provider<SendEmailAction> sendEmailActionProvider) {
         this.eventSinkProvider = eventSinkProvider;
         this.advtResolverProvider = advtResolverProvider;
         this.sendEmailActionProvider = sendEmailActionProvider;

@@ -6,10 +6,10 @@ import factory.Provider;
 
 public final class WrapperFactory implements Provider {
 
-    private final inject.Provider<PreferencesPremiumStateUpdater> delegateProvider;
+    private final javax.inject.Provider<PreferencesPremiumStateUpdater> delegateProvider;
 
     public WrapperFactory(
-            final inject.Provider<PreferencesPremiumStateUpdater> delegateProvider
+            final javax.inject.Provider<PreferencesPremiumStateUpdater> delegateProvider
     ) {
         this.delegateProvider = delegateProvider;
     }

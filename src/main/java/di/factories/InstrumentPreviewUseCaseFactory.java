@@ -1,7 +1,7 @@
 package di.factories;
 
 import app.piano2.PianoRepository;
-import injection.Provider;
+import javax.inject.Provider;
 import providers.InstanceSource;
 
 /**

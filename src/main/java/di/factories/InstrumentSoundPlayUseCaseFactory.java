@@ -1,7 +1,7 @@
 package di.factories;
 
 import app.sound.usecase.PlayAssetSoundUseCase;
-import injection.Provider;
+import javax.inject.Provider;
 import providers.InstanceSource;
 import sounds.InstrumentsSoundsAssetPathRepository;
 

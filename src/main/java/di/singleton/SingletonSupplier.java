@@ -1,6 +1,6 @@
 package di.singleton;
 
-import ny.Factory;
+import dagger.internal.Factory;
 
 public final class SingletonSupplier implements Factory<SuppliedInstance> {
     /**

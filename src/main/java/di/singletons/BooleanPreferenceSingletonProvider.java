@@ -1,7 +1,7 @@
 package di.singletons;
 
 import app.preferences.BooleanPreference;
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * This provider is one lazy instance, yet get() returns a new, unshared preference on every call.

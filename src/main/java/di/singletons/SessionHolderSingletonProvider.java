@@ -1,6 +1,6 @@
 package di.singletons;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns a new SessionHolder on every get(), so instances do not share a session.

@@ -8,16 +8,16 @@ import app.settings3.SessionManager;
 /**
  * Each get() builds a new TaskRepositoryImpl, not a shared instance.
  */
-public final class TaskFactory implements ny.c_2 {
-    private final oz.a_2<LocaleResolver> dataSourceProvider;
-    private final oz.a_2<TaskDao> settingsProvider;
-    private final oz.a_2<SessionManager> sessionProvider;
-    private final oz.a_2<AudioSource> analyticsProvider;
+public final class TaskFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<LocaleResolver> dataSourceProvider;
+    private final javax.inject.Provider<TaskDao> settingsProvider;
+    private final javax.inject.Provider<SessionManager> sessionProvider;
+    private final javax.inject.Provider<AudioSource> analyticsProvider;
 
-    public TaskFactory(oz.a_2<LocaleResolver> dataSourceProvider,
-                       oz.a_2<TaskDao> settingsProvider,
-                       oz.a_2<SessionManager> sessionProvider,
-                       oz.a_2<AudioSource> analyticsProvider) {
+    public TaskFactory(javax.inject.Provider<LocaleResolver> dataSourceProvider,
+                       javax.inject.Provider<TaskDao> settingsProvider,
+                       javax.inject.Provider<SessionManager> sessionProvider,
+                       javax.inject.Provider<AudioSource> analyticsProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.settingsProvider = settingsProvider;
         this.sessionProvider = sessionProvider;

@@ -5,10 +5,10 @@ import daysbetween.DaysSinceInstallUseCase;
 /**
  * Each get() wraps the supplied DaysSinceInstallUseCase in a new DaysSinceInstallCondition.
  */
-public final class ScreenDataSourceFactory implements ny.c_2 {
-    private final oz.a_2<DaysSinceInstallUseCase> dataProvider;
+public final class ScreenDataSourceFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<DaysSinceInstallUseCase> dataProvider;
 
-    public ScreenDataSourceFactory(oz.a_2<DaysSinceInstallUseCase> dataProvider) {
+    public ScreenDataSourceFactory(javax.inject.Provider<DaysSinceInstallUseCase> dataProvider) {
         this.dataProvider = dataProvider;
     }
 

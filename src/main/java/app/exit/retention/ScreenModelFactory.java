@@ -5,10 +5,10 @@ import app.feed.StarsCountUseCase;
 /**
  * Each get() wraps the supplied StarsCountUseCase in a new StarsCountCondition.
  */
-public final class ScreenModelFactory implements ny.c_2 {
-    private final oz.a_2<StarsCountUseCase> modelProvider;
+public final class ScreenModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<StarsCountUseCase> modelProvider;
 
-    public ScreenModelFactory(oz.a_2<StarsCountUseCase> modelProvider) {
+    public ScreenModelFactory(javax.inject.Provider<StarsCountUseCase> modelProvider) {
         this.modelProvider = modelProvider;
     }
 

@@ -6,11 +6,11 @@ import app.settings3.UserPreferences;
  * Each get() creates a new RetainedIdsFilter from the current DaysSinceInstallCondition and
  * UserPreferences.
  */
-public final class ScreenPresenterFactory implements ny.c_2 {
-    private final oz.a_2<DaysSinceInstallCondition> presenterProvider;
-    private final oz.a_2<UserPreferences> viewProvider;
+public final class ScreenPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<DaysSinceInstallCondition> presenterProvider;
+    private final javax.inject.Provider<UserPreferences> viewProvider;
 
-    public ScreenPresenterFactory(oz.a_2<DaysSinceInstallCondition> presenterProvider, oz.a_2<UserPreferences> viewProvider) {
+    public ScreenPresenterFactory(javax.inject.Provider<DaysSinceInstallCondition> presenterProvider, javax.inject.Provider<UserPreferences> viewProvider) {
         this.presenterProvider = presenterProvider;
         this.viewProvider = viewProvider;
     }

@@ -8,14 +8,14 @@ import factory.Provider;
 
 public final class SecondaryServiceFactory implements Provider {
 
-    private final inject.Provider<StarsCountUseCase> configProvider;
-    private final inject.Provider<PlayedSongsCountUseCase> repositoryProvider;
-    private final inject.Provider<SendAnalyticsUseCase> analyticsProvider;
+    private final javax.inject.Provider<StarsCountUseCase> configProvider;
+    private final javax.inject.Provider<PlayedSongsCountUseCase> repositoryProvider;
+    private final javax.inject.Provider<SendAnalyticsUseCase> analyticsProvider;
 
     public SecondaryServiceFactory(
-            final inject.Provider<StarsCountUseCase> configProvider,
-            final inject.Provider<PlayedSongsCountUseCase> repositoryProvider,
-            final inject.Provider<SendAnalyticsUseCase> analyticsProvider
+            final javax.inject.Provider<StarsCountUseCase> configProvider,
+            final javax.inject.Provider<PlayedSongsCountUseCase> repositoryProvider,
+            final javax.inject.Provider<SendAnalyticsUseCase> analyticsProvider
     ) {
         this.configProvider = configProvider;
         this.repositoryProvider = repositoryProvider;

@@ -9,19 +9,19 @@ import factory.Provider;
 
 public final class TertiaryServiceFactory implements Provider {
 
-    private final inject.Provider<StarsCountUseCase> configProvider;
-    private final inject.Provider<PlayedSongsCountUseCase> repositoryProvider;
-    private final inject.Provider<SendAnalyticsUseCase> analyticsProvider;
+    private final javax.inject.Provider<StarsCountUseCase> configProvider;
+    private final javax.inject.Provider<PlayedSongsCountUseCase> repositoryProvider;
+    private final javax.inject.Provider<SendAnalyticsUseCase> analyticsProvider;
     /**
      * The only extra input compared with the other game-screen factories; it goes last.
      */
-    private final inject.Provider<LessonStore> notificationProvider;
+    private final javax.inject.Provider<LessonStore> notificationProvider;
 
     public TertiaryServiceFactory(
-            final inject.Provider<StarsCountUseCase> configProvider,
-            final inject.Provider<PlayedSongsCountUseCase> repositoryProvider,
-            final inject.Provider<SendAnalyticsUseCase> analyticsProvider,
-            final inject.Provider<LessonStore> notificationProvider
+            final javax.inject.Provider<StarsCountUseCase> configProvider,
+            final javax.inject.Provider<PlayedSongsCountUseCase> repositoryProvider,
+            final javax.inject.Provider<SendAnalyticsUseCase> analyticsProvider,
+            final javax.inject.Provider<LessonStore> notificationProvider
     ) {
         this.configProvider = configProvider;
         this.repositoryProvider = repositoryProvider;

@@ -1,6 +1,6 @@
 package app.injection.promo;
 
-public final class GameProvider implements purchase.Provider {
+public final class GameProvider implements javax.inject.Provider {
 
     public static GameProvider getInstance() {
         return InstanceHolder.INSTANCE;

@@ -1,6 +1,6 @@
 package app.injection.promo;
 
-public final class MenuProvider implements purchase.Provider {
+public final class MenuProvider implements javax.inject.Provider {
 
     public static MenuProvider getInstance() {
         return InstanceHolder.INSTANCE;

@@ -1,10 +1,10 @@
 package app.injection.promo;
 
-public final class PresenterProvider implements purchase.Provider {
-    private final inject.Provider<GameSkinDataMapper> firstProvider;
-    private final inject.Provider<UnlockConditionDataMapper> secondProvider;
+public final class PresenterProvider implements javax.inject.Provider {
+    private final javax.inject.Provider<GameSkinDataMapper> firstProvider;
+    private final javax.inject.Provider<UnlockConditionDataMapper> secondProvider;
 
-    public PresenterProvider(inject.Provider<GameSkinDataMapper> firstProvider, inject.Provider<UnlockConditionDataMapper> secondProvider) {
+    public PresenterProvider(javax.inject.Provider<GameSkinDataMapper> firstProvider, javax.inject.Provider<UnlockConditionDataMapper> secondProvider) {
         super();
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

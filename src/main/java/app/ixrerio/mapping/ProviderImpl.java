@@ -1,13 +1,13 @@
 package app.ixrerio.mapping;
 
 import app.award.AwardEntityMapper;
-import purchase.Provider;
+import javax.inject.Provider;
 
 public final class ProviderImpl implements Provider {
    
-    private final inject.Provider<AwardEntityMapper> provider;
+    private final javax.inject.Provider<AwardEntityMapper> provider;
 
-    public ProviderImpl(inject.Provider<AwardEntityMapper> provider) {
+    public ProviderImpl(javax.inject.Provider<AwardEntityMapper> provider) {
         this.provider = provider;
     }
 

@@ -1,16 +1,16 @@
 package app.notification.trigger;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new Change1DayNotificationAction around the DayNotificationUseCase taken
  * from the provider.
  */
-public final class SingleDependencyFactory implements DependencyFactory {
-    private final DependencyProvider<DayNotificationUseCase> mapperProvider;
+public final class SingleDependencyFactory implements Factory {
+    private final Provider<DayNotificationUseCase> mapperProvider;
 
-    public SingleDependencyFactory(DependencyProvider<DayNotificationUseCase> provider) {
+    public SingleDependencyFactory(Provider<DayNotificationUseCase> provider) {
         this.mapperProvider = provider;
     }
 

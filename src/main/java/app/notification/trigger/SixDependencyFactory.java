@@ -5,27 +5,27 @@ import app.repository.ProfileStore;
 import app.loader.RetentionNotificationReschedule;
 import app.consent3.LocalNotificationGateway;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DayNotificationUseCase on each get() from six providers. Nothing is cached between
  * calls.
  */
-public final class SixDependencyFactory implements DependencyFactory {
-    private final DependencyProvider<DaysSinceInstallUseCase> contextProvider;
+public final class SixDependencyFactory implements Factory {
+    private final Provider<DaysSinceInstallUseCase> contextProvider;
 
-    private final DependencyProvider<InstrumentTriggerUseCase> sessionProvider;
-    private final DependencyProvider<ProfileStore> repositoryProvider;
-    private final DependencyProvider<RetentionNotificationReschedule> eventBusProvider;
-    private final DependencyProvider<LocalNotificationGateway> timerProvider;
-    private final DependencyProvider<IxreRioTriggerUseCase> schedulerProvider;
+    private final Provider<InstrumentTriggerUseCase> sessionProvider;
+    private final Provider<ProfileStore> repositoryProvider;
+    private final Provider<RetentionNotificationReschedule> eventBusProvider;
+    private final Provider<LocalNotificationGateway> timerProvider;
+    private final Provider<IxreRioTriggerUseCase> schedulerProvider;
 
     /**
      * The parameter order matches the argument order of DayNotificationUseCase. Keep the two in
      * step when adding or reordering dependencies, and match by type, not field name.
      */
-    public SixDependencyFactory(DependencyProvider<DaysSinceInstallUseCase> daysSinceInstallUseCase1, DependencyProvider<ProfileStore> profileStore2, DependencyProvider<InstrumentTriggerUseCase> instrumentTriggerUseCase3, DependencyProvider<IxreRioTriggerUseCase> ixreRioTriggerUseCase4, DependencyProvider<RetentionNotificationReschedule> retentionNotificationReschedule5, DependencyProvider<LocalNotificationGateway> localNotificationGateway6) {
+    public SixDependencyFactory(Provider<DaysSinceInstallUseCase> daysSinceInstallUseCase1, Provider<ProfileStore> profileStore2, Provider<InstrumentTriggerUseCase> instrumentTriggerUseCase3, Provider<IxreRioTriggerUseCase> ixreRioTriggerUseCase4, Provider<RetentionNotificationReschedule> retentionNotificationReschedule5, Provider<LocalNotificationGateway> localNotificationGateway6) {
         this.contextProvider = daysSinceInstallUseCase1;
         this.repositoryProvider = profileStore2;
         this.sessionProvider = instrumentTriggerUseCase3;

@@ -4,22 +4,22 @@ import app.repository.ResourceStore;
 import app.feed.StarsCountUseCase;
 import app.notifications.NotificationBuilderFactory;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new InstrumentTriggerUseCase. It resolves the resource store, stars count
  * use case and notification builder factory in that order.
  */
-public final class ThreeDependencyFactory implements DependencyFactory {
-    private final DependencyProvider<ResourceStore> configProvider;
+public final class ThreeDependencyFactory implements Factory {
+    private final Provider<ResourceStore> configProvider;
 
-    private final DependencyProvider<StarsCountUseCase> mapperProvider;
+    private final Provider<StarsCountUseCase> mapperProvider;
 
-    private final DependencyProvider<NotificationBuilderFactory> loggerProvider;
+    private final Provider<NotificationBuilderFactory> loggerProvider;
 
 
-    public ThreeDependencyFactory(DependencyProvider<ResourceStore> provider, DependencyProvider<StarsCountUseCase> provider2, DependencyProvider<NotificationBuilderFactory> provider3) {
+    public ThreeDependencyFactory(Provider<ResourceStore> provider, Provider<StarsCountUseCase> provider2, Provider<NotificationBuilderFactory> provider3) {
         this.configProvider = provider;
         this.mapperProvider = provider2;
         this.loggerProvider = provider3;

@@ -3,19 +3,19 @@ package app.notification.trigger;
 import app.repository.ProgressStore;
 import app.notifications.NotificationBuilderFactory;
 
-import factories.DependencyFactory;
-import injection.DependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new IxreRioTriggerUseCase. The progress store is resolved first, then the
  * notification builder factory.
  */
-public final class TwoDependencyFactory implements DependencyFactory {
+public final class TwoDependencyFactory implements Factory {
 
-    private final DependencyProvider<ProgressStore> storeProvider;
-    private final DependencyProvider<NotificationBuilderFactory> loggerProvider;
+    private final Provider<ProgressStore> storeProvider;
+    private final Provider<NotificationBuilderFactory> loggerProvider;
 
-    public TwoDependencyFactory(DependencyProvider<ProgressStore> storeProvider, DependencyProvider<NotificationBuilderFactory> loggerProvider) {
+    public TwoDependencyFactory(Provider<ProgressStore> storeProvider, Provider<NotificationBuilderFactory> loggerProvider) {
         this.storeProvider = storeProvider;
         this.loggerProvider = loggerProvider;
     }

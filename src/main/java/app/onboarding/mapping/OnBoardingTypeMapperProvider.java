@@ -4,7 +4,7 @@ package app.onboarding.mapping;
  * One shared provider, built the first time getInstance runs. Each get() returns a fresh
  * OnBoardingTypeMapper, so callers never share a mapper.
  */
-public final class OnBoardingTypeMapperProvider implements ny.c_2 {
+public final class OnBoardingTypeMapperProvider implements dagger.internal.Factory {
 
     public static OnBoardingTypeMapperProvider getInstance() {
         return InstanceHolder.INSTANCE;

@@ -4,7 +4,7 @@ package app.onboarding.mapping;
  * One shared provider, created by the JVM on the first getInstance call. Every get() still returns
  * a new OnBoardingAudioPackMapper.
  */
-public final class SingletonProvider implements ny.c_2 {
+public final class SingletonProvider implements dagger.internal.Factory {
 
     public static SingletonProvider getInstance() {
         return InstanceHolder.INSTANCE;

@@ -12,19 +12,19 @@ import app.lorveza.SongFavoriteUseCase;
  * Each get() call asks all six providers once, in field order, and builds a new NextSongQueue, so
  * nothing is shared between calls.
  */
-public final class FeatureProvider implements ny.c_2 {
+public final class FeatureProvider implements dagger.internal.Factory {
 
-	private final oz.a_2<LessonStore> lessonStoreProvider;
+	private final javax.inject.Provider<LessonStore> lessonStoreProvider;
 
-	private final oz.a_2<SongByIdUseCase<Song>> songByIdUseCaseProvider;
+	private final javax.inject.Provider<SongByIdUseCase<Song>> songByIdUseCaseProvider;
 
-	private final oz.a_2<IdStore> idStoreProvider;
+	private final javax.inject.Provider<IdStore> idStoreProvider;
 
-	private final oz.a_2<GetDefaultSongDataBySong> getDefaultSongDataBySongProvider;
+	private final javax.inject.Provider<GetDefaultSongDataBySong> getDefaultSongDataBySongProvider;
 
-	private final oz.a_2<SongFavoriteUseCase> songFavoriteUseCaseProvider;
+	private final javax.inject.Provider<SongFavoriteUseCase> songFavoriteUseCaseProvider;
 
-	private final oz.a_2<GetAvailableCategories> getAvailableCategoriesProvider;
+	private final javax.inject.Provider<GetAvailableCategories> getAvailableCategoriesProvider;
 
 	@Override
 	public Object get() {
@@ -46,12 +46,12 @@ public final class FeatureProvider implements ny.c_2 {
 	 * called.
 	 */
 	public FeatureProvider(
-		final oz.a_2<LessonStore> lessonStoreProvider,
-		final oz.a_2<SongByIdUseCase<Song>> songByIdUseCaseProvider,
-		final oz.a_2<IdStore> idStoreProvider,
-		final oz.a_2<GetDefaultSongDataBySong> getDefaultSongDataBySongProvider,
-		final oz.a_2<SongFavoriteUseCase> songFavoriteUseCaseProvider,
-		final oz.a_2<GetAvailableCategories> getAvailableCategoriesProvider
+		final javax.inject.Provider<LessonStore> lessonStoreProvider,
+		final javax.inject.Provider<SongByIdUseCase<Song>> songByIdUseCaseProvider,
+		final javax.inject.Provider<IdStore> idStoreProvider,
+		final javax.inject.Provider<GetDefaultSongDataBySong> getDefaultSongDataBySongProvider,
+		final javax.inject.Provider<SongFavoriteUseCase> songFavoriteUseCaseProvider,
+		final javax.inject.Provider<GetAvailableCategories> getAvailableCategoriesProvider
 	) {
 		this.lessonStoreProvider = lessonStoreProvider;
 		this.songByIdUseCaseProvider = songByIdUseCaseProvider;

@@ -2,11 +2,11 @@ package com.dradario.piano.android;
 
 import android.content.Context;
 
-public final class ContextStringFactory implements ny.c_2 {
-    private final oz.a_2<Context> contextProvider;
-    private final oz.a_2<String> sharedPrefsPrefixProvider;
+public final class ContextStringFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<String> sharedPrefsPrefixProvider;
 
-    public ContextStringFactory(oz.a_2<Context> contextProvider, oz.a_2<String> sharedPrefsPrefixProvider) {
+    public ContextStringFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<String> sharedPrefsPrefixProvider) {
         this.contextProvider = contextProvider;
         this.sharedPrefsPrefixProvider = sharedPrefsPrefixProvider;
     }

@@ -62,7 +62,7 @@ import push.ReturnPushHandler;
 
 import mvp.RestoreState;
 
-import oz.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the fields of a GdxActivity from thirty held values, one holder per field. The type
