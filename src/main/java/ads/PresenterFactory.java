@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import app.ads.config.AdConfig;
-import app.coroutines.Deferred;
+import kotlinx.coroutines.Deferred;
 import app.consent3.NetworkInfoResolver;
 import app.consent3.PromoResolver;
 import app.consent3.Repository;

@@ -9,8 +9,7 @@ import java.util.Map;
 
 import analytics.Analytics;
 
-import inject.Lazy;
-
+import dagger.Lazy;
 public class ConditionalPropertyManager {
     private final Lazy<Analytics> analytics;
     private final String origin;

@@ -2,8 +2,7 @@ package anr;
 
 import analytics4.StAnalystBridge;
 import app.inject.Factory;
-import app.inject.Provider;
-
+import javax.inject.Provider;
 public final class RepositoryProvider
 implements Factory
 {

@@ -12,8 +12,8 @@ import formatter.PriceFormatter
 import app.gameflow2.SubscriptionScreenResult
 import handlers.HandlerBatch
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleObserver
-import lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
 import mvp.BasePresenter
 import navigation.NavigationCommand
 import app.navigation.ReturnResultAction

@@ -2,8 +2,7 @@ package app.audio;
 
 import app.navigation.OpenScreenWithResultAction;
 
-import factory.Provider;
-
+import javax.inject.Provider;
 public final class ScreenModelFactory implements Provider {
 
     private final javax.inject.Provider<OpenScreenWithResultAction> modelProvider;

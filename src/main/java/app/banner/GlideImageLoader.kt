@@ -12,7 +12,7 @@ import request.RequestOptions
 import singles.SingleCreate
 import singles.SingleWithAction
 import targets.CustomTarget
-import targets.LifecycleObserver
+import androidx.lifecycle.LifecycleObserver
 import transition.Transition
 
 class GlideImageLoader(private val context: Context) : ImageLoader {

@@ -1,8 +1,8 @@
 package app.common
 
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.coroutines.Dispatcher
-import app.coroutines.Job
+import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 
 open class JobScope(private val dispatcher: Dispatcher) : CoroutineScope {

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import app.db.CoroutineQueries;
-import app.db.Database;
+import androidx.room.Database;
 import app.db.InsertionAdapter;
 import app.db.SharedStatement;
 import app.db.SqlQuery;

@@ -5,9 +5,8 @@ import android.os.CancellationSignal;
 
 import app.di2.SqlPlaceholders;
 
-import sqlite.SupportSQLiteQuery;
-import sqlite.SupportSQLiteStatement;
-
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.dradario.data.entity.instruments.InstrumentEntity;
 import com.dradario.data.entity.instruments.InstrumentInfoEntity;
 import com.dradario.data.entity.instruments.InstrumentWithInfoEntity;
@@ -20,15 +19,13 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import room.CoroutinesRoom;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
-
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 /**
  * Implements InstrumentDao on one RoomDatabase, using two tables: instruments, and
  * instrument_infos joined on instrument_info_id = instruments.id. Methods taking a Continuation

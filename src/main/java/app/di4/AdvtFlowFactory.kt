@@ -2,7 +2,7 @@ package app.di4
 
 import dagger.internal.Factory
 import com.dradario.advt.promo.feature.mapper.AdConfigMapper
-import app.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import coroutines.async
 import app.domain.songs.FeatureProvider
 import javax.inject.Provider

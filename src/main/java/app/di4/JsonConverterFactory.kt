@@ -3,7 +3,7 @@ package app.di4
 import dagger.internal.Factory
 import converter.ConverterFactory
 import converter.Serializer
-import jsonconfig.JsonParser
+import com.google.gson.JsonParser
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 

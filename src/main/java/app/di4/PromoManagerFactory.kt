@@ -11,7 +11,7 @@ import channels.ProductsChannel
 import channels.consumeEach
 import com.dradario.promo.lanvitec.LanviTecNavigator
 import app.config3.ConfigManager
-import app.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import coroutines.launch
 import app.core.NonInstantiableBase
 import javax.inject.Provider

@@ -1,7 +1,7 @@
 package app.di4
 
 import dagger.internal.Factory
-import app.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import coroutines.async
 import javax.inject.Provider
 import promo.controller.ConfigPromoController

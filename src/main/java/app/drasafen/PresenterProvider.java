@@ -1,7 +1,7 @@
 package app.drasafen;
 
 import app.inject.Factory;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.session.UserSession;
 import app.sound.usecase.PlayAssetSoundUseCase;
 

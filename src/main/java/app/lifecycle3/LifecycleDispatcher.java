@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import app.observers.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import app.util.CollectionUtils;
 
 public final class LifecycleDispatcher implements LifecycleCallbacks {

@@ -1,7 +1,7 @@
 package app.prilenix;
 
 import app.inject.Factory;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.source.ExtendedSource;
 
 public final class StoreProvider

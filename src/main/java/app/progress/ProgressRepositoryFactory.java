@@ -5,8 +5,7 @@ import app.instruments2.SongsLocalDataSource;
 import app.preferences.ExtendedPreferences;
 import app.lorveza.GameProgressUseCase;
 
-import factory.Provider;
-
+import javax.inject.Provider;
 public final class ProgressRepositoryFactory implements Provider {
 
     private final javax.inject.Provider<ExtendedPreferences> storeProvider;

@@ -5,8 +5,7 @@ import app.settings3.TasksProgressDataHolder;
 
 import task.repository.TaskStore;
 
-import factory.Provider;
-
+import javax.inject.Provider;
 public final class SyncServiceFactory implements Provider {
 
     private final javax.inject.Provider<TasksProgressDataHolder> dbProvider;

@@ -1,7 +1,7 @@
 package app.providers;
 
 import dagger.internal.Factory;
-import app.inject.Provider;
+import javax.inject.Provider;
 import com.dradario.piano.domain.preference.AppPreferences;
 
 /**

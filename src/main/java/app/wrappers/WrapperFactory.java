@@ -2,8 +2,7 @@ package app.wrappers;
 
 import app.providers.PreferencesPremiumStateUpdater;
 
-import factory.Provider;
-
+import javax.inject.Provider;
 public final class WrapperFactory implements Provider {
 
     private final javax.inject.Provider<PreferencesPremiumStateUpdater> delegateProvider;

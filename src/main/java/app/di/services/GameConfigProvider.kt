@@ -2,7 +2,7 @@ package app.di.services
 
 import app.billing6.GameConfig
 import app.billing6.Market
-import app.di.provider.Provider
+import javax.inject.Provider
 import app.settings2.AdConfig
 
 class GameConfigProvider(

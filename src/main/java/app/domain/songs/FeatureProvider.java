@@ -3,7 +3,7 @@ package app.domain.songs;
 import com.dradario.piano.domain.exception.Failure;
 
 import app.either.Either;
-import app.coroutines.Deferred;
+import kotlinx.coroutines.Deferred;
 import app.promo.config.KeyProvider;
 import kotlin.coroutines.Continuation;
 import kotlin.reflect.KClass;

@@ -4,8 +4,7 @@ import app.analytics.usecase.SendAnalyticsUseCase;
 import app.feed.StarsCountUseCase;
 import app.gameflow.PlayedSongsCountUseCase;
 
-import factory.Provider;
-
+import javax.inject.Provider;
 public final class SecondaryServiceFactory implements Provider {
 
     private final javax.inject.Provider<StarsCountUseCase> configProvider;

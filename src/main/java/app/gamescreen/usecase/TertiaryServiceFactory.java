@@ -5,8 +5,7 @@ import app.feed.StarsCountUseCase;
 import app.gameflow.PlayedSongsCountUseCase;
 import app.repository.LessonStore;
 
-import factory.Provider;
-
+import javax.inject.Provider;
 public final class TertiaryServiceFactory implements Provider {
 
     private final javax.inject.Provider<StarsCountUseCase> configProvider;

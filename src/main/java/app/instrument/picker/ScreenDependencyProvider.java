@@ -1,6 +1,6 @@
 package app.instrument.picker;
 
-import provider.Provider;
+import javax.inject.Provider;
 import factory.Factory;
 import screens.InstrumentsScreen;
 import di.factories.InstrumentPreviewUseCase;

@@ -1,9 +1,9 @@
 package app.purchase.price
 
 import app.billing4.PurchaseResolver
-import app.coroutines.Job
-import app.coroutines.joinAll
-import app.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.peekSuccess

@@ -2,9 +2,9 @@ package com.dradario.customlocalization.persistent;
 
 import androidx.work.u_2;
 
-import database.Database;
-import database.DatabaseConfiguration;
-import database.InvalidationTracker;
+import androidx.room.Database;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import database.OpenHelper;
 
 import java.util.Arrays;
@@ -18,11 +18,9 @@ import data.locale.TranslationDao;
 import data.locale.TranslationWriter;
 
 import schema.SchemaUtils;
-import schema.TableInfo;
-
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
-
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import util.Columns;
 import util.Strings;
 

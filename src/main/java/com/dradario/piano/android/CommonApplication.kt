@@ -21,9 +21,9 @@ import push.handler.UserCanceledPushHandler
 import mg.UnsubscribeEventLogger
 import errorreporting.ExceptionLogger
 import ns.BetterTextViewFallback
-import app.coroutines.CoroutineScope
-import app.coroutines.Dispatchers
-import app.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import su.FirebaseCrashlytics
 import analytics11.EventLogger
 import app.image.source.DataSourceProvider

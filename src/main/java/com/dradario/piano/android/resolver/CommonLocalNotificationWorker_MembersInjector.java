@@ -1,7 +1,6 @@
 package com.dradario.piano.android.resolver;
 
-import injection.MembersInjector;
-
+import dagger.MembersInjector;
 import mapper.NotificationIdMapper;
 
 import app.notification.trigger.LocalNotificationResolver;

@@ -1,7 +1,6 @@
 package com.dradario.piano.android.worker;
 
-import injection.MembersInjector;
-
+import dagger.MembersInjector;
 import mission.MissionStore;
 
 import app.dailyrewards.TaskSyncUseCase;

@@ -6,8 +6,7 @@ import com.dradario.piano.domain.preference.AppPreferences;
 
 import factory.Factory;
 
-import provider.Provider;
-
+import javax.inject.Provider;
 /**
  * Each get() builds a new SettingsRepository; nothing is cached here.
  */

@@ -2,8 +2,7 @@ package com.dradario.piano.ui.instruments.base;
 
 import ui.MessageDialog;
 
-import injection.MembersInjector;
-
+import dagger.MembersInjector;
 import instrument.model.InstrumentItem;
 
 import app.instruments.InstrumentsPresenter;
