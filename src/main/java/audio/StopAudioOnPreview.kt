@@ -13,7 +13,7 @@ import com.dradario.piano.domain.exception.Failure
 class StopAudioOnPreview(
     private val stopAllAudio: StopAllSoundsUseCase,
     private val instrumentPreviewPlayer: PianoRepository
-) : Executable<Unit, Either<Failure, Unit>> {
+) : Executable<Unit, Unit> {
 
     override fun execute(input: Unit): Either<Failure, Unit> =
         listOf(

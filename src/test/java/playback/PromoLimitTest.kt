@@ -17,10 +17,7 @@ import promo.limit.PromoLimitType
 @Config(application = android.app.Application::class) // the manifest's application is not in the build yet
 class PromoLimitTest {
 
-    private class Holder<T>(var current: T) : ValueHolder<T> {
-        override fun getValue(): T = current
-        override fun setValue(value: T) { current = value }
-    }
+    private class Holder<T>(override var value: T) : ValueHolder<T>
 
     private fun limit(value: Int, resetOnAppUpdate: Boolean) =
         Limit("1", "shows", "shows", PromoLimitType.values().first(), value, resetOnAppUpdate)
@@ -34,12 +31,12 @@ class PromoLimitTest {
         resetting.start()
         assertTrue(resetting.isActive())
         resetting.stop()
-        assertEquals(0, count.current)
+        assertEquals(0, count.value)
         assertFalse(resetting.isActive())
 
         val kept = Holder(3)
         PromoCountLimit(limit(3, false), PromoEvent.PROMO_IMPRESSION, AndroidLogger(), kept).stop()
-        assertEquals(3, kept.current)
+        assertEquals(3, kept.value)
     }
 
     @Test
@@ -49,7 +46,7 @@ class PromoLimitTest {
         assertFalse(cooldown.isActive())
         cooldown.start()
         assertTrue(cooldown.isActive())
-        time.current = System.currentTimeMillis() - 61_000
+        time.value = System.currentTimeMillis() - 61_000
         assertFalse(cooldown.isActive())
         cooldown.start()
         cooldown.reset()

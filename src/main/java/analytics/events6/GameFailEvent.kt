@@ -25,11 +25,11 @@ class GameFailEvent(
         private const val GAME_FAIL_EVENT_NAME = "game_fail"
     }
 
-    enum class GameFailSource(override val value: String) : KeyedEvent {
+    enum class GameFailSource(override val key: String) : KeyedEvent {
         GAME("game"),
     }
 
-    enum class GameFailAction(override val value: String) : KeyedEvent {
+    enum class GameFailAction(override val key: String) : KeyedEvent {
         SHOW("show"),
         CONTINUE_BUTTON_CLICK("continue"),
         NO_THANKS_BUTTON_CLICK("no_thanks"),

@@ -9,7 +9,7 @@ import com.dradario.piano.domain.preference.AppPreferences
 class ConsentCheckUseCase(
     private val commonPreferences: AppPreferences,
     private val appResolver: ConsentResolver
-) : Executable<Unit, Either<Failure, Boolean>> {
+) : Executable<Unit, Boolean> {
 
     /**
      * Always returns Right; a stored flag is returned as is, and the resolver is consulted only

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class TaskUpdatedAwardHandler(
     private val progressResolver: NotificationManager2,
     private val sendTaskUpdatedAnalyticsEvent: LoadTaskCountUseCase
-) : Executable<Unit, Either<Failure, Unit>> {
+) : Executable<Unit, Unit> {
 
     override fun execute(input: Unit): Either<Failure, Unit> {
         // Reporting runs in the background; the caller gets success right away

@@ -6,14 +6,14 @@ import com.dradario.piano.domain.exception.Failure
 
 sealed class Either<out L, out R> {
 
-    data class Left<out L>(val a: L) : Either<L, Nothing>() {
+    data class Left<out L>(val value: L) : Either<L, Nothing>() {
         init {
             // Every Left holding a Failure is logged as a warning when constructed.
-            when (a) {
-                is Failure -> AppHelpers.getLogger().log(message = a.toString(), level = Log2.LogLevel.WARNING)
+            when (value) {
+                is Failure -> AppHelpers.getLogger().log(message = value.toString(), level = Log2.LogLevel.WARNING)
             }
         }
     }
 
-    data class Right<out R>(val b: R) : Either<Nothing, R>()
+    data class Right<out R>(val value: R) : Either<Nothing, R>()
 }

@@ -5,7 +5,7 @@ import app.flow.pipeline.toSuccess
 import app.preferences2.Executable
 import com.dradario.piano.domain.exception.Failure
 
-class FiveStarsUseCase : Executable<Unit, Either<Failure, Int>> {
+class FiveStarsUseCase : Executable<Unit, Int> {
 
     override fun execute(input: Unit): Either<Failure, Int> {
         // Always five, whatever the stored star count is.

@@ -10,7 +10,7 @@ import com.dradario.piano.domain.exception.Failure
 
 internal class HasEnoughStarsUseCase(
     private val starsIncreaser: StarsCountUseCase
-) : Executable<Song, Either<Failure, Boolean>> {
+) : Executable<Song, Boolean> {
 
     override fun execute(input: Song): Either<Failure, Boolean> {
         // Songs without a stars badge, or with no starsCount, fail instead of answering false.

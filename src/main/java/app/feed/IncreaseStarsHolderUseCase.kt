@@ -8,7 +8,7 @@ import com.dradario.piano.domain.exception.Failure
 
 class IncreaseStarsHolderUseCase(
     private val starsDataHolder: CounterSettings
-) : Executable<Int, Either<Failure, Unit>> {
+) : Executable<Int, Unit> {
 
     override fun execute(input: Int): Either<Failure, Unit> {
         return increaseStars(input)

@@ -6,7 +6,7 @@ import com.dradario.piano.domain.exception.Failure
 
 internal class IncreaseStarsUseCase(
     private val increaseStarsCountUseCase: IncreaseStarsHolderUseCase
-) : Executable<Int, Either<Failure, Unit>> {
+) : Executable<Int, Unit> {
 
     override fun execute(input: Int): Either<Failure, Unit> {
         return increaseStars(input)

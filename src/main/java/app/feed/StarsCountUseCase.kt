@@ -8,7 +8,7 @@ import com.dradario.piano.domain.exception.Failure
 
 class StarsCountUseCase(
     private val starsDataHolder: CounterSettings
-) : Executable<Unit, Either<Failure, Int>> {
+) : Executable<Unit, Int> {
 
     override fun execute(input: Unit): Either<Failure, Int> {
         // Reads the stored count; this never returns a failure.

@@ -5,6 +5,7 @@ import app.common.Log2
 import app.either.Either
 import app.flowutil.CalendarUtils
 import app.preferences2.Executable
+import com.dradario.piano.domain.exception.Failure
 import com.applovin.mediation.MaxError
 import java.io.Closeable
 import java.util.Calendar
@@ -14,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 import vz.g_2
 import vz.h_2
 
-object AppHelpers : Executable<Unit, Either<AdvtError, Date>> {
+object AppHelpers : Executable<Unit, Date> {
     /**
      * Must be assigned before getLogger is called, or access throws
      * UninitializedPropertyAccessException.
@@ -76,7 +77,7 @@ object AppHelpers : Executable<Unit, Either<AdvtError, Date>> {
     }
 
 
-    override fun execute(input: Unit): Either<AdvtError, Date> {
+    override fun execute(input: Unit): Either<Failure, Date> {
         // The result is always Right: the normalized current time moved forward one day.
         val utcCalendar = GregorianCalendar().apply { CalendarUtils.normalize(this) }
         utcCalendar.add(Calendar.DAY_OF_MONTH, 1)

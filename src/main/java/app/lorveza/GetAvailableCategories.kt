@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class GetAvailableCategories @Inject constructor(
     private val hasPremium: HasPremium
-) : Executable<Unit, Either<Failure, List<SongBadge>>> {
+) : Executable<Unit, List<SongBadge>> {
 
     override fun execute(input: Unit): Either<Failure, List<SongBadge>> {
         // Always Right. Premium yields no badges; otherwise the list holds exactly one empty stars

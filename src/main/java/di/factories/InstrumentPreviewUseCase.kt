@@ -7,7 +7,7 @@ import com.dradario.piano.domain.exception.Failure
 
 class InstrumentPreviewUseCase(
     private val instrumentPreviewPlayer: PianoRepository
-) : Executable<String, Either<Failure, Unit>> {
+) : Executable<String, Unit> {
 
     /**
      * Looks up the preview by the given key and returns the repository's result unchanged.

@@ -9,7 +9,7 @@ import instruments.InstrumentsSoundsAssetPathRepository
 class InstrumentSoundPlayUseCase(
     private val instrumentsSoundsAssetPathRepository: InstrumentsSoundsAssetPathRepository,
     private val playAssetSoundAsync: PlayAssetSoundUseCase
-) : Executable<Unit, Either<Failure, Unit>> {
+) : Executable<Unit, Unit> {
 
     /**
      * The Unit input is ignored; the path always comes from the repository. The play call's

@@ -11,7 +11,7 @@ import com.dradario.piano.domain.exception.Failure
 class OfferEligibilityUseCase(
     private val preferences: UserPreferences,
     private val subscriptionStatus: HasPremium
-) : Executable<Unit, Either<Failure, Boolean>> {
+) : Executable<Unit, Boolean> {
 
     /**
      * A failed premium lookup counts as not premium, so an error never blocks the offer. The

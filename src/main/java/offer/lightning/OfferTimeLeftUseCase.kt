@@ -7,7 +7,7 @@ import app.settings3.UserPreferences
 import app.util.time.TimeConstants
 import com.dradario.piano.domain.exception.Failure
 
-class OfferTimeLeftUseCase(private val preferences: UserPreferences) : Executable<Unit, Either<Failure, Long>> {
+class OfferTimeLeftUseCase(private val preferences: UserPreferences) : Executable<Unit, Long> {
 
     override fun execute(input: Unit): Either<Failure, Long> {
         // This goes negative once lastPlayed has passed. Long division truncates toward zero, so

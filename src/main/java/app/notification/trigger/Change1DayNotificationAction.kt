@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class Change1DayNotificationAction(
     private val change1DayNotificationToTriggerNotificationIfNeeded: DayNotificationUseCase
-) : Executable<Unit, Either<Failure, Unit>> {
+) : Executable<Unit, Unit> {
 
     /**
      * Returns success at once; the day-one update runs later in the launched coroutine, and its

@@ -1,9 +1,9 @@
-package app.promo.config;
+package app.promo.config
 
-public interface KeyProvider {
+interface KeyProvider {
 
     /**
      * Supplies a string key; each implementation decides the value.
      */
-    public String getKey();
+    val key: String
 }

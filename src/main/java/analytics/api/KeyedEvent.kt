@@ -1,8 +1,8 @@
-package analytics.api;
+package analytics.api
 
-public interface KeyedEvent {
+interface KeyedEvent {
     /**
      * The enums here return a fixed label for each constant.
      */
-    String getKey();
+    val key: String
 }
