@@ -2,10 +2,10 @@ package analytics4;
 
 import analytics.api.AnalyticsTracker;
 
-public final class AnalyticsFactory implements factory.Provider {
-    private final provider.Provider<AnalyticsTracker> analyticsProvider;
+public final class AnalyticsFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-    public AnalyticsFactory(provider.Provider<AnalyticsTracker> analyticsProvider) {
+    public AnalyticsFactory(javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 

@@ -3,15 +3,15 @@ package analytics4;
 import app.analytics.purchase.MediationListener;
 import analytics7.PurchaseAnalytics;
 
-public final class ContextFactory implements factory.Provider {
+public final class ContextFactory implements javax.inject.Provider {
     /**
      * contextProvider gives the MediationListener and storageProvider gives the PurchaseAnalytics,
      * despite their names.
      */
-    private final provider.Provider<MediationListener> contextProvider;
-    private final provider.Provider<PurchaseAnalytics> storageProvider;
+    private final javax.inject.Provider<MediationListener> contextProvider;
+    private final javax.inject.Provider<PurchaseAnalytics> storageProvider;
 
-    public ContextFactory(provider.Provider<MediationListener> contextProvider, provider.Provider<PurchaseAnalytics> storageProvider) {
+    public ContextFactory(javax.inject.Provider<MediationListener> contextProvider, javax.inject.Provider<PurchaseAnalytics> storageProvider) {
         this.contextProvider = contextProvider;
         this.storageProvider = storageProvider;
     }

@@ -2,11 +2,11 @@ package analytics4;
 
 import analytics6.EventSink;
 
-public final class DataHolderFactory implements factory.Provider {
-    private final provider.Provider<EventSink> dataProvider;
-    private final provider.Provider<AnalyticsSenderProxy> settingsProvider;
+public final class DataHolderFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<EventSink> dataProvider;
+    private final javax.inject.Provider<AnalyticsSenderProxy> settingsProvider;
 
-    public DataHolderFactory(provider.Provider<EventSink> dataProvider, provider.Provider<AnalyticsSenderProxy> settingsProvider) {
+    public DataHolderFactory(javax.inject.Provider<EventSink> dataProvider, javax.inject.Provider<AnalyticsSenderProxy> settingsProvider) {
         this.dataProvider = dataProvider;
         this.settingsProvider = settingsProvider;
     }

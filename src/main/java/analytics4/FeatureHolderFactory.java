@@ -1,6 +1,6 @@
 package analytics4;
 
-public final class FeatureHolderFactory implements factory.Provider {
+public final class FeatureHolderFactory implements javax.inject.Provider {
 
     public static FeatureHolderFactory getInstance() {
         return InstanceHolder.getInstance();

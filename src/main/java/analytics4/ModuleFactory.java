@@ -2,10 +2,10 @@ package analytics4;
 
 import analytics6.EventSink;
 
-public final class ModuleFactory implements factory.Provider {
-    private final provider.Provider<EventSink> dataProvider;
+public final class ModuleFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<EventSink> dataProvider;
 
-    public ModuleFactory(provider.Provider<EventSink> dataProvider) {
+    public ModuleFactory(javax.inject.Provider<EventSink> dataProvider) {
         this.dataProvider = dataProvider;
     }
 

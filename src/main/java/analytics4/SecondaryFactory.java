@@ -1,6 +1,6 @@
 package analytics4;
 
-public final class SecondaryFactory implements factory.Provider {
+public final class SecondaryFactory implements javax.inject.Provider {
     public static SecondaryFactory getInstance() {
         return InstanceHolder.getInstance();
     }

@@ -1,6 +1,6 @@
 package analytics4;
 
-public final class TertiaryFactory implements factory.Provider {
+public final class TertiaryFactory implements javax.inject.Provider {
     public static TertiaryFactory getInstance() {
         return InstanceHolder.getInstance();
     }

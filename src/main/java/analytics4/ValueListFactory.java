@@ -1,10 +1,10 @@
 package analytics4;
 
-public final class ValueListFactory implements factory.Provider {
-    private final provider.Provider<FeatureHolder> valueProvider;
-    private final provider.Provider<String[]> namesProvider;
+public final class ValueListFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<FeatureHolder> valueProvider;
+    private final javax.inject.Provider<String[]> namesProvider;
 
-    public ValueListFactory(provider.Provider<FeatureHolder> valueProvider, provider.Provider<String[]> namesProvider) {
+    public ValueListFactory(javax.inject.Provider<FeatureHolder> valueProvider, javax.inject.Provider<String[]> namesProvider) {
         this.valueProvider = valueProvider;
         this.namesProvider = namesProvider;
     }

@@ -3,17 +3,17 @@ package audio2;
 import android.content.Context;
 
 import javax.inject.Provider;
-import providers.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Builds a new music player on each get(), using the Context current at that call.
  */
 public final class MediaPlayerMusicPlayerFactory implements Provider<MediaPlayerMusicPlayer> {
-    public MediaPlayerMusicPlayerFactory(InstanceSource<Context> context) {
+    public MediaPlayerMusicPlayerFactory(Provider<Context> context) {
         this.context = context;
     }
 
-    private final InstanceSource<Context> context;
+    private final Provider<Context> context;
 
     @Override
     public MediaPlayerMusicPlayer get() {

@@ -1,6 +1,6 @@
 package checkout
 
-import app.flow.pipeline.getRightValue
+import app.flow.pipeline.success
 import app.flow.pipeline.peekSuccess
 import app.integration.SpecialOfferFormatter
 import app.consent3.PriceFormatter
@@ -62,7 +62,7 @@ class CheckoutPresenter(
     private suspend fun loadPaymentInfo(): SpecialOfferInfo {
         return cachedInfo
             ?: infoRepository.process(configProvider.purchaseSource)
-                .getRightValue()
+                .success()
             .also { cachedInfo  = it }
     }
 

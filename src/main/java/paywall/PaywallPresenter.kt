@@ -7,7 +7,7 @@ import app.content2.VideoType
 import app.domain.repository.ApiHolder
 import app.either.Either
 import app.feature4.PaidAudioPackRepository
-import app.flow.pipeline.getRightValue
+import app.flow.pipeline.success
 import app.flow.pipeline.right
 import app.onboarding2.PaidInteractiveOnBoardingData
 import app.onboarding3.OnBoardingPlanInteractor
@@ -87,7 +87,7 @@ class PaywallPresenter(
     override suspend fun loadOnBoardingData(): Either<Throwable, PaidInteractiveOnBoardingData> {
         val result = dispatcher.executeOrDefault()
         // The cast throws unless the right value is an OnBoardingAttributionInfo.
-        val attribution = result.getRightValue() as OnBoardingAttributionInfo
+        val attribution = result.success() as OnBoardingAttributionInfo
         // Works only when planService is also a PaidAudioPackRepository.
         val track = (planService as PaidAudioPackRepository).getAudioPackTrack()
         return PaidInteractiveOnBoardingData(

@@ -10,7 +10,7 @@ import app.consent3.NetworkInfoResolver
 import app.either.Either
 import app.flow.pipeline.flatMap
 import app.flow.pipeline.getOrElse
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.flow.pipeline.recoverSuspending
 import app.flowutil.offerIfOpen
 import app.flowutil.orFalse
@@ -111,7 +111,7 @@ open class AndroidPurchaser(
         return if (initializationState.openSubscription().pollAndCancel() != null) {
             awaitFinishedState()
         } else {
-            getSuccessUnit()
+            successUnit
         }
     }
 
@@ -214,7 +214,7 @@ open class AndroidPurchaser(
                     // awaiting initialization sees the updated premium flag.
                     launch {
                         refreshPurchases()
-                        initializationState.offerIfOpen(InitializationState.Finished(getSuccessUnit()))
+                        initializationState.offerIfOpen(InitializationState.Finished(successUnit))
                     }
                 }
 
@@ -247,7 +247,7 @@ open class AndroidPurchaser(
     // Waits for initialization unless it has already finished
     open suspend fun fetchPrice(sku: String): Either<Failure, String> {
         return if (isFinalState) {
-            getSuccessUnit()
+            successUnit
         } else {
             awaitFinishedState()
         }.flatMap { getPrice(sku) }
@@ -262,7 +262,7 @@ open class AndroidPurchaser(
 
     override suspend fun fetchPriceDescription(sku: String): Either<Failure, String> {
         return if (isFinalState) {
-            getSuccessUnit()
+            successUnit
         } else {
             awaitFinishedState()
         }.flatMap { getPriceDescription(sku) }

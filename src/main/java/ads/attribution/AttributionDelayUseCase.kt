@@ -2,7 +2,7 @@ package ads.attribution
 
 import app.attribution.AppInstallSourceUseCase
 import app.either.Either
-import app.flow.pipeline.getRightValue
+import app.flow.pipeline.success
 import app.flow.pipeline.rightOrDefault
 import app.analytics10.SegmentAnalyticsBridge
 import app.onboarding5.DelayedFeatureCheck
@@ -29,7 +29,7 @@ abstract class AttributionDelayUseCase<out AttributionInfoT: SegmentAnalyticsBri
     override suspend fun run(params: Unit): Either<Failure, AttributionInfoT> {
         // A failed install-source lookup falls back to Active.Loading, so it takes the organic
         // branch with the delayed check.
-        val installSource = primarySource().rightOrDefault(Active.Loading).getRightValue()
+        val installSource = primarySource().rightOrDefault(Active.Loading).success()
         val delay = computeDelay(installSource)
         // This mapping must match the one in computeDelay: Loading and Succeeded are organic,
         // while Pending and Failed are paid.
@@ -52,7 +52,7 @@ abstract class AttributionDelayUseCase<out AttributionInfoT: SegmentAnalyticsBri
             Active.Loading, Active.Succeeded -> delayedSource()
             is Pending, Active.Failed -> immediateSource()
         }
-        return delayEither.getRightValue().toLong()
+        return delayEither.success().toLong()
     }
 
     protected abstract fun buildParams(appInstallSource: Outcome): AnalyticsEvent

@@ -2,7 +2,7 @@ package app.attribution
 
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import outcome.Outcome
 import app.preferences2.BaseUseCase
 import app.songs3.AppInstallSourceRepository
@@ -24,7 +24,7 @@ class TimedAttributionUseCase(
         appInstallSourceRepository.loadInstallSource()
             .flatMapSuspending { installSource ->
                 if (installSource != null) {
-                    getSuccessUnit()
+                    successUnit
                 } else {
                     awaitAttributionWithTimeout().flatMapSuspending { resolveInstallSource(it) }
                 }
@@ -52,7 +52,7 @@ class TimedAttributionUseCase(
         return if (installSource != null) {
             appInstallSourceRepository.saveOutcome(installSource)
         } else {
-            getSuccessUnit()
+            successUnit
         }
     }
 

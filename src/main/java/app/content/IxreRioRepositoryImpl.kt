@@ -7,7 +7,7 @@ import app.either.Either
 import app.flow.pipeline.firstFailure
 import app.flow.pipeline.flatMap
 import app.flow.pipeline.flatMapSuspending
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.repository.ProgressStore
 import app.reward.model.Reward
 import app.rewards.RewardsRepository
@@ -82,8 +82,8 @@ class IxreRioRepositoryImpl(
         getRewardFunction()
             .flatMapSuspending { reward -> reward?.let {
                 // A null result from claimAward is also treated as success.
-                persistentDataStore.claimAward(index, awardDomainToDataMapper.map(reward)) ?: getSuccessUnit()
-            } ?: getSuccessUnit() }
+                persistentDataStore.claimAward(index, awardDomainToDataMapper.map(reward)) ?: successUnit
+            } ?: successUnit }
 
     /**
      * Both arguments of listOf are evaluated in order before firstFailure runs. Slot 2 is

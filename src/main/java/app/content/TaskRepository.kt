@@ -3,7 +3,7 @@ package app.content
 import app.either.Either
 import app.flow.pipeline.flatMap
 import app.flow.pipeline.flatMapSuspending
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.flow.pipeline.peekFailure
 import app.flowutil.IdSet
 import app.mapper.DurationTypeMapper
@@ -139,7 +139,7 @@ class TaskRepository(
                             // paging, and pages saved earlier are not rolled back here.
                             getTasksList(userId, tasksData.timestamp)
                         else
-                            getSuccessUnit()
+                            successUnit
                     }
             }
 

@@ -5,7 +5,7 @@ import daysbetween.DaysSinceTimeUseCase
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.getOrNull
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.preferences2.BaseUseCase2
 import app.repository.ExerciseStore
 import app.settings3.AppPreferences
@@ -42,14 +42,14 @@ class DailyRewardUseCase(
             ).flatMapSuspending { days ->
                 val shouldGrant =
                     days == DaysBetweenTimesUseCase.DayStatus.NEW_DAY || days == DaysBetweenTimesUseCase.DayStatus.MISSED_DAY
-                if (shouldGrant) grantDaysReward(days.dayId) else getSuccessUnit()
+                if (shouldGrant) grantDaysReward(days.dayId) else successUnit
             }
 
             // Reached only when neither time is a single day back. An older reward time clears
             // DAYS tasks instead of granting. An unset time (-1) gives null and falls through to
             // success.
             lastRewardTime().toDayCount().isMoreThanOneDay() -> taskRepository.clearTasks(TaskType.DAYS)
-            else -> getSuccessUnit()
+            else -> successUnit
         }
     }
 
@@ -74,7 +74,7 @@ class DailyRewardUseCase(
         if (hasMission) {
             claimIfAvailable()
         } else {
-            getSuccessUnit()
+            successUnit
         }
     }
 

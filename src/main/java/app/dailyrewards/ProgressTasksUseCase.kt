@@ -6,7 +6,7 @@ import app.either.Either
 import app.flowutil.CategoryList
 import app.flow.pipeline.anySuccessOrFailure
 import app.flow.pipeline.flatMapSuspending
-import pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.flow.pipeline.isSuccess
 import app.repository.ExerciseStore
 import task.progress.Task2
@@ -31,7 +31,7 @@ class ProgressTasksUseCase(
     override suspend fun run(request: TaskRequest): Either<Failure, Unit> =
         taskRepository.getTasksByType(request.taskType)
             .flatMapSuspending { categoryList ->
-                categoryList.toNonEmptyListOrNull()?.progressTasks(request.count) ?: getSuccessUnit()
+                categoryList.toNonEmptyListOrNull()?.progressTasks(request.count) ?: successUnit
             }
 
     /** Advances the progress of the tasks and marks those whose condition is fulfilled. */

@@ -1,7 +1,7 @@
 package app.dailyrewards
 
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.preferences2.Executable
 import app.settings3.TimestampPreference
 import com.dradario.piano.domain.exception.Failure
@@ -20,6 +20,6 @@ internal class SaveLastSeenDateUseCase(
         preferences.setTimestamp(timestamp)
 
         // Always succeeds; the stored value is not read back.
-        return getSuccessUnit()
+        return successUnit
     }
 }

@@ -2,7 +2,7 @@ package app.dailyrewards
 
 import com.dradario.piano.domain.exception.Failure
 import app.either.Either
-import pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.flow.pipeline.peekSuccess
 import app.repository.ExerciseStore
 import task.progress.Task2
@@ -16,7 +16,7 @@ class UpdateTasksStateUseCase(
 ) : BaseUseCase2<UpdateTasksStateUseCase.TasksStateRequest, Either<Failure, Unit>>() {
 
     override suspend fun run(request: TasksStateRequest): Either<Failure, Unit> =
-        (request.taskIds.toNonEmptySetOrNull() ?: return getSuccessUnit())
+        (request.taskIds.toNonEmptySetOrNull() ?: return successUnit)
             .let { ids ->
                 val result = taskRepository.setTasksState(ids, request.state)
                 // Saving happens only after a successful state update. A failure is returned as

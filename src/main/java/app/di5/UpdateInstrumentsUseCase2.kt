@@ -1,7 +1,7 @@
 package app.di5
 
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.flow.pipeline.isSuccess
 import app.preferences2.BaseUseCase2
 import com.dradario.piano.domain.exception.Failure
@@ -13,7 +13,7 @@ class UpdateInstrumentsUseCase2(
 
     override suspend fun run(input: Input): Either<Failure, Unit> =
             if (input.instrumentIds.isEmpty()) {
-                getSuccessUnit()
+                successUnit
             } else {
                 // dismissAll runs only after a successful update. apply returns the repository
                 // result either way.

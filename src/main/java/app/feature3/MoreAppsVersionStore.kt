@@ -1,6 +1,6 @@
 package app.feature3
 
-import app.flow.pipeline.getRightValue
+import app.flow.pipeline.success
 import app.flow.pipeline.map
 import app.flow.pipeline.rightOrDefault
 import app.source.CounterSource
@@ -16,7 +16,7 @@ class MoreAppsVersionStore(
      * of returning a failure.
      */
     override suspend fun getCount(): Int {
-        return awaitFeature().map(MoreAppsFeature::moreAppsVersion).rightOrDefault(-1).getRightValue()
+        return awaitFeature().map(MoreAppsFeature::moreAppsVersion).rightOrDefault(-1).success()
     }
 
     companion object

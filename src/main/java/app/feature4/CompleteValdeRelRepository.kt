@@ -3,7 +3,7 @@ package app.feature4
 import app.domain.songs.FeatureProvider
 import app.feature3.EnablableFeatureRepository
 import app.flow.pipeline.getOrNull
-import app.flow.pipeline.getRightValue
+import app.flow.pipeline.success
 import app.flow.pipeline.map
 import app.flow.pipeline.rightOrDefault
 import app.repository.SettingsStore
@@ -20,7 +20,7 @@ class CompleteValdeRelRepository(
     override suspend fun getDisplayName(): String =
             awaitFeature().map(CompleteValdeRelFeature::sku)
                     .rightOrDefault(defaultSku)
-                    .getRightValue()
+                    .success()
 
     /**
      * On a failed load startLevel falls back to 2, and the launch count below uses the same
@@ -29,12 +29,12 @@ class CompleteValdeRelRepository(
     override suspend fun getVersion(): Int =
             awaitFeature().map(CompleteValdeRelFeature::startLevel)
                     .rightOrDefault(2)
-                    .getRightValue()
+                    .success()
 
     override suspend fun getLaunchCount(): Int =
             awaitFeature().map(CompleteValdeRelFeature::repeatEveryNLevel)
                     .rightOrDefault(2)
-                    .getRightValue()
+                    .success()
 
     /**
      * There is no fallback here, so a failed load gives null.

@@ -3,7 +3,7 @@ package app.feature4
 import app.either.Either
 import app.feature3.OnBoardingFeatureStore
 import app.flow.pipeline.getOrNull
-import app.flow.pipeline.getRightValue
+import app.flow.pipeline.success
 import app.flow.pipeline.map
 import app.flow.pipeline.rightOrDefault
 import app.domain.songs.FeatureProvider
@@ -67,7 +67,7 @@ class OnBoardingFeatureProvider(
             .map(OnBoardingFeature::subscriptionPeriodForAttributedUsers)
             .map(onBoardingSubscriptionPeriodEntityDataMapper::transform)
             .rightOrDefault(SubscriptionPeriod.QUARTERLY)
-            .getRightValue()
+            .success()
     }
 
     /**

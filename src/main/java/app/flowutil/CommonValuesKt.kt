@@ -1,3 +1,5 @@
+@file:JvmName("CommonValuesKt")
+
 package app.flowutil
 
 import java.util.Locale

@@ -1,7 +1,7 @@
 package app.flowutil
 
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import com.dradario.piano.domain.exception.Failure
 import java.io.BufferedOutputStream
 import java.io.DataInputStream
@@ -70,7 +70,7 @@ suspend fun InputStream.copyToFile(dstPath: String): Either<Failure, Unit> = wit
                 // Also runs after a complete copy; success keeps the destination file.
                 releaseResources()
             }
-            continuation.resume(getSuccessUnit())
+            continuation.resume(successUnit)
         } catch (e: Throwable) {
             continuation.resume(Either.Left(Failure.WritingFileFailure(e)))
         }

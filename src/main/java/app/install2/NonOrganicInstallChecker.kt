@@ -1,7 +1,7 @@
 package app.install2
 
 import app.attribution.AppInstallSourceUseCase
-import app.flow.pipeline.getRightValue
+import app.flow.pipeline.success
 import app.flow.pipeline.rightOrDefault
 import app.installsource.AppInstallSource
 import app.matcher.ActiveProductTypeMatcher
@@ -19,7 +19,7 @@ class NonOrganicInstallChecker(
     override suspend fun evaluate(): Boolean {
         // A failed lookup falls back to Loading, so the comparison below always gets a value
         // instead of failing.
-        val source = installSource.run().rightOrDefault(AppInstallSource.Active.Loading).getRightValue()
+        val source = installSource.run().rightOrDefault(AppInstallSource.Active.Loading).success()
         // Anything that is neither Organic nor Undefined counts as non-organic.
         return !(source == ProductType.Organic || source == ProductType.Undefined)
     }

@@ -4,7 +4,7 @@ import app.consent3.LocaleResolver
 import app.dao.InstrumentDao
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.flowutil.orZero
 import app.repository.AudioSource
 import app.settings3.StringPreference
@@ -32,7 +32,7 @@ class InstrumentsRepositoryImpl(
     override suspend fun clearInstruments(): Either<Failure, Unit> {
         // A reload is skipped only when rows exist and the stored locale matches the current one.
         if (!isInstrumentsEmpty() && instrumentsMetaDataHolder.value == localeResolver.getLocale()) {
-            return getSuccessUnit()
+            return successUnit
         }
 
         return runInIoContext {
@@ -58,7 +58,7 @@ class InstrumentsRepositoryImpl(
         instrumentDao.clearInstrumentInfos()
         instrumentDao.insertInstruments(instruments)
 
-        return getSuccessUnit()
+        return successUnit
     }
 
     override suspend fun getInstrumentInfos(): Either<Failure, List<InstrumentInfoEntity>> = runInIoContext {
@@ -85,7 +85,7 @@ class InstrumentsRepositoryImpl(
         instrumentDao.clearInstruments()
         instrumentDao.insertInstrumentInfos(instruments)
 
-        getSuccessUnit()
+        successUnit
     }
 
     override suspend fun getInstrumentsByLockType(
@@ -117,7 +117,7 @@ class InstrumentsRepositoryImpl(
 
         instrumentDao.insertInstrumentInfos(listToInsert)
 
-        getSuccessUnit()
+        successUnit
     }
 
     override suspend fun getInstrumentById(id: Int): Either<Failure, InstrumentWithInfoEntity> = runInIoContext {

@@ -6,7 +6,7 @@ import app.audio.OpenWebsiteUseCase
 import app.content2.VideoType
 import app.domain.repository.ApiHolder
 import app.either.Either
-import app.flow.pipeline.getRightValue
+import app.flow.pipeline.success
 import app.onboarding2.AudioPackWithDelay
 import app.onboarding3.OnBoardingPlanInteractor
 import app.onboarding9.BaseOnBoardingPresenter
@@ -42,7 +42,7 @@ internal class MultisubsPresenter(
     override suspend fun loadOnBoardingData(): Either<AudioPackWithDelay> {
         // Assumes the interactor returns Right; any other Either result fails this cast and
         // throws.
-        val config = (songRepository() as Either.Right).getRightValue()
+        val config = (songRepository() as Either.Right).success()
         val onBoardingTrack = dataSource.getAudioPackTrack()
         val showCloseButtonDelay = config.closeButtonDelayMillis
         return Either.Right(AudioPackWithDelay(onBoardingTrack, showCloseButtonDelay))

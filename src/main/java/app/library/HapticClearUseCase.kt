@@ -1,7 +1,7 @@
 package app.library
 
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.notifications.HapticFeedback
 import app.preferences2.Executable
 import com.dradario.piano.domain.exception.Failure
@@ -13,6 +13,6 @@ class HapticClearUseCase(private val hapticResolver: HapticFeedback) : Executabl
      */
     override fun execute(input: Unit): Either<Failure, Unit> {
         hapticResolver.cancel()
-        return getSuccessUnit()
+        return successUnit
     }
 }

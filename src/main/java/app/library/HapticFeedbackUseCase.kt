@@ -1,7 +1,7 @@
 package app.library
 
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.notifications.HapticFeedback
 import app.notifications.HapticStrength
 import app.preferences2.Executable
@@ -15,6 +15,6 @@ class HapticFeedbackUseCase(private val hapticResolver: HapticFeedback) :
      */
     override fun execute(input: HapticStrength): Either<Failure, Unit> {
         hapticResolver.vibrate(input)
-        return getSuccessUnit()
+        return successUnit
     }
 }

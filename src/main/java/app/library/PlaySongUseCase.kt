@@ -2,7 +2,7 @@ package app.library
 
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.flow.pipeline.isSuccess
 import app.level.LevelType
 import app.notifications.NotificationManager2
@@ -34,7 +34,7 @@ class PlaySongUseCase(
     override suspend fun run(request: PlayRequest): Either<Failure, Unit> {
         // A request carrying only songId has nothing to record, so it succeeds without loading the
         // song.
-        if (request.isDefault()) return getSuccessUnit()
+        if (request.isDefault()) return successUnit
         // A failure from loadSong is returned as-is and the block below is skipped.
         return getAvailableSongById.loadSong(request.songId)
             .flatMapSuspending { song ->
@@ -47,7 +47,7 @@ class PlaySongUseCase(
                     song.notes.contains(request.difficulty) && !includeMaxCombo && !includeScore && request.minCombo != null &&
                         song.maxStars == request.minCombo && song.retryFlag == request.retry
                 when {
-                    includeCombo -> getSuccessUnit()
+                    includeCombo -> successUnit
                     else -> requestSongProgress(song, request, includeMaxCombo, includeScore)
                 }
             }

@@ -2,17 +2,17 @@ package app.navigation;
 
 import app.navigation2.ScreenNavigator;
 import javax.inject.Provider;
-import providers.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Makes a new ChangeScreenAction on each get(), reading the navigator from its source then.
  */
 public final class ChangeScreenActionFactory implements Provider<ChangeScreenAction> {
-    public ChangeScreenActionFactory(InstanceSource<ScreenNavigator> screenNavigator) {
+    public ChangeScreenActionFactory(Provider<ScreenNavigator> screenNavigator) {
         this.screenNavigator = screenNavigator;
     }
 
-    private final InstanceSource<ScreenNavigator> screenNavigator;
+    private final Provider<ScreenNavigator> screenNavigator;
 
     @Override
     public ChangeScreenAction get() {

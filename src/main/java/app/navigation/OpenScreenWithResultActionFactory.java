@@ -2,18 +2,18 @@ package app.navigation;
 
 import app.navigation2.ScreenNavigator;
 import javax.inject.Provider;
-import providers.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Makes a new OpenScreenWithResultAction on each get(), with the navigator read from its source
  * then.
  */
 public final class OpenScreenWithResultActionFactory implements Provider<OpenScreenWithResultAction> {
-    public OpenScreenWithResultActionFactory(InstanceSource<ScreenNavigator> screenNavigator) {
+    public OpenScreenWithResultActionFactory(Provider<ScreenNavigator> screenNavigator) {
         this.screenNavigator = screenNavigator;
     }
 
-    private final InstanceSource<ScreenNavigator> screenNavigator;
+    private final Provider<ScreenNavigator> screenNavigator;
 
     @Override
     public OpenScreenWithResultAction get() {

@@ -2,17 +2,17 @@ package app.navigation;
 
 import app.navigation2.ScreenNavigator;
 import javax.inject.Provider;
-import providers.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Makes a new ReturnResultAction on each get(), reading the navigator from its source then.
  */
 public final class ReturnResultActionFactory implements Provider<ReturnResultAction> {
-    public ReturnResultActionFactory(InstanceSource<ScreenNavigator> screenNavigator) {
+    public ReturnResultActionFactory(Provider<ScreenNavigator> screenNavigator) {
         this.screenNavigator = screenNavigator;
     }
 
-    private final InstanceSource<ScreenNavigator> screenNavigator;
+    private final Provider<ScreenNavigator> screenNavigator;
 
     @Override
     public ReturnResultAction get() {

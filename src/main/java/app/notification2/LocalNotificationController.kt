@@ -7,7 +7,7 @@ import app.billing6.ReturnPushData
 import app.consent3.NotificationLocalizationResolver
 import app.either.Either
 import app.flow.pipeline.flatMap
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.lifecycle.ActivityStateListener
 import app.lifecycle.LifecycleGate
 import app.lifecycle.NotificationAnalytics
@@ -49,7 +49,7 @@ class LocalNotificationController(
                     this@LocalNotificationController.presenter = presenter
                 }
             }
-            getSuccessUnit()
+            successUnit
         }
 
     private fun buildScheduler(featureInfo: ReturnPushData): AlarmNotificationScheduler {

@@ -1,7 +1,7 @@
 package app.onboarding3
 
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.preferences2.Executable
 import app.settings3.UserPreferences
 
@@ -12,6 +12,6 @@ class SetInterstitialSeenAction(
     override fun execute(input: Unit): Either<Unit> {
         // Stores true through setSoundEnabled2; this action always reports success.
         interstitialRepository.setSoundEnabled2(true)
-        return getSuccessUnit()
+        return successUnit
     }
 }

@@ -5,7 +5,7 @@ import app.analytics7.BaseAttributionEvent
 import app.attribution.AppInstallSourceUseCase
 import app.either.Either
 import outcome.Outcome
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.flow.pipeline.map
 import app.preferences2.BaseUseCase2
 import com.dradario.piano.domain.exception.Failure
@@ -23,7 +23,7 @@ abstract class AbstractFeaturePipeline(private val repository: AppInstallSourceU
                     }
                 }
         // The returned value depends on neither the lookup nor the send result.
-        return getSuccessUnit()
+        return successUnit
     }
 
     private fun handleResult(result: Outcome.Pending): Either<Failure, Unit> {

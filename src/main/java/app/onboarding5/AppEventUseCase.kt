@@ -2,7 +2,7 @@ package app.onboarding5
 
 import app.billing6.SealedHierarchy
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.preferences2.Executable
 import com.dradario.piano.domain.exception.Failure
 import domain.contracts.CommonAppEventHandler
@@ -19,6 +19,6 @@ class AppEventUseCase(private val commonAppEventHandler: CommonAppEventHandler) 
      */
     override fun execute(input: SealedHierarchy): Either<Failure, Unit> {
         commonAppEventHandler.handle(input)
-        return getSuccessUnit()
+        return successUnit
     }
 }

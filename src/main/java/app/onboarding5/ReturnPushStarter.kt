@@ -2,7 +2,7 @@ package app.onboarding5
 
 import app.billing6.BoardingPassedEvent
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.onboarding.OnBoardingController
 import app.preferences2.Executable
 import com.dradario.piano.domain.exception.Failure
@@ -21,6 +21,6 @@ class ReturnPushStarter(private val navigator: OnBoardingController, private val
     fun pushReturn(withPurchase: Boolean): Either<Failure, Unit> {
         navigator.handleEvent(BoardingPassedEvent(withPurchase))
         returnPushHandler.finishReturnPush()
-        return getSuccessUnit()
+        return successUnit
     }
 }

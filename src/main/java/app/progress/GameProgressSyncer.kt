@@ -1,7 +1,7 @@
 package app.progress
 
 import app.either.Either
-import app.flow.pipeline.getRightValue
+import app.flow.pipeline.success
 import app.flow.pipeline.peekSuccessSuspending
 import app.instruments2.InstrumentsLocalDataSource
 import app.instruments2.SongsLocalDataSource
@@ -126,8 +126,8 @@ class GameProgressSyncer(
 
         return ContentProgressEntity(
                 version = version,
-                songs = songs.getRightValue(),
-                instruments = instruments.getRightValue()
+                songs = songs.success(),
+                instruments = instruments.success()
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.progress
 
 import app.either.Either
-import app.flow.pipeline.getRightValue
+import app.flow.pipeline.success
 import app.flow.pipeline.peekSuccessSuspending
 import app.preferences.StringPreferences
 import app.profile.LoadTaskCountUseCase
@@ -102,7 +102,7 @@ class TasksProgressRepository(
         // Any non-Right result becomes null, so a failed read looks the same as having no saved
         // tasks.
         return when (val res = tasksPersistentDataStore.getTaskInfos()) {
-            is Either.Right -> TasksProgressEntity(schemaVersion, res.getRightValue())
+            is Either.Right -> TasksProgressEntity(schemaVersion, res.success())
             else -> null
         }
     }

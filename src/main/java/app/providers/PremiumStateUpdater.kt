@@ -1,7 +1,7 @@
 package app.providers
 
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.flow.pipeline.isSuccessTrue
 import app.preferences2.BaseUseCase2
 import com.dradario.piano.domain.exception.Failure
@@ -32,6 +32,6 @@ abstract class PremiumStateUpdater(
             premiumStateChangedToFreeHandler()
         }
         
-        return getSuccessUnit()
+        return successUnit
     }
 }

@@ -1,7 +1,7 @@
 package app.rating
 
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.preferences2.Executable
 import com.dradario.piano.domain.preference.AppPreferences
 
@@ -11,6 +11,6 @@ class MarkAppRatedAction(private val commonPreferences: AppPreferences) : Execut
      */
     override fun execute(input: Unit): Either<Boolean, Any?> {
         commonPreferences.setRatingDismissed(true)
-        return getSuccessUnit()
+        return successUnit
     }
 }

@@ -1,7 +1,7 @@
 package app.rating
 
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.preferences2.Executable
 import com.dradario.piano.domain.preference.AppPreferences
 
@@ -12,6 +12,6 @@ class MarkRatedFlagAction(private val preferences: AppPreferences) : Executable<
      */
     override fun execute(input: Unit): Either<Boolean, Any?> {
         preferences.setVibrationEnabled(true)
-        return getSuccessUnit()
+        return successUnit
     }
 }

@@ -1,7 +1,7 @@
 package app.songselect
 
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.preferences2.Executable
 import app.settings3.GameSettings
 import app.songs2.SongData
@@ -31,6 +31,6 @@ class SetSelectedSongUseCase(
         /**
          * This always succeeds because none of the setters report a result.
          */
-        return getSuccessUnit()
+        return successUnit
     }
 }

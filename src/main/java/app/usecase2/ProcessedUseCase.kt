@@ -4,7 +4,7 @@ import analytics7.PurchaseSource
 import app.attribution.AppInstallSourceUseCase
 import app.either.Either
 import app.flow.pipeline.getOrNull
-import app.flow.pipeline.getRightValue
+import app.flow.pipeline.success
 import app.flow.pipeline.rightOrDefault
 import app.preferences2.BaseUseCase
 import app.source.SpecialOfferSource
@@ -34,10 +34,10 @@ abstract class ProcessedUseCase(
     private suspend fun process(purchaseSource: PurchaseSource): Either.Right<SpecialOfferInfo> {
         // If the install-source lookup fails, Loading is used, and below Loading counts as
         // organic.
-        val result = localSource().rightOrDefault(Outcome.Active.Loading).getRightValue()
+        val result = localSource().rightOrDefault(Outcome.Active.Loading).success()
 
         // When the remote opacity cannot be read, 0.7f is used.
-        val closeButtonOpacity = remoteSource.getCloseButtonOpacity().rightOrDefault(0.7f).getRightValue()
+        val closeButtonOpacity = remoteSource.getCloseButtonOpacity().rightOrDefault(0.7f).success()
         // Null when the text is unavailable, and passed on to SpecialOfferInfo as is.
         val purchaseButtonText = remoteSource.getPurchaseButtonText().getOrNull()
 

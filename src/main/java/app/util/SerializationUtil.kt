@@ -60,16 +60,16 @@ fun <T> Set<T>.toNonEmptySetOrNull(): NonEmptySet<T>? =
     if (!isEmpty()) NonEmptySet(this) else null
 
 /**
- * True only when the reference was null. Otherwise next is disposed, and an error goes to kz.a_2.g
- * unless the held value is yy.b_2.DISPOSED.
+ * True only when the reference was null. Otherwise next is disposed, and an error goes to
+ * RxJavaPlugins.onError unless the held value is DisposableHelper.DISPOSED.
  */
-fun AtomicReference<vy.b_2?>.setOnceOrError(next: vy.b_2, callerClass: Class<*>): Boolean {
+fun AtomicReference<io.reactivex.disposables.Disposable?>.setOnceOrError(next: io.reactivex.disposables.Disposable, callerClass: Class<*>): Boolean {
     Objects.requireNonNull(next, "next is null")
     if (!compareAndSet(null, next)) {
         next.dispose()
-        if (get() !== yy.b_2.DISPOSED) {
-            kz.a_2.g(
-                wy.c_2("It is not allowed to subscribe with a(n) " + callerClass.name + " multiple times. Please create a fresh instance of " + callerClass.name + " and subscribe that to the target source instead.")
+        if (get() !== io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
+            io.reactivex.plugins.RxJavaPlugins.onError(
+                io.reactivex.exceptions.ProtocolViolationException("It is not allowed to subscribe with a(n) " + callerClass.name + " multiple times. Please create a fresh instance of " + callerClass.name + " and subscribe that to the target source instead.")
             )
         }
         return false
@@ -101,5 +101,5 @@ internal fun selectPolymorphicMode(json: Json, desc: SerialDescriptor): Int = wh
 
 /** Event filter that lets every event through. */
 class AllowAllEventFilter : EventFilter {
-    override fun isAllowed(eventName: String): Boolean = true
+    override fun matches(eventName: String, params: Map<String, String>): Boolean = true
 }

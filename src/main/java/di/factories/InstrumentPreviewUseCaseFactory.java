@@ -2,17 +2,17 @@ package di.factories;
 
 import app.piano2.PianoRepository;
 import javax.inject.Provider;
-import providers.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Builds a new use case on each get() and reads the repository at that call.
  */
 public final class InstrumentPreviewUseCaseFactory implements Provider<InstrumentPreviewUseCase> {
-    public InstrumentPreviewUseCaseFactory(InstanceSource<PianoRepository> pianoRepository) {
+    public InstrumentPreviewUseCaseFactory(Provider<PianoRepository> pianoRepository) {
         this.pianoRepository = pianoRepository;
     }
 
-    private final InstanceSource<PianoRepository> pianoRepository;
+    private final Provider<PianoRepository> pianoRepository;
 
     @Override
     public InstrumentPreviewUseCase get() {

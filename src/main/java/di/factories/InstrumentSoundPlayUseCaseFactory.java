@@ -2,7 +2,7 @@ package di.factories;
 
 import app.sound.usecase.PlayAssetSoundUseCase;
 import javax.inject.Provider;
-import providers.InstanceSource;
+import javax.inject.Provider;
 import sounds.InstrumentsSoundsAssetPathRepository;
 
 /**
@@ -10,14 +10,14 @@ import sounds.InstrumentsSoundsAssetPathRepository;
  * moment, not when the factory is constructed.
  */
 public final class InstrumentSoundPlayUseCaseFactory implements Provider<InstrumentSoundPlayUseCase> {
-    public InstrumentSoundPlayUseCaseFactory(InstanceSource<InstrumentsSoundsAssetPathRepository> instrumentsSoundsAssetPathRepository,
-                                             InstanceSource<PlayAssetSoundUseCase> playAssetSoundUseCase) {
+    public InstrumentSoundPlayUseCaseFactory(Provider<InstrumentsSoundsAssetPathRepository> instrumentsSoundsAssetPathRepository,
+                                             Provider<PlayAssetSoundUseCase> playAssetSoundUseCase) {
         this.instrumentsSoundsAssetPathRepository = instrumentsSoundsAssetPathRepository;
         this.playAssetSoundUseCase = playAssetSoundUseCase;
     }
 
-    private final InstanceSource<InstrumentsSoundsAssetPathRepository> instrumentsSoundsAssetPathRepository;
-    private final InstanceSource<PlayAssetSoundUseCase> playAssetSoundUseCase;
+    private final Provider<InstrumentsSoundsAssetPathRepository> instrumentsSoundsAssetPathRepository;
+    private final Provider<PlayAssetSoundUseCase> playAssetSoundUseCase;
 
     @Override
     public InstrumentSoundPlayUseCase get() {

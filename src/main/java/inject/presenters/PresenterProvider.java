@@ -2,10 +2,10 @@ package inject.presenters;
 
 import app.settings3.GameSettings;
 
-public final class PresenterProvider implements factories.Factory {
-    private final providers.Provider<GameSettings> provider;
+public final class PresenterProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<GameSettings> provider;
 
-    public PresenterProvider(providers.Provider<GameSettings> provider) {
+    public PresenterProvider(javax.inject.Provider<GameSettings> provider) {
         this.provider = provider;
     }
 

@@ -11,22 +11,22 @@ import app.settings3.UserPreferences;
 /**
  * Builds a new SongFinishUseCase from eight providers on every get() call.
  */
-public final class ScreenModelProvider implements factories.Factory {
-    private final providers.Provider<DailyRewardsSource> sourceProvider;
-    private final providers.Provider<UserPreferences> routerProvider;
-    private final providers.Provider<PlaySongUseCase> validatorProvider;
-    private final providers.Provider<Change1DayNotificationAction> analyticsProvider;
-    private final providers.Provider<CategoryGameScreenUseCase> preferencesProvider;
-    private final providers.Provider<ResetSelectedSong> sessionProvider;
-    private final providers.Provider<IncreaseStarsHolderUseCase> remoteConfigProvider;
-    private final providers.Provider<BooleanPreference> cacheProvider;
+public final class ScreenModelProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<DailyRewardsSource> sourceProvider;
+    private final javax.inject.Provider<UserPreferences> routerProvider;
+    private final javax.inject.Provider<PlaySongUseCase> validatorProvider;
+    private final javax.inject.Provider<Change1DayNotificationAction> analyticsProvider;
+    private final javax.inject.Provider<CategoryGameScreenUseCase> preferencesProvider;
+    private final javax.inject.Provider<ResetSelectedSong> sessionProvider;
+    private final javax.inject.Provider<IncreaseStarsHolderUseCase> remoteConfigProvider;
+    private final javax.inject.Provider<BooleanPreference> cacheProvider;
 
     /**
      * Each argument is stored in the field at the same position, e.g. provider4 goes to
      * validatorProvider, which supplies a PlaySongUseCase. All eight types are distinct, so
      * swapping two arguments fails to compile.
      */
-    public ScreenModelProvider(providers.Provider<DailyRewardsSource> sourceProvider, providers.Provider<UserPreferences> routerProvider, providers.Provider<PlaySongUseCase> provider4, providers.Provider<Change1DayNotificationAction> provider5, providers.Provider<CategoryGameScreenUseCase> provider6, providers.Provider<ResetSelectedSong> resetSelectedSongProvider, providers.Provider<IncreaseStarsHolderUseCase> IncreaseStarsHolder, providers.Provider<BooleanPreference> booleanPreferenceProvider) {
+    public ScreenModelProvider(javax.inject.Provider<DailyRewardsSource> sourceProvider, javax.inject.Provider<UserPreferences> routerProvider, javax.inject.Provider<PlaySongUseCase> provider4, javax.inject.Provider<Change1DayNotificationAction> provider5, javax.inject.Provider<CategoryGameScreenUseCase> provider6, javax.inject.Provider<ResetSelectedSong> resetSelectedSongProvider, javax.inject.Provider<IncreaseStarsHolderUseCase> IncreaseStarsHolder, javax.inject.Provider<BooleanPreference> booleanPreferenceProvider) {
         this.sourceProvider = sourceProvider;
         this.routerProvider = routerProvider;
         this.validatorProvider = provider4;

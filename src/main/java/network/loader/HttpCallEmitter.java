@@ -23,9 +23,9 @@ import okio.u_2;
 
 import sy.h_2;
 
-import vy.b_2;
+import io.reactivex.disposables.Disposable;
 
-/*package*/ final class HttpCallEmitter extends AtomicBoolean implements b_2 {
+/*package*/ final class HttpCallEmitter extends AtomicBoolean implements Disposable {
 
     private final Call call;
     private final h_2<? super LoaderResponse> emitter;

@@ -40,7 +40,7 @@ class ConfigPromoController(
      * ClassCastException while this object is being built.
      */
     private val application = manager.component.context as Application
-    private var configSubscription: vy.b_2? = null
+    private var configSubscription: io.reactivex.disposables.Disposable? = null
 
     internal val modulesPipe = manager.logger
     private val featuresSubject: mz.a_2<ServiceLocator> = mz.a_2.r()

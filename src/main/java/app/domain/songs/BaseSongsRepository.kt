@@ -10,7 +10,7 @@ import app.model2.SongWithInfo
 import app.model2.SongsData
 import app.model2.SongsDataHolder
 import app.flow.pipeline.flatMapSuspending
-import pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.instruments2.SongsDataSource
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.preference.ProfilePreferences
@@ -76,7 +76,7 @@ internal abstract class BaseSongsRepository<
                 preferences.nickname = userProvider.getUserNickname()
                 syncSongsData()
             }
-        } else getSuccessUnit()
+        } else successUnit
     }
 
     // A missing or zero local version means the songs have to be loaded again.
@@ -99,7 +99,7 @@ internal abstract class BaseSongsRepository<
                     storeSongs(songs)
                 }
                 preferences.timestamp = timestamp
-                getSuccessUnit()
+                successUnit
             }
         }
     }

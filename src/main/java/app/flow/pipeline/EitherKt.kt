@@ -1,3 +1,5 @@
+@file:JvmName("EitherKt")
+
 package app.flow.pipeline
 
 import app.flowutil.CategoryList
@@ -9,6 +11,10 @@ import app.either.Either
 const val zeroIndex = 0
 
 val successUnit: Either<Failure, Unit> = Either.Right(Unit)
+
+fun <T> right(value: T): Either<Failure, T> = Either.Right(value)
+
+fun <T> T.toSuccess(): Either<Failure, T> = right(this)
 
 fun <OUTPUT, ANOTHER> Either<Failure, OUTPUT>.flatMap(onFlatMap: (OUTPUT) -> Either<Failure, ANOTHER>): Either<Failure, ANOTHER> {
     return when (this) {

@@ -26,8 +26,8 @@ class ResultHandler<in INPUT, out OUTPUT>(
     private suspend fun notifyResult(result: Either<Failure, OUTPUT>) {
         if (result is Either.Right) {
             // Only one of each pair can be set, so at most one handler runs per outcome.
-            this.onSuccess ?. invoke(result.getRightValue())
-            this.onSuccessSuspend ?. invoke(result.getRightValue())
+            this.onSuccess ?. invoke(result.success())
+            this.onSuccessSuspend ?. invoke(result.success())
         } else if (result is Either.Left) {
             this.onFailure ?. invoke(result.getFailure())
             this.onFailureSuspend ?. invoke(result.getFailure())

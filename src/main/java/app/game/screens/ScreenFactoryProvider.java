@@ -1,6 +1,6 @@
 package app.game.screens;
 
-public final class ScreenFactoryProvider implements factory.Provider {
+public final class ScreenFactoryProvider implements javax.inject.Provider {
 
     public static ScreenFactoryProvider getInstance() {
         return InstanceHolder.instance;

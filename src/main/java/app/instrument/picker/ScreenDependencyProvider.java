@@ -1,7 +1,7 @@
 package app.instrument.picker;
 
 import javax.inject.Provider;
-import factory.Factory;
+import dagger.internal.Factory;
 import screens.InstrumentsScreen;
 import di.factories.InstrumentPreviewUseCase;
 import audio.StopAudioOnPreview;

@@ -1,7 +1,7 @@
 package app.notification.trigger
 
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import com.dradario.piano.domain.exception.Failure
 
 /**
@@ -12,5 +12,5 @@ internal class EnabledGateSuspendLambda(private val owner: DayNotificationUseCas
      * When the flag is false, nothing is rescheduled and the result is still a success.
      */
     override suspend operator fun invoke(params: Boolean): Either<Failure, Unit> =
-        if (params) owner.rescheduleDayOneNotification() else getSuccessUnit()
+        if (params) owner.rescheduleDayOneNotification() else successUnit
 }

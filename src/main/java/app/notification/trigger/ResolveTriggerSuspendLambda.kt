@@ -1,7 +1,7 @@
 package app.notification.trigger
 
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import com.dradario.piano.domain.exception.Failure
 import rewards.RewardType
 
@@ -13,5 +13,5 @@ internal class ResolveTriggerSuspendLambda(private val owner: DayNotificationUse
      * A null reward and a null handler result both end in success, so neither counts as a failure.
      */
     override suspend operator fun invoke(purchase: RewardType?): Either<Failure, Unit> =
-        if (purchase != null) owner.handleTrigger(purchase) ?: getSuccessUnit() else getSuccessUnit()
+        if (purchase != null) owner.handleTrigger(purchase) ?: successUnit else successUnit
 }

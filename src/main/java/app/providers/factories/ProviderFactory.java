@@ -3,15 +3,15 @@ package app.providers.factories;
 import app.sound.repository.SoundsAssetPathRepository;
 import app.sound.usecase.LoadAssetSoundIfAbsent;
 
-public final class ProviderFactory implements factory.Provider {
+public final class ProviderFactory implements javax.inject.Provider {
     /**
      * featureProvider supplies the sound path repository and configProvider supplies the loader,
      * despite their names.
      */
-    private final provider.Provider<SoundsAssetPathRepository> featureProvider;
-    private final provider.Provider<LoadAssetSoundIfAbsent> configProvider;
+    private final javax.inject.Provider<SoundsAssetPathRepository> featureProvider;
+    private final javax.inject.Provider<LoadAssetSoundIfAbsent> configProvider;
 
-    public ProviderFactory(provider.Provider<SoundsAssetPathRepository> featureProvider, provider.Provider<LoadAssetSoundIfAbsent> configProvider) {
+    public ProviderFactory(javax.inject.Provider<SoundsAssetPathRepository> featureProvider, javax.inject.Provider<LoadAssetSoundIfAbsent> configProvider) {
         this.featureProvider = featureProvider;
         this.configProvider = configProvider;
     }

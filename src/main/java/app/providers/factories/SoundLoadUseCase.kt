@@ -1,7 +1,7 @@
 package app.providers.factories
 
 import app.flow.pipeline.flatMap
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.preferences2.Executable
 import app.sound.repository.SoundsAssetPathRepository
 import app.sound.usecase.LoadAssetSoundIfAbsent
@@ -25,14 +25,14 @@ class SoundLoadUseCase(
         val scoreLoadResult = if (input.scoreCount > 0) {
             loadAssetSoundIfNeeded(soundsAssetPathRepository.getScoreSoundPath())
         } else {
-            getSuccessUnit()
+            successUnit
         }
         val starsCount = input.starsCount
         val starsLoadResult = if (starsCount > 0) {
             // If the path lookup for this count fails, that failure is kept and nothing loads.
             soundsAssetPathRepository.getStarsSoundPath(starsCount).flatMap(::loadAssetSoundIfNeeded)
         } else {
-            getSuccessUnit()
+            successUnit
         }
         val baseLoadResult = loadAssetSoundIfNeeded(soundsAssetPathRepository.getBaseSoundPath())
         return scoreLoadResult.flatMap {

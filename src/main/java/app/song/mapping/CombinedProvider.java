@@ -5,11 +5,11 @@ import di.providers.CategoryInfoMapper;
 /**
  * Builds a SongWithCategoryMapper from a song mapper and a category mapper.
  */
-public final class CombinedProvider implements factories.Factory {
-    private final providers.Provider<SongWithInfoMapper> firstProvider;
-    private final providers.Provider<CategoryInfoMapper> secondProvider;
+public final class CombinedProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<SongWithInfoMapper> firstProvider;
+    private final javax.inject.Provider<CategoryInfoMapper> secondProvider;
 
-    public CombinedProvider(providers.Provider<SongWithInfoMapper> firstProvider, providers.Provider<CategoryInfoMapper> secondProvider) {
+    public CombinedProvider(javax.inject.Provider<SongWithInfoMapper> firstProvider, javax.inject.Provider<CategoryInfoMapper> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }

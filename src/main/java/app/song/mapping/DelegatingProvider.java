@@ -1,9 +1,9 @@
 package app.song.mapping;
 
-public final class DelegatingProvider implements factories.Factory {
-    private final providers.Provider<LockTypeMapper> provider;
+public final class DelegatingProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider<LockTypeMapper> provider;
 
-    public DelegatingProvider(providers.Provider<LockTypeMapper> provider) {
+    public DelegatingProvider(javax.inject.Provider<LockTypeMapper> provider) {
         this.provider = provider;
     }
 

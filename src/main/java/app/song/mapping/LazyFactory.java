@@ -1,6 +1,6 @@
 package app.song.mapping;
 
-public final class LazyFactory implements factories.Factory {
+public final class LazyFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         // Each get() returns a new LockTypeEntityMapper; only the factory is shared.

@@ -1,6 +1,6 @@
 package app.song.mapping;
 
-public final class SingletonFactory implements factories.Factory {
+public final class SingletonFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         return new LockTypeMapper();

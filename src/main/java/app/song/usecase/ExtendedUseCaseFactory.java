@@ -4,15 +4,15 @@ import app.domain.repository.ContentRepository;
 import app.songs3.FilesRepository;
 import app.songs3.SongRepository;
 
-import factory.InstanceFactory;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ExtendedUseCaseFactory implements InstanceFactory {
-    private final InstanceProvider<ContentRepository> firstProvider;
-    private final InstanceProvider<SongRepository<?, ?, ?, ?>> secondProvider;
-    private final InstanceProvider<FilesRepository> thirdProvider;
+public final class ExtendedUseCaseFactory implements Factory {
+    private final Provider<ContentRepository> firstProvider;
+    private final Provider<SongRepository<?, ?, ?, ?>> secondProvider;
+    private final Provider<FilesRepository> thirdProvider;
 
-    public ExtendedUseCaseFactory(InstanceProvider<ContentRepository> provider, InstanceProvider<SongRepository<?, ?, ?, ?>> provider2, InstanceProvider<FilesRepository> provider3) {
+    public ExtendedUseCaseFactory(Provider<ContentRepository> provider, Provider<SongRepository<?, ?, ?, ?>> provider2, Provider<FilesRepository> provider3) {
         firstProvider = provider;
         secondProvider = provider2;
         thirdProvider = provider3;

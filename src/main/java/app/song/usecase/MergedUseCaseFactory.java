@@ -1,13 +1,13 @@
 package app.song.usecase;
 
-import factory.InstanceFactory;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class MergedUseCaseFactory implements InstanceFactory {
-    private final InstanceProvider<SongMp3Store> firstProvider;
-    private final InstanceProvider<SongMidiStore> secondProvider;
+public final class MergedUseCaseFactory implements Factory {
+    private final Provider<SongMp3Store> firstProvider;
+    private final Provider<SongMidiStore> secondProvider;
 
-    public MergedUseCaseFactory(InstanceProvider<SongMp3Store> provider, InstanceProvider<SongMidiStore> provider2) {
+    public MergedUseCaseFactory(Provider<SongMp3Store> provider, Provider<SongMidiStore> provider2) {
         firstProvider = provider;
         secondProvider = provider2;
     }

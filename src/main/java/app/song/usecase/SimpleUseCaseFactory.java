@@ -2,13 +2,13 @@ package app.song.usecase;
 
 import app.domain.repository.ContentRepository;
 
-import factory.InstanceFactory;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SimpleUseCaseFactory implements InstanceFactory {
-    private final InstanceProvider<ContentRepository> useCaseProvider;
+public final class SimpleUseCaseFactory implements Factory {
+    private final Provider<ContentRepository> useCaseProvider;
 
-    public SimpleUseCaseFactory(InstanceProvider<ContentRepository> provider) {
+    public SimpleUseCaseFactory(Provider<ContentRepository> provider) {
         useCaseProvider = provider;
     }
 

@@ -3,13 +3,13 @@ package app.song.usecase;
 import app.catalog.Song;
 import app.songs3.SongRepository;
 
-import factory.InstanceFactory;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SongUseCaseFactory<SongT extends Song<?>> implements InstanceFactory {
-    private final InstanceProvider<SongRepository<SongT, ?, ?, ?>> useCaseProvider;
+public final class SongUseCaseFactory<SongT extends Song<?>> implements Factory {
+    private final Provider<SongRepository<SongT, ?, ?, ?>> useCaseProvider;
 
-    public SongUseCaseFactory(InstanceProvider<SongRepository<SongT, ?, ?, ?>> provider) {
+    public SongUseCaseFactory(Provider<SongRepository<SongT, ?, ?, ?>> provider) {
         useCaseProvider = provider;
     }
 

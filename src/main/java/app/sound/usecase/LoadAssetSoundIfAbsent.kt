@@ -1,7 +1,7 @@
 package app.sound.usecase
 
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.preferences2.Executable
 import app.service.PurchaseService
 import com.dradario.piano.domain.exception.Failure
@@ -15,7 +15,7 @@ class LoadAssetSoundIfAbsent(
         // An owned file name returns success right away; anything else goes to the async load use
         // case.
         return if (assetSoundPlayer.isProductOwned(fileName)) {
-            getSuccessUnit()
+            successUnit
         } else {
             loadAssetSoundAsyncUseCase.load(fileName)
         }

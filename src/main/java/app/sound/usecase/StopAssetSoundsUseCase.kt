@@ -1,7 +1,7 @@
 package app.sound.usecase
 
 import app.either.Either
-import app.flow.pipeline.getSuccessUnit
+import app.flow.pipeline.successUnit
 import app.preferences2.Executable
 import app.service.PurchaseService
 import com.dradario.piano.domain.exception.Failure
@@ -13,7 +13,7 @@ class StopAssetSoundsUseCase(
     override fun execute(input: Unit): Either<Failure, Unit> {
         // Nothing from clearCache is checked, so this use case always returns success.
         assetSoundPlayer.clearCache()
-        return getSuccessUnit()
+        return successUnit
     }
 
 }

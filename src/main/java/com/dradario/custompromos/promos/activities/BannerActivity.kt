@@ -10,7 +10,7 @@ import app.functional.hasAllExtras
 import com.dradario.custompromos.R
 import dependencies.AppComponent
 import ez.k_2
-import vy.b_2
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  */
 internal class BannerActivity : FullscreenOrientatedActivity() {
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,7 +4,7 @@ import attribution2.AppsFlyerSourceMapper;
 
 import com.dradario.piano.domain.preference.AppPreferences;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 /**
