@@ -27,7 +27,7 @@ import app.navigation.NavigationEvent
 import app.navigation.OpenScreenRequest
 import app.navigation.ReturnResultAction
 import app.navigation2.Screen2
-import app.nel.NonEmptyList
+import nonempty.NonEmptyList
 import app.popups.PopupScreen
 import app.providers.HasPremium
 import app.gameflow2.CloseResult

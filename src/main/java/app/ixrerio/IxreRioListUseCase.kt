@@ -1,6 +1,6 @@
 package app.ixrerio
 
-import app.collections.NonEmptyList
+import nonempty.NonEmptyList
 import app.util.toNonEmptyListOrNull
 import app.either.Either
 import app.flow.pipeline.flatMap

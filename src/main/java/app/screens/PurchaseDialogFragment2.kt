@@ -7,8 +7,8 @@ import app.mvp.BaseMvpFragment3
 import app.settings.SettingsPresenter
 import app.settings.SettingsView
 import app.ui.util.RoundedOutlineProvider
-import viewutils.setInvisible
-import viewutils.setVisible
+import app.ui.util2.setInvisible
+import app.ui.util2.setVisible
 import com.dradario.piano.BaseActivity
 import com.dradario.piano.android.ui.view.LegalInfoTextView
 import com.dradario.piano.games.music.keyboard.R

@@ -24,8 +24,8 @@ import app.tabs.SelrovexActions
 import app.tabs.SelrovexView
 import app.ui.util.setMenuItemClickListener
 import app.ui.util.setMenuItemVisible
-import app.ui.visibility.setGone
-import app.ui.visibility.setVisible
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.gameprogress.AllStarsCountLabel
 import com.dradario.piano.ui.songs.selrovex.views.CategoryTabView

@@ -20,8 +20,8 @@ import kotlinx.android.synthetic.main.fragment_instruments_all.*
 import app.instrument.picker.MainScreen
 import app.instrument.picker.SongListView
 import app.ui.util2.AnimationUtils2
-import app.mapper3.setGone
-import app.mapper3.setVisible
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
 import app.ui.util.setBottomMargin
 import app.ui.util.setStartDrawable
 import kotlin.math.roundToInt

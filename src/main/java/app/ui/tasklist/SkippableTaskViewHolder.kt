@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.Group
 import app.achievement.Achievement
 import app.achievement.ProgressAchievement
 import app.ui.util.ViewClickListener
-import app.ui2.setGone
-import app.ui2.setVisible
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.views.fancy.FancyButtonWithIconAndProgress
 import o3.h_2

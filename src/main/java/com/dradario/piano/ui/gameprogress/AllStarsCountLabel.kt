@@ -13,8 +13,8 @@ import animation3.onAnimationFinished
 import com.airbnb.lottie.LottieAnimationView
 import com.dradario.piano.games.music.keyboard.R
 import extensions.contentView
-import extensions.doOnLayout
-import extensions.removeFromParent
+import app.ui.util2.doOnLayout
+import app.ui.util2.removeFromParent
 import extensions.show
 import app.ui.util.locationInWindow
 

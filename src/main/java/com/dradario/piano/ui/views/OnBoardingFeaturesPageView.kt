@@ -11,8 +11,8 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dradario.piano.games.music.keyboard.R
 import app.ui.util.setStartDrawable
-import viewutils.setInvisible
-import viewutils.setVisible
+import app.ui.util2.setInvisible
+import app.ui.util2.setVisible
 
 class OnBoardingFeaturesPageView @JvmOverloads constructor(
     context: Context,

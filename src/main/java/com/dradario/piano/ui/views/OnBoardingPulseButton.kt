@@ -10,8 +10,8 @@ import com.dradario.piano.android.ui.view.LottieAnimationViewWithRtlSupport
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.ui.autosizetext.bettertextview.BetterTextView
 import animation3.pulse
-import viewutils.setInvisible
-import viewutils.setVisible
+import app.ui.util2.setInvisible
+import app.ui.util2.setVisible
 
 class OnBoardingPulseButton @JvmOverloads constructor(
     context: Context,

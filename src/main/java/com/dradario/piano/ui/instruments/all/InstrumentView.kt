@@ -16,8 +16,8 @@ import instrument.model.UnlockCondition
 import kotlin.math.roundToInt
 import kotlinx.android.synthetic.main.a_instrument.view.*
 import app.ui.util.setScaleRecursively
-import viewutil.setGone
-import viewutil.setVisible
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
 
 /**
  * Instrument card whose image and title are sized from the base dimensions. The options passed as

@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.item_fancy_button_icon.view.*
 import ui.text.TextViewProvider
 import app.ui.util.setEndMargin
 import viewutil.gone
-import viewutil.setWidth
+import app.ui.util2.setWidth
 import viewutil.visible
 
 /**
