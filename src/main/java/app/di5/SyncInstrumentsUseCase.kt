@@ -16,7 +16,7 @@ class SyncInstrumentsUseCase(
      */
     override suspend fun run(instrumentIds: String): Either<Failure, Unit> {
         // The resolver's result is not used; it only has to complete before the sync starts.
-        networkInfoResolver.resolve()
+        networkInfoResolver.waitForConnection()
         return instrumentRepository.sync(instrumentIds)
     }
 }

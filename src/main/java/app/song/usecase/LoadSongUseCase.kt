@@ -29,7 +29,7 @@ class LoadSongUseCase(
                 Either.Left(MissingSongSyncSegmentFailure)
             } else {
                 // Its result is ignored; it only runs before the repository lookup.
-                networkInfoResolver.resolve()
+                networkInfoResolver.waitForConnection()
                 songRepository.getSongData(segmentId)
             }
         }
