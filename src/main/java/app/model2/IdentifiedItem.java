@@ -1,8 +1,0 @@
-package app.model2;
-
-/**
- * Anything exposing an int id.
- */
-public interface IdentifiedItem {
-    int getId();
-}
