@@ -5,7 +5,7 @@ import app.preferences2.Executable
 import app.settings3.UserPreferences
 import com.dradario.piano.domain.exception.Failure
 
-class IsTutorialFinishedAction(private val preferences: UserPreferences) : Executable<Unit> {
+class IsTutorialFinishedAction(private val preferences: UserPreferences) : Executable<Unit, Boolean> {
     /**
      * Reads isRated, the flag SetTutorialFinishedAction sets. This never fails.
      */
