@@ -27,8 +27,8 @@ public final class AppComponentImpl implements AppComponent {
         this.appDependencies = appDependenciesProvider;
         // Both loaders take their context from the same dependencies.
         this.dialogHelper = new GlideImageLoader(appDependenciesProvider.getContext());
-        this.viewModelFactory = new HtmlBannerLoader(appDependenciesProvider.getLogger(), appDependenciesProvider.getContext());
-        this.launchCount = appDependenciesProvider.getLaunchCount();
+        this.viewModelFactory = new HtmlBannerLoader(appDependenciesProvider.getDiskCache(), appDependenciesProvider.getContext());
+        this.launchCount = appDependenciesProvider.getVersionCode();
         this.tracker = appDependenciesProvider.getTracker();
     }
 

@@ -4,10 +4,11 @@ import app.config.BaseConfigLoader;
 import app.config3.ConfigManager;
 
 import com.dradario.custompromos.loader.ConfigResponse;
+import io.reactivex.functions.BiFunction;
 
-public class ConfigRetryCheck implements xy.c_2 {
+public class ConfigRetryCheck implements BiFunction {
 
-    private xy.c_2<BaseConfigLoader, Integer, ConfigResponse> configFunction;
+    private BiFunction<BaseConfigLoader, Integer, ConfigResponse> configFunction;
     private ConfigManager configSaver;
     private BaseConfigLoader configKey;
     private int maxAttempts;
@@ -15,7 +16,7 @@ public class ConfigRetryCheck implements xy.c_2 {
     public ConfigRetryCheck(
             ConfigManager configSaver,
             BaseConfigLoader key,
-            xy.c_2<BaseConfigLoader, Integer, ConfigResponse> configFunction,
+            BiFunction<BaseConfigLoader, Integer, ConfigResponse> configFunction,
             int maxAttempts
     ) {
         this.configFunction = configFunction;

@@ -35,16 +35,16 @@ import app.promo2.CampaignModule
 import app.promo2.FeaturesModule
 import app.promo2.InAppModule
 import app.reflect.ReflectionUtils
-import billing.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.dradario.custompromos.loader.ConfigResponse
 import com.dradario.promo.lanvitec.LanviTecNavigator
-import functions.RxFunctions
+import io.reactivex.internal.functions.Functions
 import promo.campaign.CampaignPromoMapper
 import promo.campaign.CampaignToPromoMapper
-import reactive.Single
-import schedulers.Schedulers
-import subjects.ProviderSubject
-import tracking.AnalyticsSender
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import app.analytics.AnalyticsSender
 
 class ConfigManager
 @JvmOverloads constructor(application: Application,
@@ -63,7 +63,7 @@ class ConfigManager
                           errorHandler: (loader: BaseConfigLoader, attempt: Int) -> ConfigResponse =
                                   ConfigManager.Companion.defaultErrorHandler,
                           timeoutSeconds: Long = 5L,
-                          lifecycleProvider: (Application) -> Single<ActivityEvent> =
+                          lifecycleProvider: (Application) -> Observable<ActivityEvent> =
                                   ConfigManager.Companion.defaultFactory,
                           userPropertiesProvider: HeadersSource = ReflectionUtils(),
                           userIdProvider: UserIdProvider? = null,
@@ -73,8 +73,8 @@ class ConfigManager
     val loadConfigBehaviour: Int
     internal val defaultConfigAssetFilePath: String
     private val cacheStore: EtagStorage
-    private val json: kotlinx.serialization.json.a_2
-    private val component: AppDependencies
+    private val json: kotlinx.serialization.json.Json
+    internal val component: AppDependencies
     private val loader: BaseConfigLoader
     private val modulesPipe: ModulesPipe
     private var initialized: Boolean = false
@@ -89,7 +89,7 @@ class ConfigManager
         json = PromoJson.build()
         // Set here so the first onConfigLoaded reports parsing started exactly once.
         initialized = true
-        val lifecycleSubject = ProviderSubject.create<ActivityEvent>()
+        val lifecycleSubject = BehaviorSubject.create<ActivityEvent>()
         // A failing lifecycle provider makes construction fail with an IllegalStateException
         // wrapping the cause.
         try {
@@ -106,7 +106,7 @@ class ConfigManager
         // Always succeeds, since component was built as a PromoEnvironment just above.
         val environment = this.component as PromoEnvironment
         val userProvider = environment.userUuidProvider
-        val sessionInfo = environment.sessionStore
+        val sessionInfo = environment.sessionInfo
         val deviceInfo = environment.deviceInfo
         val userProperties = environment.userPropertiesProvider
         val requestFactory = ConfigRequestFactory(userProvider, sessionInfo, deviceInfo,
@@ -118,7 +118,7 @@ class ConfigManager
         loader = OkHttpConfigLoader(application, this.json, environment.deviceInfo, this.defaultConfigAssetFilePath, timeoutSeconds,
                 environment.diskCache, cacheStore, this.logger, targetUrl, requestFactory, analytics)
         // Key and version must be set on the loader before load() is called from loadModules().
-        loader.setKeyAndVersion(application.packageName, environment.sessionStore.appVersion)
+        loader.setKeyAndVersion(application.packageName, environment.sessionInfo.appVersion)
         val errorHandlerAdapter = ErrorHandlerAdapter(errorHandler)
         // Failed loads are retried up to maxAttempts, with the error handler choosing the response
         // for each attempt.
@@ -142,11 +142,11 @@ class ConfigManager
         modulesPipe
                 .output
                 .filter(ModuleSuccessFilter)
-                .observeOn(Schedulers.background())
+                .observeOn(Schedulers.io())
                 .subscribe(CacheConfigConsumer(this, this.logger),
-                        RxFunctions.ERROR_HANDLER,
-                        RxFunctions.EMPTY_ACTION,
-                        RxFunctions.emptyConsumer())
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer())
     }
 
     // An error response with source CACHE is pushed into the pipe so that output subscribers still
@@ -176,7 +176,7 @@ class ConfigManager
     }
 
     // load() starts before the output is returned, so callers must subscribe to see that result.
-    fun loadModules(): Single<ConfigLoadResult> {
+    fun loadModules(): Observable<ConfigLoadResult> {
         loader.load(this)
         return modulesPipe
                 .output
@@ -217,7 +217,7 @@ class ConfigManager
     companion object {
         internal const val LOG_TAG = "ConfigManager"
 
-        private val defaultFactory: (Application) -> Single<ActivityEvent> = {  ActivityObservable(it) }
+        private val defaultFactory: (Application) -> Observable<ActivityEvent> = {  ActivityObservable(it) }
 
         /**
          * Attempt 1 falls back to the cached config, and any later attempt to the default config.

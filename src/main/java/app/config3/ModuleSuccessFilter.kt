@@ -1,11 +1,11 @@
 package app.config3
 
 import app.modules.ModuleData
-import callbacks.Predicate2
+import io.reactivex.functions.Predicate
 
-internal object ModuleSuccessFilter : Predicate2<Any> {
+internal object ModuleSuccessFilter : Predicate<Any> {
         override fun test(moduleData: Any): Boolean {
             // The cast throws for anything that is not ModuleData.
-            return !(moduleData as ModuleData).hasError()
+            return !(moduleData as ModuleData<*>).hasError()
         }
     }

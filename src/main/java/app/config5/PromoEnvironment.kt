@@ -1,7 +1,7 @@
 package app.config5
 
 import android.content.Context
-import analytics.AnalyticsSender
+import app.analytics.AnalyticsSender
 import app.banner.DiskCache
 import app.banner.GsonDiskCache
 import app.device.info.AppVersionInfo
@@ -14,22 +14,22 @@ import app.lifecycle2.ActivityEvent
 import app.logging.Logger2
 import app.prefs.PreferenceHolderFactory
 import ads.headers.HeadersSource
-import billing.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.dradario.promo.lanvitec.LanviTecNavigator
 import decoding.PreferenceHolderBase
-import stream.Single
+import io.reactivex.Observable
 
 internal class PromoEnvironment(
     versionCode: Int,
 
-    private val activityStateProvider: Single<ActivityEvent>,
+    private val activityStateProvider: Observable<ActivityEvent>,
     override val context: Context,
     private val analyticsSender: AnalyticsSender,
     logger: Logger2,
     private val promoOrientation: Int,
     private val billingController: AnalyticsTracker,
     val userPropertiesProvider: HeadersSource,
-    override val lanviTec: LanviTecNavigator,
+    override val lanviTecNavigator: LanviTecNavigator,
     private val userIdProvider: UserIdProvider?
 ) : AppDependencies {
 
@@ -67,27 +67,27 @@ internal class PromoEnvironment(
     override val versionCode: Int
         get() = promoOrientation
 
-    override val preferences: AnalyticsTracker
+    override val tracker: AnalyticsTracker
         get() = billingController
 
     override val userRepository: Logger2 = logger
 
-    override val sessionStore: Single<ActivityEvent>
+    override val configSingle: Observable<ActivityEvent>
         get() = activityStateProvider
 
-    override val remoteConfig: DeviceInfo
+    override val deviceInfo: DeviceInfo
         get() =  deviceDetails
 
-    override val networkClient: AnalyticsSender
+    override val sender: AnalyticsSender
         get() = analyticsSender
 
-    override val timeProvider: SessionInfo?
+    override val sessionInfo: SessionInfo
         get() = appVersionInfo
 
-    override val billingClient: PreferenceHolderBase
+    override val preferences: PreferenceHolderBase
         get() = preferencesFactory
 
-    override val logger: DiskCache
+    override val diskCache: DiskCache
         get() = gsonDiskCache
 
     /**

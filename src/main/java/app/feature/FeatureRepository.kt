@@ -3,13 +3,13 @@ package app.feature
 import android.util.Log
 import app.promo.config.KeyProvider
 import app.services.ServiceLocator
-import disposables.Disposables
-import functions.RxFunctions
-import subjects.ProviderSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.ConcurrentHashMap
 
 class FeatureRepository(
-    private val providerSubject: ProviderSubject<ServiceLocator>
+    private val providerSubject: BehaviorSubject<ServiceLocator>
 ) : FeatureLoader {
 
     /**
@@ -17,7 +17,7 @@ class FeatureRepository(
      * Results can be written off the calling thread.
      */
     internal val features = ConcurrentHashMap<String, KeyProvider>()
-    private val disposables = Disposables()
+    private val disposables = CompositeDisposable()
 
     override fun <F : KeyProvider> loadFeatures(features: List<F>) {
         features.forEach { feature ->
@@ -29,8 +29,8 @@ class FeatureRepository(
             val disposable = parseOutput.subscribe(
                 FeatureSaver(this, feature),
                 FeatureErrorHandler(feature),
-                RxFunctions.EMPTY_ACTION,
-                RxFunctions.emptyConsumer()
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
             disposables.add(disposable)
         }

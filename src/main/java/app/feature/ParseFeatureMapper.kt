@@ -1,21 +1,21 @@
 package app.feature
 
 import app.services.ServiceLocator
-import callbacks.MapFunction
-import plugins.RxHooks
-import app.eventstream.EventStream
-import schedulers.RxSchedulers
-import sources.CallableSource
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.observable.ObservableDefer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 
-internal class ParseFeatureMapper(val key: String, val clazz: Class<*>) : MapFunction<ServiceLocator, EventStream<Any>> {
+internal class ParseFeatureMapper(val key: String, val clazz: Class<*>) : Function<ServiceLocator, Observable<Any>> {
 
-    override fun apply(provider: ServiceLocator): EventStream<Any> {
-        val parseFeatureCallable: Callable<Any> = ParseFeatureCallable(this, provider)
+    override fun apply(provider: ServiceLocator): Observable<Any> {
+        val parseFeatureCallable: Callable<Observable<Any>> = ParseFeatureCallable(this, provider)
         // onAssembly lets global hooks wrap the source. observeOn moves downstream delivery,
         // including FeatureSaver writes, onto the io scheduler.
-        return RxHooks
-            .onAssembly(CallableSource(parseFeatureCallable))
-            .observeOn(RxSchedulers.io())
+        return RxJavaPlugins
+            .onAssembly(ObservableDefer(parseFeatureCallable))
+            .observeOn(Schedulers.io())
     }
 }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.coroutines.u0_2
 import app.domain.songs.FeatureProvider
+import io.reactivex.schedulers.Schedulers
 
 class FeatureRepository(
     private val configHelper: ConfigPromoController,
@@ -60,7 +61,7 @@ class FeatureRepository(
             val feature = withContext(u0_2.b()) {
                 val single = configHelper.getFeature(featureKey = key, clazz = c)
                 val unit = TimeUnit.MILLISECONDS
-                val scheduler = lz.a_2.a()
+                val scheduler = Schedulers.computation()
                 // Validates the timeout unit and scheduler before blocking on the result
                 Objects.requireNonNull(unit, "timeUnit is null")
                 Objects.requireNonNull(scheduler, "scheduler is null")

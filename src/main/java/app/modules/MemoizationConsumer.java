@@ -1,9 +1,10 @@
 package app.modules;
 
 import app.config5.AppDependencies;
+import io.reactivex.functions.BiConsumer;
 
 /** package-private */
-class MemoizationConsumer implements xy.b_2 {
+class MemoizationConsumer implements BiConsumer {
 	final ModulesPipe pipe;
 
 	MemoizationConsumer(ModulesPipe pipe) {

@@ -1,8 +1,12 @@
 package app.modules;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-public final class ModuleApplyFunction implements xy.f_2 {
+public final class ModuleApplyFunction implements Function {
 	public final PipeModule module;
 	public final Callable loader;
 
@@ -16,10 +20,10 @@ public final class ModuleApplyFunction implements xy.f_2 {
 		ModuleData data = (ModuleData) object;
 		// Builds this module's dependencies from loader, then runs the module on them with data as
 		// input.
-		return sy.g_2.k(module.createDependencies(this.loader))
-			.m(uy.a_2.a())
-			.l(Callable::call)
-			.m(lz.a_2.b())
-			.l(new ModuleOutputFunction(module, data));
+		return Observable.just(module.createDependencies(this.loader))
+			.observeOn(AndroidSchedulers.mainThread())
+			.map(Callable::call)
+			.observeOn(Schedulers.io())
+			.map(new ModuleOutputFunction(module, data));
 	}
 }

@@ -4,9 +4,10 @@ import java.util.Objects;
 
 import app.logging.Logger2;
 import app.module.ModuleError;
+import io.reactivex.functions.BiPredicate;
 
 /** package-private */
-class ModuleErrorPredicate implements xy.d_2 {
+class ModuleErrorPredicate implements BiPredicate {
 	final ModulesPipe pipe;
 
 	ModuleErrorPredicate(ModulesPipe pipe) {
@@ -14,7 +15,7 @@ class ModuleErrorPredicate implements xy.d_2 {
 	}
 
 	@Override
-	public boolean a(Object t1, Object t2) throws Exception {
+	public boolean test(Object t1, Object t2) throws Exception {
 		Throwable throwable = (Throwable) t2;
 		if (throwable instanceof RuntimeException && throwable.getCause() instanceof ModuleError) {
 			Logger2 logger = ModulesPipe.getLogger(this.pipe);

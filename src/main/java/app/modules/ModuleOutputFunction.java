@@ -1,8 +1,9 @@
 package app.modules;
 
 import app.config5.AppDependenciesProvider;
+import io.reactivex.functions.Function;
 
-public final class ModuleOutputFunction implements xy.f_2 {
+public final class ModuleOutputFunction implements Function {
 	public final PipeModule module;
 	public final ModuleData moduleData;
 

@@ -4,8 +4,6 @@ import android.os.Looper;
 
 import com.dradario.custompromos.loader.ConfigResponse;
 
-import ez.l_2;
-import ez.p_2;
 
 import app.config5.AppDependencies;
 import app.functional.DelegatingBiConsumer;
@@ -17,27 +15,33 @@ import app.module.ModuleNotFoundException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Provides chain of modules.
  * output of one module is the input of another
  * First module is initialized with config data
  */
-public class ModulesPipe<O> implements xy.e_2<ConfigResponse> {
+public class ModulesPipe<O> implements Consumer<ConfigResponse> {
 	/**
 	 * Carries every result, and every error wrapped in ModuleData, to output().
 	 */
-	final mz.a_2<ModuleData<O>> outputSubject = mz.a_2.r();
+	final BehaviorSubject<ModuleData<O>> outputSubject = BehaviorSubject.create();
 	/**
 	 * Keyed by module class, so two modules of the same class in one pipe share one entry and the
 	 * later payload overwrites the first.
 	 */
 	Map<Class, Object> memoizedOutputs = new HashMap<>();
 	final MemoizedCallable<AppDependencies> dependencies;
-	private final sy.k_2<ModuleData<? extends Map<String, String>>> input;
+	private final Observer<ModuleData<? extends Map<String, String>>> input;
 	final VolatileFunction<Integer, Throwable, Boolean> retryStrategy;
 
-	ModulesPipe(sy.k_2 inputConsumer, sy.g_2 output, MemoizedCallable dependencies, DelegatingBiConsumer memoizer, VolatileFunction retryStrategy, PipeSubscriber pipeSubscriber) {
+	ModulesPipe(Observer inputConsumer, Observable output, MemoizedCallable dependencies, DelegatingBiConsumer memoizer, VolatileFunction retryStrategy, PipeSubscriber pipeSubscriber) {
 		this.retryStrategy = retryStrategy;
 		this.dependencies = dependencies;
 		this.input = inputConsumer;
@@ -49,10 +53,10 @@ public class ModulesPipe<O> implements xy.e_2<ConfigResponse> {
 		}
 		// ModuleErrorPredicate wraps the raw output and RetryErrorPredicate wraps that.
 		// PipeSubscriber receives what passes both.
-		p_2 retriedInput = new p_2(output, new ModuleErrorPredicate(this));
-		new p_2(retriedInput, new RetryErrorPredicate(this))
-			.m(uy.a_2.a())
-			.b(new PipeSubscriber(this));
+		Observable retriedInput = output.retry(new ModuleErrorPredicate(this));
+		retriedInput.retry(new RetryErrorPredicate(this))
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(new PipeSubscriber(this));
 		// The memoizer is shared by every builder in the chain, so this one delegate records
 		// outputs for all modules.
 		memoizer.setDelegate(new MemoizationConsumer(this));
@@ -83,7 +87,7 @@ public class ModulesPipe<O> implements xy.e_2<ConfigResponse> {
 		if (config != null && !config.hasError()) {
 			logger.debug("ModulesPipe", "received valid config");
 			ModuleData data = new ModuleData(config.getValues(), config);
-			input.f(data);
+			input.onNext(data);
 		} else if (config == null) {
 			logger.info("ModulesPipe", "received null as config");
 			input.onError(new IllegalStateException("config is null"));
@@ -96,8 +100,8 @@ public class ModulesPipe<O> implements xy.e_2<ConfigResponse> {
 	/**
 	 * Every call wraps the same subject, so all callers observe one stream.
 	 */
-	public sy.g_2<ModuleData<O>> output() {
-		return new l_2(this.outputSubject);
+	public Observable<ModuleData<O>> output() {
+		return this.outputSubject.hide();
 	}
 
 	public <O> O getModuleOutput(Class<? extends PipeModule<?, O, ?>> moduleType) throws ModuleNotFoundException {
@@ -120,7 +124,7 @@ public class ModulesPipe<O> implements xy.e_2<ConfigResponse> {
 	 * Replaces the delegate of the shared VolatileFunction, which RetryErrorPredicate calls on
 	 * each error.
 	 */
-	public void setRetryStrategy(xy.c_2<Integer, Throwable, Boolean> strategy) {
+	public void setRetryStrategy(BiFunction<Integer, Throwable, Boolean> strategy) {
 		this.retryStrategy.setDelegate(strategy);
 	}
 
@@ -130,9 +134,9 @@ public class ModulesPipe<O> implements xy.e_2<ConfigResponse> {
 	 * yields the whole chain.
 	 */
 	public static class ModulesPipeBuilder<O> {
-		private sy.g_2<ModuleData<O>> output;
+		private Observable<ModuleData<O>> output;
 		MemoizedCallable<AppDependencies> dependencies;
-		private mz.a_2<ModuleData<Map<String, String>>> inputFlow;
+		private BehaviorSubject<ModuleData<Map<String, String>>> inputFlow;
 		private VolatileFunction<Integer, Throwable, Boolean> retryStrategy;
 
 		private DelegatingBiConsumer<Class, ModuleData> memoizer;
@@ -141,13 +145,13 @@ public class ModulesPipe<O> implements xy.e_2<ConfigResponse> {
 			this.retryStrategy = new VolatileFunction<>(false);
 			this.memoizer = new DelegatingBiConsumer<>();
 			this.dependencies = MemoizedCallable.memoized();
-			this.inputFlow = mz.a_2.r();
+			this.inputFlow = BehaviorSubject.create();
 			// For each value: log it, run the module, then record the payload under the module's
 			// class.
 			this.output = this.inputFlow
-				.e(new PipeNextLogger(this))
-				.j(new ModuleApplyFunction(module, this.dependencies))
-				.e(data -> this.memoizer.accept(module.getClass(), (ModuleData) data));
+				.doOnNext(new PipeNextLogger(this))
+				.flatMap(new ModuleApplyFunction(module, this.dependencies))
+				.doOnNext(data -> this.memoizer.accept(module.getClass(), (ModuleData) data));
 		}
 
 		public ModulesPipe<O> build() {
@@ -165,8 +169,8 @@ public class ModulesPipe<O> implements xy.e_2<ConfigResponse> {
 			this.inputFlow = previousModuleBuilder.inputFlow;
 
 			this.output = previousModuleBuilder.output
-				.j(new ModuleApplyFunction(nextModule, this.dependencies))
-				.e(data -> this.memoizer.accept(nextModule.getClass(), (ModuleData) data));
+				.flatMap(new ModuleApplyFunction(nextModule, this.dependencies))
+				.doOnNext(data -> this.memoizer.accept(nextModule.getClass(), (ModuleData) data));
 		}
 	}
 }

@@ -7,14 +7,14 @@ import org.json.JSONObject;
 import app.config5.AppDependencies;
 import app.config5.AppDependenciesProvider;
 import app.logging.Logger2;
-import xy.c_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * A pipeline step that turns ModuleData of InputT into ModuleData of OutputT, using dependencies
  * it creates itself.
  */
 public abstract class PipeModule<InputT, OutputT, DependenciesT extends AppDependenciesProvider>
-	implements c_2<DependenciesT, ModuleData<InputT>, ModuleData<OutputT>> {
+	implements BiFunction<DependenciesT, ModuleData<InputT>, ModuleData<OutputT>> {
 	protected abstract Callable<DependenciesT> createDependencies(Callable<AppDependencies> dependenciesSource);
 
 	protected abstract OutputT buildOutput(JSONObject config, DependenciesT dependencies);

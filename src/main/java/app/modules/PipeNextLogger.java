@@ -1,9 +1,10 @@
 package app.modules;
 
 import app.config5.AppDependencies;
+import io.reactivex.functions.Consumer;
 
 /** package-private */
-class PipeNextLogger implements xy.e_2 {
+class PipeNextLogger implements Consumer {
 	final ModulesPipe.ModulesPipeBuilder builder;
 
 	PipeNextLogger(ModulesPipe.ModulesPipeBuilder builder) {

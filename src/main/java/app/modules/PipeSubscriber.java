@@ -2,8 +2,10 @@ package app.modules;
 
 import android.util.Log;
 
+import io.reactivex.observers.DisposableObserver;
+
 /** package-private */
-class PipeSubscriber extends jz.b_2 {
+class PipeSubscriber extends DisposableObserver {
 	final ModulesPipe pipe;
 
 	PipeSubscriber(ModulesPipe pipe) {
@@ -11,8 +13,8 @@ class PipeSubscriber extends jz.b_2 {
 	}
 
 	@Override
-	public void f(Object t) {
-		pipe.outputSubject.f((ModuleData) t);
+	public void onNext(Object t) {
+		pipe.outputSubject.onNext((ModuleData) t);
 	}
 
 	/**
@@ -24,7 +26,7 @@ class PipeSubscriber extends jz.b_2 {
 		ModulesPipe.getLogger(this.pipe).info(
 			"ModulesPipe",
 			"can't handle error " + t.getClass() + " stackTrace:\n" + Log.getStackTraceString(t));
-		pipe.outputSubject.f(new ModuleData(t));
+		pipe.outputSubject.onNext(new ModuleData(t));
 	}
 
 	@Override

@@ -3,9 +3,10 @@ package app.modules;
 import android.util.Log;
 
 import app.logging.Logger2;
+import io.reactivex.functions.BiPredicate;
 
 /** package-private */
-class RetryErrorPredicate implements xy.d_2 {
+class RetryErrorPredicate implements BiPredicate {
 	final ModulesPipe pipe;
 
 	RetryErrorPredicate(ModulesPipe pipe) {
@@ -13,7 +14,7 @@ class RetryErrorPredicate implements xy.d_2 {
 	}
 
 	@Override
-	public boolean a(Object t1, Object t2) throws Exception {
+	public boolean test(Object t1, Object t2) throws Exception {
 		Integer integer = (Integer) t1;
 		Throwable throwable = (Throwable) t2;
 		try {

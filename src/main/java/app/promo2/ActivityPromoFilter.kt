@@ -2,11 +2,11 @@ package app.promo2
 
 import com.dradario.custompromos.promos.activities.PromoActivity
 import app.lifecycle2.ActivityEvent
-import xy.g_2
+import io.reactivex.functions.Predicate
 
-internal class ActivityPromoFilter<T> private constructor() : g_2<T> {
+internal class ActivityPromoFilter<T : Any> private constructor() : Predicate<T> {
     companion object {
-        val instance = ActivityPromoFilter<Any?>()
+        val instance = ActivityPromoFilter<Any>()
     }
 
     /**

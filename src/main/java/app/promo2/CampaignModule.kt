@@ -1,6 +1,5 @@
 package app.promo2
 
-import a00.k_2
 import app.analytics10.SegmentAnalyticsBridge
 import promo.campaign.CampaignToPromoMapper
 import com.dradario.custompromos.config.entities.data.campaign.CampaignEntity
@@ -13,7 +12,8 @@ import dependencies.AppComponentImpl
 import promo.controller2.PromoControllerImpl
 import app.config5.AppDependencies
 import app.config5.AppDependenciesProvider
-import kotlinx.serialization.json.a_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KTypeProjection
 import java.util.concurrent.Callable
@@ -22,13 +22,15 @@ import app.model.DataHolder
 import org.json.JSONObject
 import app.modules.PipeModule
 import app.segment.Segment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 /**
  * Turns the campaign section of the config JSON into a PromoControllerImpl, with segments and
  * activity-visibility handling wired in.
  */
 class CampaignModule(
-    private val jsonParser: a_2,
+    private val jsonParser: Json,
     private val entityMapper: SegmentAnalyticsBridge,
     private val campaignBuilder: CampaignMapper,
     private val placementBuilder: CampaignToPromoMapper
@@ -45,7 +47,7 @@ class CampaignModule(
      * rethrown as IllegalArgumentException with the original cause.
      */
     override fun buildOutput(jsonObject: JSONObject, provider: AppDependenciesProvider): Any? =
-        with((provider as AppComponent).dependencies().logger()) {
+        with((provider as AppComponent).appDependencies.userRepository) {
             try {
                 // Segments are parsed before campaigns, so a bad "segments" array fails before any
                 // campaign work starts.
@@ -54,23 +56,23 @@ class CampaignModule(
                         parseCampaignList(jsonObject).let {
                             placementBuilder.mapCampaigns(it, appComponent)
                         }.let { campaigns ->
-                            appComponent.dependencies().activityVisibility()
-                                .h(ActivityPromoFilter.instance)
-                                .l(PromoActivityExtractor.instance)
-                                .m(uy.a_2.a())
-                                .n(
+                            appComponent.appDependencies.configSingle
+                                .filter(ActivityPromoFilter.instance)
+                                .map(PromoActivityExtractor.instance)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(
                                     PromoActivityConsumer(appComponent),
-                                    zy.a_2.d,
-                                    zy.a_2.b,
-                                    zy.a_2.a()
+                                    Functions.ON_ERROR_MISSING,
+                                    Functions.EMPTY_ACTION,
+                                    Functions.emptyConsumer()
                                 )
                             PromoControllerImpl(
                                 campaigns,
-                                appComponent.dependencies().storage(),
+                                appComponent.appDependencies.sender,
                                 this,
-                                appComponent.dependencies().settings(),
-                                appComponent.dependencies().timeProvider(),
-                                appComponent.dependencies().activityVisibility(),
+                                appComponent.appDependencies.preferences,
+                                appComponent.appDependencies.sessionInfo,
+                                appComponent.appDependencies.configSingle,
                                 appComponent.tracker,
                                 segments
                             )
@@ -95,13 +97,13 @@ class CampaignModule(
             val campaigns = jsonObject.getJSONArray("campaigns")
                 .toString()
                 .let { json ->
-                    b(
-                        k_2.c(
-                            a(),
-                            Reflection.o(
+                    decodeFromString(
+                        serializer(
+                            serializersModule,
+                            Reflection.typeOf(
                                 List::class.java,
-                                KTypeProjection.Companion.a(
-                                    Reflection.n(
+                                KTypeProjection.invariant(
+                                    Reflection.typeOf(
                                         CampaignEntity::class.java
                                     )
                                 )
@@ -113,13 +115,13 @@ class CampaignModule(
             val placements = jsonObject.getJSONArray("ad-placements")
                 .toString()
                 .let { json ->
-                    b(
-                        k_2.c(
-                            a(),
-                            Reflection.o(
+                    decodeFromString(
+                        serializer(
+                            serializersModule,
+                            Reflection.typeOf(
                                 List::class.java,
-                                KTypeProjection.Companion.a(
-                                    Reflection.n(
+                                KTypeProjection.invariant(
+                                    Reflection.typeOf(
                                         PlacementEntity::class.java
                                     )
                                 )
@@ -131,13 +133,13 @@ class CampaignModule(
             val templates = jsonObject.getJSONArray("promo-templates")
                 .toString()
                 .let { json ->
-                    b(
-                        k_2.c(
-                            a(),
-                            Reflection.o(
+                    decodeFromString(
+                        serializer(
+                            serializersModule,
+                            Reflection.typeOf(
                                 List::class.java,
-                                KTypeProjection.Companion.a(
-                                    Reflection.n(
+                                KTypeProjection.invariant(
+                                    Reflection.typeOf(
                                         PromoTemplateEntity::class.java
                                     )
                                 )
@@ -151,13 +153,13 @@ class CampaignModule(
             val segments = jsonObject.getJSONArray("segments")
                 .toString()
                 .let { json ->
-                    b(
-                        k_2.c(
-                            a(),
-                            Reflection.o(
+                    decodeFromString(
+                        serializer(
+                            serializersModule,
+                            Reflection.typeOf(
                                 List::class.java,
-                                KTypeProjection.Companion.a(
-                                    Reflection.n(
+                                KTypeProjection.invariant(
+                                    Reflection.typeOf(
                                         SegmentEntity::class.java
                                     )
                                 )
@@ -169,13 +171,13 @@ class CampaignModule(
             val limits = jsonObject.getJSONArray("limits")
                 .toString()
                 .let { json ->
-                    b(
-                        k_2.c(
-                            a(),
-                            Reflection.o(
+                    decodeFromString(
+                        serializer(
+                            serializersModule,
+                            Reflection.typeOf(
                                 List::class.java,
-                                KTypeProjection.Companion.a(
-                                    Reflection.n(
+                                KTypeProjection.invariant(
+                                    Reflection.typeOf(
                                         LimitEntity::class.java
                                     )
                                 )
@@ -186,7 +188,7 @@ class CampaignModule(
                 }
             // Placements, templates, segments and limits are passed alongside the campaigns for
             // campaignBuilder to combine.
-            campaignBuilder.buildCampaigns(campaigns, placements, templates, segments, limits)
+            campaignBuilder.createCampaigns(campaigns, placements, templates, segments, limits)
         }
 
     /**
@@ -197,13 +199,13 @@ class CampaignModule(
             jsonObject.getJSONArray("segments")
                 .toString()
                 .let { json ->
-                    b(
-                        k_2.c(
-                            a(),
-                            Reflection.o(
+                    decodeFromString(
+                        serializer(
+                            serializersModule,
+                            Reflection.typeOf(
                                 List::class.java,
-                                KTypeProjection.Companion.a(
-                                    Reflection.n(
+                                KTypeProjection.invariant(
+                                    Reflection.typeOf(
                                         SegmentEntity::class.java
                                     )
                                 )

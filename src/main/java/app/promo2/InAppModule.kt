@@ -1,22 +1,22 @@
 package app.promo2
 
-import a00.k_2
 import app.billing5.InAppProduct
 import com.dradario.custompromos.config.entities.data.inapp.InAppEntity
 import app.config5.AppDependencies
 import app.config5.AppDependenciesProvider
 import java.util.concurrent.Callable
-import kotlinx.serialization.json.a_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KTypeProjection
-import mapping.InAppMapper
+import app.promo.mapping.ConsumableMapper
 import org.json.JSONObject
 import app.modules.PipeModule
 import app.wrapper.DelegatingWrapper
 
 class InAppModule(
-    private val jsonParser: a_2,
-    private val mapper: InAppMapper
+    private val jsonParser: Json,
+    private val mapper: ConsumableMapper
 ) : PipeModule() {
 
     /**
@@ -34,13 +34,13 @@ class InAppModule(
     ): Any? = jsonObject.getJSONArray("inapps").toString().let { json ->
         with(jsonParser) {
             // The reflected type is List<InAppEntity>, which matches the cast.
-            b(
-                k_2.c(
-                    a(),
-                    Reflection.o(
+            decodeFromString(
+                serializer(
+                    serializersModule,
+                    Reflection.typeOf(
                         List::class.java,
-                        KTypeProjection.Companion.a(
-                            Reflection.n(InAppEntity::class.java)
+                        KTypeProjection.invariant(
+                            Reflection.typeOf(InAppEntity::class.java)
                         )
                     )
                 ),

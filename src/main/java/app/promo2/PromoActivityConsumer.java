@@ -2,11 +2,11 @@ package app.promo2;
 
 import com.dradario.custompromos.promos.activities.PromoActivity;
 
-import xy.Consumer2;
 
 import dependencies.AppComponent;
+import io.reactivex.functions.Consumer;
 
-final class PromoActivityConsumer<T> implements Consumer2 {
+final class PromoActivityConsumer<T> implements Consumer {
   final AppComponent promo;
 
   @Override

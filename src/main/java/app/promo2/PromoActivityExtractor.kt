@@ -2,10 +2,10 @@ package app.promo2
 
 import com.dradario.custompromos.promos.activities.PromoActivity
 import app.lifecycle2.ActivityEvent
-import xy.f_2
+import io.reactivex.functions.Function
 
 internal class PromoActivityExtractor<T, R> private constructor() :
-    f_2<Any?, Any?> {
+    Function<Any, Any> {
     companion object {
         val instance = PromoActivityExtractor<Any?, Any?>()
     }
@@ -14,7 +14,7 @@ internal class PromoActivityExtractor<T, R> private constructor() :
      * Throws if activityRef yields null or a non-PromoActivity. It relies on input already passing
      * ActivityPromoFilter.
      */
-    override fun apply(activityVisibility: Any?): Any? {
+    override fun apply(activityVisibility: Any): Any {
         val activity = (activityVisibility as ActivityEvent).activityRef.get()
         return activity as PromoActivity
     }

@@ -18,10 +18,10 @@ open class BannerPromo(config: PromoData, private val orientation: Int, relatedC
         // caught.
         super.showPromo(activity)
 
-        val config = getConfig()
+        val config = config
         // The stored orientation is mapped for this activity before it is passed to the banner.
         val mappedOrientation = ActivityUtils.mapOrientation(activity, orientation)
-        val campaignId = getRelatedCampaignId()
+        val campaignId = relatedCampaignId
         val intent = Intent(activity, BannerActivity::class.java)
         intent.putExtra("campaignId", campaignId)
         intent.putExtra("imageUrl", config.getPromoId2())

@@ -13,7 +13,7 @@ class CustomPromo(config: PromoPayload, relatedCampaignId: String, private val l
     override fun showPromo(activity: Activity) {
         logger.verbose(
                 "CustomPromo",
-                "Custom campaign wasn't intercepted and failed to show. Campaign name: '${getConfig().getPromoId()}', custom type: '${getConfig().url}'."
+                "Custom campaign wasn't intercepted and failed to show. Campaign name: '${config.getPromoId()}', custom type: '${config.url}'."
         )
         notifyFailedToShow()
     }

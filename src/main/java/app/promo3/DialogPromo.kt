@@ -10,7 +10,7 @@ import promo.config.PromoConfig
 /**
  * Represents a promotion that uses dialog window as presentation layer.
  */
-internal abstract class DialogPromo<out T : PromoConfig>(
+internal abstract class DialogPromo<T : PromoConfig>(
     config: T,
     relatedCampaignId: String
 ) : PromoPresenter<T>(config, relatedCampaignId) {

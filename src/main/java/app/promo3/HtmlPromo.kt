@@ -15,7 +15,7 @@ internal class HtmlPromo(
     /**
      * Holds the same value as REQUEST_PROMO_CODE, which is the code the activity is started with.
      */
-    override val requestCode: Int = 91
+    override fun getRequestCode(): Int = 91
 
     companion object {
 

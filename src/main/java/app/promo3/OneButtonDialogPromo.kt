@@ -25,7 +25,7 @@ internal class OneButtonDialogPromo(
             // closeDialogWithClickAction.
             setPositiveButton(config.secondaryLink) { _, _ ->
                 CampaignActionRegistry.getStrategy(relatedCampaignId)
-                    .execute(activity, ::closeDialogWithClickAction)
+                    .runWithActivity(activity, ::closeDialogWithClickAction)
             }
         }
     }

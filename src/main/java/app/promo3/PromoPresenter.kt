@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
   * Sends each promo event to the listener and then the interceptor. An impression shows the promo
   * unless the interceptor claims it.
   */
- abstract class PromoPresenter<T : PromoConfig>(private val config: T, private val relatedCampaignId: String) {
+ abstract class PromoPresenter<T : PromoConfig>(val config: T, protected val relatedCampaignId: String) {
 
     private var listener: PromoListener? = null
     private var interceptor: PromoInterceptor? = null
@@ -34,19 +34,11 @@ import java.lang.ref.WeakReference
         get() = config.banners
 
 
-    val promoName: String
+    val campaignName: String
         get() = config.getPromoId()
 
     val promoType: PromoType
         get() = config.getPromoType()
-
-    protected fun getRelatedCampaignId(): String {
-        return relatedCampaignId
-    }
-
-    fun getConfig(): T {
-        return config
-    }
 
     fun setInterceptor(interceptor: PromoInterceptor?) {
         this.interceptor = interceptor

@@ -25,7 +25,7 @@ internal open class TwoButtonDialogPromo(
             setCancelable(false)
             setPositiveButton(config.closeLabel) { _, _ ->
                 CampaignActionRegistry.getStrategy(relatedCampaignId)
-                    .execute(activity, ::closeDialogWithClickAction)
+                    .runWithActivity(activity, ::closeDialogWithClickAction)
             }
             // Reports canceled and then closed, without a click.
             setNegativeButton(config.body) { _, _ ->

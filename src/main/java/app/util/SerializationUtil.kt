@@ -1,6 +1,7 @@
 package app.util
 
 import analytics6.EventFilter
+import app.filter.StringFilter
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -100,6 +101,8 @@ internal fun selectPolymorphicMode(json: Json, desc: SerialDescriptor): Int = wh
 }
 
 /** Event filter that lets every event through. */
-class AllowAllEventFilter : EventFilter {
+class AllowAllEventFilter : EventFilter, StringFilter {
     override fun matches(eventName: String, params: Map<String, String>): Boolean = true
+
+    override fun accept(s: String): Boolean = true
 }

@@ -10,10 +10,10 @@ import dependencies.AppComponent
 import playback.PromoCooldownLimit
 import playback.PromoCountLimit
 import promo.limit.Limit
-import promo.limit.LimitType.CANCEL_LIMIT
-import promo.limit.LimitType.CLICK_LIMIT
-import promo.limit.LimitType.COOLDOWN
-import promo.limit.LimitType.LIMIT
+import promo.limit.PromoLimitType.ACCEPTS
+import promo.limit.PromoLimitType.DECLINES
+import promo.limit.PromoLimitType.FREQUENCY
+import promo.limit.PromoLimitType.IMPRESSIONS
 
 class CampaignPromoMapper {
 
@@ -26,18 +26,18 @@ class CampaignPromoMapper {
     }
 
     fun mapCampaign(campaign: DataHolder, dependencies: AppComponent): PromoBundle {
-        val promoEventHandlers = campaign.data.events.map { PlacementEventHandler(it) }
+        val promoEventHandlers = campaign.data.placements.map { PlacementEventHandler(it) }
         val limits = campaign.data.limits.map { limit ->
             val preferenceHolder = dependencies.appDependencies.preferences
             val logger = dependencies.appDependencies.logger
-            // The when is exhaustive over LimitType, so a new type needs its own branch here.
-            when (limit.type) {
-                // LIMIT counts impressions, CLICK_LIMIT counts clicks and CANCEL_LIMIT counts
+            // The when is exhaustive over PromoLimitType, so a new type needs its own branch here.
+            when (limit.type!!) {
+                // IMPRESSIONS counts impressions, ACCEPTS counts clicks and DECLINES counts
                 // cancels.
-                LIMIT -> createCounterLimitedPromo(limit, PromoEvent.PROMO_IMPRESSION, logger, preferenceHolder)
-                CLICK_LIMIT -> createCounterLimitedPromo(limit, PromoEvent.PROMO_CLICKED, logger, preferenceHolder)
-                CANCEL_LIMIT -> createCounterLimitedPromo(limit, PromoEvent.PROMO_CANCELED, logger, preferenceHolder)
-                COOLDOWN -> {
+                IMPRESSIONS -> createCounterLimitedPromo(limit, PromoEvent.PROMO_IMPRESSION, logger, preferenceHolder)
+                ACCEPTS -> createCounterLimitedPromo(limit, PromoEvent.PROMO_CLICKED, logger, preferenceHolder)
+                DECLINES -> createCounterLimitedPromo(limit, PromoEvent.PROMO_CANCELED, logger, preferenceHolder)
+                FREQUENCY -> {
                     // The cooldown is measured from the last PROMO_CLOSED, stored under
                     // "limit_action_time_holder_<id>".
                     val lastActionTimeHolder = preferenceHolder.timePreference("limit_action_time_holder_${limit.id}")

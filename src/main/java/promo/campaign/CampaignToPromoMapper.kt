@@ -8,20 +8,20 @@ import app.creative.CreativeType
 import app.lanvitec.CustomLanviTecActionStrategy
 import app.logging.Logger2
 import app.model.AdProvider
-import app.model.CampaignType.LANVITEC
-import app.model.CampaignType.CUSTOM
-import app.model.CampaignType.EXTERNAL
-import app.model.CampaignType.INTERSTITIAL
-import app.model.CampaignType.RATE_REQUEST_EXTERNAL
-import app.model.CampaignType.RATE_REQUEST_NATIVE
-import app.model.CampaignType.REDIRECT_TO_SHOP
-import app.model.CampaignType.SUBSCRIPTION
+import app.model.AdType.CROSS_PROMO
+import app.model.AdType.CUSTOM
+import app.model.AdType.EXTERNAL
+import app.model.AdType.INTERSTITIAL
+import app.model.AdType.RATE_REQUEST_CUSTOM
+import app.model.AdType.RATE_REQUEST_NATIVE
+import app.model.AdType.NOTIFICATION
+import app.model.AdType.SUBSCRIPTION
 import app.model.DataHolder
 import app.model.LoadTimeoutConfig
-import app.promo.model.BannerPromoConfig
-import app.promo.model.CustomPromoConfig
-import app.promo.model.HtmlPromoConfig
-import app.promo.model.InterstitialPromoConfig
+import app.promo.model.BannerPromo as BannerPromoConfig
+import app.promo.model.CustomPromo as CustomPromoConfig
+import app.promo.model.HtmlPromo as HtmlPromoConfig
+import app.promo.model.InterstitialPromo as InterstitialPromoConfig
 import app.promo.model.NativeRateRequestPromo
 import app.promo.model.NotificationPromo
 import app.promo.model.PromoBundle
@@ -78,16 +78,16 @@ class CampaignToPromoMapper(private val campaignToPromoConfigMapper: CampaignPro
     private fun createPresenter(campaign: DataHolder, promoBundle: PromoBundle, dependencies: AppComponent, logger: Logger2): PromoPresenter<*>? {
         val appDependencies = dependencies.appDependencies
         return when (campaign.data.type) {
-            LANVITEC,
-            RATE_REQUEST_EXTERNAL,
+            CROSS_PROMO,
+            RATE_REQUEST_CUSTOM,
             SUBSCRIPTION,
             EXTERNAL,
-            REDIRECT_TO_SHOP -> {
+            NOTIFICATION -> {
                 // Throws ClassCastException if a campaign of these types is not an AdProvider.
                 val adProvider = campaign as AdProvider
                 // Only the first creative is used. first() throws NoSuchElementException when
                 // there are none.
-                val creative = adProvider.provider.creatives.first()
+                val creative = adProvider.provider!!.creatives.first()
 
                 val action = when {
                     // Every SubscriptionCampaign reaching this point throws.
@@ -115,7 +115,7 @@ class CampaignToPromoMapper(private val campaignToPromoConfigMapper: CampaignPro
                             logMissingField(logger, campaign, creative, FIELD_URL)
                         }
 
-                        when (creative.data.type) {
+                        when (creative.data.type!!) {
                             // A native alert needs no url, so its action does nothing.
                             CreativeType.NATIVE_SYSTEM_ALERT -> NoOpActivityAction()
                             CreativeType.SYSTEM_ALERT -> OptionalTaggedActivityAction(url.orEmpty())
@@ -130,7 +130,7 @@ class CampaignToPromoMapper(private val campaignToPromoConfigMapper: CampaignPro
                 // stays registered even when a missing timeout below yields no presenter.
                 CampaignActionRegistry.register(adProvider.data.id, action)
 
-                when (creative.data.type) {
+                when (creative.data.type!!) {
                     CreativeType.NATIVE_SYSTEM_ALERT -> {
                         creative as NotificationCreative
                         NotificationPromo(promoBundle, creative).let { promo ->

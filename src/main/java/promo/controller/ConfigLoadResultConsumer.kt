@@ -1,20 +1,22 @@
 package promo.controller
 
 import app.config.ConfigLoadResult
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 
 internal class ConfigLoadResultConsumer(private val controller: ConfigPromoController) :
-    xy.e_2<ConfigLoadResult> {
+    Consumer<ConfigLoadResult> {
     override fun accept(configLoadResult: ConfigLoadResult) {
         controller.modulesPipe.debug("ConfigHelper", "onNext manager : ${controller.manager}")
         // This subscribes to promos before the result is published below, so the segment
         // subscription is in place when it arrives.
         controller.promos
-            .n(
+            .subscribe(
                 SegmentsConsumer(controller, configLoadResult),
                 ConfigLoadErrorConsumer(controller),
-                zy.a_2.b,
-                zy.a_2.a()
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
-        controller.parsingCompletionSubject.f(configLoadResult)
+        controller.parsingCompletionSubject.onNext(configLoadResult)
     }
 }

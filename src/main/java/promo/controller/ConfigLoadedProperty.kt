@@ -8,5 +8,5 @@ import kotlin.reflect.KProperty1
  */
 internal object ConfigLoadedProperty {
     val wasLoadedProperty: KProperty1<ConfigLoadResult, Boolean> =
-        ConfigLoadResult::wasConfigLoadedAndParsed
+        ConfigLoadResult::wasLoadedAndParsed
 }

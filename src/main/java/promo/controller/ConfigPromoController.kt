@@ -23,6 +23,14 @@ import app.services.ServiceLocator
 import com.dradario.custompromos.promos.promo.PromoType
 import promo.controller2.PromoCache
 import promo.interstitial.PromoInterceptor
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Exposes PromoCache by forwarding each call to the PromoCache that CampaignModule provides after
@@ -30,10 +38,10 @@ import promo.interstitial.PromoInterceptor
  */
 class ConfigPromoController(
     internal val manager: ConfigManager,
-    completable: sy.a_2
+    completable: Completable
 ) : PromoCache {
 
-    internal var loadSubscription: vy.a_2? = null
+    internal var loadSubscription: Disposable? = null
 
     /**
      * Casts the component context to Application; any other context type fails with
@@ -43,7 +51,7 @@ class ConfigPromoController(
     private var configSubscription: io.reactivex.disposables.Disposable? = null
 
     internal val modulesPipe = manager.logger
-    private val featuresSubject: mz.a_2<ServiceLocator> = mz.a_2.r()
+    private val featuresSubject: BehaviorSubject<ServiceLocator> = BehaviorSubject.create()
 
     /**
      * Declared as FeatureLoader but built as FeatureRepository; init relies on that when it casts
@@ -51,29 +59,29 @@ class ConfigPromoController(
      */
     private val segmentsStore: FeatureLoader = FeatureRepository(featuresSubject)
     internal val segmentTracker = SegmentReporter(manager.component.sender)
-    internal val parsingCompletionSubject: mz.a_2<ConfigLoadResult> = mz.a_2.r()
+    internal val parsingCompletionSubject: BehaviorSubject<ConfigLoadResult> = BehaviorSubject.create()
 
     /**
      * Set to true when the completable finishes, or set to its error; day and other events are
      * combined with it.
      */
-    private val readySubject: mz.a_2<Boolean> = mz.a_2.r()
+    private val readySubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     init {
         manager.component
             .configSingle
-            .n(
+            .subscribe(
                 ConfigLoadConsumer(this),
-                zy.a_2.d,
-                zy.a_2.b,
-                zy.a_2.a()
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
 
         // Failures of the completable are passed to readySubject through FunctionConsumer instead
         // of being dropped.
-        completable.b(object : xy.a_2 {
+        completable.subscribe(object : Action {
             override fun run() {
-                readySubject.f(true)
+                readySubject.onNext(true)
             }
         }, FunctionConsumer(readySubject::onError))
 
@@ -90,18 +98,18 @@ class ConfigPromoController(
             }
         }
 
-        val appStates = ez.r_2(AppStateMonitor.create(application, modulesPipe), 1L)
+        val appStates = AppStateMonitor.create(application, modulesPipe).skip(1L)
         configSubscription?.dispose()
         configSubscription = appStates
-            .n(
-                AppStateConsumer(this), zy.a_2.d, zy.a_2.b, zy.a_2.a()
+            .subscribe(
+                AppStateConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
             )
         // Each load result is mapped to FeaturesModule and fed into featuresSubject, which
         // getFeature reads from.
         parsingCompletionSubject
-            .j(ModuleLoader<ServiceLocator>(this, FeaturesModule::class.java))
-            .e(SecondaryClickDispatcher(this))
-            .b(featuresSubject)
+            .flatMap(ModuleLoader<ServiceLocator>(this, FeaturesModule::class.java))
+            .doOnNext(SecondaryClickDispatcher(this))
+            .subscribe(featuresSubject)
         (segmentsStore as FeatureRepository).loadFeatures(manager.features)
     }
 
@@ -109,10 +117,10 @@ class ConfigPromoController(
      * A getter, so each access builds a new chain from parsingCompletionSubject that resolves
      * CampaignModule.
      */
-    private val promoController: sy.g_2<PromoCache> get() {
+    private val promoController: Observable<PromoCache> get() {
         return parsingCompletionSubject
-            .j(ModuleLoader<PromoCache>(this, CampaignModule::class.java))
-            .e(object : xy.e_2<PromoCache> {
+            .flatMap(ModuleLoader<PromoCache>(this, CampaignModule::class.java))
+            .doOnNext(object : Consumer<PromoCache> {
                 override fun accept(value: PromoCache) {
                     val promoCache = value
                     modulesPipe.debug("ConfigHelper", "PromoController received : $promoCache")
@@ -124,15 +132,15 @@ class ConfigPromoController(
      * Errors getting the controller are logged under name; exceptions thrown by consumer are
      * swallowed by SafeConsumer.
      */
-    private fun withPromoController(name: String, consumer: xy.e_2<PromoCache>) {
-        promoController.i()
-            .c(SafeConsumer(consumer), object : xy.e_2<Throwable> {
+    private fun withPromoController(name: String, consumer: Consumer<PromoCache>) {
+        promoController.firstElement()
+            .subscribe(SafeConsumer(consumer), object : Consumer<Throwable> {
                 override fun accept(throwable: Throwable) {
                     val error = throwable
                     modulesPipe.info("ConfigHelper", "Can't get PromoController when trying to handle $name")
                     modulesPipe.error("ConfigHelper", error)
                 }
-            }, zy.a_2.b)
+            }, Functions.EMPTY_ACTION)
     }
 
     /**
@@ -140,35 +148,35 @@ class ConfigPromoController(
      * DayEventConsumer.
      */
     override fun onDayEvent(day: Int) {
-        sy.g_2
-            .q(readySubject, promoController, ControllerSelector)
-            .n(
-                DayEventConsumer(day), object : xy.e_2<Throwable> {
+        Observable
+            .combineLatest(readySubject, promoController, ControllerSelector)
+            .subscribe(
+                DayEventConsumer(day), object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable) {
                         val error = throwable
                         modulesPipe.info("ConfigHelper", "Error occurred when trying to handle onDayEvent. Error: $error")
                     }
                 },
-                zy.a_2.b,
-                zy.a_2.a()
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
     }
 
-    override val promos: sy.g_2<List<Segment>> get() {
+    override val promos: Observable<List<Segment>> get() {
         return promoController
-            .j(SegmentsMapper)
+            .flatMap(SegmentsMapper)
     }
 
     override fun onEvent(event: PromoConfig) {
-        sy.g_2
-            .q(readySubject, promoController, ControllerSelector)
-            .n(
-                EventConsumer(event), object : xy.e_2<Throwable> {
+        Observable
+            .combineLatest(readySubject, promoController, ControllerSelector)
+            .subscribe(
+                EventConsumer(event), object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable) {
                         val error = throwable
                         modulesPipe.info("ConfigHelper", "Error occurred when trying to handle event. Error: $error")
                     }
-                }, zy.a_2.b, zy.a_2.a()
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
             )
     }
 
@@ -188,8 +196,8 @@ class ConfigPromoController(
         withPromoController("updateFrequencyLimitForPromosWithType", FrequencyLimitUpdater(promoType))
     }
 
-    override fun isCached(promoType: PromoType): sy.g_2<Boolean> {
-        return promoController.j(PromoStatusMapper(promoType))
+    override fun isCached(promoType: PromoType): Observable<Boolean> {
+        return promoController.flatMap(PromoStatusMapper(promoType))
     }
 
     override fun add(filter: StringFilter) {
@@ -202,20 +210,19 @@ class ConfigPromoController(
      */
     fun getInAppModules(): List<InAppProduct> {
         return parsingCompletionSubject
-            .j(ModuleLoader<PromoRuleList>(this, InAppModule::class.java))
-            .c()
+            .flatMap(ModuleLoader<PromoRuleList>(this, InAppModule::class.java))
+            .blockingFirst()
             .rules
     }
 
-    fun observeConfigLoaded(): sy.g_2<Boolean> {
-        return ez.l_2(
-            parsingCompletionSubject
-                .l(ConfigLoadedProperty.wasLoadedProperty)
-        )
+    fun observeConfigLoaded(): Observable<Boolean> {
+        return parsingCompletionSubject
+                .map(ConfigLoadedProperty.wasLoadedProperty)
+                .hide()
     }
 
-    fun <T> getFeature(name: String, clazz: Class<T>): sy.g_2<T> {
-        return featuresSubject.j(FeatureLookup(name, clazz))
+    fun <T> getFeature(name: String, clazz: Class<T>): Observable<T> {
+        return featuresSubject.flatMap(FeatureLookup(name, clazz))
     }
 
     /**
@@ -227,11 +234,11 @@ class ConfigPromoController(
         sessionInfo.clearSession()
         sessionInfo.flush()
         manager.loadModules()
-            .n(
+            .subscribe(
                 ConfigLoadResultConsumer(this),
                 LoadModulesErrorConsumer(this),
                 LanviTecResolver(this),
-                zy.a_2.a()
+                Functions.emptyConsumer()
             )
         onEvent(EventUtils.createEvent(5))
         onDayEvent(sessionInfo.buildNumber)
@@ -245,64 +252,64 @@ class ConfigPromoController(
         }
     }
 
-    internal object SegmentsMapper : xy.f_2<PromoCache, sy.g_2<List<Segment>>> {
-        override fun apply(promoController: PromoCache): sy.g_2<List<Segment>> {
+    internal object SegmentsMapper : Function<PromoCache, Observable<List<Segment>>> {
+        override fun apply(promoController: PromoCache): Observable<List<Segment>> {
             return promoController.promos
         }
     }
 
     internal class PromoStatusMapper(private val promoType: PromoType) :
-        xy.f_2<PromoCache, sy.g_2<Boolean>> {
-        override fun apply(promoController: PromoCache): sy.g_2<Boolean> {
+        Function<PromoCache, Observable<Boolean>> {
+        override fun apply(promoController: PromoCache): Observable<Boolean> {
             return promoController.isCached(promoType)
         }
     }
 
-    internal class DayEventConsumer(private val day: Int) : xy.e_2<PromoCache> {
+    internal class DayEventConsumer(private val day: Int) : Consumer<PromoCache> {
         override fun accept(promoCache: PromoCache) {
             promoCache.onDayEvent(day)
         }
     }
 
-    internal class EventConsumer(private val event: PromoConfig) : xy.e_2<PromoCache> {
+    internal class EventConsumer(private val event: PromoConfig) : Consumer<PromoCache> {
         override fun accept(promoCache: PromoCache) {
             promoCache.onEvent(event)
         }
     }
 
     internal class FeatureLookup<T>(private val name: String, private val clazz: Class<T>) :
-        xy.f_2<ServiceLocator, sy.g_2<T>> {
+        Function<ServiceLocator, Observable<T>> {
         /**
          * A null feature becomes an error naming the feature, so callers never receive null.
          */
-        override fun apply(featuresProvider: ServiceLocator): sy.g_2<T> {
+        override fun apply(featuresProvider: ServiceLocator): Observable<T> {
             val feature = featuresProvider.get(name, clazz)
-            return if (feature != null) ez.m_2<T>(feature) else sy.g_2.g(
+            return if (feature != null) Observable.just<T>(feature) else Observable.error(
                 IllegalStateException("Failed to parse feature with name '$name'")
             )
         }
     }
 
     internal class InterceptorRegistrar(private val promoType: PromoType, private val interceptor: PromoInterceptor) :
-        xy.e_2<PromoCache> {
+        Consumer<PromoCache> {
         override fun accept(promoCache: PromoCache) {
             promoCache.cache(promoType, interceptor)
         }
     }
 
-    internal object EventFilterReset : xy.e_2<PromoCache> {
+    internal object EventFilterReset : Consumer<PromoCache> {
         override fun accept(promoCache: PromoCache) {
             promoCache.clear()
         }
     }
 
-    internal class EventFilterSetter(private val filter: StringFilter) : xy.e_2<PromoCache> {
+    internal class EventFilterSetter(private val filter: StringFilter) : Consumer<PromoCache> {
         override fun accept(promoCache: PromoCache) {
             promoCache.add(filter)
         }
     }
 
-    internal class FrequencyLimitUpdater(private val promoType: PromoType) : xy.e_2<PromoCache> {
+    internal class FrequencyLimitUpdater(private val promoType: PromoType) : Consumer<PromoCache> {
         override fun accept(promoCache: PromoCache) {
             promoCache.evict(promoType)
         }
@@ -311,7 +318,7 @@ class ConfigPromoController(
     /**
      * Only Exception is caught and its stack trace printed; Errors still propagate to the caller.
      */
-    internal class SafeConsumer(private val consumer: xy.e_2<PromoCache>) : xy.e_2<PromoCache> {
+    internal class SafeConsumer(private val consumer: Consumer<PromoCache>) : Consumer<PromoCache> {
         override fun accept(promoCache: PromoCache) {
             try {
                 consumer.accept(promoCache)

@@ -1,10 +1,12 @@
 package promo.controller
 
+import io.reactivex.functions.Consumer
+
 /**
  * Lets a function reference such as readySubject::onError be passed where a handler object is
  * required.
  */
-internal class FunctionConsumer<T>(private val callback: (T) -> Unit): xy.e_2<T> {
+internal class FunctionConsumer<T>(private val callback: (T) -> Unit): Consumer<T> {
     override fun accept(t: T) {
         callback(t)
     }

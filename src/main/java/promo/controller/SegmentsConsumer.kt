@@ -2,11 +2,12 @@ package promo.controller
 
 import app.config.ConfigLoadResult
 import app.segment.Segment
+import io.reactivex.functions.Consumer
 
 internal class SegmentsConsumer(
     private val controller: ConfigPromoController,
     private val configLoadResult: ConfigLoadResult
-) : xy.e_2<List<Segment>> {
+) : Consumer<List<Segment>> {
     /**
      * Reports the user segments tagged with the source of the config that produced them.
      */

@@ -1,8 +1,9 @@
 package promo.controller2
 
 import android.app.Activity
+import io.reactivex.functions.Consumer
 
-internal class ActivityConsumerTask(private val factory: ConsumerToTaskMapper, private val consumer: xy.e_2<Activity>) : Runnable {
+internal class ActivityConsumerTask(private val factory: ConsumerToTaskMapper, private val consumer: Consumer<Activity>) : Runnable {
 
     override fun run() {
         // If the activity was released, nothing runs. Exceptions from the consumer are logged and

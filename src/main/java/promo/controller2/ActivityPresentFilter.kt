@@ -1,11 +1,12 @@
 package promo.controller2
 
 import app.lifecycle2.ActivityEvent
+import io.reactivex.functions.Predicate
 
 /**
  * This passes only state code 4 events whose activity reference is still set.
  */
-internal object ActivityPresentFilter : xy.g_2<Any> {
+internal object ActivityPresentFilter : Predicate<Any> {
 
     override fun test(state: Any): Boolean {
 

@@ -1,11 +1,14 @@
 package promo.controller2
 
 import app.lifecycle2.ActivityEvent
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 /**
  * Each activity event gets its own mapper, so every task targets that activity.
  */
-internal class ActivityStateFlatMapper(val controller: PromoControllerImpl, val activityStateFlow: sy.g_2<Any>) : xy.f_2<Any, sy.d_2<Any>> {
+internal class ActivityStateFlatMapper(val controller: PromoControllerImpl, val activityStateFlow: Observable<Any>) : Function<Any, Maybe<Any>> {
 
-    override fun apply(t: Any): sy.d_2<Any> = activityStateFlow.l(ConsumerToTaskMapper(this, t as ActivityEvent)).i()
+    override fun apply(t: Any): Maybe<Any> = activityStateFlow.map(ConsumerToTaskMapper(this, t as ActivityEvent)).firstElement()
 }

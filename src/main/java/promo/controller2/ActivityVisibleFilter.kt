@@ -1,11 +1,12 @@
 package promo.controller2
 
 import app.lifecycle2.ActivityEvent
+import io.reactivex.functions.Predicate
 
 /**
  * This passes state codes 2 and 3. Every other code is dropped.
  */
-internal object ActivityVisibleFilter : xy.g_2<Any> {
+internal object ActivityVisibleFilter : Predicate<Any> {
 
     override fun test(state: Any): Boolean {
 

@@ -3,8 +3,9 @@ package promo.controller2;
 import android.app.Activity;
 
 import app.promo3.InterstitialPromo;
+import io.reactivex.functions.Consumer;
 
-final class CacheInterstitialAction<T> implements xy.e_2 {
+final class CacheInterstitialAction<T> implements Consumer {
 
     final InterstitialPromo promo;
 

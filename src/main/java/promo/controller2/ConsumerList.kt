@@ -1,8 +1,9 @@
 package promo.controller2
 
 import android.app.Activity
+import io.reactivex.functions.Consumer
 
-internal class ConsumerList(private val consumers: List<xy.e_2<Activity>>) : xy.e_2<Any> {
+internal class ConsumerList(private val consumers: List<Consumer<Activity>>) : Consumer<Any> {
 
     /**
      * The same activity goes to each consumer in order. The first exception stops the remaining

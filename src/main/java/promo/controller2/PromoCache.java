@@ -8,6 +8,7 @@ import app.filter.StringFilter;
 import promo.interstitial.PromoInterceptor;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Also a ScreenListener, so implementations must provide its callbacks alongside the cache
@@ -15,7 +16,7 @@ import java.util.List;
  */
 public interface PromoCache extends ScreenListener {
 
-    sy.g_2<List<Segment>> getPromos();
+    Observable<List<Segment>> getPromos();
 
     void cache(PromoType type, PromoInterceptor promo);
 
@@ -23,7 +24,7 @@ public interface PromoCache extends ScreenListener {
 
     void evict(PromoType type);
 
-    sy.g_2<Boolean> isCached(PromoType type);
+    Observable<Boolean> isCached(PromoType type);
 
     void add(StringFilter filter);
 }

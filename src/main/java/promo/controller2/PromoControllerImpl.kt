@@ -1,7 +1,7 @@
 package promo.controller2
 
 import campaign.strategies.PromoEvent
-import analytics.AnalyticsSender
+import app.analytics.AnalyticsSender
 import android.app.Activity
 import app.analytics2.PromoEventTracker
 import app.device.info.SessionInfo
@@ -15,9 +15,9 @@ import app.promo.model.PromoContainer
 import app.promo3.InterstitialPromo
 import app.promo3.PromoPresenter
 import app.segment.Segment
-import app.util.SerializationUtil
+import app.util.AllowAllEventFilter
 import app.value.ValueHolder
-import billing.AnalyticsTracker
+import analytics.AnalyticsTracker
 import callback.PromoActionCallback
 import com.dradario.custompromos.promos.promo.PromoType
 import decoding.PreferenceHolderBase
@@ -25,11 +25,21 @@ import kotlin.ExperimentalStdlibApi
 import playback.PromoCooldownLimit
 import promo.interstitial.PromoInterceptor
 import app.promo.model.PromoSettings
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
+import io.reactivex.internal.operators.maybe.MaybeFlatten
 import java.util.EnumMap
 import java.util.HashMap
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicReference
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Promo controller implementation.
@@ -43,7 +53,7 @@ internal class PromoControllerImpl(
     internal val logger: Logger2,
     private val valueHolderFactory: PreferenceHolderBase,
     private val appInfoResolver: SessionInfo,
-    activityStateProvider: sy.g_2<ActivityEvent>,
+    activityStateProvider: Observable<ActivityEvent>,
     private val billingController: AnalyticsTracker,
     private val userSegments: List<Segment>
 ) : PromoCache {
@@ -54,16 +64,16 @@ internal class PromoControllerImpl(
      */
     private val actionListener = PromoActionListener()
     private val interceptors = EnumMap<PromoType, PromoInterceptor>(PromoType::class.java)
-    private val scheduler: sy.l_2 = hz.d_2(Executors.newSingleThreadExecutor())
+    private val scheduler: Scheduler = Schedulers.from(Executors.newSingleThreadExecutor())
     private val analytics = PromoEventTracker(analyticsSender)
-    private val activityStates = mz.a_2.r<ActivityEvent>()
+    private val activityStates = BehaviorSubject.create<ActivityEvent>()
     /**
      * This holds the campaign name of the promo on screen. While it is non-null, PromoShowTask
      * refuses to show another promo.
      */
     internal val currentPromo = AtomicReference<String?>(null)
 
-    private var filter: StringFilter = SerializationUtil()
+    private var filter: StringFilter = AllowAllEventFilter()
 
     init {
         promos.forEach { it.setListener(actionListener) }
@@ -88,12 +98,12 @@ internal class PromoControllerImpl(
 
             // ActivityVisibleFilter lets through only state codes 2 and 3. Those events are what
             // activityStates receives.
-            val visible = activityStateProvider.h(ActivityVisibleFilter)
+            val visible = activityStateProvider.filter(ActivityVisibleFilter)
 
-            visible.b(activityStates)
+            visible.subscribe(activityStates)
             // ReleaseAction is tied to events that pass ActivityPresentFilter.
-            activityStateProvider.h(ActivityPresentFilter)
-                .n(ReleaseAction(this@PromoControllerImpl), zy.a_2.d, zy.a_2.b, zy.a_2.a())
+            activityStateProvider.filter(ActivityPresentFilter)
+                .subscribe(ReleaseAction(this@PromoControllerImpl), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         }
     }
 
@@ -102,7 +112,7 @@ internal class PromoControllerImpl(
      * show task goes to a promo picked at random among those with the highest configInt.
      */
     @ExperimentalStdlibApi
-    private fun buildTasks(event: PromoConfig, counter: ValueHolder<Int>): sy.g_2<List<Any>> {
+    private fun buildTasks(event: PromoConfig, counter: ValueHolder<Int>): Observable<List<Any>> {
         val tasks = ArrayList<Any>()
         val tazker = ArrayList<PromoPresenter<*>>()
 
@@ -123,7 +133,7 @@ internal class PromoControllerImpl(
                 return@filter true
             }
 
-            val hasSubscription = billingController.hasSubscription()
+            val hasSubscription = billingController.isPremium()
             val shouldHave = info == SubscriptionFilter.WITH_SUBSCRIPTION
             val shouldNot = info == SubscriptionFilter.WITHOUT_SUBSCRIPTION
 
@@ -195,7 +205,7 @@ internal class PromoControllerImpl(
             }
         }
 
-        return ez.m_2(tasks)
+        return Observable.just(tasks)
     }
 
     private fun getPromosOfType(type: PromoType): List<PromoPresenter<*>> = promos.filter { it.promoType == type }
@@ -232,7 +242,7 @@ internal class PromoControllerImpl(
                                 " and type '${presenter.promoType}'"
                 )
 
-                if (!presenter.hasInterceptor()) {
+                if (!presenter.hasInterceptor) {
                     logInfo("Setup interceptor for promo with name '${presenter.campaignName}'")
                     presenter.setInterceptor(interceptor)
                 } else {
@@ -275,7 +285,7 @@ internal class PromoControllerImpl(
         }
     }
 
-    override fun getPromos(): sy.g_2<List<Segment>> = sy.g_2.k(userSegments)
+    override fun getPromos(): Observable<List<Segment>> = Observable.just(userSegments)
 
     /**
      * Events the filter rejects are dropped before their counter changes.
@@ -283,32 +293,32 @@ internal class PromoControllerImpl(
     @ExperimentalStdlibApi
     override fun onEvent(event: PromoConfig) {
         with(event) {
-            val subscribers = ez.c_2(EventSupplier(this))
+            val subscribers = Observable.defer(EventSupplier(this))
             val r = subscribers
-                .h { filter.accept(it.key) }
-                .j { promoEvent ->
+                .filter { filter.accept(it.key) }
+                .flatMap { promoEvent ->
                     logInfo("Processing promos for event '$key'")
                     val counter = with(valueHolderFactory) { getEventHolder(event) }
                     // The counter is increased before tasks are built, so the first occurrence is
                     // seen as 1.
                     counter.value = counter.value + 1
                     logInfo("Counter value for event '$key': ${counter.value}")
-                    buildTasks(promoEvent, counter).p(scheduler)
+                    buildTasks(promoEvent, counter).subscribeOn(scheduler)
                 }
-                .l(ListToConsumer)
+                .map(ListToConsumer)
 
             // Tasks are paired with activity events that pass ActivityStartedFilter, meaning state
             // code 2 only.
             logInfo(ON_APP_ACTIVITY_RESUMED)
-            cz.c_2(
-                activityStates.h(ActivityStartedFilter)
-                    .i()
-                    .b(lz.a_2.b()),
+            MaybeFlatten(
+                activityStates.filter(ActivityStartedFilter)
+                    .firstElement()
+                    .observeOn(Schedulers.io()),
                 ActivityStateFlatMapper(this@PromoControllerImpl, r)
             )
         }
-            .b(uy.a_2.a())
-            .a(cz.b_2(RunnableExecutor(this), zy.a_2.d, zy.a_2.b))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(MaybeCallbackObserver(RunnableExecutor(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
     }
 
     /**
@@ -322,7 +332,7 @@ internal class PromoControllerImpl(
      * This drops any filter set through add.
      */
     override fun clear() {
-        filter = SerializationUtil()
+        filter = AllowAllEventFilter()
     }
 
     /**
@@ -339,26 +349,26 @@ internal class PromoControllerImpl(
     /**
      * This is true when any promo of the type has an active PromoCooldownLimit.
      */
-    override fun isCached(promo: PromoType): sy.g_2<Boolean> =
+    override fun isCached(promo: PromoType): Observable<Boolean> =
             getPromosOfType(promo).any { p ->
                 p.config.cards.any { it is PromoCooldownLimit && it.isActive }
-            }.let { sy.g_2.k(it) }
+            }.let { Observable.just(it) }
 
     override fun add(filter: StringFilter) {
         this.filter = filter
     }
 
-    private class EventSupplier(private val event: PromoConfig) : Callable<sy.g_2<PromoConfig>> {
-        override fun call(): sy.g_2<PromoConfig> = sy.g_2.k(event)
+    private class EventSupplier(private val event: PromoConfig) : Callable<Observable<PromoConfig>> {
+        override fun call(): Observable<PromoConfig> = Observable.just(event)
     }
 
-    private object ListToConsumer : xy.f_2<Any, Any> {
-        override fun apply(t: Any): Any = ConsumerList(t as List<xy.e_2<Activity>>)
+    private object ListToConsumer : Function<Any, Any> {
+        override fun apply(t: Any): Any = ConsumerList(t as List<Consumer<Activity>>)
     }
 
     private inner class PromoActionListener : PromoActionCallback() {
 
-        override fun onPromoAction(action: PromoEvent, promo: PromoSettings) {
+        override fun onPromoAction(action: PromoEvent, promo: promo.config.PromoConfig) {
             val promoId = promo.promoId
 
             logInfo("Handling promo action: $action. Promo name: '$promoId'")

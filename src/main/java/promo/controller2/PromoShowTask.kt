@@ -2,12 +2,13 @@ package promo.controller2
 
 import android.app.Activity
 import app.promo3.PromoPresenter
+import io.reactivex.functions.Consumer
 
 internal class PromoShowTask(
     private val controller: PromoControllerImpl,
     private val promo: PromoPresenter<*>,
     private val params: Map<String, String>
-) : xy.e_2<Any> {
+) : Consumer<Any> {
 
     /**
      * This task never takes the current-promo slot; the impression callback does. A

@@ -1,8 +1,9 @@
 package promo.controller2;
 
 import app.lifecycle2.ActivityEvent;
+import io.reactivex.functions.Consumer;
 
-final class ReleaseAction<T> implements xy.e_2 {
+final class ReleaseAction<T> implements Consumer {
 
     final PromoControllerImpl owner;
 

@@ -6,11 +6,11 @@ import promo.config.PromoConfig
 import promo.interstitial.PromoInterceptor
 
 class PromoActionHandler : PromoInterceptor() {
-    private val handlers = HashMap<String, PromoHandler>()
+    private val handlers = HashMap<String, PromoFlow>()
 
-    fun registerHandler(handler: PromoHandler) {
+    fun registerHandler(handler: PromoFlow) {
         // A later handler with the same key replaces the earlier one.
-        handlers[handler.getKey()] = handler
+        handlers[handler.getPromoType()] = handler
     }
 
     override fun intercept(
@@ -21,9 +21,9 @@ class PromoActionHandler : PromoInterceptor() {
         // Only impressions of PromoPayload configs that have a registered handler stop the flow.
         // Everything else continues.
         if (promoConfig is PromoPayload && promoAction == PromoEvent.PROMO_IMPRESSION) {
-            val handler = handlers[promoConfig.getHandlerKey()]
+            val handler = handlers[promoConfig.url]
             if (handler != null) {
-                handler.handle(promoConfig, flowController)
+                handler.show(promoConfig, flowController)
                 return FLOW_STOP
             }
         }

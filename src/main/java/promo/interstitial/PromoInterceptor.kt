@@ -1,13 +1,13 @@
 package promo.interstitial
 
-import analytics.Analytics
 import campaign.strategies.PromoEvent
 import promo.config.PromoConfig
+import promo.listener.PromoListener
 
 /**
  * A class that handles the logic of promo flow.
  */
-internal abstract class PromoInterceptor {
+abstract class PromoInterceptor {
 
     /**
      * Controls the promo flow.
@@ -15,7 +15,7 @@ internal abstract class PromoInterceptor {
      */
     class FlowController internal constructor(
         private val config: PromoConfig,
-        private val analytics: Analytics
+        private val analytics: PromoListener
     ) {
 
         /**
@@ -24,7 +24,7 @@ internal abstract class PromoInterceptor {
         internal fun recordClick() {
             // Unlike clickAndClose(), this does not report PROMO_CLOSED, so the promo stays
             // counted as open.
-            analytics.track(PromoEvent.PROMO_CLICKED, config)
+            analytics.onEvent(PromoEvent.PROMO_CLICKED, config)
         }
 
         /**
@@ -32,7 +32,7 @@ internal abstract class PromoInterceptor {
          * That reports the promo as canceled and closed.
          */
         internal fun cancel() {
-            analytics.track(PromoEvent.PROMO_CANCELED, config)
+            analytics.onEvent(PromoEvent.PROMO_CANCELED, config)
             // This already reports PROMO_CLOSED. Calling close() afterwards tracks it a second
             // time. The same applies to clickAndClose().
             close()
@@ -43,18 +43,18 @@ internal abstract class PromoInterceptor {
          * That reports the promo as clicked and closed.
          */
         internal fun clickAndClose() {
-            analytics.track(PromoEvent.PROMO_CLICKED, config)
+            analytics.onEvent(PromoEvent.PROMO_CLICKED, config)
             close()
         }
 
         internal fun close() {
             // Every method here only tracks analytics events and changes no state, so repeated
             // calls are reported repeatedly.
-            analytics.track(PromoEvent.PROMO_CLOSED, config)
+            analytics.onEvent(PromoEvent.PROMO_CLOSED, config)
         }
 
         internal fun failToShow() {
-            analytics.track(PromoEvent.PROMO_FAILED_TO_SHOW, config)
+            analytics.onEvent(PromoEvent.PROMO_FAILED_TO_SHOW, config)
         }
     }
 

@@ -6,9 +6,9 @@ public final class EventUtils {
 
     /** Создать событие для указанного типа */
     public static PromoConfig createEvent(final int eventType) {
-        // Any unknown type throws here through eventName. The other two PromoConfig arguments are
+        // Any unknown type throws here through eventName. The params argument is
         // always null.
-        return new PromoConfig(eventName(eventType), null, null);
+        return PromoConfig.create(eventName(eventType), null);
     }
 
     /** Имя события с учётом типа */

@@ -5,5 +5,9 @@ package app.promo.config
  */
 internal class PromoConfig private constructor(val key: String, val params: Map<String, String>) {
 
-    companion object
+    companion object {
+        /** An event with no params is given an empty map. */
+        @JvmStatic
+        fun create(key: String, params: Map<String, String>?): PromoConfig = PromoConfig(key, params ?: emptyMap())
+    }
 }

@@ -7,12 +7,12 @@ import app.model.CampaignData
 import app.model.DataHolder
 import app.model.LifecycleState
 import app.model.SubscriptionFilter
-import app.placement.Placement
+import app.data.DataProvider
 import app.promo.PromoTemplate
 import promo.limit.Limit
 import promo.limit.PromoLimitType
 import app.segment.Segment
-import app.segmentation.SegmentMapper
+import app.analytics10.SegmentAnalyticsBridge
 import campaign.LanviTecCampaign
 import campaign.CustomCampaign
 import campaign.ExternalCampaign
@@ -49,7 +49,7 @@ import com.dradario.custompromos.config.entities.data.segment.SegmentLinkEntity
 internal class CampaignMapper(
     private val placementMapper: PlacementMapper,
     private val promoTemplateMapper: PromoTemplateMapper,
-    private val segmentMapper: SegmentMapper,
+    private val segmentMapper: SegmentAnalyticsBridge,
     private val limitMapper: LimitMapper,
     private val logger: Logger2
 ) {
@@ -145,7 +145,7 @@ internal class CampaignMapper(
             // A link to an unknown id is logged and skipped, and the campaign keeps the others in
             // link order. For example, links [a, x, b] with x absent give placements for a and b.
             // Segments and limits below follow the same rule.
-            val placements: List<Placement> = placementLinks
+            val placements: List<DataProvider> = placementLinks
                 .mapNotNull { link ->
                     link.id.takeIf {
                         if (it !in placementEntitiesMap) log("Can't find ${PlacementEntity::class.simpleName} with id: '$it'. Skipping it.")

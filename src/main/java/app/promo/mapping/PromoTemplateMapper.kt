@@ -42,9 +42,9 @@ internal class PromoTemplateMapper(private val creativeMapper: CreativeMapper) {
                 slug = creative.slug,
                 type = when (creative.type) {
                     CreativeTypeEntity.SYSTEM_ALERT -> CreativeType.SYSTEM_ALERT
-                    CreativeTypeEntity.NOTIFICATION_ALERT -> CreativeType.NOTIFICATION_ALERT
-                    CreativeTypeEntity.IMAGE_BANNER -> CreativeType.IMAGE_BANNER
-                    CreativeTypeEntity.INAPP_HTML -> CreativeType.INAPP_HTML
+                    CreativeTypeEntity.NOTIFICATION_ALERT -> CreativeType.NATIVE_SYSTEM_ALERT
+                    CreativeTypeEntity.IMAGE_BANNER -> CreativeType.BANNER
+                    CreativeTypeEntity.INAPP_HTML -> CreativeType.HTML
                 },
                 language = creative.language
             )

@@ -1,5 +1,6 @@
 package app.promo.mapping
 
+import app.model.AdProvider as Promo
 import app.model.CampaignData
 import app.promo.PromoTemplate
 import campaign.RateRequestCustomCampaign

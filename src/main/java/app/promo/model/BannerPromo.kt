@@ -14,6 +14,6 @@ class BannerPromo(
      * The banner image URL doubles as promoId, and priority returns the preCacheStep passed in at
      * construction.
      */
-    override val promoId get() = url
-    override val priority get() = preCacheStep
+    override fun getPromoId2() = url
+    override fun getPriority2() = preCacheStep
 }

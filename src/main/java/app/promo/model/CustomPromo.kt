@@ -14,6 +14,6 @@ class CustomPromo(
      * Extras are the campaign's customParams and getUrl returns its customType, both captured at
      * construction.
      */
-    override fun getExtras(): Map<String, Any> = data
+    override fun getExtras2(): Map<String, Any> = data.orEmpty()
     override fun getUrl(): String = campaignId
 }

@@ -3,29 +3,33 @@ package app.promo.rules
 import app.analytics.event2.EventReporter
 import placement.FixedSetPlacement
 import placement.RepeatedPlacement
-import placement.base.Placement
-import placement.base.PlacementType
+import app.data.DataProvider
+import app.data.ItemSetType
 
 /**
  * Adapts one placement to EventReporter; every call is forwarded to a rule picked once from the
  * placement's type.
  */
 class PlacementEventHandler(
-    override val placement: Placement
+    private val placement: DataProvider
 ) : EventReporter {
 
-    override val eventName = placement.data.eventName
+    private val eventName = placement.data.eventName
     private val params = emptyMap<String, String?>()
     /**
      * Each cast must agree with data.type; a placement whose type tag and class disagree throws
      * ClassCastException on construction.
      */
-    private val handler = when (placement.data.type) {
-        PlacementType.FIXED_SET -> PageCountRule(
+    private val handler = when (placement.data.type!!) {
+        ItemSetType.FIXED_SET -> PageCountRule(
             placement as FixedSetPlacement
         )
-        PlacementType.REPEATED -> IntervalRule(placement as RepeatedPlacement)
+        ItemSetType.REPEATED -> IntervalRule(placement as RepeatedPlacement)
     }
+
+    override fun getEventName(): String = eventName
+
+    override fun getPlacement(): DataProvider = placement
 
     override fun logEvent(
         eventName: String,

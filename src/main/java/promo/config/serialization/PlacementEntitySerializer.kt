@@ -8,9 +8,9 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonObject
 
@@ -18,7 +18,7 @@ import kotlinx.serialization.json.JsonObject
  * Deserialize PlacementEntity.
  */
 @ExperimentalSerializationApi
-object PlacementEntitySerializer : KSerializer<PlacementEntity> {
+internal object PlacementEntitySerializer : KSerializer<PlacementEntity> {
 
     private const val KEY_EVENT_NUMBERS = "event_numbers"
     private const val KEY_STARTING_FROM = "starting_from"
@@ -29,10 +29,8 @@ object PlacementEntitySerializer : KSerializer<PlacementEntity> {
      * frames serialize().
      */
     @OptIn(InternalSerializationApi::class)
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "com.dradario.custompromos.config.entities.data.placement.PlacementEntity",
-        null,
-        0
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
+        "com.dradario.custompromos.config.entities.data.placement.PlacementEntity"
     )
 
     override fun deserialize(decoder: Decoder): PlacementEntity {

@@ -12,6 +12,9 @@ import dependencies.AppComponent
 import ez.k_2
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Activity that shows a promo banner image loaded from the URL passed in the intent.
@@ -65,13 +68,13 @@ internal class BannerActivity : FullscreenOrientatedActivity() {
             { promosDependencies: AppComponent -> promosDependencies.dialogHelper.getImage(imageUrl!!) },
             false
         )
-            .p(lz.a_2.b())
-            .m(uy.a_2.a())
+            .p(Schedulers.io())
+            .m(AndroidSchedulers.mainThread())
             .n(
                 BannerImageConsumer(this, handler, hideRunnable),
                 ImageLoadErrorHandler(this),
-                zy.a_2.b,
-                zy.a_2.a()
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
         // BannerImageConsumer removes this runnable when an image arrives; for example, 5 seconds
         // becomes 5000 ms.

@@ -10,9 +10,9 @@ internal class BannerClickListener(private val activity: BannerActivity): View.O
         val campaignId = activity.intent.getStringExtra(BannerActivity.EXTRA_CAMPAIGN_ID)!!
         CampaignActionRegistry
             .getStrategy(campaignId)
-            .execute(
-                host = activity,
-                closeHandler = activity::closePromoWithClickAction
+            .runWithActivity(
+                activity,
+                activity::closePromoWithClickAction
             )
     }
 }

@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import com.dradario.custompromos.R
-import xy.e_2
+import io.reactivex.functions.Consumer
 
 internal class BannerImageConsumer(
     private val activity: BannerActivity,
     private val handler: Handler,
     private val hideRunnable: Runnable
-) : e_2<Bitmap?> {
+) : Consumer<Bitmap?> {
     /**
      * Cancels the timeout first so it no longer fires; a null bitmap still hides the progress bar
      * and clears the image.

@@ -1,11 +1,12 @@
 package com.dradario.custompromos.promos.activities;
 
 import android.util.Log;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a failed promo image load by logging the error and closing the banner promo as failed.
  */
-final class ImageLoadErrorHandler<T> implements xy.e_2 {
+final class ImageLoadErrorHandler<T> implements Consumer {
     final BannerActivity activity;
 
     ImageLoadErrorHandler(BannerActivity bannerActivity) {

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.activity.ActivityResultSource
 import app.activity.ActivityResultSource.ActivityResultListener
 import dependencies.AppComponent
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Base promo activity that finishes with a result telling how the promo was closed.
@@ -15,7 +16,7 @@ internal abstract class PromoActivity : AppCompatActivity(), ActivityResultSourc
     /**
      * Filled through publishProvider; BannerActivity waits on it before loading its image.
      */
-    val providerSubject: mz.a_2<AppComponent> = mz.a_2.r()
+    val providerSubject: BehaviorSubject<AppComponent> = BehaviorSubject.create()
 
     /**
      * A set, so adding the same listener twice registers it once.
@@ -57,7 +58,7 @@ internal abstract class PromoActivity : AppCompatActivity(), ActivityResultSourc
     }
 
     fun publishProvider(provider: AppComponent) {
-        providerSubject.f(provider)
+        providerSubject.onNext(provider)
     }
 
     companion object {

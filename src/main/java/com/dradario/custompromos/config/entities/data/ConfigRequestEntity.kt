@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonElement
  * Several JSON keys differ from property names: userID, initialVersion, device, properties.
  */
 @Serializable
-internal class ConfigRequestEntity(
+class ConfigRequestEntity(
     val platform: String,
     @SerialName("userID")
     val userId: String,

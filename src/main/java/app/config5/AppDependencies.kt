@@ -1,0 +1,29 @@
+package app.config5
+
+import android.content.Context
+
+interface AppDependencies {
+
+    val context: Context
+
+    val deviceInfo: app.device.info.DeviceInfo
+
+    val sender: app.analytics.AnalyticsSender
+
+    val versionCode: Int
+
+    val sessionInfo: app.device.info.SessionInfo
+
+    val preferences: decoding.PreferenceHolderBase
+
+    val diskCache: app.banner.DiskCache
+
+    val tracker: analytics.AnalyticsTracker
+
+    val userRepository: app.logging.Logger2
+
+    val configSingle: io.reactivex.Observable<app.lifecycle2.ActivityEvent>
+
+    val lanviTecNavigator: com.dradario.promo.lanvitec.LanviTecNavigator
+
+}
