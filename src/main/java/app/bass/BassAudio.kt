@@ -55,7 +55,7 @@ abstract class BassAudio(
     /**
      * Each read calls BASS_ErrorGetCode again, and any BASS call in between replaces the code.
      */
-    val lastResult: BassError get() = BassErrors.fromCode(BASS.BASS_ErrorGetCode())
+    val lastResult: BassError get() = BassErrors.INSTANCE.fromCode(BASS.BASS_ErrorGetCode())
     internal val isSuccess get() = lastResult is BassOkError
 
     fun createFromAsset(assetPath: String): BassMusicHandle {

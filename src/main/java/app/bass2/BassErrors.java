@@ -20,7 +20,7 @@ public final class BassErrors {
      * values except -1 and 500, so all of these fall to UnknownBassError. Each key must equal the
      * code given to its BassError, because toString prints the stored code rather than the key.
      */
-    private static final Map<Integer, BassError> errorsByCode = MapsKt.i(
+    private static final Map<Integer, BassError> errorsByCode = MapsKt.mapOf(
             new Pair<>(0, new BassOkError()),
             new Pair<>(1, new BassError(1, "BASS_ERROR_MEM", "memory error")),
             new Pair<>(2, new BassError(2, "BASS_ERROR_FILEOPEN", "can't open the file")),

@@ -4,7 +4,7 @@ import app.billing6.ProductInfo
 import app.flowutil.afterLastSeparator
 import java.io.Serializable
 
-class Song<SongLockTypeT : SongLockType>(
+open class Song<SongLockTypeT : SongLockType>(
     private val songId: Int,
     val title: String?,
     val artist: String?,
@@ -18,19 +18,19 @@ class Song<SongLockTypeT : SongLockType>(
 ) : Serializable, ProductInfo {
 
     // Derived values, computed on first access
-    val coverUrlResolved: String? by lazy { coverUrl.afterLastSeparator }
-    val unlockTextResolved: String? by lazy { unlockText?.afterLastSeparator }
-    val thumbnailUrlResolved: String? by lazy { thumbnailUrl.afterLastSeparator }
-    val previewUrlResolved: String? by lazy { previewUrl?.afterLastSeparator }
-    val shareLinkResolved: String? by lazy { shareUrl.afterLastSeparator }
+    val coverUrlResolved: String? by lazy { afterLastSeparator(coverUrl) }
+    val unlockTextResolved: String? by lazy { unlockText?.let(::afterLastSeparator) }
+    val thumbnailUrlResolved: String? by lazy { afterLastSeparator(thumbnailUrl) }
+    val previewUrlResolved: String? by lazy { previewUrl?.let(::afterLastSeparator) }
+    val shareLinkResolved: String? by lazy { afterLastSeparator(shareUrl) }
     /**
      * Premium songs never require purchase, whatever the lock type. This and freeToPlay are
      * computed once at construction, unlike the lazy values above.
      */
     val requiresPurchase: Boolean =
-        !premium && lockType === SongLockTypeAllSelected
+        !premium && lockType === AllSelected
     val freeToPlay: Boolean =
-        premium || lockType == SongLockTypeNoSelection
+        premium || lockType == NoSelection
 
     val hasUnlockText: Boolean
         get() = unlockText != null
@@ -50,9 +50,8 @@ class Song<SongLockTypeT : SongLockType>(
     override val currency: String?
         get() = shareUrl
 
-    override fun getId(): Int {
-        return songId
-    }
+    override val id: Int
+        get() = songId
 
     // Songs are identified by their id only
     override fun equals(other: Any?): Boolean =

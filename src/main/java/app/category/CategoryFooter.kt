@@ -8,5 +8,5 @@ data class CategoryFooter(override val categoryInfo: CategoryInfo): Categorized 
     /**
      * This is read through on each access, so it always matches categoryInfo.
      */
-    override val categoryId: Int get() = categoryInfo.categoryId
+    override val categoryId: Int get() = categoryInfo.id
 }

@@ -8,5 +8,5 @@ data class CategoryHeader(override val categoryInfo: CategoryInfo): Categorized 
     /**
      * This is derived from categoryInfo rather than stored, so the two cannot disagree.
      */
-    override val categoryId: Int get() = categoryInfo.categoryId
+    override val categoryId: Int get() = categoryInfo.id
 }

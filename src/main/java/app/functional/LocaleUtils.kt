@@ -23,3 +23,17 @@ internal inline val Locale.isChinese: Boolean
  * Returns the whole path when it has no separator.
  */
 internal fun fileNameFromPath(path: String): String = path.substringAfterLast(fileSeparator)
+
+/**
+ * The helpers above under the name that their callers use.
+ */
+object LocaleUtils {
+
+    fun getLocale(context: Context): Locale = context.locale
+
+    fun isChinese(locale: Locale): Boolean = locale.isChinese
+
+    fun getLastSegment(path: String): String = fileNameFromPath(path)
+}
+
+fun String.getLastSegment(): String = fileNameFromPath(this)

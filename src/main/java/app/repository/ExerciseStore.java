@@ -9,39 +9,39 @@ import app.either.Either;
 import app.flowutil.IdSet;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import task.Task;
+import task.progress.Task2;
 
 public interface ExerciseStore extends BaseRepository {
 
     /**
      * getTasksByPeriod and getTasksByPeriodPage have the same parameters: a period and a page.
      */
-    public Object getTasksByPeriod(Task.TaskPeriod period, int page, Continuation<? super Either<? extends Failure, ? extends List<Task>>> $completion);
+    public Object getTasksByPeriod(Task2.TaskPeriod period, int page, Continuation<? super Either<? extends Failure, ? extends List<Task2>>> $completion);
 
-    public Object clearTasksByPeriod(Task.TaskPeriod period, Continuation<? super Either<? extends Failure, Unit>> $completion);
+    public Object clearTasksByPeriod(Task2.TaskPeriod period, Continuation<? super Either<? extends Failure, Unit>> $completion);
 
-    public Object getTasksByPeriodPage(Task.TaskPeriod period, int page, Continuation<? super Either<? extends Failure, ? extends List<Task>>> $completion);
+    public Object getTasksByPeriodPage(Task2.TaskPeriod period, int page, Continuation<? super Either<? extends Failure, ? extends List<Task2>>> $completion);
 
     /**
      * Applies one state to every id in the IdSet.
      */
-    public Object setTasksState(IdSet<Integer> ids, Task.TaskState state, Continuation<? super Either<? extends Failure, Unit>> $completion);
+    public Object setTasksState(IdSet<Integer> ids, Task2.TaskState state, Continuation<? super Either<? extends Failure, Unit>> $completion);
 
-    public Object getTasksByType(Task.TaskType taskType, Continuation<? super Either<? extends Failure, ? extends List<Task>>> $completion);
+    public Object getTasksByType(Task2.TaskType taskType, Continuation<? super Either<? extends Failure, ? extends List<Task2>>> $completion);
 
-    public Object clearTasksByType(Task.TaskType taskType, Continuation<? super Either<? extends Failure, Unit>> $completion);
+    public Object clearTasksByType(Task2.TaskType taskType, Continuation<? super Either<? extends Failure, Unit>> $completion);
 
     /**
      * The answer comes inside Either, so a read error stays separate from false.
      */
-    public Object hasTasksOfType(Task.TaskType taskType, Continuation<? super Either<? extends Failure, Boolean>> $completion);
+    public Object hasTasksOfType(Task2.TaskType taskType, Continuation<? super Either<? extends Failure, Boolean>> $completion);
 
     /**
      * Writes the same progress value to every id in the IdSet.
      */
     public Object setTasksProgress(IdSet<Integer> ids, int value, Continuation<? super Either<? extends Failure, Unit>> $completion);
 
-    public Object countTasksByState(Task.TaskState state, Continuation<? super Either<? extends Failure, Integer>> $completion);
+    public Object countTasksByState(Task2.TaskState state, Continuation<? super Either<? extends Failure, Integer>> $completion);
 
     /**
      * Clears with no filter, unlike clearTasksByPeriod and clearTasksByType.
@@ -51,9 +51,9 @@ public interface ExerciseStore extends BaseRepository {
     /**
      * Returns a list for one index, not a single task.
      */
-    public Object getTasksByIndex(int index, Continuation<? super Either<? extends Failure, ? extends List<Task>>> $completion);
+    public Object getTasksByIndex(int index, Continuation<? super Either<? extends Failure, ? extends List<Task2>>> $completion);
 
-    public Object getTasksByIds(IdSet<Integer> ids, Continuation<? super Either<? extends Failure, ? extends List<Task>>> $completion);
+    public Object getTasksByIds(IdSet<Integer> ids, Continuation<? super Either<? extends Failure, ? extends List<Task2>>> $completion);
 
     public Object hasTasks(Continuation<? super Either<? extends Failure, Boolean>> $completion);
 

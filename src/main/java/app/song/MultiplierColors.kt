@@ -15,7 +15,7 @@ data class MultiplierColors(
 ) {
 
     fun colorFor(multiplier: ShotLevel): Color = when (multiplier) {
-        ShotLevel.FIRST -> default
+        ShotLevel.DEFAULT -> default
         ShotLevel.SECOND -> second
         ShotLevel.THIRD -> third
         ShotLevel.FOURTH -> fourth

@@ -1,6 +1,6 @@
 package app.song
 
-import app.catalog.BaseSong
+import app.catalog.Song as BaseSong
 import app.catalog.SongLockType
 import app.level.LevelType
 

@@ -8,5 +8,5 @@ import app.category2.CategoryInfo
  */
 class SongWithCategory(
         song: Song,
-        categoryInfo: CategoryInfo // TODO  rethink move to catalog
+        categoryInfo: CategoryInfo? // TODO  rethink move to catalog
 ) : SongItem<Song>(song, categoryInfo)

@@ -4,6 +4,7 @@ import app.catalog.Song
 import app.catalog.SongItem
 import app.category2.CategoryGroup
 import app.either.Either
+import data.BaseRepository
 import com.dradario.piano.domain.exception.Failure
 import java.io.InputStream
 

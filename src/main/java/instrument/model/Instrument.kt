@@ -12,8 +12,8 @@ data class Instrument<UnlockConditionT : UnlockCondition>(
     val previewUrl: String,
     val imageUrl: String,
     val gameSkin: GameSkin,
-    val name: String,
-    val description: String,
+    override val name: String,
+    override val description: String,
     val isLongPlaying: Boolean,
     val playWithSustain: Boolean,
     val accompanimentInstrumentId: Int?,
@@ -40,6 +40,15 @@ data class Instrument<UnlockConditionT : UnlockCondition>(
 
     override val title: String
         get() = name
+
+    /**
+     * Instruments are bought with stars, so they carry no store price.
+     */
+    override val price: String?
+        get() = null
+
+    override val currency: String?
+        get() = null
 
     override val displayName: String
         get() = name

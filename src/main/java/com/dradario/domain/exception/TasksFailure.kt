@@ -1,6 +1,6 @@
 package com.dradario.domain.exception
 
-import tasks.Task
+import task.progress.Task2 as Task
 
 /**
  * Sealed, so a `when` over TasksFailure subtypes can be exhaustive without an else branch.

@@ -1,0 +1,6 @@
+package app.catalog
+
+/**
+ * The only instance, because it is an object.
+ */
+object AllSelected : SongLockTypeNone()

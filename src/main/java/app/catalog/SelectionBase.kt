@@ -1,0 +1,3 @@
+package app.catalog
+
+abstract class SelectionBase : SongLockType()

@@ -1,0 +1,7 @@
+package data
+
+/**
+ * The common type of the metadata sources (see app.repository.SongMetadata); it declares no
+ * members of its own.
+ */
+interface MetadataRepository
