@@ -9,9 +9,9 @@ import com.dradario.domain.exception.InstrumentFailure
 import com.dradario.piano.domain.exception.Failure
 import instrument.model.Instrument
 
-internal abstract class InstrumentLookup(
+abstract class InstrumentLookup(
     protected val store: ResourceStore
-) : BaseUseCase2() {
+) : BaseUseCase2<Any?, Instrument<*>>() {
 
     override suspend fun run(params: Any?): Either<Failure, Instrument<*>> {
         // params must be a non-null Int; any other value makes this cast throw.
@@ -28,7 +28,7 @@ internal abstract class InstrumentLookup(
         // carrying the requested id.
         return fetchInstrument(instrumentId).flatMap { instrument ->
             if (instrument != null) {
-                instrument.right()
+                right(instrument)
             } else {
                 Either.Left(InstrumentFailure.InstrumentMissing(instrumentId))
             }

@@ -37,7 +37,7 @@ class PrepareInstrumentUseCase @Inject constructor(
                 }
         }
 
-    override suspend fun execute(input: Instrument<*>): Either<Failure, Unit> =
+    override suspend fun run(input: Instrument<*>): Either<Failure, Unit> =
         prepareInstrumentSoundFont(input).flatMapSuspending {
             input.accompanimentInstrumentId?.let {
                 getInstrumentById

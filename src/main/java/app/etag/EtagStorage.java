@@ -3,8 +3,6 @@ package app.etag;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.concurrent.futures.c_2;
-
 /**
  * Persists one ETag per tag in a private preferences file, plus one global reset flag.
  */
@@ -18,7 +16,7 @@ public class EtagStorage {
     }
 
     private static String buildKey(String tag) {
-        return c_2.c("ETAG_KEY/", tag);
+        return "ETAG_KEY/" + tag;
     }
 
     private SharedPreferences getPreferences() {

@@ -148,11 +148,11 @@ open class MidiTrackBuilder(
                     ) {
                         add(
                             NoteOnLongEvent(
-                                startTick = current.tick,
-                                endTick = next.tick,
-                                channel = current.channel,
-                                key = current.data1,
-                                velocity = current.data2
+                                current.tick,
+                                next.tick,
+                                current.channel,
+                                current.data1,
+                                current.data2
                             )
                         )
                         i += 2

@@ -1,7 +1,6 @@
 package app.analytics.priority;
 
-import app.midi.meta.TimeSignature;
-import app.promo.util.Strings;
+import midi.meta.TimeSignature;
 
 //**********************************//
 //********** MetronomeEvent **********//
@@ -80,7 +79,7 @@ public class MetronomeEvent extends MidiEvent {
     }
 
     public String toString() {
-        return Strings.concat("Metronome: ", bar, "\t", beat+1);
+        return "Metronome: " + bar + "\t" + (beat+1);
     }
 
     @Override

@@ -1,8 +1,6 @@
 package app.analytics.priority;
 
-import app.midi.message.MidiMessage;
-
-public class NoteOnEvent extends MidiMessage {
+public class NoteOnEvent extends NoteEvent {
 
     /**
      * Without an explicit duration, 9 is passed as the duration.

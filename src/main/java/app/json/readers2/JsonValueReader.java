@@ -40,10 +40,10 @@ public interface JsonValueReader<T> {
             }
             // Any other value type, such as a number or array, throws JSONException here.
             if (!(obj instanceof JSONObject)) {
-                throw new JSONException(androidx.concurrent.futures.c_2.c("can't find string for key ", str));
+                throw new JSONException("can't find string for key " + str);
             }
             String language = Locale.getDefault().getLanguage();
-            String localeKey = androidx.concurrent.futures.b_2.b(language, "-r", Locale.getDefault().getCountry());
+            String localeKey = language + "-r" + Locale.getDefault().getCountry();
             JSONObject translations = (JSONObject) obj;
             // Fall back from language-region to language, then to English
             String result = findString(translations, localeKey);
@@ -54,7 +54,7 @@ public interface JsonValueReader<T> {
                 result = findString(translations, "en");
             }
             if (result == null) {
-                throw new JSONException(androidx.concurrent.futures.c_2.c("can't find string for key ", str));
+                throw new JSONException("can't find string for key " + str);
             }
             return result;
         }

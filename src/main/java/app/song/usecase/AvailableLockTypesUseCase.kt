@@ -4,7 +4,7 @@ import app.catalog.AllSelected
 import app.catalog.NoSelection
 import app.catalog.PartialSelection
 import app.catalog.SongLockType
-import app.collection.toCategoryList
+import app.util.toNonEmptyList
 import app.either.Either
 import app.flow.pipeline.isSuccessTrue
 import app.flowutil.CategoryList
@@ -35,6 +35,6 @@ abstract class AvailableLockTypesUseCase(private val unlockTypeSource: HasPremiu
         return Either.Right(when (unlockTypeSource.execute().isSuccessTrue()) {
             true -> getLockTypes()
             else -> listOf(NoSelection)
-        }.toCategoryList())
+        }.toNonEmptyList())
     }
 }

@@ -13,5 +13,5 @@ class SongWithInfoEntity : SongWithInfo<SongEntity, SongInfoEntity?> {
      * of them are null.
      */
     @Embedded(prefix = "song_info_")
-    override var songInfoEntity: SongInfoEntity? = null
+    var songInfoEntity: SongInfoEntity? = null
 }

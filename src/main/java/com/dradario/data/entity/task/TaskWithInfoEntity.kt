@@ -6,7 +6,7 @@ import androidx.room.Embedded
  * Room leaves taskInfoEntity null when all its embedded columns are null, e.g. a task with no info
  * row.
  */
-class TaskWithInfoEntity(
+internal class TaskWithInfoEntity(
     @Embedded
     val taskEntity: TaskEntity,
 
