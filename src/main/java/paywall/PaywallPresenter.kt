@@ -13,7 +13,7 @@ import app.onboarding2.PaidInteractiveOnBoardingData
 import app.onboarding3.OnBoardingPlanInteractor
 import app.onboarding4.OnBoardingAttributionInfo
 import app.onboarding9.BaseOnBoardingPresenter
-import app.paywall.model.OnBoardingPageType
+import pagetype.OnBoardingPageType
 import app.paywall.model.PlanStepTable
 import app.paywall.model.PlanTextProvider
 import app.paywall.model.PriceRequest

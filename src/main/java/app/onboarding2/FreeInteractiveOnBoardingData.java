@@ -38,7 +38,7 @@ public final class FreeInteractiveOnBoardingData implements OnBoardingConfig {
 
     @Override
     public String toString() {
-        StringBuilder b = android.support.v4.media.c_2.b("FreeInteractiveOnBoardingData(audioPack=");
+        StringBuilder b = new StringBuilder("FreeInteractiveOnBoardingData(audioPack=");
         b.append(this.audioPack);
         b.append(')');
         return b.toString();

@@ -14,7 +14,6 @@ sealed class SubscriptionPeriod(
 
     object LowThreeMonthsPeriod : SubscriptionPeriod("low_3months")
 
-    override fun getKey(): String {
-        return name
-    }
+    override val key: String
+        get() = name
 }

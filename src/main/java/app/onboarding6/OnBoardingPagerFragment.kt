@@ -12,7 +12,7 @@ import app.game.GameView
 import app.onboarding7.OnboardingLayouts
 import app.ui.onboarding.OnBoardingPagerAdapter
 import app.ui.onboarding.PurchaseHost
-import app.coroutines.OnBoardingPageType
+import pagetype.OnBoardingPageType
 import app.coroutines.PlanStepTable
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.views.OnBoardingPulseButton

@@ -15,7 +15,7 @@ import app.ui.onboarding.OnboardingPricePagerAdapter
 import app.ui.onboarding.PurchaseHost
 import app.ui.util2.gone
 import app.ui.util2.visible
-import app.coroutines.OnBoardingPageType
+import pagetype.OnBoardingPageType
 import app.coroutines.PlanStepTable
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.onboardingfancyvideo.view.InfoLinksTextView

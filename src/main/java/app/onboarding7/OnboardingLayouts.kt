@@ -3,7 +3,7 @@ package app.onboarding7
 import com.dradario.piano.games.music.keyboard.R
 import mo.FeatureLayoutPresenter
 import mo.FeatureLayoutProvider
-import zq.OnBoardingPageType
+import pagetype.OnBoardingPageType
 
 class OnboardingLayouts : FeatureLayoutProvider {
 

@@ -3,7 +3,7 @@ package app.platform
 import android.app.Application
 import app.notifications.LocalizedStrings
 import com.dradario.piano.games.music.keyboard.R
-import onboarding.OnBoardingPageType
+import pagetype.OnBoardingPageType
 import onboarding.PlanTextProvider
 import onboarding.PriceRequest
 

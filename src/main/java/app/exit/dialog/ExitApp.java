@@ -7,27 +7,27 @@ import com.dradario.exitdialog.R;
  * store link start null and are set at runtime.
  */
 public enum ExitApp {
-    REAL_GUITAR("com.dradario.guitar", "RealGuitar", "guitar", R.ResourceIds.exit_dialog_image_guitar_google_free),
-    GUITAR_PLAY("com.dradario.guitar.game.player", "GuitarPlay", "guitarplay", R.ResourceIds.exit_dialog_image_guitar_play_google),
-    WEDRUM("com.dradario.realdrum2free", "WeDrum", "wedrum", R.ResourceIds.exit_dialog_image_drums_google_free),
-    TUNER("com.dradario.guitar.tuner", "Tuner", "tuner", R.ResourceIds.exit_dialog_image_tuner_google_free),
-    METRONOME("com.dradario.metronomefree", "Metronome", "metronome", R.ResourceIds.exit_dialog_image_metronome_google_free),
-    UKULELE("com.dradario.ukulelefree", "Ukulele", "ukulele", R.ResourceIds.exit_dialog_image_ukulele_google_free),
-    PIANO("com.dradario.realpianofree", "PianoOld", "piano", R.ResourceIds.exit_dialog_image_piano_google_free),
-    PIANO_CRUSH("com.dradario.piano.games.music.keyboard", "PianoCrush", "pianocrush", R.ResourceIds.exit_dialog_image_piano_crush_google_free),
-    XYLOPHONE("com.dradario.xylophonefree", "Xylophone", "xylophone", R.ResourceIds.exit_dialog_image_xylophone_google_free),
-    BEATMAKER_GO("com.dradario.drum.pads.machine", "BMG", "bmg", R.ResourceIds.exit_dialog_image_beatmaker_google_free),
+    REAL_GUITAR("com.dradario.guitar", "RealGuitar", "guitar", R.drawable.exit_dialog_image_guitar_google_free),
+    GUITAR_PLAY("com.dradario.guitar.game.player", "GuitarPlay", "guitarplay", R.drawable.exit_dialog_image_guitar_play_google),
+    WEDRUM("com.dradario.realdrum2free", "WeDrum", "wedrum", R.drawable.exit_dialog_image_drums_google_free),
+    TUNER("com.dradario.guitar.tuner", "Tuner", "tuner", R.drawable.exit_dialog_image_tuner_google_free),
+    METRONOME("com.dradario.metronomefree", "Metronome", "metronome", R.drawable.exit_dialog_image_metronome_google_free),
+    UKULELE("com.dradario.ukulelefree", "Ukulele", "ukulele", R.drawable.exit_dialog_image_ukulele_google_free),
+    PIANO("com.dradario.realpianofree", "PianoOld", "piano", R.drawable.exit_dialog_image_piano_google_free),
+    PIANO_CRUSH("com.dradario.piano.games.music.keyboard", "PianoCrush", "pianocrush", R.drawable.exit_dialog_image_piano_crush_google_free),
+    XYLOPHONE("com.dradario.xylophonefree", "Xylophone", "xylophone", R.drawable.exit_dialog_image_xylophone_google_free),
+    BEATMAKER_GO("com.dradario.drum.pads.machine", "BMG", "bmg", R.drawable.exit_dialog_image_beatmaker_google_free),
     /**
      * Shares package name and icon with BEATMAKER_GO, so package name does not identify one
      * constant; the slugs differ.
      */
-    BEATMAKER_STAR("com.dradario.drum.pads.machine", "BMS", "bms", R.ResourceIds.exit_dialog_image_beatmaker_google_free),
+    BEATMAKER_STAR("com.dradario.drum.pads.machine", "BMS", "bms", R.drawable.exit_dialog_image_beatmaker_google_free),
     /**
      * Resource id 0 is not a valid Android resource; callers must check for it before loading an
      * icon.
      */
     KARAOKE("com.dradario.karaoke", "Karaoke", "karaoke", 0),
-    MUSIC_ZEN("com.dradario.relax", "MusicZen", "musiczen", R.ResourceIds.exit_dialog_image_music_zen_google_free);
+    MUSIC_ZEN("com.dradario.relax", "MusicZen", "musiczen", R.drawable.exit_dialog_image_music_zen_google_free);
 
     private final String packageName;
     private final String slug;

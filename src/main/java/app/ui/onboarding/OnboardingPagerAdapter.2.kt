@@ -2,7 +2,7 @@ package app.ui.onboarding
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import pages.OnBoardingPageType
+import pagetype.OnBoardingPageType
 
 /**
  * Creates one onboarding page per entry in pageTypes, in the same order.
@@ -20,8 +20,8 @@ class OnboardingPagerAdapter(
                 // with IllegalStateException when its position is created.
                 OnBoardingPageType.TASKS -> TasksFragment::class.java.newInstance()
                 OnBoardingPageType.SONG_LIBRARY -> SongLibraryFragment::class.java.newInstance()
-                OnBoardingPageType.INSTRUMENTS_PAGE -> InstrumentsPageFragment::class.java.newInstance()
-                OnBoardingPageType.MULTI_SUBS -> MultiSubsPageFragment::class.java.newInstance()
+                OnBoardingPageType.INSTRUMENTS -> InstrumentsPageFragment::class.java.newInstance()
+                OnBoardingPageType.MULTISUBS -> MultiSubsPageFragment::class.java.newInstance()
                 else -> error("No such on boarding page type(${pageTypes[position]}) in multisubs interactive on boarding")
             }.apply { arguments = null }
 }

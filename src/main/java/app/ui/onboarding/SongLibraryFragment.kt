@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.di.ScreenComponent
 import com.dradario.piano.games.music.keyboard.R
 import kotlinx.android.synthetic.main.on_boarding_page_song_library.*
-import pages.OnBoardingPageType
+import pagetype.OnBoardingPageType
 
 /**
  * Onboarding page with no presenter of its own. Its animation is restarted on each show and

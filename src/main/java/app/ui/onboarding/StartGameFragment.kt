@@ -3,7 +3,7 @@ package app.ui.onboarding
 import android.view.ViewGroup
 import app.di.ScreenComponent
 import com.dradario.piano.games.music.keyboard.R
-import pages.OnBoardingPageType
+import pagetype.OnBoardingPageType
 
 /**
  * Static onboarding page: it only inflates its layout and takes its injection from the settings

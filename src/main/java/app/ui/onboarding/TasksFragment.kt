@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.on_boarding_page_tasks.*
 import onboarding2.OnBoardingTaskListItem
 import onboarding2.TaskListView
 import onboarding2.TasksPresenter
-import pages.OnBoardingPageType
+import pagetype.OnBoardingPageType
 import tasks2.TaskListAdapter
 
 /**

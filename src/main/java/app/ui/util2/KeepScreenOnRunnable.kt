@@ -2,6 +2,7 @@ package app.ui.util2
 
 import android.app.Activity
 import android.view.WindowManager
+import app.common.Log2
 import app.helpers.AppHelpers
 
 /**
@@ -16,10 +17,10 @@ internal class KeepScreenOnRunnable(private val keepScreenOn: Boolean,
     override fun run() {
         if (keepScreenOn) {
             activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            AppHelpers.getLogger().v(message = "Added keep screen on flag")
+            AppHelpers.getLogger().log(message = "Added keep screen on flag", level = Log2.LogLevel.VERBOSE)
         } else {
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            AppHelpers.getLogger().v(message = "Cleared keep screen on flag")
+            AppHelpers.getLogger().log(message = "Cleared keep screen on flag", level = Log2.LogLevel.VERBOSE)
         }
     }
 }

@@ -28,26 +28,26 @@ class OnBoardingToggleView @JvmOverloads constructor(
 
             // Attribute indices follow the entry order of R.styleable.OnBoardingToggleView. Going
             // through the overridden setEnabled also enables or disables the inner toggle.
-            isEnabled = typedArray.getBoolean(0, isEnabled)
-            setFullClickable(typedArray.getBoolean(1, fullClickable))
+            isEnabled = typedArray.getBoolean(R.styleable.OnBoardingToggleView_android_enabled, isEnabled)
+            setFullClickable(typedArray.getBoolean(R.styleable.OnBoardingToggleView_fullClickable, fullClickable))
 
-            typedArray.getText(4)?.let {
+            typedArray.getText(R.styleable.OnBoardingToggleView_title)?.let {
                 setTitle(it)
             }
 
             // A value of -1 means no appearance was given, so the layout's own style is kept.
-            typedArray.getResourceId(5, -1).takeIf { it != -1 }?.let {
+            typedArray.getResourceId(R.styleable.OnBoardingToggleView_titleTextAppearance, -1).takeIf { it != -1 }?.let {
                 setTitleTextAppearance(it)
             }
 
             // When the attribute is absent, the default keeps the layout's current checked state.
-            setChecked(typedArray.getBoolean(2, toggle.isChecked))
+            setChecked(typedArray.getBoolean(R.styleable.OnBoardingToggleView_android_checked, toggle.isChecked))
 
-            typedArray.getColorStateList(3)?.let {
+            typedArray.getColorStateList(R.styleable.OnBoardingToggleView_thumbTint)?.let {
                 setThumbTint(it)
             }
 
-            typedArray.getColorStateList(6)?.let {
+            typedArray.getColorStateList(R.styleable.OnBoardingToggleView_trackTint)?.let {
                 setTrackTint(it)
             }
 

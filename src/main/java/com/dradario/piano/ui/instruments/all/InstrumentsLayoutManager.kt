@@ -54,7 +54,7 @@ class InstrumentsLayoutManager(
         }
         for (view in viewsToRecycle) {
             view.isSelected = false
-            u(view)
+            removeView(view)
             recycler.recycleView(view)
         }
 
@@ -67,11 +67,11 @@ class InstrumentsLayoutManager(
             val child: InstrumentView = (recycler.getViewForPosition(itemPos) as InstrumentView)
                 .apply { applyScale(max(0f, 1 - abs(offset - centerOffset) / itemStep)) }
             addView(child)
-            m0(child, 0, 0)
+            measureChildWithMargins(child, 0, 0)
             val childWidth = getDecoratedMeasuredWidth(child)
             val childHeight = getDecoratedMeasuredHeight(child)
             val top = ((height - childHeight) * 0.5f).toInt()
-            k0(child, offset, top, offset + childWidth, top + childHeight)
+            layoutDecoratedWithMargins(child, offset, top, offset + childWidth, top + childHeight)
 
             // The listener fires only when the selected position changes.
             if (abs(offset - centerOffset) <= baseWidth / 2) {
