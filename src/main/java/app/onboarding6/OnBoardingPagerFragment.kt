@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.Button
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
-import app.feature.FeatureLayoutPresenter
-import app.feature.FeatureLayoutProvider
+import featurelayout.FeatureLayoutPresenter
+import featurelayout.FeatureLayoutProvider
 import app.game.GamePresenter
 import app.game.GameView
 import app.onboarding7.OnboardingLayouts

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
-import app.feature.FeatureLayoutPresenter
-import app.feature.FeatureLayoutProvider
+import featurelayout.FeatureLayoutPresenter
+import featurelayout.FeatureLayoutProvider
 import app.interactive.MultisubsPresenter
 import app.interactive.MultisubsView
 import app.onboardingprice.PriceOnboardingLayouts

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
-import app.feature.FeatureLayoutPresenter
-import app.feature.FeatureLayoutProvider
+import featurelayout.FeatureLayoutPresenter
+import featurelayout.FeatureLayoutProvider
 import app.onboardingtrial.TrialOnboardingLayouts
 import paywall.PaywallPresenter
 import app.paywall.PaywallView

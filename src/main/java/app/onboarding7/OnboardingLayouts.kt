@@ -1,8 +1,8 @@
 package app.onboarding7
 
 import com.dradario.piano.games.music.keyboard.R
-import mo.FeatureLayoutPresenter
-import mo.FeatureLayoutProvider
+import featurelayout.FeatureLayoutPresenter
+import featurelayout.FeatureLayoutProvider
 import pagetype.OnBoardingPageType
 
 class OnboardingLayouts : FeatureLayoutProvider {
@@ -31,7 +31,7 @@ class OnboardingLayouts : FeatureLayoutProvider {
      * Every OnBoardingPageType value needs an entry above, or this throws
      * IllegalArgumentException.
      */
-    override fun getPageLayout(page: OnBoardingPageType): FeatureLayoutPresenter {
+    override fun createPageAdapter(page: OnBoardingPageType): FeatureLayoutPresenter {
         return layoutsByPage[page] ?: throw IllegalArgumentException("No such page ($page) feature layout!")
     }
 }

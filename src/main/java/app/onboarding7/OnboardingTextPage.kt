@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import animation2.StaggeredAlphaAnimator
 import com.dradario.piano.games.music.keyboard.R
-import mo.FeatureLayoutPresenter
+import featurelayout.FeatureLayoutPresenter
 
 class OnboardingTextPage(
     @StringRes private val titleRes: Int,

@@ -6,7 +6,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
 import animation2.StaggeredAlphaAnimator
 import com.dradario.piano.games.music.keyboard.R
-import mo.FeatureLayoutPresenter
+import featurelayout.FeatureLayoutPresenter
 
 class StartGamePage : FeatureLayoutPresenter {
 

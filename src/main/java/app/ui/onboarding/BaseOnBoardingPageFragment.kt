@@ -29,7 +29,7 @@ abstract class BaseOnBoardingPageFragment<ViewT, PresenterT : OnBoardingPagePres
     private val featureLayoutPresenter: FeatureLayoutPresenter by lazy {
         (parentFragment as? FeatureLayoutProvider
             ?: throw Exception("parentFragment must implement InteractiveOnBoardingPageFeatureLayoutProvider!"))
-            .provideFeatureLayoutPresenter(pageType)
+            .createPageAdapter(pageType)
     }
 
     /**
@@ -45,7 +45,7 @@ abstract class BaseOnBoardingPageFragment<ViewT, PresenterT : OnBoardingPagePres
      */
     protected open fun onPageShown() {
         presenter.onPageShown()
-        featureLayoutPresenter.onPageShown()
+        featureLayoutPresenter.animateOut()
     }
 
     override fun createView(): View {
@@ -84,11 +84,11 @@ abstract class BaseOnBoardingPageFragment<ViewT, PresenterT : OnBoardingPagePres
         // The page view is inflated without attaching it, then added here exactly once per created
         // view.
         pageViewContainer.addView(pageView)
-        featureLayoutPresenter.attachToContainer(container = featureLayoutContainer)
+        featureLayoutPresenter.inflate(featureLayoutContainer)
     }
 
     protected open fun onPageHidden() {
-        featureLayoutPresenter.onPageHidden()
+        featureLayoutPresenter.animateIn()
         presenter.onPageHidden()
     }
 }
