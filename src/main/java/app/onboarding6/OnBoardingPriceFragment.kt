@@ -48,7 +48,7 @@ internal class OnBoardingPriceFragment : ScreenDataFragment<MultisubsView, Multi
      * The first and second link clicks match the argument order of setLinksText: the first link
      * calls onPlayClicked, the second calls onPauseClicked.
      */
-    private val linksCallback = object : InfoLinksTextView.Callback2 {
+    private val linksCallback = object : InfoLinksTextView.Callback {
 
         override fun onFirstLinkClick() {
             presenter.onPlayClicked()

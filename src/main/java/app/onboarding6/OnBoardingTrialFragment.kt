@@ -58,7 +58,7 @@ internal class OnBoardingTrialFragment : ScreenDataFragment<PaywallView, Paywall
      * The first link calls onCloseClick and the second calls onBuyClick, in the same order as the
      * arguments to setLinksText.
      */
-    private val linksCallback = object : InfoLinksTextView.Callback2 {
+    private val linksCallback = object : InfoLinksTextView.Callback {
 
         override fun onFirstLinkClick() {
             presenter.onCloseClick()

@@ -33,7 +33,7 @@ class PurchaseDialogFragment2 : BaseMvpFragment3<SettingsView, SettingsPresenter
         // The positive button restores defaults and the negative one opens audio settings.
         btnPositive.setOnClickListener { presenter.restoreDefaults() }
         btnNegative.setOnClickListener { presenter.openAudioSettings() }
-        textLegalInfo.setCallback(object : LegalInfoTextView.Callback2 {
+        textLegalInfo.setCallback(object : LegalInfoTextView.Callback {
             override fun onTermsOfUseClick() = presenter.openTermsOfUse()
 
             override fun onPrivacyPolicyClick() = presenter.openPrivacyPolicy()

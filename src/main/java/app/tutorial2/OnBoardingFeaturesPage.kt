@@ -32,7 +32,7 @@ class OnBoardingFeaturesPage(
     // initialization
 
     init {
-        pageView.findViewById<InfoLinksTextView>(R.id.tvInfoLinks).setCallback(object : InfoLinksTextView.Callback2 {
+        pageView.findViewById<InfoLinksTextView>(R.id.tvInfoLinks).setCallback(object : InfoLinksTextView.Callback {
             // The links are crossed: the first link reports onLinkTwoClicked and the second
             // reports onLinkOneClicked.
             override fun onFirstLinkClick() = listener.onLinkTwoClicked()

@@ -19,7 +19,7 @@ import ui.screens.ScreenDataFragment
  * links from the legal-info text.
  */
 class SubscriptionFragment : ScreenDataFragment<SubscriptionView, SubscriptionPresenter>(),
-    SubscriptionView, LegalInfoTextView.Callback2 {
+    SubscriptionView, LegalInfoTextView.Callback {
 
     override fun initPresenter() {
         val builder = subActivitySubComponent.subscriptionComponentBuilder()

@@ -2,7 +2,7 @@ package app.ui.premium;
 
 import com.dradario.piano.android.ui.view.LegalInfoTextView;
 
-public final class LegalLinkListener implements LegalInfoTextView.Callback2 {
+public final class LegalLinkListener implements LegalInfoTextView.Callback {
 
     final UnlockFragment presenter;
 
