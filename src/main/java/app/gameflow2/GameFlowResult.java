@@ -1,6 +1,6 @@
 package app.gameflow2;
 
-import analytics3.ExitReason;
+import analytics3.FlowEvent;
 
 import unlock.ResultBase;
 
@@ -9,14 +9,14 @@ import unlock.ResultBase;
  */
 public final class GameFlowResult
         implements ResultBase {
-    private final ExitReason selrovexSource;
+    private final FlowEvent selrovexSource;
 
-    public GameFlowResult(ExitReason newSelrovexScreenSource) {
+    public GameFlowResult(FlowEvent newSelrovexScreenSource) {
         super();
         this.selrovexSource = newSelrovexScreenSource;
     }
 
-    public final ExitReason getSelrovexSource() {
+    public final FlowEvent getSelrovexSource() {
         return this.selrovexSource;
     }
 

@@ -20,7 +20,7 @@ public enum LevelType implements StringValue {
      * Returns the same string as getLabel, so StringValue users see "ordinary" or "first".
      */
     @Override
-    public Object getValue() {
+    public String getValue() {
         return this.label;
     }
 }
