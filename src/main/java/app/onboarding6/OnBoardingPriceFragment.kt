@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
-import app.feature.FeatureLayoutPresenter
-import app.feature.FeatureLayoutProvider
+import featurelayout.FeatureLayoutPresenter
+import featurelayout.FeatureLayoutProvider
 import app.interactive.MultisubsPresenter
 import app.interactive.MultisubsView
 import app.onboardingprice.PriceOnboardingLayouts
@@ -15,7 +15,7 @@ import app.ui.onboarding.OnboardingPricePagerAdapter
 import app.ui.onboarding.PurchaseHost
 import app.ui.util2.gone
 import app.ui.util2.visible
-import app.coroutines.OnBoardingPageType
+import pagetype.OnBoardingPageType
 import app.coroutines.PlanStepTable
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.onboardingfancyvideo.view.InfoLinksTextView
@@ -48,7 +48,7 @@ internal class OnBoardingPriceFragment : ScreenDataFragment<MultisubsView, Multi
      * The first and second link clicks match the argument order of setLinksText: the first link
      * calls onPlayClicked, the second calls onPauseClicked.
      */
-    private val linksCallback = object : InfoLinksTextView.Callback2 {
+    private val linksCallback = object : InfoLinksTextView.Callback {
 
         override fun onFirstLinkClick() {
             presenter.onPlayClicked()
