@@ -70,7 +70,7 @@ abstract class AdvtManager(
 
     private val localScope = JobScope(Dispatchers.Main)
     private val rewardListener = object : RewardCallback {
-        override fun onRewardGranted() {
+        override fun onRewarded() {
             rewardGranted = true
             adsBridge.onRewardGranted()
             // Reports success as soon as the reward is granted, before the ad closes. onAdClosed

@@ -1,7 +1,7 @@
 package analytics4
 
 import analytics.api.AnalyticsTracker
-import sender.AnalyticsSender
+import app.analytics.AnalyticsSender
 
 class AnalyticsSenderProxy : AnalyticsSender {
 

@@ -21,5 +21,5 @@ abstract class BaseAnalyst : EventSink {
         // no-op
     }
 
-    abstract fun trackWithRetry(name: String, params: Map<String, String>, retry: Boolean)
+    abstract override fun trackWithRetry(name: String, params: Map<String, String>, retry: Boolean)
 }

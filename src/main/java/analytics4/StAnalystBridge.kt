@@ -17,7 +17,7 @@ class StAnalystBridge(
         analyst.track(event.eventName, event.parameters)
     }
 
-    override fun logEventWithParams(eventName: String?, params: Map<String, String>?) {
+    override fun logEventWithParams(eventName: String, params: Map<String, String>) {
         val trackableEvent = StaticAnalyticsEvent(eventName, params)
         analyst.track(trackableEvent.eventName, trackableEvent.parameters)
     }

@@ -32,7 +32,7 @@ sealed class TrackingEvent(
             ?.let(map::putAll)
     }
 
-    enum class Source(override val sourceName: String) : AdvtPlacement {
+    enum class Source(override val key: String) : AdvtPlacement {
         SELROVEX("selrovex"),
         SPLIT_SCREEN("split_screen"),
         INSTRUMENTS("instruments")

@@ -2,11 +2,11 @@ package app.analytics14
 
 import android.app.Application
 import android.os.Bundle
-import aw.j_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
  * Logs a "predicted_payer" event carrying the Remote Config "will_pay" value, but only when that
@@ -18,14 +18,14 @@ class PayerPredictionTracker(application: Application) {
     private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     init {
-        val settingsBuilder = j_2.b_2()
-        settingsBuilder.c(0L)
-        val configSettings = settingsBuilder.b()
-        remoteConfig.i(configSettings)
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+        settingsBuilder.setMinimumFetchIntervalInSeconds(0L)
+        val configSettings = settingsBuilder.build()
+        remoteConfig.setConfigSettingsAsync(configSettings)
     }
 
     fun trackPredictedPayer() {
-        remoteConfig.e()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener(object : OnCompleteListener<Boolean> {
                 override fun onComplete(task: Task<Boolean?>) {
                     // A failed task logs nothing.

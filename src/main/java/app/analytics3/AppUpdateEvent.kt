@@ -6,15 +6,16 @@ class AppUpdateEvent(
     from: String,
     to: String
 ) : TrackableEvent {
-    override val eventName: String
-        get() = "app_updated"
+    override fun getEventName(): String = "app_updated"
     /**
      * Built once on first access, holding both version strings as given.
      */
-    override val parameters: Map<String, String> by lazy {
+    private val parameters: Map<String, String> by lazy {
         mapOf(
             "from" to from,
             "to" to to
         )
     }
+
+    override fun getParameters(): Map<String, String> = parameters
 }

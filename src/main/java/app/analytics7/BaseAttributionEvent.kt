@@ -4,12 +4,13 @@ import analytics.api.TrackableEvent
 import java.util.LinkedHashMap
 
 abstract class BaseAttributionEvent : TrackableEvent {
-    override val eventName: String
-        get() = "attribution_fb_onboarding_open"
+    override fun getEventName(): String = "attribution_fb_onboarding_open"
     /**
      * Empty by default; LinkedHashMap iterates parameters in insertion order.
      */
-    override val parameters: Map<String, String> = LinkedHashMap()
+    private val parameters: MutableMap<String, String> = LinkedHashMap()
+
+    override fun getParameters(): MutableMap<String, String> = parameters
 
     companion object
 }

@@ -44,7 +44,7 @@ import promo.campaign.CampaignToPromoMapper
 import reactive.Single
 import schedulers.Schedulers
 import subjects.ProviderSubject
-import tracking.AnalyticsSender
+import app.analytics.AnalyticsSender
 
 class ConfigManager
 @JvmOverloads constructor(application: Application,

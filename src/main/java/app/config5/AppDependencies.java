@@ -12,7 +12,7 @@ public interface AppDependencies {
 
     app.device.info.DeviceInfo getRemoteConfig();
 
-    app.reporting.AnalyticsSender getNetworkClient();
+    app.analytics.AnalyticsSender getNetworkClient();
 
     int getVersionCode();
 

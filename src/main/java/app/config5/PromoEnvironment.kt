@@ -1,7 +1,7 @@
 package app.config5
 
 import android.content.Context
-import analytics.AnalyticsSender
+import app.analytics.AnalyticsSender
 import app.banner.DiskCache
 import app.banner.GsonDiskCache
 import app.device.info.AppVersionInfo

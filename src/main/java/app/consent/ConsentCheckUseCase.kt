@@ -1,6 +1,6 @@
 package app.consent
 
-import app.consent.resolver.ConsentResolver
+import domain.contracts.ConsentManager
 import app.either.Either
 import app.preferences2.Executable
 import com.dradario.piano.domain.exception.Failure
@@ -8,7 +8,7 @@ import com.dradario.piano.domain.preference.AppPreferences
 
 class ConsentCheckUseCase(
     private val commonPreferences: AppPreferences,
-    private val appResolver: ConsentResolver
+    private val appResolver: ConsentManager
 ) : Executable<Unit, Boolean> {
 
     /**

@@ -18,9 +18,9 @@ public final class OnBoardingSubscriptionPeriodMapper implements Mapper<OnBoardi
 
         switch (input) {
             case YEARLY:
-                return SubscriptionPeriod.YEARLY;
+                return SubscriptionPeriod.DefaultPeriod.INSTANCE;
             case LOW_3_MONTHS:
-                return SubscriptionPeriod.QUARTERLY;
+                return SubscriptionPeriod.LowThreeMonthsPeriod.INSTANCE;
             // Any other constant throws, so new entity values need a branch here.
             default:
                 throw new NoWhenBranchMatchedException();

@@ -17,4 +17,13 @@ sealed class SubscriptionPeriod(
     override fun getKey(): String {
         return name
     }
+
+    companion object {
+        // The yearly plan is the default one; the quarterly plan is the low three-month one.
+        val YEARLY: SubscriptionPeriod
+            get() = DefaultPeriod
+
+        val QUARTERLY: SubscriptionPeriod
+            get() = LowThreeMonthsPeriod
+    }
 }

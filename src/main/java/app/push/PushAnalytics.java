@@ -41,8 +41,8 @@ public final class PushAnalytics implements PushTracker {
     @Override
     public void trackOpen(NotificationData data) {
         // Each opened notification reports its type key, message id, picture, text and flow.
-        Map type = MapsKt.j(
-                new Pair<>("type", data.getType().getKey()),
+        Map type = MapsKt.mapOf(
+                new Pair<>("type", data.getType().getValue()),
                 new Pair<>("message_id", data.getPushId()),
                 new Pair<>("picture_id", data.getPicture()),
                 new Pair<>("message_text", data.getText()),

@@ -1,7 +1,7 @@
 package app.push2
 
 import app.notification.NotificationData
-import app.notification.NotificationType
+import app.notification.NotificationData.NotificationType
 import app.push.PushTracker
 import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OneSignal
@@ -15,9 +15,9 @@ class PushOpenedListener(private val sink: PushTracker) : OneSignal.OSNotificati
             NotificationData(
                 text = notification.title + " " + notification.body,
                 picture = notification.smallIcon ?: "",
-                id = notification.notificationId ?: "",
-                flow = NotificationType.SERVER,
-                type = "remote_push"
+                pushId = notification.notificationId ?: "",
+                type = NotificationType.SERVER,
+                flow = "remote_push"
             )
         )
     }

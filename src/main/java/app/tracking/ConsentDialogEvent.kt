@@ -15,7 +15,7 @@ class ConsentDialogEvent(
     override val eventName: String = when (consentDialogType) {
         ConsentDialogType.GDPR -> "gdpr_accepted"
         ConsentDialogType.CCPA -> "ccpa_accepted"
-        else -> consentDialogType.eventName
+        else -> consentDialogType.key
     }
     override val params: Map<String, String>
 

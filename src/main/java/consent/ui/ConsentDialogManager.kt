@@ -68,8 +68,8 @@ internal class ConsentDialogManager {
                 params.appName,
                 consentRegion.consentAge,
                 themeResId,
-                params.accessMode,
-                params.appLegalInfo
+                params.accessMode!!,
+                params.appLegalInfo!!
             )
             activityRef?.get()?.let { activity ->
                 ConsentDialog.show(activity, dialogConfig)

@@ -1,7 +1,7 @@
 package promo.controller2
 
 import campaign.strategies.PromoEvent
-import analytics.AnalyticsSender
+import app.analytics.AnalyticsSender
 import android.app.Activity
 import app.analytics2.PromoEventTracker
 import app.device.info.SessionInfo

@@ -5,17 +5,18 @@ import com.google.firebase.messaging.RemoteMessage;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import app.push.PushAnalytics;
+import unsubscribeevents.UnsubscribeEventListener;
+import unsubscribelogging.UnsubscribeEventLogger;
 
 /**
  * Static slots hold a single pending dispatcher and analytics sink, consumed by the next matching
  * push.
  */
 public final class UserCanceledPushHandler {
-    private static PushAnalytics pendingAnalytics;
-    private static ClickDispatcher pendingHandler;
+    private static UnsubscribeEventLogger pendingAnalytics;
+    private static UnsubscribeEventListener pendingHandler;
 
-    public static final void register(ClickDispatcher clickDispatcher, PushAnalytics pushAnalytics) {
+    public static final void register(UnsubscribeEventListener clickDispatcher, UnsubscribeEventLogger pushAnalytics) {
         pendingHandler = clickDispatcher;
         pendingAnalytics = pushAnalytics;
     }
@@ -35,11 +36,11 @@ public final class UserCanceledPushHandler {
         if (value == null) {
             value = "";
         }
-        ClickDispatcher clickDispatcher = pendingHandler;
+        UnsubscribeEventListener clickDispatcher = pendingHandler;
         if (clickDispatcher != null) {
             clickDispatcher.dispatch();
         }
-        PushAnalytics pushAnalytics = pendingAnalytics;
+        UnsubscribeEventLogger pushAnalytics = pendingAnalytics;
         if (pushAnalytics != null) {
             pushAnalytics.logEvent(pushType, MapsKt.mapOf(new Pair<>("value", value)));
         }

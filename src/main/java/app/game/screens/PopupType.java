@@ -22,7 +22,7 @@ public enum PopupType implements AdvtPlacement {
     }
 
     @Override
-    public String getValue() {
+    public String getKey() {
         return value;
     }
 }

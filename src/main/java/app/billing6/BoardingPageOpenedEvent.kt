@@ -1,0 +1,3 @@
+package app.billing6
+
+data class BoardingPageOpenedEvent(val pageNumber: Int) : SealedHierarchy()

@@ -1,0 +1,8 @@
+package unsubscribeevents
+
+/**
+ * Told when a push reports that the user canceled the subscription.
+ */
+fun interface UnsubscribeEventListener {
+    fun dispatch()
+}
