@@ -14,9 +14,8 @@ sealed class SubscriptionPeriod(
 
     object LowThreeMonthsPeriod : SubscriptionPeriod("low_3months")
 
-    override fun getKey(): String {
-        return name
-    }
+    override val key: String
+        get() = name
 
     companion object {
         // The yearly plan is the default one; the quarterly plan is the low three-month one.

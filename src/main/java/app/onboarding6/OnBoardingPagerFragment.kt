@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.Button
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
-import app.feature.FeatureLayoutPresenter
-import app.feature.FeatureLayoutProvider
+import featurelayout.FeatureLayoutPresenter
+import featurelayout.FeatureLayoutProvider
 import app.game.GamePresenter
 import app.game.GameView
 import app.onboarding7.OnboardingLayouts
 import app.ui.onboarding.OnBoardingPagerAdapter
 import app.ui.onboarding.PurchaseHost
-import app.coroutines.OnBoardingPageType
+import pagetype.OnBoardingPageType
 import app.coroutines.PlanStepTable
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.views.OnBoardingPulseButton

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
-import app.feature.FeatureLayoutPresenter
-import app.feature.FeatureLayoutProvider
+import featurelayout.FeatureLayoutPresenter
+import featurelayout.FeatureLayoutProvider
 import app.onboardingtrial.TrialOnboardingLayouts
 import paywall.PaywallPresenter
 import app.paywall.PaywallView
@@ -16,7 +16,7 @@ import app.ui.onboarding.OnBoardingPagerAdapter
 import app.ui.onboarding.PurchaseHost
 import app.ui.util2.gone
 import app.ui.util2.visible
-import app.coroutines.OnBoardingPageType
+import pagetype.OnBoardingPageType
 import app.coroutines.PlanStepTable
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.onboardingfancyvideo.view.InfoLinksTextView
@@ -58,7 +58,7 @@ internal class OnBoardingTrialFragment : ScreenDataFragment<PaywallView, Paywall
      * The first link calls onCloseClick and the second calls onBuyClick, in the same order as the
      * arguments to setLinksText.
      */
-    private val linksCallback = object : InfoLinksTextView.Callback2 {
+    private val linksCallback = object : InfoLinksTextView.Callback {
 
         override fun onFirstLinkClick() {
             presenter.onCloseClick()
