@@ -16,4 +16,13 @@ sealed class SubscriptionPeriod(
 
     override val key: String
         get() = name
+
+    companion object {
+        // The yearly plan is the default one; the quarterly plan is the low three-month one.
+        val YEARLY: SubscriptionPeriod
+            get() = DefaultPeriod
+
+        val QUARTERLY: SubscriptionPeriod
+            get() = LowThreeMonthsPeriod
+    }
 }
