@@ -5,7 +5,7 @@ import analytics6.EventSinkAdapter
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.facebook.appevents.AppEventsLogger
-import i0.EnumUtils
+import app.enums.EnumUtils
 
 class FacebookAnalyticsLogger(application: Application, debug: Boolean) : EventSinkAdapter() {
 

@@ -28,6 +28,8 @@ class StaggeredAlphaAnimator(
         views.forEachIndexed { index, view ->
             val animation = AnimationUtils2.createAlphaAnimation(
                 duration = staggerDelay,
+                fromAlpha = 0f,
+                toAlpha = 1f,
                 interpolator = interpolator,
                 startOffset = index * staggerDelay + startOffset
             )

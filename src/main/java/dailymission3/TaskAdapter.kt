@@ -15,7 +15,7 @@ import app.ui.tasklist.TaskViewHolder
 import app.ui.util.bindItemClick
 import app.ui.util.errorRequestOptions
 import com.dradario.piano.games.music.keyboard.R
-import i0.EnumUtils
+import app.enums.EnumUtils
 
 internal class TaskAdapter(
     private val callback: TaskListListener

@@ -26,7 +26,7 @@ import app.song.mapping.LockTypeEntityMapper
 import app.song.mapping.SongWithCategoryMapper
 import app.song.mapping.SongWithInfoMapper
 import app.level.LevelType
-import sz.HolderDisposer
+import kotlinx.coroutines.channels.SendChannel
 import app.billing6.EmptyEvent
 import app.repository.LessonStore
 import app.flow.pipeline.flatMap
@@ -55,7 +55,7 @@ class SongRepositoryImpl(
     songWithCategoryInfoEntityDataMapper: SongWithCategoryMapper,
     categoryEntitiesDataMapper: SongCategoriesMapper,
     songsMetaDataHolder: ProfilePreferences,
-    contentSyncSendChannel: HolderDisposer<EmptyEvent>,
+    contentSyncSendChannel: SendChannel<EmptyEvent>,
     private val hasPremiumUseCase: HasPremium,
     private val categoryLocalizationResolver: CategoryProvider,
     private val categoryInfoEntityDataMapper: CategoryInfoMapper

@@ -8,7 +8,7 @@ class ActivityResultDispatcher : ActivityResultSource {
     /**
      * A set, so adding the same listener twice registers it once.
      */
-    private val listeners = HashSet<OnActivityResultListener>()
+    private val listeners = HashSet<ActivityResultSource.ActivityResultListener>()
 
     /**
      * Stops at the first listener that returns true. HashSet order is unspecified, so when several
@@ -17,11 +17,11 @@ class ActivityResultDispatcher : ActivityResultSource {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
         listeners.any { it.onActivityResult(requestCode, resultCode, data) }
 
-    override fun addOnActivityResultListener(listener: OnActivityResultListener) {
+    override fun addOnActivityResultListener(listener: ActivityResultSource.ActivityResultListener) {
         listeners.add(listener)
     }
 
-    override fun removeOnActivityResultListener(listener: OnActivityResultListener) {
+    override fun removeOnActivityResultListener(listener: ActivityResultSource.ActivityResultListener) {
         listeners.remove(listener)
     }
 }

@@ -7,7 +7,7 @@ import app.reward.model.InstrumentAward
 import app.reward.model.Reward
 import app.reward.model.SongAward
 import app.reward.model.StarsAward
-import app.util.EnumUtils
+import app.enums.EnumUtils
 import com.dradario.data.entity.award.AwardEntity
 import com.dradario.domain.exception.AwardFailure
 import com.dradario.piano.domain.exception.Failure

@@ -1,11 +1,11 @@
 package app.common
 
 import kotlinx.coroutines.CoroutineScope
-import app.coroutines.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 
-open class JobScope(private val dispatcher: Dispatcher) : CoroutineScope {
+open class JobScope(private val dispatcher: CoroutineDispatcher) : CoroutineScope {
     private lateinit var job: Job
 
     /**

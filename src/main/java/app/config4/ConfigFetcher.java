@@ -42,7 +42,7 @@ public final class ConfigFetcher {
         }
         Pair[] pairArr = new Pair[1];
         pairArr[0] = new Pair<>("success", String.valueOf(e == null));
-        Map map = MapsKt.j(pairArr);
+        Map map = MapsKt.mutableMapOf(pairArr);
         if (e != null) {
             String cause = e.getMessage();
             map.put("failure_reason", cause == null ? "undefined" : cause);
@@ -63,9 +63,9 @@ public final class ConfigFetcher {
                 return pairs;
             }
             // 每行按第一个逗号拆成键值对，值中的 "\n" 转义还原为换行
-            if (StringsKt.x(line, ',', false, 2, null)) {
-                String key = StringsKt.i0(line, ',', null, 2, null);
-                String value = StringsKt.T(StringsKt.d0(line, ',', null, 2, null), "\\n", "\n", false, 4, null);
+            if (StringsKt.contains(line, ',', false)) {
+                String key = StringsKt.substringBefore(line, ',', line);
+                String value = StringsKt.replace(StringsKt.substringAfter(line, ',', line), "\\n", "\n", false);
                 pairs.add(new Pair<>(key, value));
             }
         }

@@ -19,7 +19,7 @@ class DailyRewardUseCase(
     private val rewards: ProgressTasksUseCase,
     private val timeConverter: DaysSinceTimeUseCase,
     private val dayStatusProvider: DaysBetweenTimesUseCase
-) : BaseUseCase2<Unit, Either<Failure, Unit>>() {
+) : BaseUseCase2<Unit, Unit>() {
 
     override suspend fun run(input: Unit): Either<Failure, Unit> {
         return runDailyTask()

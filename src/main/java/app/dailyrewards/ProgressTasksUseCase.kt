@@ -18,7 +18,7 @@ class ProgressTasksUseCase(
     private val taskRepository: ExerciseStore,
     private val updateTasksStateUseCase: UpdateTasksStateUseCase,
     private val saveTaskProgressAsync: SaveTaskProgressAsync
-) : BaseUseCase2<ProgressTasksUseCase.TaskRequest, Either<Failure, Unit>>() {
+) : BaseUseCase2<ProgressTasksUseCase.TaskRequest, Unit>() {
 
     class TaskRequest(
         val taskType: Task2.TaskType,

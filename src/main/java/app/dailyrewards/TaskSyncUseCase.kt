@@ -3,15 +3,15 @@ package app.dailyrewards
 import app.either.Either
 import app.eventstream.SyncEvent
 import app.flow.pipeline.anySuccessOrFailure
-import app.holder.HolderDisposer
+import kotlinx.coroutines.channels.SendChannel
 import app.preferences2.BaseUseCase2
 import app.repository.ExerciseStore
 import com.dradario.piano.domain.exception.Failure
 
 class TaskSyncUseCase(
     private val taskRepository: ExerciseStore,
-    private val queue: HolderDisposer<SyncEvent>
-) : BaseUseCase2<Unit, Either<Failure, Unit>>() {
+    private val queue: SendChannel<SyncEvent>
+) : BaseUseCase2<Unit, Unit>() {
 
     override suspend fun run(input: Unit): Either<Failure, Unit> {
         return syncTasks()
@@ -24,7 +24,7 @@ class TaskSyncUseCase(
         return listOf(
             resetExercises(),
             syncExercises()
-        ).also { queue.offer(SyncEvent.Default) }
+        ).also { queue.trySend(SyncEvent.Default) }
             .anySuccessOrFailure(ResettingDailyMissionFailure)
     }
 

@@ -13,7 +13,7 @@ import app.util.toNonEmptySetOrNull
 class UpdateTasksStateUseCase(
     private val taskRepository: ExerciseStore,
     private val saveTaskProgressAsync: SaveTaskProgressAsync
-) : BaseUseCase2<UpdateTasksStateUseCase.TasksStateRequest, Either<Failure, Unit>>() {
+) : BaseUseCase2<UpdateTasksStateUseCase.TasksStateRequest, Unit>() {
 
     override suspend fun run(request: TasksStateRequest): Either<Failure, Unit> =
         (request.taskIds.toNonEmptySetOrNull() ?: return successUnit)

@@ -1,7 +1,7 @@
 package app.eventstream;
 
 import app.stream.ContentSyncChannel;
-import app.stream.HolderDisposer;
+import kotlinx.coroutines.channels.SendChannel;
 import app.stream.MenuHolderImpl;
 
 public final class EventStream {
@@ -16,7 +16,7 @@ public final class EventStream {
         return subject.asChannel();
     }
 
-    public final HolderDisposer<Event> observer() {
+    public final SendChannel<Event> observer() {
         return subject;
     }
 }

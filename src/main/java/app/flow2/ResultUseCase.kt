@@ -6,7 +6,7 @@ import app.repository.SettingsStore
 import com.dradario.piano.domain.exception.Failure
 
 internal class ResultUseCase(private val action: SettingsStore) :
-    BaseUseCase2<Unit, Either<Failure, Any?>>() {
+    BaseUseCase2<Unit, Any?>() {
 
     /**
      * Ignores input and always wraps the display name in Right, so this use case never returns

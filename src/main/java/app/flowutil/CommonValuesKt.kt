@@ -22,6 +22,8 @@ fun Boolean?.orFalse() = this ?: false
 
 fun Boolean?.orTrue() = this ?: true
 
+fun Boolean?.isTrue() = this == true
+
 fun Float?.orZero() = this ?: 0f
 
 fun Int?.orZero() = this ?: 0

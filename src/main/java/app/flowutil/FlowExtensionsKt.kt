@@ -46,14 +46,14 @@ suspend inline fun Job.awaitJob() {
 @ObsoleteCoroutinesApi
 inline fun <E> SendChannel<in E>.offerIfOpen(element: E) {
     // Sending to a closed channel is skipped rather than attempted.
-    if (!isClosedForSend) offer(element)
+    if (!isClosedForSend) trySend(element)
 }
 
 /**
  * Remaining elements are discarded; returns null when the channel was empty.
  */
 inline fun <E> ReceiveChannel<out E>.pollAndCancel(): E? {
-    val element = poll()
+    val element = tryReceive().getOrNull()
     this.cancel()
     return element
 }

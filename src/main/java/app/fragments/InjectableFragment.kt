@@ -3,9 +3,10 @@ package app.fragments
 import app.di.MainActivityComponent
 import app.ui.base.BaseLayoutFragment
 import com.dradario.piano.BaseActivity
+import app.mvp2.Presenter
 import mvp.ControllerContract
 
-class InjectableFragment : BaseLayoutFragment<ControllerContract, Any>(), ControllerContract {
+class InjectableFragment : BaseLayoutFragment<ControllerContract, Presenter<ControllerContract>>(), ControllerContract {
 
     override fun initPresenter() {
         // Throws a cast exception unless hosted by a BaseActivity whose subcomponent is a

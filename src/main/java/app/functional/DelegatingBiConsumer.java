@@ -1,11 +1,11 @@
 package app.functional;
 
-import xy.b_2;
+import io.reactivex.functions.BiConsumer;
 
-public class DelegatingBiConsumer<I1, I2> implements b_2<I1, I2> {
-    private b_2<I1, I2> delegate;
+public class DelegatingBiConsumer<I1, I2> implements BiConsumer<I1, I2> {
+    private BiConsumer<I1, I2> delegate;
 
-    public void setDelegate(b_2<I1, I2> bi) {
+    public void setDelegate(BiConsumer<I1, I2> bi) {
         this.delegate = bi;
     }
 

@@ -1,18 +1,18 @@
 package app.functional;
 
-import xy.c_2;
+import io.reactivex.functions.BiFunction;
 
-public class VolatileFunction<I1, I2, O> implements c_2<I1, I2, O> {
+public class VolatileFunction<I1, I2, O> implements BiFunction<I1, I2, O> {
 
     /**
      * Volatile, so a delegate set on one thread is seen by others.
      */
-    private volatile c_2<I1, I2, O> delegate;
+    private volatile BiFunction<I1, I2, O> delegate;
 
     public VolatileFunction(O value) {
     }
 
-    public void setDelegate(c_2<I1, I2, O> bi) {
+    public void setDelegate(BiFunction<I1, I2, O> bi) {
         this.delegate = bi;
     }
 

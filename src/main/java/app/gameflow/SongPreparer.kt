@@ -13,7 +13,7 @@ import app.settings3.UserPreferences
 import app.di5.LoadSelectedInstrumentUseCase
 import factories.LoadMidiFileUseCase
 import gamedata.GameData
-import util.EnumUtils
+import app.enums.EnumUtils
 import instrument.model.Instrument
 import instrument.model.Instrument.GameSkin
 import com.dradario.piano.domain.exception.Failure

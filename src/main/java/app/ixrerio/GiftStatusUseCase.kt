@@ -7,7 +7,7 @@ import com.dradario.domain.exception.IxreRioFailure
 
 class GiftStatusUseCase(
     private val ixreRioRepository: ProgressStore
-) : BaseUseCase2<Unit, Either<IxreRioFailure, Any>>() {
+) : BaseUseCase2<Unit, Any>() {
 
     /**
      * Returns the store's result unchanged. Its success value is typed Any.

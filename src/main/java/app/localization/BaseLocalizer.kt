@@ -2,9 +2,10 @@ package app.localization
 
 import com.dradario.customlocalization.model.LokalizeFeature
 import java.util.Locale
-import app.coroutines.f_2
-import app.coroutines.j1_2
-import app.coroutines.u0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.config4.ConfigFetcher
 
 /**
@@ -28,7 +29,7 @@ abstract class BaseLocalizer : LocalizationProvider {
 
     override fun updateFeature(feature: LokalizeFeature, callback: (() -> Unit)?) {
         // The callback, if given, runs only after fetchFeature has returned.
-        f_2.b(j1_2.a, u0_2.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             fetchFeature(feature)
             callback?.invoke()
         }
@@ -44,7 +45,7 @@ abstract class BaseLocalizer : LocalizationProvider {
     override fun getStringMap(resourceName: String) = null
 
     override suspend fun fetchFeature(feature: LokalizeFeature) {
-        f_2.e(u0_2.b()) {
+        withContext(Dispatchers.IO) {
             with(feature.localizationFileUrl) {
                 // The body runs only when containsRecord reports no entry for this file URL and
                 // locale.

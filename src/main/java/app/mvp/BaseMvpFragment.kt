@@ -58,7 +58,7 @@ abstract class BaseMvpFragment<ViewT : View2, PresenterT : Presenter<in ViewT>>(
     /**
      * Throws if ARG_PARAM_SCREEN_DATA is absent or holds no ScreenData.
      */
-    override fun getScreen(): ScreenData = arguments?.getSerializable(ARG_PARAM_SCREEN_DATA) as ScreenData
+    override fun getScreen(): ScreenData<*> = arguments?.getSerializable(ARG_PARAM_SCREEN_DATA) as ScreenData<*>
 
     override fun onActivityResult(
             requestCode: Int,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.common.JobScope
-import app.di.ActivitySubComponent
+import component.ActivitySubComponent
 import app.mvp2.Presenter
 import app.mvp2.View2
 import app.navigation2.ScreenProvider
@@ -36,7 +36,7 @@ abstract class CommonScreenFragment<V : View2, P : Presenter<in V>>(
     /**
      * Throws when the arguments or the screen entry are missing.
      */
-    override val screen: ScreenData get() = arguments?.getSerializable(ARG_PARAM_SCREEN_DATA) as ScreenData
+    override fun getScreen(): ScreenData<*> = arguments?.getSerializable(ARG_PARAM_SCREEN_DATA) as ScreenData<*>
 
     override val coroutineContext: CoroutineContext get() = scopeManager.coroutineContext
 
@@ -79,7 +79,7 @@ abstract class CommonScreenFragment<V : View2, P : Presenter<in V>>(
         // Paired with cancelJob in onDestroyView, so the scope follows the view's lifetime.
         scopeManager.createJob()
 
-        return inflater.inflate(layoutResId, container, false)
+        return inflater.inflate(getLayoutResId(), container, false)
     }
 
     override fun onDestroyView() {

@@ -11,7 +11,9 @@ import localization.ScreenRouter
 import app.mvp2.FullView
 import app.mvp2.ViewPresenter
 import app.mvp2.ViewReadyListener
-import app.ui.util2.ViewUtils
+import app.ui.util2.removeFromParent
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
 import com.badlogic.gdx.Screen
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 import com.badlogic.gdx.backends.android.GdxActivity
@@ -78,7 +80,7 @@ abstract class GameFragment<ScreenT : Screen, ViewT : FullView, PresenterT : Vie
 
         // The fragment's overlay view goes above the GDX view, and the container is made visible
         // again after onDestroyView hid it.
-        gameView = createGameView().apply { gameContainer.addView(this) }.also { ViewUtils.setVisible(gameContainer) }
+        gameView = createGameView().apply { gameContainer.addView(this) }.also { gameContainer.setVisible() }
         // The screen is set on the libGDX thread, not during view creation.
         gdxActivity.postRunnable(::startScreen)
         // This creates the coroutine job. createView returns null here.
@@ -89,15 +91,15 @@ abstract class GameFragment<ScreenT : Screen, ViewT : FullView, PresenterT : Vie
         // The GDX view stays in the container, and only the game events, visibility and overlay
         // are torn down.
         game.events.dispose()
-        ViewUtils.setGone(gameContainer)
-        ViewUtils.removeFromParent(gameView)
+        gameContainer.setGone()
+        removeFromParent(gameView)
         gameView = null
         super.onDestroyView()
         clearViewCache()
     }
 
     private fun disposeGameView() {
-        ViewUtils.removeFromParent(gameView)
+        removeFromParent(gameView)
         gameView = null
     }
 

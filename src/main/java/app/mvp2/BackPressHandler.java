@@ -14,7 +14,7 @@ public final class BackPressHandler implements BackPressListener {
 
   @Override
   public void onBackPressed() {
-    // Every back press passes null and 1 to ReturnResultInput through the navigator.
-    navigator.invoke(new ReturnResultUseCase.ReturnResultInput(null, 1));
+    // Every back press passes the default Input, an Empty result, through the navigator.
+    navigator.execute(new ReturnResultUseCase.Input());
   }
 }

@@ -1,5 +1,6 @@
 package app.mvp2
 
+import app.mvp3.BaseView
 import app.presenter2.PresenterDelegate
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -51,7 +52,7 @@ constructor(
 
         this.view = view
         presenterDelegates.forEach {
-            it.attachView(view)
+            it.attachView(view as BaseView)
         }
         if (attached) onViewAttached()
     }

@@ -1,6 +1,6 @@
 package app.mvp2;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.mvp.ViewBase;
 import unlock.ResultBase;
 

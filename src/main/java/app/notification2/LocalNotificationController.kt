@@ -21,7 +21,7 @@ import app.source.RemoteConfigSource
 import com.dradario.piano.android.CommonActivity
 import com.dradario.piano.domain.exception.Failure
 import config.ConfigEntry
-import domain.contracts.NotificationContract
+import domain.contracts.ReturnPushHandler
 
 class LocalNotificationController(
     private val appContext: Context,
@@ -30,14 +30,14 @@ class LocalNotificationController(
     private val returnNotificationLocalizationResolver: NotificationLocalizationResolver,
     private val notificationInfo: ConfigEntry
 ) :
-    NotificationContract {
+    ReturnPushHandler {
     private var presenter: LifecycleGate? = null
 
     /**
      * A null feature info, or one that needs no push, still succeeds without scheduling anything.
      * Only a failure from getProducts is returned as a Left.
      */
-    override suspend fun prepareNotification(): Either<Failure, Unit> =
+    override suspend fun awaitReturnPush(): Either<Failure, Unit> =
         onBoardingFeatureRepository.getProducts().flatMap { featureInfo ->
             if (featureInfo != null && featureInfo.isNeedPush()) {
                 val scheduler = buildScheduler(featureInfo)
@@ -86,9 +86,9 @@ class LocalNotificationController(
         NotificationAnalytics.setListener(notificationAnalytics)
     }
 
-    override fun isSupported(): Boolean = NotificationSupport.isAvailable()
+    override val isReturnPushAvailable: Boolean get() = NotificationSupport.isAvailable()
 
-    override fun stop() {
+    override fun finishReturnPush() {
         // Unlike dispose, this calls start on the current gate before clearing it. A repeated stop
         // finds null and leaves the gate alone.
         presenter?.start()

@@ -7,7 +7,7 @@ import com.dradario.piano.domain.exception.Failure
 
 class FeatureFlagUseCase(
     private val onBoardingFeatureRepository: LocalStore
-) : BaseUseCase2<Unit, Either<Failure, String>>() {
+) : BaseUseCase2<Unit, String>() {
     override suspend fun run(params: Unit): Either<Failure, String> {
         return onBoardingFeatureRepository.getLocalName()
     }

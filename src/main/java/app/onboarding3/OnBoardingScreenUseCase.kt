@@ -30,7 +30,7 @@ class OnBoardingScreenUseCase(
     private val openScreensUseCase: OpenScreensUseCase,
     private val launcherUseCase: LauncherUseCase,
     private val nonOrganicInstallChecker: NonOrganicInstallChecker,
-) : BaseUseCase2<OnBoardingScreenUseCase.OnBoardingParams, Either<Failure, Unit>>() {
+) : BaseUseCase2<OnBoardingScreenUseCase.OnBoardingParams, Unit>() {
     class OnBoardingParams(
         val isCompleted: Boolean,
         val onBoardingType: VideoType

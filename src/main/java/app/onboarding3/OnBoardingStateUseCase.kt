@@ -1,6 +1,7 @@
 package app.onboarding3
 
 import app.either.Either
+import com.dradario.piano.domain.exception.Failure
 import app.flow.pipeline.flatMap
 import app.flow.pipeline.map
 import app.preferences2.BaseUseCase2
@@ -10,14 +11,14 @@ import app.settings.actions.ReadFlagEffect
 class OnBoardingStateUseCase(
     private val preferences: ReadFlagEffect,
     private val onBoardingRepository: LocalStore
-) : BaseUseCase2<Unit, Either<Boolean>>()  {
+) : BaseUseCase2<Unit, Boolean>()  {
 
-    override suspend fun run(input: Unit): Either<Boolean> {
+    override suspend fun run(input: Unit): Either<Failure, Boolean> {
 
         return loadState()
     }
 
-    suspend fun loadState(): Either<Boolean> {
+    suspend fun loadState(): Either<Failure, Boolean> {
 
         // The flag is read only after isLocalReady succeeds; a failure from isLocalReady is
         // returned without reading preferences.

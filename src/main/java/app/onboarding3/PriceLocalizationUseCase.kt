@@ -9,7 +9,7 @@ import com.dradario.piano.domain.exception.Failure
 class PriceLocalizationUseCase(
     private val subscriptionUseCase: SubscriptionIdUseCase,
     private val purchaseResolver: PurchaseResolver
-) : BaseUseCase2<SubscriptionIdUseCase.Input, Either<Failure, Pair<String, String>>>() {
+) : BaseUseCase2<SubscriptionIdUseCase.Input, Pair<String, String>>() {
 
     override suspend fun run(params: SubscriptionIdUseCase.Input): Either<Failure, Pair<String, String>> {
         // Each step runs only if the previous one succeeded. The first failure, from the id,

@@ -8,7 +8,7 @@ import com.dradario.piano.domain.exception.Failure
 
 class SubscriptionIdUseCase(
         private val featureFlags: FeatureFlagUseCase
-) : BaseUseCase2<SubscriptionIdUseCase.Input, Either<Failure, String>>() {
+) : BaseUseCase2<SubscriptionIdUseCase.Input, String>() {
 
     data class Input(
             val isTrialEnabled: Boolean,

@@ -1,6 +1,7 @@
 package app.presenter2
 
 import app.mvp3.BaseView
+import app.presenter2.PresenterDelegate.PresenterCallbacks
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass

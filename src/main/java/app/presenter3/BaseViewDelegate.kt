@@ -5,7 +5,7 @@ import app.mvp.ViewBase
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 import kotlin.reflect.full.safeCast
-import app.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 
 abstract class BaseViewDelegate<PresenterT : ViewBase, CallbacksT : BaseViewDelegate.ViewCallbacks>(
     private val presenterClass: KClass<PresenterT>,
@@ -45,5 +45,5 @@ abstract class BaseViewDelegate<PresenterT : ViewBase, CallbacksT : BaseViewDele
         }
     }
 
-    interface ViewCallbacks : e0
+    interface ViewCallbacks : CoroutineScope
 }

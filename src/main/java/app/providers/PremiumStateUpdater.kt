@@ -9,7 +9,7 @@ import com.dradario.piano.domain.exception.Failure
 abstract class PremiumStateUpdater(
     private val hasPremium: HasPremium,
     private val premiumStateChangedToFreeHandler: SuspendTask
-) : BaseUseCase2<Boolean, Either<Failure, Unit>>() {
+) : BaseUseCase2<Boolean, Unit>() {
     
     override suspend fun run(input: Boolean): Either<Failure, Unit> {
         return updatePremium(input)

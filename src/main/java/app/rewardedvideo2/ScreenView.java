@@ -1,6 +1,6 @@
 package app.rewardedvideo2;
 
-import mvp.ViewBase;
+import app.mvp.ViewBase;
 
 /**
  * Adds nothing to ViewBase and serves as a marker type for this screen.

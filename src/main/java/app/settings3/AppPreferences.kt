@@ -1,7 +1,7 @@
 package app.settings3
 
 import app.level.LevelType
-import app.util.EnumUtils
+import app.enums.EnumUtils
 import com.dradario.piano.domain.preference.PreferencesStorage
 import com.dradario.piano.domain.preference.TypedPreferences
 

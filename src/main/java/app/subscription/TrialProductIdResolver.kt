@@ -8,7 +8,7 @@ import com.dradario.piano.domain.exception.Failure
 
 class TrialProductIdResolver(
     private val subscriptionFeatureRepository: LabelStore
-) : BaseUseCase2<Boolean, Either<Failure, String>>() {
+) : BaseUseCase2<Boolean, String>() {
 
     override suspend fun run(input: Boolean): Either<Failure, String> {
         return resolveProductId(input)

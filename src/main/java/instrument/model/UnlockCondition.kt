@@ -19,12 +19,12 @@ sealed class UnlockCondition : Serializable {
      *
      * @param requiredStars number of stars required for unlocking
      */
-    data class Stars(val requiredStars: Int) : UnlockCondition()
+    data class StarsUnlock(val requiredStars: Int) : UnlockCondition()
 
     /**
      * The instrument will become available after so many days of using the app.
      *
      * @param requiredDays number of days required for unlocking
      */
-    data class Retention(val requiredDays: Int) : UnlockCondition()
+    data class RetentionUnlock(val requiredDays: Int) : UnlockCondition()
 }

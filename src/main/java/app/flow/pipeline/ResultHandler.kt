@@ -29,8 +29,8 @@ class ResultHandler<in INPUT, out OUTPUT>(
             this.onSuccess ?. invoke(result.success())
             this.onSuccessSuspend ?. invoke(result.success())
         } else if (result is Either.Left) {
-            this.onFailure ?. invoke(result.getFailure())
-            this.onFailureSuspend ?. invoke(result.getFailure())
+            this.onFailure ?. invoke(result.value)
+            this.onFailureSuspend ?. invoke(result.value)
         }
         // If a handler throws, this clearing is skipped and the handlers stay registered.
         onSuccessSuspend = null

@@ -6,7 +6,7 @@ import com.dradario.piano.domain.exception.Failure
 import app.either.Either
 import app.mapping.Mapper
 import instrument.model.Instrument
-import i0.EnumUtils
+import app.enums.EnumUtils
 
 /**
  * A skin name with no matching GameSkinEntity gives Left(UnknownGameSkinFailure) carrying that

@@ -8,7 +8,7 @@ import app.either.Either
 import app.flowutil.orFalse
 import app.mapping.Mapper
 import instrument.model.UnlockCondition
-import i0.EnumUtils
+import app.enums.EnumUtils
 
 class UnlockConditionDataMapper : Mapper<InstrumentWithInfoEntity, Either<Failure, UnlockCondition>> {
     override fun map(entity: InstrumentWithInfoEntity): Either<Failure, UnlockCondition> =

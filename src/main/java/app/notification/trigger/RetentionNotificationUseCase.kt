@@ -19,7 +19,7 @@ internal class RetentionNotificationUseCase(
     private val retentionScheduler: NotificationScheduler,
     private val localNotificationScheduler: RetentionNotificationSchedule,
     private val userPreferences: NotificationBuilderFactory
-) : BaseUseCase2<Unit, Either<Failure, Unit>>() {
+) : BaseUseCase2<Unit, Unit>() {
 
     override suspend fun run(input: Unit): Either<Failure, Unit> = scheduleRetention()
 

@@ -39,7 +39,7 @@ class TriggerScreenUseCase(
     private val settingsProvider: PreferenceTaskFetcher,
     private val purchaseResolver: PurchaseResolver,
     private val networkInfoResolver: NetworkInfoResolver
-) : BaseUseCase2<Int, Either<Failure, Unit>>() {
+) : BaseUseCase2<Int, Unit>() {
 
     override suspend fun run(input: Int): Either<Failure, Unit> = runDayTrigger(input)
 

@@ -3,7 +3,7 @@ package app.promo.handler
 import app.analytics.usecase.SendAnalyticsUseCase
 import app.events.ActionEvent
 import app.events.ActionEvent.PromoSource.LanviTecSource
-import app.holder.HolderDisposer
+import kotlinx.coroutines.channels.SendChannel
 import app.promo.event.PromoEventHandler
 import app.rating.MarkAppRatedAction
 import campaign.strategies.PromoEvent
@@ -16,7 +16,7 @@ import promo.interstitial.PromoInterceptor.FlowController
 class PromoImpressionHandler(
     private val sendAnalyticsUseCase: SendAnalyticsUseCase,
     private val markAppRatedUseCase: MarkAppRatedAction,
-    private val promoShownEventSendChannel: HolderDisposer<EntityBase>
+    private val promoShownEventSendChannel: SendChannel<EntityBase>
 ) : PromoEventHandler() {
 
     /**

@@ -1,15 +1,15 @@
 package app.settings.actions
 
 import app.either.Either
-import app.flow.pipeline.success
+import com.dradario.piano.domain.exception.Failure
 import app.preferences2.Executable
 import com.dradario.piano.domain.preference.AppPreferences
 
-class ReadFlagEffect(private val preferences: AppPreferences) : Executable<Unit, Either<Throwable, Boolean>> {
+class ReadFlagEffect(private val preferences: AppPreferences) : Executable<Unit, Boolean> {
 
     /**
      * Returns the ads-removed preference. It never reports a failure, and the input is ignored.
      */
-    override fun execute(input: Unit): Either<Throwable, Boolean> = success(preferences.isAdsRemoved())
+    override fun execute(input: Unit): Either<Failure, Boolean> = Either.Right(preferences.isAdsRemoved())
 
 }

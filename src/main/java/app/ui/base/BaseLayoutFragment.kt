@@ -2,9 +2,10 @@ package app.ui.base
 
 import android.view.View
 import app.mvp.BaseMvpFragment
-import mvp.BasePresenter
+import app.mvp2.Presenter
+import app.mvp2.View2
 
-abstract class BaseLayoutFragment<ViewT, PresenterT : BasePresenter<in ViewT>>
+abstract class BaseLayoutFragment<ViewT : View2, PresenterT : Presenter<in ViewT>>
     : BaseMvpFragment<ViewT, PresenterT>() {
 
     /**

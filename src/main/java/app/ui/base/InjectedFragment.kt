@@ -2,13 +2,11 @@ package app.ui.base
 
 import android.view.View
 import com.dradario.piano.android.CommonActivity
-import mvp.BasePresenter
+import app.mvp2.Presenter
 import mvp.ScreenContract
 
 class InjectedFragment
-    : BaseLayoutFragment<ScreenContract, BasePresenter<ScreenContract>>(), ScreenContract {
-
-    val viewCache = mutableMapOf<Int, View>()
+    : BaseLayoutFragment<ScreenContract, Presenter<ScreenContract>>(), ScreenContract {
 
     // The host activity must be a CommonActivity, or this cast throws.
     override fun initPresenter() {

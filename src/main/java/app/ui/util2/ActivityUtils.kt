@@ -75,14 +75,14 @@ object ActivityUtils {
         }
     }
 
-    fun Activity.getContentView(): ViewGroup = findViewById(android.R.id.content)
+    fun getContentView(activity: Activity): ViewGroup = activity.findViewById(android.R.id.content)
 
     /**
      * runOnUiThread runs at once when already on the UI thread and posts otherwise.
      */
-    fun Activity.setKeepScreenOn(keepScreenOn: Boolean) {
-        if (!isActivityGone(this)) {
-            runOnUiThread(KeepScreenOnRunnable(keepScreenOn, this))
+    fun setKeepScreenOn(activity: Activity, keepScreenOn: Boolean) {
+        if (!isActivityGone(activity)) {
+            activity.runOnUiThread(KeepScreenOnRunnable(keepScreenOn, activity))
         }
     }
 }

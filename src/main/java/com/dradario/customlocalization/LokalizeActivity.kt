@@ -2,14 +2,11 @@ package com.dradario.customlocalization
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.r0_2
 import com.dradario.customlocalization.model.LokalizeFeature
 
 open class LokalizeActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
-        // touches r0_2 so its class is initialised before wrapping
-        r0_2.b
         // From here on, every resource and inflater lookup made through this activity's context
         // goes through the wrapper.
         super.attachBaseContext(LokalizeContextWrapper(newBase))

@@ -4,16 +4,15 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.view.LayoutInflater
-import androidx.appcompat.widget.r0_2
 import app.config4.DebugFlags
-import k.d_2
+import androidx.appcompat.view.ContextThemeWrapper
 import app.localization.LocalizationHolder
 import app.localization.LocalizationProvider
 import app.localization.RoomLocalizationStore
 import resources.DebugLokalizeResources
 import resources.LokalizeResources
 
-class LokalizeContextWrapper(context: Context) : d_2(context, 0) {
+class LokalizeContextWrapper(context: Context) : ContextThemeWrapper(context, 0) {
 
     companion object
 
@@ -21,16 +20,14 @@ class LokalizeContextWrapper(context: Context) : d_2(context, 0) {
         get() {
             // The shared store is created on first access, and every wrapper instance reuses it
             // afterwards.
-            if (!LocalizationHolder.isInitialized()) {
-                LocalizationHolder.cache = RoomLocalizationStore(applicationContext)
+            if (LocalizationHolder.instance == null) {
+                LocalizationHolder.instance = RoomLocalizationStore(applicationContext)
             }
-            return LocalizationHolder.cache
+            return LocalizationHolder.instance!!
         }
 
     override fun createConfigurationContext(overrideConfiguration: Configuration): Context {
         val configurationContext = super.createConfigurationContext(overrideConfiguration)
-        // touches r0_2 so its class is initialised before wrapping
-        r0_2.b
         // Re-wrapped so that contexts derived for a new configuration still serve localized
         // resources.
         return LokalizeContextWrapper(configurationContext)
@@ -42,7 +39,7 @@ class LokalizeContextWrapper(context: Context) : d_2(context, 0) {
      */
     private val LocalizeResources: Resources by lazy {
         super.getResources().let {
-            if (DebugFlags.isEnabled()) {
+            if (DebugFlags.getEnabled()) {
                 DebugLokalizeResources(baseContext, it, cache)
             } else {
                 LokalizeResources(baseContext, it, cache)

@@ -173,7 +173,7 @@ class LokalizeLayoutInflater(
             }
 
         }
-        view = view ?: super.onCreateView(name, attrs)
+        view = view ?: super.onCreateView(name, attrs)!!
         viewHelper.applyLokalization(view, view.context, attrs)
         return view
     }
@@ -351,7 +351,7 @@ class LokalizeLayoutInflater(
                     null
                 // If the field cannot be read, the array is null and createView runs with the
                 // inflater's own constructor arguments.
-                val constructorArgsArr = constructorArgs as? Array<Any>
+                val constructorArgsArr = constructorArgs as? Array<Any?>
                 val lastContext = constructorArgsArr?.get(0)
                 constructorArgsArr?.set(0, context)
                 if (inflater.constructorArgsField != null) {

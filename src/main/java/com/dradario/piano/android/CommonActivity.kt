@@ -26,7 +26,7 @@ import promo.controller.ConfigPromoController
 import app.consent3.ConsentListener
 import app.consent3.ShouldKeepEvent
 import domain.contracts.Initializable
-import contracts.ReturnPushHandler
+import domain.contracts.ReturnPushHandler
 import app.callback2.IntentCallback
 import activity.result.ActivityResultDispatcher
 import app.either.Either

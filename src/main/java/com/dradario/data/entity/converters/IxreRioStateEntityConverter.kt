@@ -2,7 +2,7 @@ package com.dradario.data.entity.converters
 
 import androidx.room.TypeConverter
 import com.dradario.data.entity.ixrerio.IxreRioInfoEntity
-import enumlookup.EnumUtils
+import app.enums.EnumUtils
 
 class IxreRioStateEntityConverter {
 

@@ -13,7 +13,7 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import utils.EnumUtils
+import app.enums.EnumUtils
 
 const val COLUMN_TASK_INFO_ID = "info_id"
 const val TABLE_TASK_INFOS = "task_infos"

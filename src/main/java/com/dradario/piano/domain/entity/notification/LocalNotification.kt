@@ -52,7 +52,7 @@ data class LocalNotification(
 			 * require throw IllegalArgumentException.
 			 */
 			init {
-				require(sealedObjects(Common::class).none { it.value == value }) {
+				require(Common::class.sealedObjects().none { it.value == value }) {
 					"Please provide unique notification id!"
 				}
 			}

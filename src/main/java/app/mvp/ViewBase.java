@@ -1,0 +1,7 @@
+package app.mvp;
+
+/**
+ * Marker for the presenters that view delegates bind to (see BaseViewDelegate.bindPresenter).
+ */
+public interface ViewBase {
+}
