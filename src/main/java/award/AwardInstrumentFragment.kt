@@ -5,8 +5,8 @@ import app.presenter3.BaseViewDelegate
 import app.ui.songselect.ErrorPresenter
 import app.ui.songselect.ErrorView
 import app.ui.util.errorRequestOptions
-import app.ui.util2.gone
-import app.ui.util2.visible
+import app.ui.util2.setGone as gone
+import app.ui.util2.setVisible as visible
 import com.dradario.piano.BaseActivity
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.instruments.all.InstrumentView

@@ -18,8 +18,8 @@ import app.mvp3.BasePresenter
 import app.mvp3.PreviewScreen
 import app.ui.util.RoundedOutlineProvider
 import app.ui.util2.ActivityUtils.resolveContentView
-import app.ui.util2.AnimationUtils
-import app.ui.util2.AnimationUtils.setStartListener
+import app.ui.util2.AnimationUtils2 as AnimationUtils
+import app.ui.util2.AnimationUtils2.setStartListener
 import app.ui.util2.ViewUtils2.visible
 import com.dradario.piano.games.music.keyboard.R
 import java.util.concurrent.TimeUnit

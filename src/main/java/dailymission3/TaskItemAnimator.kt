@@ -71,7 +71,7 @@ internal class TaskItemAnimator(private val activity: Activity) : DefaultItemAni
         animView.layoutParams =
             ViewGroup.LayoutParams(taskView.getWidth(), taskView.getHeight())
 
-        val location = taskView.locationInWindow
+        val location = locationInWindow(taskView)
         animView.x = location.x.toFloat()
         animView.y = location.y.toFloat()
 

@@ -13,8 +13,8 @@ import app.interactive.MultisubsView
 import app.onboardingprice.PriceOnboardingLayouts
 import app.ui.onboarding.OnboardingPricePagerAdapter
 import app.ui.onboarding.PurchaseHost
-import app.ui.util2.gone
-import app.ui.util2.visible
+import app.ui.util2.setGone as gone
+import app.ui.util2.setVisible as visible
 import pagetype.OnBoardingPageType
 import app.coroutines.PlanStepTable
 import com.dradario.piano.games.music.keyboard.R

@@ -14,8 +14,8 @@ import paywall.PaywallPresenter
 import app.paywall.PaywallView
 import app.ui.onboarding.OnBoardingPagerAdapter
 import app.ui.onboarding.PurchaseHost
-import app.ui.util2.gone
-import app.ui.util2.visible
+import app.ui.util2.setGone as gone
+import app.ui.util2.setVisible as visible
 import pagetype.OnBoardingPageType
 import app.coroutines.PlanStepTable
 import com.dradario.piano.games.music.keyboard.R

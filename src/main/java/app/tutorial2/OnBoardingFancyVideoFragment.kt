@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.VideoView
 import app.ui.onboarding2.OnBoardingPresenter
 import app.ui.onboarding2.OnBoardingView
-import app.ui.util2.getResourceUri
+import app.ui.util2.ActivityUtils.getResourceUri
 import app.ui.util2.setVisible
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.views.OnBoardingPulseButton

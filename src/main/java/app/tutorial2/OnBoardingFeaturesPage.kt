@@ -3,7 +3,7 @@ package app.tutorial2
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.util2.isRtl
+import app.ui.util2.ActivityUtils.isRtl
 import app.ui.util2.setInvisible
 import app.ui.util2.setVisible
 import com.dradario.piano.games.music.keyboard.R
@@ -22,7 +22,7 @@ class OnBoardingFeaturesPage(
 
     private val slideOffset: Float = pageView.context.resources.getDimension(2131166294).let {
         // Negated in right-to-left layouts so the slides run in the mirrored direction.
-        if (pageView.context.isRtl()) -it else it
+        if (isRtl(pageView.context)) -it else it
     }
 
     // ui

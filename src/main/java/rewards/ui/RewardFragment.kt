@@ -18,9 +18,9 @@ import app.ui.util.ViewClickListener
 import app.mysterybox.MysteryBoxView
 import app.mysterybox.RewardView
 import app.ui.util2.createFadeAnimation
-import app.ui.util2.createScaleAnimation
-import app.ui.util2.createSpinAnimation
-import app.ui.util2.setEndListener
+import app.ui.util2.AnimationUtils2.createScaleAnimation
+import app.ui.util2.AnimationUtils2.createSpinAnimation
+import app.ui.util2.AnimationUtils2.setEndListener
 import app.ui.util2.setGone
 import app.ui.util2.setInvisible
 import app.ui.util2.setVisible

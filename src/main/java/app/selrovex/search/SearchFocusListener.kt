@@ -1,7 +1,7 @@
 package app.selrovex.search
 
 import android.view.View
-import app.ui.util2.hideSystemUi
+import app.ui.util2.ActivityUtils.hideSystemUi
 
 /**
  * The owner's activity is read on each focus change, not stored.

@@ -14,8 +14,8 @@ import app.flowutil.produceFrom
 import app.presentation.base.PresenterFragment
 import app.ui.util.setStartMargin
 import app.ui.util.setStartPadding
-import app.ui.util2.hideKeyboard
-import app.ui.util2.hideSystemUi
+import app.ui.util2.FileUriHelper.hideKeyboard
+import app.ui.util2.ActivityUtils.hideSystemUi
 import com.dradario.piano.games.music.keyboard.R
 import kotlinx.coroutines.channels.SendChannel
 import search.TitledView

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.ui.util2.invisibleLocal
-import app.ui.util2.visibleLocal
+import app.ui.util2.setInvisible as invisibleLocal
+import app.ui.util2.setVisible as visibleLocal
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dradario.piano.android.ui.view.LegalInfoTextView
 import com.dradario.piano.games.music.keyboard.R

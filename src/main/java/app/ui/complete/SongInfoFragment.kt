@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import completion.SongInfoView
-import extensions.createAlphaAnimation
+import app.ui.util2.AnimationUtils2.createAlphaAnimation
 import app.mvp.BaseMvpFragment
 import app.mvp2.Presenter
 import ui.songs.holders.BaseSongViewHolder

@@ -18,8 +18,8 @@ import app.purchase4.PurchaseView
 import app.ui.util.errorRequestOptions
 import app.ui.util.loadSongPreview
 import app.ui.util.songPreviewUri
-import app.ui.util2.invisible
-import app.ui.util2.visible
+import app.ui.util2.setInvisible as invisible
+import app.ui.util2.setVisible as visible
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dradario.piano.BaseActivity
 import com.dradario.piano.android.ui.view.TouchesDisablingFrameLayout
@@ -131,8 +131,8 @@ class SplitPurchaseDialogFragment : CommonScreenFragment<PurchaseView, PurchaseC
     }
 
     override fun loadSongCover(imageName: String, imageUrl: String) {
-        val requestOptions = R.drawable.ic_song_placeholder.errorRequestOptions()
-        val uri = songPreviewUri(imageName)
+        val requestOptions = errorRequestOptions(R.drawable.ic_song_placeholder)
+        val uri = imageName.songPreviewUri()
         requireView().findViewById<ImageView>(R.id.imgSongCover).loadSongPreview(
             uri,
             imageUrl,

@@ -10,11 +10,11 @@ import android.widget.TextView
 import animation2.TouchableLayout
 import app.ui.main.UnlockPresenter
 import app.ui.main.UnlockView
-import app.ui.util2.createAlphaAnimation
-import app.ui.util2.createSpinAnimation
-import app.ui.util2.gone
-import app.ui.util2.invisible
-import app.ui.util2.visible
+import app.ui.util2.AnimationUtils2.createAlphaAnimation
+import app.ui.util2.AnimationUtils2.createSpinAnimation
+import app.ui.util2.setGone as gone
+import app.ui.util2.setInvisible as invisible
+import app.ui.util2.setVisible as visible
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dradario.piano.android.ui.view.LegalInfoTextView

@@ -26,7 +26,7 @@ internal abstract class TaskImageViewHolder<T : Achievement>(
         // The asset URI uses only the last segment of the image path. The full path is passed as
         // well.
         val resourceUri = Uri.parse("file:///android_asset/gfx/tasks/$resourceName")
-        loadSongPreview(getImageView(), resourceUri, imageUrl, requestOptions)
+        getImageView().loadSongPreview(resourceUri, imageUrl, requestOptions)
     }
 
 }

@@ -12,9 +12,10 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.StyleableRes
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.content.res.AppCompatResources
 import com.bumptech.glide.Glide
-import o3.h_2
-import y2.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 fun locationInWindow(view: View): Point {
     val arr = intArrayOf(0, 0)
@@ -36,22 +37,23 @@ fun getOptionalColor(a: TypedArray, @StyleableRes index: Int): Int? =
  * The uri request uses fullImageRequest through b0. requestOptions, when not null, is applied to
  * both requests.
  */
-fun loadSongPreview(target: ImageView, uri: Uri, url: String, requestOptions: h_2?) {
+fun ImageView.loadSongPreview(uri: Uri, url: String, requestOptions: RequestOptions?) {
+    val target = this
 
-    val fullImageRequest = Glide.with(target).l()
+    val fullImageRequest = Glide.with(target).asDrawable()
             .apply {
                 load(url)
                 if (requestOptions != null) {
-                    a(requestOptions)
+                    apply(requestOptions)
                 }
             }
 
-    with(Glide.p(target.context).l()) {
+    with(Glide.with(target.context).asDrawable()) {
         load(uri)
-        b0(fullImageRequest)
+        error(fullImageRequest)
         apply {
             if (requestOptions != null) {
-                a(requestOptions)
+                apply(requestOptions)
             }
         }
         into(target)
@@ -75,60 +77,59 @@ fun setScaleRecursively(vg: ViewGroup, scale: Float) {
     }
 }
 
-fun setTopPadding(view: View, size: Int) {
+fun View.setTopPadding(size: Int) {
     // Side codes are 1 start, 2 top, 3 end, 4 bottom. An unknown code leaves the view unchanged.
-    setPadding(view, size, 2)
+    setPadding(this, size, 2)
 }
 
-fun setStartPadding(view: View, size: Int) {
-    setPadding(view, size, 1)
+fun View.setStartPadding(size: Int) {
+    setPadding(this, size, 1)
 }
 
-fun setEndMargin(view: View, size: Int) {
-    setMargin(view, size, 3)
+fun View.setEndMargin(size: Int) {
+    setMargin(this, size, 3)
 }
 
-fun setStartMargin(view: View, size: Int) {
-    setMargin(view, size, 1)
+fun View.setStartMargin(size: Int) {
+    setMargin(this, size, 1)
 }
 
-fun setBottomMargin(view: View, size: Int) {
-    setMargin(view, size, 4)
+fun View.setBottomMargin(size: Int) {
+    setMargin(this, size, 4)
 }
 
-fun setMenuItemVisible(menu: Menu, @IdRes itemId: Int, isVisible: Boolean) {
+fun Menu.setMenuItemVisible(@IdRes itemId: Int, isVisible: Boolean) {
     // A missing menu item is silently ignored.
-    menu.findItem(itemId)?.isVisible = isVisible
+    findItem(itemId)?.isVisible = isVisible
 }
 
-fun setMenuItemClickListener(menu: Menu, @IdRes itemId: Int, doOnClick: () -> Unit) {
-    menu.findItem(itemId)?.actionView?.setOnClickListener { doOnClick() }
+fun Menu.setMenuItemClickListener(@IdRes itemId: Int, doOnClick: () -> Unit) {
+    findItem(itemId)?.actionView?.setOnClickListener { doOnClick() }
 }
 
-fun songPreviewUri(imageFileName: String) =
-        Uri.parse("file:///android_asset/gfx/songs_preview/$imageFileName")
+fun String.songPreviewUri(): Uri =
+        Uri.parse("file:///android_asset/gfx/songs_preview/$this")
 
-fun errorRequestOptions(@DrawableRes drawableResId: Int): h_2 =
-        (h_2().f(k_2.a) as h_2)
-                .g(drawableResId) as h_2
+fun errorRequestOptions(@DrawableRes drawableResId: Int): RequestOptions =
+        RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(drawableResId)
 
-fun setStartDrawable(textView: TextView, @DrawableRes resId: Int) {
-    setCompoundDrawable(textView, resId, 1)
+fun TextView.setStartDrawable(@DrawableRes resId: Int) {
+    setCompoundDrawable(this, resId, 1)
 }
 
-fun setEndDrawable(textView: TextView, @DrawableRes resId: Int) {
-    setCompoundDrawable(textView, resId, 3)
+fun TextView.setEndDrawable(@DrawableRes resId: Int) {
+    setCompoundDrawable(this, resId, 3)
 }
 
 /**
  * The item is looked up at click time from the current adapter position, not at bind time.
  */
-fun <ItemT> bindItemClick(
-        viewHolder: RecyclerView.ViewHolder,
+fun <ItemT> RecyclerView.ViewHolder.bindItemClick(
         getItemFn: (Int) -> ItemT,
         onItemClick: (ItemT) -> Unit,
 ) = setViewClickListener(
-        viewHolder = viewHolder,
+        viewHolder = this,
         onItemClick = { pos ->
             getItemFn(pos).run(onItemClick)
         }
@@ -165,7 +166,7 @@ private fun setMargin(view: View, size: Int, side: Int) {
 }
 
 private fun setCompoundDrawable(textView: TextView, @DrawableRes resId: Int, side: Int) {
-    val d = h.a_2.b(textView.context, resId)
+    val d = AppCompatResources.getDrawable(textView.context, resId)
     val compoundDrawables = textView.compoundDrawablesRelative
 
     // getOrNull keeps the other three drawables, so only the chosen side is replaced.

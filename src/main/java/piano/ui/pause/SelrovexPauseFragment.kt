@@ -7,7 +7,7 @@ import app.di.MainActivityComponent
 import kotlinx.android.synthetic.main.fragment_pause.*
 import listeners.IndexedClickListener
 import pausescreen.RetentionPauseScreenPresenter
-import viewutils.visible
+import app.ui.util2.setVisible as visible
 
 internal class SelrovexPauseFragment : BasePauseFragment<RetentionPauseScreenPresenter>() {
 

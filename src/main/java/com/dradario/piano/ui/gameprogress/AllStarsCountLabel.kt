@@ -12,10 +12,10 @@ import android.widget.TextView
 import animation3.onAnimationFinished
 import com.airbnb.lottie.LottieAnimationView
 import com.dradario.piano.games.music.keyboard.R
-import extensions.contentView
+import app.ui.util2.ActivityUtils.getContentView
 import app.ui.util2.doOnLayout
 import app.ui.util2.removeFromParent
-import extensions.show
+import app.ui.util2.setVisible as show
 import app.ui.util.locationInWindow
 
 /**
@@ -41,7 +41,7 @@ class AllStarsCountLabel @JvmOverloads constructor(
      * view.
      */
     private fun clearLottieAnimationView() {
-        lottieView?.removeFromParent()
+        removeFromParent(lottieView)
         lottieView = null
     }
 
@@ -56,14 +56,14 @@ class AllStarsCountLabel @JvmOverloads constructor(
 
         if (isAnimated) {
             // This waits for layout so locationInWindow and the star image size are measured.
-            doOnLayout {
+            doOnLayout(this) {
                 lottieView = LottieAnimationView(context).apply {
                     setAnimation(R.raw.stars_progress_animation)
                     scaleType = ImageView.ScaleType.FIT_CENTER
                 }
 
                 (context as? Activity)?.let { activity ->
-                    (activity.contentView as? FrameLayout)?.let { layout ->
+                    (activity.getContentView() as? FrameLayout)?.let { layout ->
                         val lottieSize = resources.getDimensionPixelSize(R.dimen.stars_animation_lottie_size)
                         // The overlay is attached only when the context is an Activity whose
                         // content view is a FrameLayout. Otherwise lottieView is created but never
@@ -74,7 +74,7 @@ class AllStarsCountLabel @JvmOverloads constructor(
                         val lottieHeightHalf = lottieHeight / 2
 
                         layout.addView(lottieView, FrameLayout.LayoutParams(lottieWidth, lottieHeight).apply {
-                            val location = locationInWindow
+                            val location = locationInWindow(this@AllStarsCountLabel)
                             // This centres the overlay on the star's far corner. For example, x
                             // 100, star width 40 and lottie size 120 give a left margin of 100 +
                             // 40 - 60 = 80.
@@ -87,13 +87,13 @@ class AllStarsCountLabel @JvmOverloads constructor(
                 // The overlay removes itself after a single run.
                 lottieView?.onAnimationFinished(::clearLottieAnimationView)
 
-                lottieView?.k()
+                lottieView?.playAnimation()
             }
         }
     }
 
     override fun onDetachedFromWindow() {
-        lottieView?.g()
+        lottieView?.cancelAnimation()
         super.onDetachedFromWindow()
     }
 

@@ -18,11 +18,11 @@ import com.dradario.piano.games.music.keyboard.R
 import instruments.InstrumentUnlockOverlay
 import lottieutils.doOnAnimationEnd
 import instrument.model.InstrumentItem
-import uiutils.createAlphaAnimation
-import uiutils.createScaleAnimation
-import uiutils.invisible
+import app.ui.util2.AnimationUtils2.createAlphaAnimation
+import app.ui.util2.AnimationUtils2.createScaleAnimation
+import app.ui.util2.setInvisible as invisible
 import animation3.onAnimationFinished
-import uiutils.visible
+import app.ui.util2.setVisible as visible
 
 /**
  * Overlay drawn over an instrument. unlockInstrument plays the lead-in and showUnlockingAnimation

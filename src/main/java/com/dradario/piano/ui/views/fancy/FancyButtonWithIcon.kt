@@ -20,9 +20,9 @@ import com.dradario.piano.games.music.keyboard.R
 import kotlinx.android.synthetic.main.item_fancy_button_icon.view.*
 import ui.text.TextViewProvider
 import app.ui.util.setEndMargin
-import viewutil.gone
+import app.ui.util2.setGone as gone
 import app.ui.util2.setWidth
-import viewutil.visible
+import app.ui.util2.setVisible as visible
 
 /**
  * A button built from an icon and an autosized text label. It exposes its label through

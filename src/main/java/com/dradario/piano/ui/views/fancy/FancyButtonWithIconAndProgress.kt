@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import com.dradario.piano.games.music.keyboard.R
 import kotlinx.android.synthetic.main.item_fancy_button_icon_and_progress.view.*
-import viewutil.gone
-import viewutil.visible
+import app.ui.util2.setGone as gone
+import app.ui.util2.setVisible as visible
 
 /**
  * Adds a progress state in place of the icon-and-text content.

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.animation.BounceInterpolator
 import android.widget.FrameLayout
-import app.ui.util2.createAlphaAnimation
-import app.ui.util2.createFadeOutAnimation
-import app.ui.util2.createTranslateAnimation
+import app.ui.util2.AnimationUtils2.createAlphaAnimation
+import app.ui.util2.AnimationUtils2.createFadeOutAnimation
+import app.ui.util2.AnimationUtils2.createTranslateAnimation
 import app.ui.util2.setAnimationEndListener
 import com.dradario.piano.games.music.keyboard.R
 import kotlinx.android.synthetic.main.lightning_button_timer.view.*
