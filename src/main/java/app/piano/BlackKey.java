@@ -14,8 +14,8 @@ public class BlackKey extends KeyView {
     }
 
     @Override
-    protected void onStateChanged(KeyView.KeyState state) {
-        super.onStateChanged(state);
+    protected void updateState(KeyView.KeyState state) {
+        super.updateState(state);
         this.setY(this.getLiftOffset());
         boolean pressed = this.isPressed();
         if (this.getDefaultShadow() != null) {
@@ -29,7 +29,7 @@ public class BlackKey extends KeyView {
     }
 
     public float getLiftOffset() {
-        return this.isKeyNoteActive() ? 94.0F : 0.0F;
+        return this.getKeyNoteActiveState() ? 94.0F : 0.0F;
     }
 
     @Override

@@ -10,6 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable
  */
 class TileDrawables(
     keyRegions: ResPair<TextureRegion>
-) : ResPair<Drawable>(keyRegions.map {
+) : ResPair<Drawable>(keyRegions.mapTo {
     TextureRegionDrawable(it)
 })
