@@ -6,15 +6,15 @@ import app.targeting.SubTileResult
 import app.targeting.TargetEvent
 import app.ui.keyboard.KeyView
 import effect.UiState
-import styling.StyleProvider
+import app.style.StyleResolver
 import tile.PianoKeyActor
 
 /**
  * Attaches tile actors to a piano key and drives their animations.
  */
 class PianoTileAdapter(
-    itemPoolFactory: ItemPoolFactory?,
-    tileActorStyleProvider: StyleProvider<TileActor.TileStyle>,
+    itemPoolFactory: ItemPoolFactory,
+    tileActorStyleProvider: StyleResolver<TileActor.TileStyle>,
     scale: Float,
 ) : PianoKeyActor<TileActor<TileActor.TileStyle>, TileActor.TileStyle>(
     itemPoolFactory,

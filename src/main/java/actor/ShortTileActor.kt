@@ -1,6 +1,6 @@
 package actor
 
-import app.flowutil.floatOrZero
+import app.flowutil.orZero
 import app.scene.centeredPosition
 import app.scene.clearAndRemove
 import com.badlogic.gdx.math.Interpolation
@@ -62,8 +62,8 @@ class ShortTileActor : AnimatedTileActor<ShortTileActor.ShortTileStyle>() {
         centerImage?.setScale(0f)
         centerImage?.setOrigin(Align.center)
         // If the image is missing, a width of 0 is used.
-        centerImage?.x = centeredPosition(width, centerImage?.width.floatOrZero())
-        centerImage?.y = centeredPosition(height, centerImage?.height.floatOrZero())
+        centerImage?.x = centeredPosition(width, centerImage?.width.orZero())
+        centerImage?.y = centeredPosition(height, centerImage?.height.orZero())
         centerImage?.clearAndRemove()
     }
 

@@ -1,7 +1,6 @@
 package actor
 
-import app.flowutil.floatOrZero
-import app.flowutil.intOrZero
+import app.flowutil.orZero
 import app.scene.ActorUtils
 import app.valtator.GameProgress
 import com.badlogic.gdx.graphics.g2d.Batch
@@ -115,10 +114,10 @@ open class TileActor<StyleT : TileActor.TileStyle> : PointsActor<StyleT>() {
         // The container and label are built once. Later style changes keep them, and a missing
         // points style gives a zero-size container.
         if (container == null) {
-            pointsImage = Image(this.style?.pointsStyle?.background)
+            pointsImage = Image(this.style?.pointsStyle?.pointsBgDrawable)
             container = Group().apply {
-                setWidth(pointsImage?.getWidth().floatOrZero())
-                setHeight(pointsImage?.getHeight().floatOrZero())
+                setWidth(pointsImage?.getWidth().orZero())
+                setHeight(pointsImage?.getHeight().orZero())
                 // Placed 50 to the right of the tile and hidden until a score is shown.
                 setPosition(this@TileActor.getWidth() + 50, 0f)
                 addActor(pointsImage)
@@ -128,7 +127,7 @@ open class TileActor<StyleT : TileActor.TileStyle> : PointsActor<StyleT>() {
             addActor(container)
         }
         if (label == null) {
-            val bitmapFont = this.style?.pointsStyle?.font?.bitmapFont
+            val bitmapFont = this.style?.pointsStyle?.pointsTextFont?.get()
             val color = this.style?.pointsStyle?.color
             val labelStyle = Label.LabelStyle(
                     bitmapFont, color
@@ -139,8 +138,8 @@ open class TileActor<StyleT : TileActor.TileStyle> : PointsActor<StyleT>() {
             label?.apply {
                 ActorUtils.scaleFontToFit(
                         this,
-                        (this@TileActor.style?.pointsStyle?.padding).intOrZero(),
-                        this@TileActor.style?.pointsStyle?.font?.fontParameter?.size.intOrZero()
+                        (this@TileActor.style?.pointsStyle?.padding).orZero(),
+                        this@TileActor.style?.pointsStyle?.pointsTextFont?.getFontParameter()?.size.orZero()
                 )
             }
             label?.setVisible(false)
@@ -155,7 +154,7 @@ open class TileActor<StyleT : TileActor.TileStyle> : PointsActor<StyleT>() {
         label?.apply {
             setStyle(
                     Label.LabelStyle(
-                            gameProgress.bitmapFont, this@TileActor.style?.pointsStyle?.color
+                            gameProgress.get(), this@TileActor.style?.pointsStyle?.color
                     )
             )
         }
@@ -187,7 +186,7 @@ open class TileActor<StyleT : TileActor.TileStyle> : PointsActor<StyleT>() {
     /**
      * No-op hook for subclasses.
      */
-    open fun resetState() {}
+    open fun startHoldAnimation() {}
 
     open class TileStyle(
         background: Drawable?,

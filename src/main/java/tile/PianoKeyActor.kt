@@ -2,7 +2,7 @@ package tile
 
 import ads.callback.TileSequencer
 import effect.UiState
-import app.flowutil.floatOrZero
+import app.flowutil.orZero
 import app.scene.ActorUtils
 import app.scene.ObjectPool
 import app.style.StyleResolver
@@ -14,7 +14,7 @@ import app.ui.keyboard.KeyView
  * Pooled holder of an actor bound to a pressed piano key.
  */
 abstract class PianoKeyActor<ActorT : StyledActor<ActorStyleT>, ActorStyleT : StyledActor.Style>(
-    private val pool: ObjectPool<PianoKeyActor<ActorT, ActorStyleT>>,
+    private val pool: ObjectPool<in PianoKeyActor<ActorT, ActorStyleT>>,
     private val styleResolver: StyleResolver<ActorStyleT>,
     private val actorFactory: ActorFactory<ActorT>,
 ) : AlphaStartAction() {
@@ -105,8 +105,8 @@ abstract class PianoKeyActor<ActorT : StyledActor<ActorStyleT>, ActorStyleT : St
     /**
      * With no actor bound, assigned values are dropped.
      */
-    override var actorY: Float
-        get() = actor?.y.floatOrZero()
+    override var scrollPosition: Float
+        get() = actor?.y.orZero()
         set(value) {
             actor?.y = value
         }

@@ -12,8 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable
  */
 open class PointsActor<StyleT : PointsActor.PointsActorStyle> : StyledActor<StyleT>() {
 
-    companion object
-
     /**
      * pointsStyle is nullable, so a points style may carry no points styling.
      */

@@ -14,7 +14,7 @@ import onboarding.PlanTextProvider
 class GamePresenter(
     dependencies: BaseOnBoardingPresenter.Dependencies,
     private val textResolver: PlanTextProvider
-) : BaseOnBoardingPresenter(dependencies) {
+) : BaseOnBoardingPresenter<GameView, FreeInteractiveOnBoardingData>(dependencies) {
 
     override fun bindOnBoardingData(onBoardingData: OnBoardingConfig) {
         (onBoardingData as FreeInteractiveOnBoardingData)
@@ -32,10 +32,10 @@ class GamePresenter(
         if (currentPage == pageIndex) return
         super.setPageIndex(pageIndex)
         (view as GameView?)?.setCurrentPage(pageIndex)
-        (view as GameView?)?.setNavigationVisible(!isLastPage())
+        (view as GameView?)?.setSkipButtonVisible(!isLastPage())
         // The last page gets the continue text and every other page the next text.
-        if (isLastPage()) (view as GameView?)?.setButtonText(textResolver.getContinueButtonText())
-        else (view as GameView?)?.setButtonText(textResolver.getNextButtonText())
+        if (isLastPage()) (view as GameView?)?.setActionButtonText(textResolver.getContinueButtonText())
+        else (view as GameView?)?.setActionButtonText(textResolver.getNextButtonText())
     }
 
     override fun sendPageNavigation() {

@@ -9,16 +9,16 @@ import app.game.flow.ScreenContract
 import app.game.flow.ScreenView
 import game.assets.Asset
 import localization.ScreenRouter
-import model.SkinSettings.GameSkin
+import instrument.model.Instrument.GameSkin
 import app.mvp2.ViewReadyListener as ReadyListener
-import navigation.Navigable
+import app.dialog.Navigable
 import app.piano.ComboEffectGroup
 import app.piano.PianoGameView
 import app.piano.PianoView
 import app.piano.ScoreMultiplierGroup
 import presentation.AlphaStartAction
-import scene.centerVertically
-import scene.scaleFontToFit
+import app.scene.centerVertically
+import app.scene.scaleFontToFit
 import serializer.SerializerFactory
 import app.service.SongPlayer
 import app.skin.SkinAtlas
@@ -78,7 +78,7 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
     protected val progressView: ProgressView? get() = gameBoard
 
     private fun loadSkin(type: GameSkin): SkinAtlas {
-        val atlas = TextureAtlasAsset(game.assetManager, skinPackPath.format(type.key))
+        val atlas = TextureAtlasAsset(game.assetManager, skinPackPath.format(type.value))
         // The theme is picked by enum ordinal, so reordering GameSkin changes which theme loads.
         // An ordinal above 5 throws.
         val skin: GameSkinRegions = when (type.ordinal) {
@@ -310,7 +310,7 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
 
             scaleY = scaleFactor
 
-            centerVertically(this, gameBoard)
+            centerVertically(gameBoard)
             setOrigin(Align.center)
             touchable = Touchable.disabled
             // Runs after both slides end at 2.5 s. The field is cleared before the group removes
@@ -327,7 +327,7 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
     override fun dismissDialog() {
         scorePanel = ScoreMultiplierGroup(
             atlas = getSkin(),
-            effect = getSkin().getFontSet().getParticleEffect(),
+            effect = getSkin().getFontSet().multiplierEffect,
             textFont = scoreMultiplierFont,
             scaleFactor = scaleFactor,
         ).apply {
@@ -375,7 +375,7 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
 
     companion object {
 
-        private val assetBasePath = "gfx/gdx/game" + fileSeparator
+        val assetBasePath = "gfx/gdx/game" + fileSeparator
         /**
          * For example "gfx/gdx/game/skins/base.pack" when the separator is "/".
          */

@@ -52,7 +52,7 @@ class ComboEffectGroup(scale: Float, private val particles: ComboParticles) : Gr
         // One actor per level, created on first use. It restarts only when it is newly attached,
         // so repeat calls at the same level don't restart it.
         effectsByType.computeIfAbsent(type) {
-            ParticleEffectActor(particles.effectFor(type), false)
+            ParticleEffectActor(particles.getScoreMultiplierEffect(type), false)
         }.also { effect ->
             if (!effect.hasParent()) {
                 // With isAbove the effect goes directly above the background image; otherwise it

@@ -2,7 +2,7 @@ package app.piano
 
 import app.common.JobScope
 import app.di.services.MainThreadDispatcher
-import app.flowutil.intOrZero
+import app.flowutil.orZero
 import app.billing6.KeyNote
 import app.presentation.game.GameScreenCallback
 import app.result.Outcome
@@ -121,7 +121,7 @@ class PianoGameView(
   private val random by lazy { Random }
 
   private val explosionPools: ResPair<ParticleEffectPool> =
-    particles.getTileExplosions().map {
+    particles.explosionEffectProvider.map {
       ParticleEffectPool(it, 0, 20)
     }
 
@@ -130,7 +130,7 @@ class PianoGameView(
   }
 
   private val circleExplosionPools: ResPair<ParticleEffectPool>? =
-    particles.getCircleExplosions()?.map {
+    particles.getFlightEffectProvider()?.map {
       ParticleEffectPool(it, 0, 20)
     }
 
@@ -138,7 +138,7 @@ class PianoGameView(
     PooledEffectReleaser(it)
   }
 
-  private val passingEffectPool = ParticleEffectPool(particles.getPassingEffect(), 0, 20)
+  private val passingEffectPool = ParticleEffectPool(particles.longTilePressEffect, 0, 20)
   private val passingEffect: ParticleEffectActor.ReleaseHandler = PooledEffectReleaser(passingEffectPool)
 
   private val regionWidths by lazy {
@@ -289,10 +289,10 @@ class PianoGameView(
       val multiplierName = lokalizeResolver.resolve(
         when (currentMultiplier) {
           ShotLevel.DEFAULT -> ""
-          ShotLevel.GOOD -> "piano_game_multiplier_good"
-          ShotLevel.GREAT -> "piano_game_multiplier_great"
-          ShotLevel.EXCELLENT -> "piano_game_multiplier_excellent"
-          ShotLevel.PERFECT -> "piano_game_multiplier_perfect"
+          ShotLevel.SECOND -> "piano_game_multiplier_good"
+          ShotLevel.THIRD -> "piano_game_multiplier_great"
+          ShotLevel.FOURTH -> "piano_game_multiplier_excellent"
+          ShotLevel.FIFTH -> "piano_game_multiplier_perfect"
         }
       )
       showFeedback(
@@ -300,9 +300,9 @@ class PianoGameView(
           setText(
             if (suffixFirst) {
               // suffixFirst only swaps the order, giving "name X<n>" or "X<n> name".
-              multiplierName + " X" + currentMultiplier.multiplier
+              multiplierName + " X" + currentMultiplier.valueOf
             } else {
-              "X" + currentMultiplier.multiplier + " " + multiplierName
+              "X" + currentMultiplier.valueOf + " " + multiplierName
             }
           )
           ActorUtils.sizeToPrefSize(this)
@@ -311,10 +311,10 @@ class PianoGameView(
         color = a_2.f(theme.getButtonStyle().get(currentMultiplier)),
         strength = when (currentMultiplier) {
           ShotLevel.DEFAULT -> 0f
-          ShotLevel.GOOD -> 0.6f
-          ShotLevel.GREAT -> 0.7f
-          ShotLevel.EXCELLENT -> 0.8f
-          ShotLevel.PERFECT -> 1f
+          ShotLevel.SECOND -> 0.6f
+          ShotLevel.THIRD -> 0.7f
+          ShotLevel.FOURTH -> 0.8f
+          ShotLevel.FIFTH -> 1f
         }
       )
     }
@@ -326,7 +326,7 @@ class PianoGameView(
   override fun getMaxTileHeight() =
     theme.getShortTileRegions().values().maxByOrNull {
       it.regionHeight
-    }?.regionHeight.intOrZero * labelScale
+    }?.regionHeight.orZero() * labelScale
 
   /**
    * Tile centre sits on the target line's centre.

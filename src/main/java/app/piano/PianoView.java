@@ -111,7 +111,7 @@ public class PianoView extends BaseKeyboard {
 
     protected KeyView placeKey(KeyNote keyNote, float prevKeyX, int keyIndex) {
         KeyView keyView = this.createKey(keyNote);
-        keyView.setX(this.computeKeyX(prevKeyX, keyIndex, keyView.isKeyNoteActive()));
+        keyView.setX(this.computeKeyX(prevKeyX, keyIndex, keyView.getKeyNoteActiveState()));
         return keyView;
     }
 
@@ -119,7 +119,7 @@ public class PianoView extends BaseKeyboard {
         int whiteKeyCount = 0;
 
         for (int index = from; index <= to; ++index) {
-            if (!getKeys().get(index).isKeyNoteActive()) {
+            if (!getKeys().get(index).getKeyNoteActiveState()) {
                 whiteKeyCount++;
             }
         }
@@ -130,8 +130,8 @@ public class PianoView extends BaseKeyboard {
         int whiteIndex = 0;
 
         for (KeyView keyView : getKeys()) {
-            keyView.setX(computeKeyX(whitePos, whiteIndex, keyView.isKeyNoteActive()));
-            if (!keyView.isKeyNoteActive()) {
+            keyView.setX(computeKeyX(whitePos, whiteIndex, keyView.getKeyNoteActiveState()));
+            if (!keyView.getKeyNoteActiveState()) {
                 ++whiteIndex;
                 whitePos = keyView.getWidth();
             }
@@ -228,7 +228,7 @@ public class PianoView extends BaseKeyboard {
         // Black keys are added after the white keys so they are drawn on top
         for (int i = 0; i < keyViews.size(); i++) {
             KeyView keyView = keyViews.get(i);
-            if (keyView.isKeyNoteActive()) {
+            if (keyView.getKeyNoteActiveState()) {
                 row.addActor(keyView);
                 if (!(this instanceof PianoGameView)) {
                     Image rightShadow = new Image(flippedShadow);
@@ -245,7 +245,7 @@ public class PianoView extends BaseKeyboard {
         this.setHeight(keyRow.getHeight());
         this.setViewportWidth(1136.0F);
 
-        ResPair.Factory factory = ResPair.Companion;
+        ResPair.Companion factory = ResPair.Companion;
 
         normalDrawables = factory.create(accidental -> {
             boolean isPressedState = false;
@@ -326,7 +326,7 @@ public class PianoView extends BaseKeyboard {
 
     public void showPressIndicator(int keyIndex, boolean isTrue) {
         KeyView keyView = getKeys().get(keyIndex);
-        ActorUtils.matchSize(pressedImage, keyView);
+        ActorUtils.Companion.matchSize(pressedImage, keyView);
         Drawable pressedKeyDrawable = isTrue
                 ? highlightDrawables.get(keyView.getKeyNote().getAccidental())
                 : normalDrawables.get(keyView.getKeyNote().getAccidental());

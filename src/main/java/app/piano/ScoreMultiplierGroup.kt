@@ -47,17 +47,17 @@ class ScoreMultiplierGroup(
      * multiplier and plays a pop.
      */
     fun updateMultiplier(level: ShotLevel) {
-        multiplierParticleActor.setVisible(!level.isDefault())
+        multiplierParticleActor.setVisible(!level.isDefault)
         multiplierLabelContainer.getActor().setText(
-            StringBuilder().append('X').append(level.getMultiplier()).toString()
+            StringBuilder().append('X').append(level.valueOf).toString()
         )
-        multiplierLabelContainer.setVisible(!level.isDefault())
+        multiplierLabelContainer.setVisible(!level.isDefault)
 
         // Clearing first makes a new level restart the pop instead of queueing behind one that is
         // still running.
         multiplierLabelContainer.clearActions()
 
-        if (!level.isDefault()) {
+        if (!level.isDefault) {
             // Scales to 1.6, 0.8, 1.1 and 0.8 over 0.1 s each, then snaps to 1. The pop lasts 0.4
             // s and pivots on the container's centre origin.
             multiplierLabelContainer.addAction(

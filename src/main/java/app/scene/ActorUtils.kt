@@ -72,3 +72,21 @@ class ActorUtils : Executable<Task, Either<Nothing, Boolean>> {
         }
     }
 }
+
+/**
+ * The helpers above as the extensions that the tile actors and scenes call.
+ */
+fun Actor.clearAndRemove() = ActorUtils.clearAndRemove(this)
+
+fun centeredPosition(size: Float, innerSize: Float) = ActorUtils.halfDifference(size, innerSize)
+
+fun Actor.makeTransparent() = ActorUtils.makeTransparent(this)
+
+fun Actor.matchSize(mainActor: Actor?) = ActorUtils.matchSize(this, mainActor)
+
+fun Actor.centerOn(mainActor: Actor?) = ActorUtils.centerOn(this, mainActor)
+
+fun Actor.centerVertically(mainActor: Actor?) = ActorUtils.centerVertically(this, mainActor)
+
+fun Label.scaleFontToFit(availableWidth: Int, targetWidth: Int, relativeHeight: Float = 1f) =
+    ActorUtils.scaleFontToFit(this, availableWidth, targetWidth, relativeHeight)

@@ -6,7 +6,7 @@ import app.resource.ResPair
 import app.targeting.ShotLevel
 import app.tiles.ResourcePairLoader
 import com.badlogic.gdx.graphics.g2d.ParticleEffect
-import skins.SkinConfig.GameSkin
+import instrument.model.Instrument.GameSkin
 
 class ParticleEffectsImpl(
         private val skin: GameSkin
@@ -16,7 +16,7 @@ class ParticleEffectsImpl(
      * Flight effects exist only for the DEFAULT skin; other skins get null, so each use of this
      * field goes through ?.
      */
-    private val flightEffects: ResourcePairLoader<ParticleAsset>? =
+    private val flightEffects: ResourcePairLoader? =
             if (skin == GameSkin.DEFAULT)
                 ResourcePairLoader(
                         createAsset(skin, "flat_tile_flight"),
@@ -40,10 +40,10 @@ class ParticleEffectsImpl(
     private val fifthMultiplierAsset = createAsset(skin, "fifth_multiplier")
     private val multiplierAsset = createAsset(skin, "multiplier")
 
-    override fun getFlightEffectProvider(): ResPair<ParticleEffect>? = flightEffects?.map { it.get() }
+    override fun getFlightEffectProvider(): ResPair<ParticleEffect>? = flightEffects?.mapTo { it.get() }
 
     override val explosionEffectProvider: ResPair<ParticleEffect>
-        get() = explosionEffects.map { it.get() }
+        get() = explosionEffects.mapTo { it.get() }
 
     override val multiplierEffect: ParticleEffect
         get() = multiplierAsset.get()
@@ -62,7 +62,7 @@ class ParticleEffectsImpl(
         ShotLevel.FIFTH -> fifthMultiplierAsset.get()
     }
 
-    override fun isPreloaded(): Boolean = false
+    override fun isAbove(): Boolean = false
 
     /**
      * Loads every asset created above; any new asset needs a matching call here and in dispose.
@@ -92,18 +92,18 @@ class ParticleEffectsImpl(
     }
 
     /**
-     * With skin.key "k" and name "multiplier", the first path is
+     * With skin.value "k" and name "multiplier", the first path is
      * "data/particles/game_skins/k/multiplier"; the second is particlePathFormat with "k" filled
      * in.
      */
     private fun createAsset(skin: GameSkin, assetName: String) = ParticleAsset(
-            "data/particles/game_skins/%s/%s".format(skin.key, assetName),
-            particlePathFormat.format(skin.key)
+            "data/particles/game_skins/%s/%s".format(skin.value, assetName),
+            particlePathFormat.format(skin.value)
     )
 
     private companion object {
         @Deprecated("")
         @JvmField
-        val particlePathFormat = "${PianoGameScreen.ASSET_BASE_PATH}particles/%s"
+        val particlePathFormat = "${PianoGameScreen.assetBasePath}particles/%s"
     }
 }

@@ -2,12 +2,12 @@ package app.game.scene
 
 import androidx.core.content.b_2
 import app.base.BaseGdxGame
-import app.flowutil.floatOrZero
+import app.flowutil.orZero
 import app.flowutil.orFalse
 import app.game2.PianoGameScreen
 import app.gdx.clickListener
 import app.mvp2.ViewReadyListener
-import app.navigation.Navigable
+import app.dialog.Navigable
 import app.presentation.game.GameModel
 import app.presentation.game.GameView
 import app.presentation.game.LifeIconState
@@ -65,7 +65,7 @@ class GameOverlayScene(
         if ((continueButton?.hasParent()).orFalse()) return
         // The button is placed under the life icon. If no icon has been created, it is measured
         // from y 0.
-        continueButton = createContinueButton(showNotPressed, (lifeIcon?.y).floatOrZero()).also {
+        continueButton = createContinueButton(showNotPressed, (lifeIcon?.y).orZero()).also {
             addToRoot(it)
         }
     }
@@ -88,7 +88,7 @@ class GameOverlayScene(
             // The icon is right-aligned to a 1136-unit-wide layout, 26 units in from the edge and
             // 20 below the score panel.
             x = 1136f - width - 26
-            y = (scorePanel?.y).floatOrZero() - height - 20
+            y = (scorePanel?.y).orZero() - height - 20
         }
         lifeIcon = icon
         addToRoot(icon)
@@ -198,10 +198,10 @@ class GameOverlayScene(
     }
 
     private fun TextureRegion.asOverlayImage(): Image {
-        val width = (stage?.width).floatOrZero()
+        val width = (stage?.width).orZero()
         // The overlay is sized from the stage, 8 units shorter. With no stage, both sizes fall
         // back to 0 (height to -8).
-        val height = (stage?.height).floatOrZero() - 8f
+        val height = (stage?.height).orZero() - 8f
         val drawable = b_2.f(this).also {
             it.minWidth = width
             it.minHeight = height

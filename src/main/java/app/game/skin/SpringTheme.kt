@@ -3,7 +3,7 @@ package app.game.skin
 import app.assets.TextureAtlasAsset
 import app.graphics.OrientationHelper
 import app.resource.ColorPair
-import app.settings.SkinSettings.GameSkin
+import instrument.model.Instrument.GameSkin
 import app.song.Color2
 import app.song.MultiplierColors
 import com.badlogic.gdx.graphics.Texture

@@ -9,7 +9,7 @@ import android.os.Handler
 import android.view.View
 import android.view.Window
 import app.ui.util2.ActivityUtils
-import analytics.MixedAnalyticsTracker
+import analytics.api.AnalyticsTracker
 import app.flowutil.orFalse
 import app.gdx.GdxCleanup
 import com.badlogic.gdx.Application
@@ -30,9 +30,10 @@ import com.badlogic.gdx.utils.GdxNativesLoader
 import com.badlogic.gdx.utils.GdxRuntimeException
 import com.badlogic.gdx.utils.SnapshotArray
 import com.dradario.piano.android.CommonActivity
-import app.di2.LoggerProvider
+import app.common.Log2
+import app.helpers.AppHelpers
 import events.ForcedKillEvent
-import purchase.ActivitySubComponent
+import component.ActivitySubComponent
 
 abstract class GdxActivity<ActivitySubComponentT : ActivitySubComponent>
     : CommonActivity<ActivitySubComponentT>(), AndroidApplicationBase {
@@ -76,7 +77,7 @@ abstract class GdxActivity<ActivitySubComponentT : ActivitySubComponent>
     protected fun createWakeLock(use: Boolean) {
         // Passing false leaves the keep-screen-on flag as it is. Nothing here clears it.
         if (use) {
-            ActivityUtils.setKeepScreenOn(this, true)
+            with(ActivityUtils) { setKeepScreenOn(true) }
         }
     }
 
@@ -93,13 +94,12 @@ abstract class GdxActivity<ActivitySubComponentT : ActivitySubComponent>
         androidInput = createInput(this, this, view, config)
         // touches the files directory before its path is used
         filesDir
-        androidFiles = AndroidFiles(assets, filesDir.absolutePath)
+        androidFiles = DefaultAndroidFiles(assets, this, true)
 
         this.listener = listener
         this.androidHandler = Handler()
 
         this.useImmersiveMode = config.useImmersiveMode
-        this.hideStatusBar = config.hideStatusBar
 
         // These globals point at this activity. Gdx.net is always null here, because getNet()
         // returns null.
@@ -424,7 +424,7 @@ abstract class GdxActivity<ActivitySubComponentT : ActivitySubComponent>
     private class AndroidApplicationLogger : ApplicationLogger {
 
         override fun log(tag: String?, message: String?) {
-            LoggerProvider.getLogger().log(tag.orEmpty(), message.orEmpty())
+            AppHelpers.getLogger().log(tag.orEmpty(), message.orEmpty())
         }
 
         override fun log(tag: String?, message: String?, exception: Throwable?) {
@@ -438,7 +438,7 @@ abstract class GdxActivity<ActivitySubComponentT : ActivitySubComponent>
         }
 
         override fun error(tag: String?, message: String?, ex: Throwable?) {
-            LoggerProvider.getLogger().error(tag.orEmpty(), message.orEmpty(), ex)
+            AppHelpers.getLogger().log(tag.orEmpty(), message.orEmpty() + ex?.let { "\n" + it.stackTraceToString() }.orEmpty(), Log2.LogLevel.ERROR)
         }
 
         override fun debug(tag: String?, message: String?) {
@@ -451,13 +451,13 @@ abstract class GdxActivity<ActivitySubComponentT : ActivitySubComponent>
     }
 
     private fun onAppProcessIsKilledByGdx() {
-        sendAnalytics.send(ForcedKillEvent())
+        sendAnalytics.execute(ForcedKillEvent())
         val e = Exception("LibGDX has killed app process")
-        analyticsSender.sendException(e)
+        analyticsSender.logException(e)
     }
 
     /**
      * This must be assigned before an error message with the kill prefix arrives.
      */
-    protected lateinit var analyticsSender: MixedAnalyticsTracker
+    protected lateinit var analyticsSender: AnalyticsTracker
 }
