@@ -2,6 +2,9 @@ package app.config5
 
 import android.content.Context
 
+/**
+ * Supplies the shared objects handed out by an AppDependenciesProvider.
+ */
 interface AppDependencies {
 
     val context: Context

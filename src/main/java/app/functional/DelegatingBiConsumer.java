@@ -2,7 +2,6 @@ package app.functional;
 
 import io.reactivex.functions.BiConsumer;
 
-
 public class DelegatingBiConsumer<I1, I2> implements BiConsumer<I1, I2> {
     private BiConsumer<I1, I2> delegate;
 

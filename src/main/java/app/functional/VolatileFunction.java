@@ -2,7 +2,6 @@ package app.functional;
 
 import io.reactivex.functions.BiFunction;
 
-
 public class VolatileFunction<I1, I2, O> implements BiFunction<I1, I2, O> {
 
     /**

@@ -14,7 +14,15 @@ sealed class SubscriptionPeriod(
 
     object LowThreeMonthsPeriod : SubscriptionPeriod("low_3months")
 
-    override fun getKey(): String {
-        return name
+    override val key: String
+        get() = name
+
+    companion object {
+        // The yearly plan is the default one; the quarterly plan is the low three-month one.
+        val YEARLY: SubscriptionPeriod
+            get() = DefaultPeriod
+
+        val QUARTERLY: SubscriptionPeriod
+            get() = LowThreeMonthsPeriod
     }
 }
