@@ -2,6 +2,7 @@ package audio2
 
 import android.content.Context
 import app.either.Either
+import app.flow.pipeline.flatMap
 import app.flow.pipeline.peek
 import app.flow.pipeline.successUnit
 import app.service.SettingsRepository
@@ -83,7 +84,7 @@ abstract class BaseMusicPlayer<PreparedMusicHandlerT>(
 
     override suspend fun saveValue(filePath: String): Either<Failure, Unit> {
         // Plays only once the load succeeds; a load failure is returned unchanged.
-        return withContext(Dispatchers.IO) { startLoad(filePath).await().bind { setName(filePath) } }
+        return withContext(Dispatchers.IO) { startLoad(filePath).await().flatMap { setName(filePath) } }
     }
 
     override fun getLongValue(filePath: String): Long {
@@ -130,7 +131,7 @@ abstract class BaseMusicPlayer<PreparedMusicHandlerT>(
      */
     private fun startLoad(filePath: String) = pendingLoads.getOrPut(filePath) {
         androidx.media.a_2.e().async(Dispatchers.IO) {
-            prepareFromAssets(filePath).bind { preparedHandler ->
+            prepareFromAssets(filePath).flatMap { preparedHandler ->
                 preparedHandlers.getOrPut(filePath) { preparedHandler }
                 successUnit
             }

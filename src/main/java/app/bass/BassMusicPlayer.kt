@@ -66,10 +66,10 @@ class BassMusicPlayer(
 
         // Stop and release run only when the fade left no error code; otherwise the fade failure
         // is returned.
-        return fadeResult.flatMap { stopAndRelease(handle) }
+        return fadeResult.flatMap { onRelease(handle) }
     }
 
-    override fun stopAndRelease(musicHandler: BassMusicHandle): Either<Failure, Unit> {
+    override fun onRelease(musicHandler: BassMusicHandle): Either<Failure, Unit> {
         BASS.BASS_ChannelStop(musicHandler.channelId)
 
         val result = bassAudio.lastResult

@@ -47,10 +47,10 @@ public interface SongDao {
     Object getSongCountLegacy(Continuation<? super Integer> continuation);
 
     /**
-     * Returns a SongRecord, not a SongWithInfoEntity; callers needing the info row must use
+     * Returns a CategorySongJoin, not a SongWithInfoEntity; callers needing the info row must use
      * getSongWithInfoById.
      */
-    Object getSongById(int id, Continuation<? super SongRecord> continuation);
+    Object getSongById(int id, Continuation<? super CategorySongJoin> continuation);
 
     Object getSongWithInfoById(int id, Continuation<? super SongWithInfoEntity> continuation);
 
@@ -59,11 +59,11 @@ public interface SongDao {
     Object getSongInfoById(int id, Continuation<? super SongInfoEntity> continuation);
 
     /**
-     * Takes an array, unlike updateSongs, which takes a List of SongRecord.
+     * Takes an array, unlike updateSongs, which takes a List of CategorySongJoin.
      */
     Object updateSongInfos(SongInfoEntity[] songInfos, Continuation<? super Unit> continuation);
 
-    Object updateSongs(List<SongRecord> list, Continuation<? super Unit> continuation);
+    Object updateSongs(List<CategorySongJoin> list, Continuation<? super Unit> continuation);
 
     Object getSongIds(Continuation<? super List<Integer>> continuation);
 
@@ -80,7 +80,7 @@ public interface SongDao {
      */
     Object getSongsWithInfoByIds(Set<Integer> ids, List<String> list, Continuation<? super List<SongWithInfoEntity>> continuation);
 
-    Object getSongsInRange(int from, int to, List<String> list, Continuation<? super SongRecord> continuation);
+    Object getSongsInRange(int from, int to, List<String> list, Continuation<? super CategorySongJoin> continuation);
 
     Object getSongsWithInfoList(Continuation<? super List<SongWithInfoEntity>> continuation);
 
@@ -94,5 +94,5 @@ public interface SongDao {
 
     Object getSongWithInfoByName(List<String> list, Continuation<? super SongWithInfoEntity> continuation);
 
-    Object getFirstSong(Continuation<? super SongRecord> continuation);
+    Object getFirstSong(Continuation<? super CategorySongJoin> continuation);
 }
