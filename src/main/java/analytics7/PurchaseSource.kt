@@ -1,12 +1,12 @@
 package analytics7
 
-import analytics.api.EventEntity
+import analytics.api.KeyedEvent
 import java.io.Serializable
 
 /**
  * key is the analytics name sent as the source param. Each object is one fixed name.
  */
-sealed class PurchaseSource(private val analyticsName: String) : EventEntity, Serializable {
+sealed class PurchaseSource(private val analyticsName: String) : KeyedEvent, Serializable {
 
     object MoreAppsSource : PurchaseSource("more_apps")
     object OnboardingSource : PurchaseSource("onboarding")

@@ -19,7 +19,7 @@ class DownloadInstrumentUseCase(
      * When deleteFile reports true for the preview hash, success is returned and nothing is
      * fetched; otherwise the preview is opened from its URL.
      */
-    override suspend fun execute(input: Instrument<*>): Either<Failure, Unit> =
+    override suspend fun run(input: Instrument<*>): Either<Failure, Unit> =
         if (contentRepository.deleteFile(input.previewHash)) successUnit
         else {
             instrumentRepository

@@ -16,7 +16,7 @@ class LoadSelectedInstrument @Inject constructor(
      * With no stored selection this fails before any lookup; otherwise the id goes to
      * UnlockInstrumentsUseCase and its result is returned as is.
      */
-    override suspend fun execute(input: Unit): Either<Failure, Instrument<*>> =
+    override suspend fun run(input: Unit): Either<Failure, Instrument<*>> =
         getSelectedInstrumentId.execute().flatMapSuspending {
             getAvailableInstrumentById.run(it)
         }

@@ -3,12 +3,14 @@ package app.di5
 import app.either.Either
 import app.flow.pipeline.successUnit
 import app.flow.pipeline.isSuccess
+import app.notifications.NotificationManager2
 import app.preferences2.BaseUseCase2
+import app.repository.ResourceStore
 import com.dradario.piano.domain.exception.Failure
 
 class UpdateInstrumentsUseCase2(
-    private val instrumentRepository: InstrumentRepository,
-    private val gameProgressResolver: GameProgressResolver
+    private val instrumentRepository: ResourceStore,
+    private val gameProgressResolver: NotificationManager2
 ) : BaseUseCase2<UpdateInstrumentsUseCase2.Input, Unit>() {
 
     override suspend fun run(input: Input): Either<Failure, Unit> =

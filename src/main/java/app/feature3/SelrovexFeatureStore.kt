@@ -5,7 +5,7 @@ import app.either.Either
 import app.flow.pipeline.map
 import app.mapper3.LockTypeMapper
 import app.source.UnlockRepository
-import app.store.FeatureStore
+import app.domain.songs.FeatureProvider as FeatureStore
 import com.dradario.piano.data.feature.CommonSelrovexFeature
 import com.dradario.piano.domain.exception.Failure
 import kotlin.reflect.KClass
