@@ -10,7 +10,7 @@ import instrument.model.Instrument
 import instrument.model.UnlockCondition
 
 class PrepareInstrumentsUseCase(private val instrumentRepository: ResourceStore) :
-    BaseUseCase2<Unit, Either<Failure, Instrument<*>>>() {
+    BaseUseCase2<Unit, Instrument<*>>() {
 
     override suspend fun run(input: Unit) = execute()
 

@@ -1,6 +1,8 @@
 package app.di5
 
-class UnlockInstrumentsUseCase(instrumentRepository: InstrumentRepository) :
+import app.repository.ResourceStore
+
+class UnlockInstrumentsUseCase(instrumentRepository: ResourceStore) :
     InstrumentLookup(instrumentRepository) {
 
     /**

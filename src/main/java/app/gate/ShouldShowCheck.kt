@@ -8,7 +8,7 @@ import app.preferences2.BaseUseCase2
 import com.dradario.piano.domain.exception.Failure
 
 class ShouldShowCheck(private val source: SyncRepository) :
-    BaseUseCase2() {
+    BaseUseCase2<Unit, Boolean>() {
 
     override suspend fun run(params: Unit): Either<Failure, Boolean> = shouldShow()
 
