@@ -7,7 +7,7 @@ import gdpr.config.ConsentConfig;
  */
 public final class NullIdReason implements ConsentConfig {
     @Override
-    public String getReason() {
+    public String fetchAdvertisingId() {
         return "id_is_null";
     }
 }
