@@ -6,15 +6,15 @@ import app.flowutil.CommonValuesKt;
 import com.dradario.piano.data.feature.CommonAmplitudeFeature;
 import com.dradario.piano.domain.exception.Failure;
 
-import app.coroutines.l0_2;
+import kotlinx.coroutines.Deferred;
 
 public final class FeatureHolder {
     /**
      * Null until setFeature is called; isFeatureEnabled handles it being null.
      */
-    private l0_2<? extends Either<? extends Failure, CommonAmplitudeFeature>> featureSource;
+    private Deferred<? extends Either<? extends Failure, CommonAmplitudeFeature>> featureSource;
 
-    public final void setFeature(l0_2<? extends Either<? extends Failure, CommonAmplitudeFeature>> feature) {
+    public final void setFeature(Deferred<? extends Either<? extends Failure, CommonAmplitudeFeature>> feature) {
         this.featureSource = feature;
     }
 
@@ -23,12 +23,12 @@ public final class FeatureHolder {
      * The final answer then comes from orTrue.
      */
     public final boolean isFeatureEnabled() {
-        l0_2 deferred = this.featureSource;
+        Deferred deferred = this.featureSource;
         Boolean enabled;
         if (deferred != null) {
             Object completed;
-            if (deferred.D2()) {
-                Either result = (Either)deferred.o();
+            if (deferred.isCompleted()) {
+                Either result = (Either)deferred.getCompleted();
                 completed = result;
             } else {
                 completed = null;

@@ -7,7 +7,7 @@ import app.consent3.PriceFormatter
 import app.screen.data3.SpecialOfferScreenData
 import app.mvp2.BasePresenter2
 import app.mvp2.View2
-import app.view.ViewBase
+import app.mvp.ViewBase
 import app.lifecycle.LifecycleCallbacks
 import app.lifecycle.PresenterLifecycle
 import app.navigation.ReturnResultAction

@@ -2,13 +2,13 @@ package onboarding2
 
 import app.flow.pipeline.map
 import app.flow.pipeline.peekSuccess
-import app.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 import tasks.executeOrDefault
 
 internal class LoadTasksCoroutine(
     private val presenter: TaskListPresenter
 ) {
-    suspend operator fun invoke(scope: e0) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         with(presenter) {
             repository.executeOrDefault()
                 .map(router::mapTasksToListItems)

@@ -1,6 +1,8 @@
 package androidx.media
 
 import android.app.Application
+import app.song.Color2
+import com.badlogic.gdx.graphics.Color
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,4 +18,10 @@ object a_2 {
      */
     @JvmStatic
     fun e(): CoroutineScope = a as CoroutineScope
+
+    /**
+     * The libGDX colour of a skin colour; both read the same RGBA8888 int.
+     */
+    @JvmStatic
+    fun f(color: Color2): Color = Color(color.rgba)
 }

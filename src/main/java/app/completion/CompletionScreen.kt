@@ -6,7 +6,7 @@ import analytics.completescreen.CompleteScreenEvent
 import analytics.GameEvent
 import analytics.completescreen.UiAction
 import app.audio.PopToScreenUseCase
-import base.ViewBase
+import app.mvp.ViewBase
 import popup.completesplit.PopupCheckUseCase
 import dailymission.AdListener
 import dailymission.DailyMissionPresenter

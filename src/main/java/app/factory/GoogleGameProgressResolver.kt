@@ -32,7 +32,7 @@ import java.util.Calendar
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.coroutines.u0_2
+import kotlinx.coroutines.Dispatchers
 
 private const val TAG = "AndroidGameProgressResolverImpl"
 private const val RC_SIGN_IN = 9001
@@ -49,7 +49,7 @@ internal class GoogleGameProgressResolver(
     private val networkInfoResolver: NetworkInfoResolver
 ) : ActivityResultListener, CoroutineScope {
 
-    private val scope = JobScope(u0_2.b())
+    private val scope = JobScope(Dispatchers.IO)
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import app.coroutines.u0_2
+import kotlinx.coroutines.Dispatchers
 import app.domain.songs.FeatureProvider
 
 class FeatureRepository(
@@ -25,7 +25,7 @@ class FeatureRepository(
     private val configInitializedDeferred: Deferred<ConfigState>
 ) : FeatureProvider, Initializable, CoroutineScope {
 
-    private val scope = JobScope(u0_2.b())
+    private val scope = JobScope(Dispatchers.IO)
 
     private val featureFlows = mutableMapOf<KClass<out KeyProvider>, Deferred<*>>()
 
@@ -57,7 +57,7 @@ class FeatureRepository(
         // before the try, so an exception here is thrown to the caller instead of becoming a Left.
         val key = c.newInstance().key
         return try {
-            val feature = withContext(u0_2.b()) {
+            val feature = withContext(Dispatchers.IO) {
                 val single = configHelper.getFeature(featureKey = key, clazz = c)
                 val unit = TimeUnit.MILLISECONDS
                 val scheduler = lz.a_2.a()
@@ -85,7 +85,7 @@ class FeatureRepository(
         // Caches one Deferred per class. Later callers share the first load, and its result is
         // kept, including a Left.
         return featureFlows[kClass] as? Deferred<Either<Failure, FeatureT>>
-            ?: async(u0_2.b()) { awaitAndLoad(kClass) }.also { featureFlows[kClass] = it }
+            ?: async(Dispatchers.IO) { awaitAndLoad(kClass) }.also { featureFlows[kClass] = it }
     }
 
     /**

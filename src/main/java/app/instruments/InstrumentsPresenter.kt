@@ -44,7 +44,7 @@ import app.screen.data3.SerializableSongModel
 import app.stars2.StarsPresenter
 import app.ui.rewardedvideo.BaseRewardedPresenter
 import app.ui.rewardedvideo.RewardedVideoView
-import app.view.ViewBase
+import app.mvp.ViewBase
 import audio.StopAudioOnPreview
 import daysbetween.DaysSinceInstallUseCase
 import di.factories.InstrumentSoundPlayUseCase

@@ -3,7 +3,7 @@ package app.integration;
 import consent.ui.ConsentController;
 import consent.ui.StateListener;
 
-import app.coroutines.ContinuationWrapper;
+import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.Result;
 import kotlin.Unit;
@@ -11,11 +11,11 @@ import kotlin.coroutines.Continuation;
 
 public final class ContinuationStateListener implements StateListener {
     final ConsentManager owner;
-    final ContinuationWrapper<Unit> continuation;
+    final CancellableContinuation<Unit> continuation;
 
-    ContinuationStateListener(ConsentManager consentManager, ContinuationWrapper<? super Unit> continuationWrapper) {
+    ContinuationStateListener(ConsentManager consentManager, CancellableContinuation<? super Unit> continuationWrapper) {
         this.owner = consentManager;
-        this.continuation = (ContinuationWrapper<Unit>) continuationWrapper;
+        this.continuation = (CancellableContinuation<Unit>) continuationWrapper;
     }
 
     @Override

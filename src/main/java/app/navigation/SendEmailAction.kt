@@ -20,7 +20,7 @@ class SendEmailAction(
         sendEmailResolver
             .send(
                 EmailScreenData(
-                    email = SUPPORT_EMAIL,
+                    address = SUPPORT_EMAIL,
                     subject = appResolver.getAppName()
                 )
             )

@@ -38,7 +38,7 @@ import localization.ScreenRouter
 import game.tile.PianoBoard
 import game.tile.PianoTile
 import androidx.media.a_2
-import app.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.Pixmap
 import com.badlogic.gdx.graphics.Texture
@@ -69,7 +69,7 @@ class PianoGameView(
   private val dataSource: GameProgress,
   private val font: BitmapFont,
   private val suffixFirst: Boolean,
-) : PianoView(keyboardResources, toggleSkins), PianoBoard, e0 {
+) : PianoView(keyboardResources, toggleSkins), PianoBoard, CoroutineScope {
 
   private val scope = JobScope(MainThreadDispatcher.instance)
   override val coroutineContext: CoroutineContext get() = scope.coroutineContext

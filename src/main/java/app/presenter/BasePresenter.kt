@@ -15,7 +15,7 @@ import app.platform.PriceTextFormatter
 import app.purchase.price.ScreenProduct
 import app.purchase.price.SingleProductPricePresenter
 import app.source.ExtraBaseSource
-import app.view.ViewBase
+import app.mvp.ViewBase
 import com.dradario.piano.domain.preference.AppPreferences
 import domain.actions.ResetResolverAction
 import domain.actions.ResolveAction

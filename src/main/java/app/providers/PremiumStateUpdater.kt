@@ -20,16 +20,16 @@ abstract class PremiumStateUpdater(
     suspend fun updatePremium(hasPremium: Boolean): Either<Failure, Unit> {
         // Read before writing, so comparing with the value read after setPremiumPreference can
         // detect a premium-to-free change.
-        val hasPremiumPrevious = this.hasPremium.execute().isSuccessTrue
+        val hasPremiumPrevious = this.hasPremium.execute().isSuccessTrue()
         
         setPremiumPreference(hasPremium)
         
-        val hasPremiumNew = this.hasPremium.execute().isSuccessTrue
+        val hasPremiumNew = this.hasPremium.execute().isSuccessTrue()
     
         // The handler runs only on a true-to-false change; gaining premium or keeping the same
         // state does nothing.
         if (hasPremiumPrevious && !hasPremiumNew) {
-            premiumStateChangedToFreeHandler()
+            premiumStateChangedToFreeHandler.run()
         }
         
         return successUnit

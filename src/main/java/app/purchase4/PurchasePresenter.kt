@@ -28,7 +28,7 @@ import app.screen.data3.UnlockSongForRewardedScreenData
 import app.songs2.SongData
 import app.song.Song
 import app.song.SongWithCategory
-import app.view.ViewBase
+import app.mvp.ViewBase
 import song.lock.LockedSongWithCategoryFlow
 import app.billing4.PurchaseResolver
 import domain.actions.ResetResolverAction

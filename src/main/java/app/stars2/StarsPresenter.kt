@@ -6,7 +6,7 @@ import app.flow.pipeline.peekSuccessSuspending
 import app.library.HapticFeedbackUseCase
 import app.notifications.HapticStrength
 import app.presenter2.DefaultPresenterDelegate
-import app.view.ViewBase
+import app.mvp.ViewBase
 import com.dradario.piano.domain.exception.Failure
 
 internal class StarsPresenter(

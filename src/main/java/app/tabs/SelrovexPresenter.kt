@@ -43,7 +43,7 @@ import app.library.SongCatalogUseCase
 import app.analytics13.SelrovexLikeEvent
 import app.menu2.MenuScreenEvent
 import app.menu2.SelrovexMenuItem
-import app.mvp2.ViewBase
+import app.mvp.ViewBase
 import app.navigation.OpenScreenRequestAction
 import app.navigation.SendEmailAction
 import app.navigation2.ScreenType

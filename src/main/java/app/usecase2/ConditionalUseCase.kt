@@ -1,6 +1,7 @@
 package app.usecase2
 
 import app.either.Either
+import com.dradario.piano.domain.exception.Failure
 import app.flow.pipeline.isSuccessTrue
 import app.flow.pipeline.mapSuspending
 import app.flow.pipeline.rightOrDefault
@@ -13,7 +14,7 @@ abstract class ConditionalUseCase(
     private val input: HasPremium
 ) : BaseUseCase2<Unit, Boolean>() {
 
-    override suspend fun run(input: Unit): Either<Any, Boolean> {
+    override suspend fun run(input: Unit): Either<Failure, Boolean> {
         // Premium users never qualify. A premium check that fails or returns false does not stop
         // here.
         if (this.input.execute().isSuccessTrue()) return Either.Right(false)

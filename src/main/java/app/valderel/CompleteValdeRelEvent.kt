@@ -5,8 +5,7 @@ import app.analytics8.BaseSourceAnalyticsEvent
 
 class CompleteValdeRelEvent(action: Action) : BaseSourceAnalyticsEvent(action) {
 
-    override val eventName: String
-        get() = "complete_split_popup"
+    override fun getEventName(): String = "complete_split_popup"
 
     /**
      * The key strings are what analytics receives, so changing a string changes reported data.

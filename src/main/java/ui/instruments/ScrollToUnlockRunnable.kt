@@ -5,7 +5,7 @@ import collectionutil.indexOfOrNull
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.instruments.simple.FancyInstrumentUnlockOverlayView
 import com.dradario.piano.ui.views.TouchesDisablingRecyclerView
-import app.coroutines.ContinuationWrapper
+import kotlinx.coroutines.CancellableContinuation
 import instruments.Instrument
 import kotlin.coroutines.resume
 import app.ui.util.locationInWindow
@@ -16,7 +16,7 @@ import app.ui.util.locationInWindow
 internal class ScrollToUnlockRunnable(
   private val owner: InstrumentListFragment,
   private val item: Instrument,
-  private val continuation: ContinuationWrapper<Unit>
+  private val continuation: CancellableContinuation<Unit>
 ) : Runnable {
 
   override fun run() {

@@ -28,8 +28,8 @@ import welvovel.PreferenceTaskFetcher
  * Runs the day-N trigger: purchase checks, then selrovex screens depending on premium state.
  */
 class TriggerScreenUseCase(
-    private val purchaseFlow: ResolveAction<Unit, Unit>,
-    private val screenState: domain.actions.ResetResolverAction<Unit, Unit>,
+    private val purchaseFlow: ResolveAction,
+    private val screenState: domain.actions.ResetResolverAction,
     private val trialState: HasPremium,
     private val screenNavigator: ScreenNavigator,
     private val retentionRepository: OpenScreensAction,
@@ -46,17 +46,17 @@ class TriggerScreenUseCase(
     /**
      * Yields no screens when the day is locked, so a locked day never shows the unsubscribe offer.
      */
-    suspend fun observeDayTrigger(day: Int): Either<Failure, Array<Screen2<*>>> {
+    suspend fun observeDayTrigger(day: Int): Either<Failure, Array<Screen2<*, *>>> {
         return instrumentRepository.resolve(day).mapSuspending { unlocked ->
             if (unlocked) {
                 getOffersToShow()
             } else {
-                emptyArray<Screen2<*>>()
+                emptyArray<Screen2<*, *>>()
             }
         }
     }
 
-    private suspend fun getOffersToShow(): Array<Screen2<*>> {
+    private suspend fun getOffersToShow(): Array<Screen2<*, *>> {
         // Only a successful true result adds the offer; otherwise the array stays empty.
         val shouldUnsubscribeOffer = settingsProvider.run(Unit).isSuccessTrue()
         return if (shouldUnsubscribeOffer) {
@@ -74,14 +74,14 @@ class TriggerScreenUseCase(
         // The purchase flow's result is ignored and never stops the trigger.
         purchaseFlow.execute(Unit)
         // Purchase resolution is skipped while offline rather than failing the trigger.
-        if (networkInfoResolver.isConnected()) {
+        if (networkInfoResolver.isConnected) {
             purchaseResolver.resolve()
         }
         // Without premium this returns early with the open-screens result, so the reset action
         // below does not run.
         if (!trialState.execute(Unit).isSuccessTrue()) {
             return screenNavigator.canNavigate(AnalyticsEvent.Selrovex).flatMapSuspending { canShowSelrovex ->
-                val visibleScreens: Array<Screen2<*>> = if (canShowSelrovex) {
+                val visibleScreens: Array<Screen2<*, *>> = if (canShowSelrovex) {
                     emptyArray()
                 } else {
                     arrayOf(Screen2(AnalyticsEvent.Selrovex, SelrovexScreenData(FlowEvent.LAUNCH)))
@@ -102,7 +102,7 @@ class TriggerScreenUseCase(
                         )
                     )
                 } else {
-                    successUnit()
+                    successUnit
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.player.view
 import app.either.Either
 import app.flow.pipeline.peekSuccessSuspending
 import app.mvp2.BasePresenter2
-import app.view.ViewBase
+import app.mvp.ViewBase
 import app.navigation.ReturnResultUseCase
 import app.presenter2.PresenterDelegate
 import app.purchase.price.SingleProductPricePresenter

@@ -2,7 +2,7 @@ package app.player.view;
 
 import app.mvp2.Presenter;
 
-import base.ViewBase;
+import app.mvp.ViewBase;
 
 /**
  * Adds onEnter and onExit hooks to a Presenter that is also a ViewBase.

@@ -9,7 +9,7 @@ import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.peekSuccess
 import app.presenter2.PresenterDelegate
 import app.mvp3.BaseView
-import app.view.ViewBase
+import app.mvp.ViewBase
 import com.dradario.piano.domain.exception.Failure
 import kotlin.reflect.KClass
 

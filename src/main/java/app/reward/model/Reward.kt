@@ -6,5 +6,5 @@ sealed class Reward : Serializable {
     /**
      * Uses equals against EmptyAward, so that object's equality decides the result.
      */
-    fun isNone(): Boolean = this == EmptyAward.INSTANCE
+    fun isNone(): Boolean = this == EmptyAward
 }

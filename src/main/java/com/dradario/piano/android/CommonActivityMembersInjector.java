@@ -15,7 +15,7 @@ import app.navigation.OpenScreenRequestAction;
 import app.bass.BassAudio;
 import app.bass.BassMusicPlayer;
 
-import components.ActivitySubComponent;
+import component.ActivitySubComponent;
 
 import domain.actions.SendPromoEventAction;
 
@@ -27,7 +27,7 @@ import app.search.InterstitialPresenter;
 
 import mvp.RestoreState;
 
-import returnpush.ReturnPushHandler;
+import domain.contracts.ReturnPushHandler;
 
 import app.song.usecase.LoadSongUseCase;
 

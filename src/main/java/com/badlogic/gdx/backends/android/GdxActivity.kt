@@ -32,7 +32,7 @@ import com.badlogic.gdx.utils.SnapshotArray
 import com.dradario.piano.android.CommonActivity
 import app.di2.LoggerProvider
 import events.ForcedKillEvent
-import purchase.ActivitySubComponent
+import component.ActivitySubComponent
 
 abstract class GdxActivity<ActivitySubComponentT : ActivitySubComponent>
     : CommonActivity<ActivitySubComponentT>(), AndroidApplicationBase {

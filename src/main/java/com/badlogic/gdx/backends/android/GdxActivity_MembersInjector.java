@@ -14,7 +14,7 @@ import app.navigation.OpenScreenRequestAction;
 import app.bass.BassAudio;
 import app.bass.BassMusicPlayer;
 
-import components.ActivitySubComponent;
+import component.ActivitySubComponent;
 
 import domain.actions.SendPromoEventAction;
 
@@ -58,7 +58,7 @@ import promo.flow.PromoActionHandler;
 
 import app.search.InterstitialPresenter;
 
-import push.ReturnPushHandler;
+import domain.contracts.ReturnPushHandler;
 
 import mvp.RestoreState;
 

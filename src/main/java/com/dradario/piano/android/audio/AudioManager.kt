@@ -15,7 +15,7 @@ class AudioManager(private val audioEngine: StopAllSoundsUseCase) : LifecycleObs
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onStop() {
-        audioEngine.stopAssetSounds()
+        audioEngine.execute()
     }
 
     override fun init() {

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  */
 abstract class PreferencesStorage(
     private val preferencesEditor: TypedPreferences
-) : AppPreferences, ProfilePreferences, IdentifierProvider {
+) : BasePreferences, ProfilePreferences, IdentifierProvider {
 
     /**
      * The last argument is passed as commit to every put for that key.
@@ -174,7 +174,7 @@ abstract class PreferencesStorage(
         return hasPurchase
     }
 
-    override fun isSubscriptionFlagPositive(): Boolean? {
+    override fun getSubscriptionFlagOrNull(): Boolean? {
         return isFileIntegrityEnabled
     }
 

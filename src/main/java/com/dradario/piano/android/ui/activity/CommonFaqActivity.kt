@@ -7,7 +7,7 @@ import com.dradario.piano.android.CommonApplication
 import com.dradario.support.faq.BaseFaqActivity
 import app.screen.data3.EmailScreenData
 import javax.inject.Inject
-import resolver.SendEmailResolver
+import app.consent3.SendEmailResolver
 
 class CommonFaqActivity : BaseFaqActivity() {
 

@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import animation2.InfoLink
-import util.makeClickable
+import app.ui.util2.ActivityUtils.makeClickable
 
 abstract class BaseInfoTextView(
         context: Context,

@@ -3,7 +3,7 @@ package com.dradario.piano.android.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import util.isRtl
+import app.ui.util2.ActivityUtils.isRtl
 
 class ImageViewWithRtlSupport(
     context: Context,
@@ -11,7 +11,7 @@ class ImageViewWithRtlSupport(
 ) : AppCompatImageView(context, attrs) {
     init {
         // Mirrors the image horizontally in right-to-left layouts.
-        if (context.isRtl()) {
+        if (isRtl(context)) {
             rotationY = 180f
         }
     }

@@ -3,7 +3,7 @@ package com.dradario.piano.android.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import com.airbnb.lottie.LottieAnimationView
-import util.isRtl
+import app.ui.util2.ActivityUtils.isRtl
 
 class LottieAnimationViewWithRtlSupport(
     context: Context,
@@ -11,7 +11,7 @@ class LottieAnimationViewWithRtlSupport(
 ) : LottieAnimationView(context, attrs) {
     init {
         // Mirrors the animation horizontally in right-to-left layouts, checked once.
-        if (context.isRtl()) {
+        if (isRtl(context)) {
             rotationY = 180f
         }
     }
