@@ -1,18 +1,19 @@
 package app.repository
 
+import com.dradario.piano.domain.exception.Failure
+
 import app.content2.LevelRange
 import app.content2.VideoType
 import app.either.Either
 import app.onboarding4.SubscriptionPeriod
 import app.source.RemoteConfigSource
-import com.dradario.piano.domain.exception.Failure
 
 interface LocalStore : RemoteConfigSource {
 
     /**
      * These calls wrap their result in Either, with a Failure side.
      */
-    suspend fun getLocalData(): Either<Failure, LevelRange?>
+    suspend fun getLocalData(): Either<Failure, LevelRange>
 
     suspend fun getLocalName(): Either<Failure, String>
 

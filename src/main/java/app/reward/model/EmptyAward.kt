@@ -1,6 +1,6 @@
 package app.reward.model
 
 /**
- * The one reward that gives nothing; callers match it by equality.
+ * Shared instance; being an object, it is the only one.
  */
 object EmptyAward : Reward()

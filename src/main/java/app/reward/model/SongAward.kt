@@ -1,6 +1,8 @@
 package app.reward.model
 
 /**
- * Value object: two SongAwards are equal exactly when their songId matches.
+ * The hash is the id itself, so equal awards always share a hash.
  */
-data class SongAward(val songId: Int) : CoinReward()
+data class SongAward(val songId: Int) : CoinReward() {
+    override fun hashCode(): Int = songId
+}
