@@ -1,6 +1,6 @@
 package onboarding2;
 
-import presenters.OnBoardingPagePresenter;
+import pagepresenter.OnBoardingPagePresenter;
 
 /**
  * Onboarding page presenter bound to a TaskListView.

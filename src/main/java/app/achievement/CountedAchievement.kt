@@ -1,7 +1,7 @@
 package app.achievement
 
 import app.reward.model.Reward
-import app.task.progress.Task
+import task.progress.Task2 as Task
 import java.net.URI
 
 /**

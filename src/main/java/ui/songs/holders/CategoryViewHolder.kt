@@ -15,6 +15,6 @@ class CategoryViewHolder(
    * Only the title is bound; no other view state is reset on rebind.
    */
   fun bind(category: CategoryHeader) {
-    nameText.text = category.categoryInfo.title
+    nameText.text = category.categoryInfo.name
   }
 }

@@ -7,7 +7,7 @@ import com.dradario.custompromos.annotations.model.NamePolicy
  * Constants are matched by name under IGNORE_CASE, so renaming one changes which values map to it.
  */
 @NameMatch(NamePolicy.IGNORE_CASE)
-internal enum class LockedSongLockTypeFeatureEntity {
+enum class LockedSongLockTypeFeatureEntity {
     REWARDED,
     PREMIUM;
 }

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
 import com.dradario.piano.games.music.keyboard.R
-import imageloading.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import instrument.model.Instrument
 import instrument.model.UnlockCondition
 import kotlin.math.roundToInt
@@ -52,15 +52,15 @@ open class InstrumentView @JvmOverloads constructor(
     fun bind(item: Instrument<*>) {
         loadIcon(item)
 
-        name.text = item.nameValue
+        name.text = item.name
 
-        load(instrumentImage, instrument, item.imageHashString, item.imageLocation)
+        load(instrumentImage, instrument, item.imageHash, item.imageUrl)
 
         lockDescription.apply {
             // Hidden when nothing has to be unlocked, but the text is still set, so a rebound view
             // never shows stale text.
-            if (item.hasNoUnlockCondition()) setGone(this) else setVisible(this)
-            text = item.description2
+            if (item.hasNoUnlockCondition) setGone() else setVisible()
+            text = item.description
         }
     }
 

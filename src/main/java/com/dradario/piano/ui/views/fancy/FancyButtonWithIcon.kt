@@ -49,36 +49,36 @@ open class FancyButtonWithIcon @JvmOverloads constructor(
         try {
             // Zero means the attribute is absent, so it becomes null and the step is skipped.
             val textAppearanceId = typedArray.getResourceId(
-                6,
+                R.styleable.FancyButtonWithIcon_buttonTextAppearance,
                 0
             ).takeIf { it != 0 }
 
             val textId = typedArray.getResourceId(
-                5,
+                R.styleable.FancyButtonWithIcon_buttonText,
                 0
             ).takeIf { it != 0 }
 
             // With no attribute, Int.MAX_VALUE leaves the autosize maximum effectively unbounded.
             val maxTextSize = typedArray.getDimensionPixelSize(
-                0,
+                R.styleable.FancyButtonWithIcon_buttonMaxTextSize,
                 Int.MAX_VALUE
             )
 
             val leftIconId = typedArray.getResourceId(
-                2,
+                R.styleable.FancyButtonWithIcon_leftIcon,
                 0
             ).takeIf { it != 0 }
 
             val leftIconWidth = typedArray.getOptionalDimension(
-                4
+                R.styleable.FancyButtonWithIcon_leftIconWidth
             )
 
             val leftIconHeight = typedArray.getOptionalDimension(
-                1
+                R.styleable.FancyButtonWithIcon_leftIconHeight
             )
 
             val leftIconMarginEnd = typedArray.getOptionalDimension(
-                3
+                R.styleable.FancyButtonWithIcon_leftIconMarginEnd
             )
 
             if (textAppearanceId != null) TextViewCompat.setTextAppearance(buttonTextView, textAppearanceId)

@@ -19,7 +19,7 @@ class CategoryTabView @JvmOverloads constructor(
     }
 
     fun setCategory(category: CategorySection) {
-        name.text = category.group.title
+        name.text = category.info.name
         name.alpha = .5f
 
         // Counts songs flagged isNoNotes. Above 99 the label shows 99 with the plus postfix, so

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.animation.BounceInterpolator
 import android.widget.FrameLayout
-import app.ui.util2.AnimationUtils2.createAlphaAnimation
+import app.ui.util2.AnimationUtils2.createFadeInAnimation
 import app.ui.util2.AnimationUtils2.createFadeOutAnimation
 import app.ui.util2.AnimationUtils2.createTranslateAnimation
-import app.ui.util2.setAnimationEndListener
+import app.ui.util2.AnimationUtils2.setEndListener
 import com.dradario.piano.games.music.keyboard.R
 import kotlinx.android.synthetic.main.lightning_button_timer.view.*
 import kotlinx.coroutines.launch
@@ -23,17 +23,17 @@ class LightningOfferButton @JvmOverloads constructor(
 
         // The crown shakes between -7 and +7 over 100 ms with a bounce.
         val crownShakingEntryAnimation = createTranslateAnimation(-7f, 7f, 100L, BounceInterpolator())
-        crownImage.f(DiscountAnimationListener(this, crownShakingEntryAnimation))
+        crownImage.addAnimatorListener(DiscountAnimationListener(this, crownShakingEntryAnimation))
     }
 
     private fun startTimerAnimation() {
-        val entryAnimation = createAlphaAnimation(150L)
+        val entryAnimation = createFadeInAnimation(150L)
         val exitAnimation = createFadeOutAnimation(150L, startOffset = 400L)
 
         // Each animation's end starts the other, so the timer text keeps fading. The cycle is
         // about 150 ms in, 400 ms wait and 150 ms out, and it begins with the fade-out.
-        entryAnimation.setAnimationEndListener { timerText.startAnimation(exitAnimation) }
-        exitAnimation.setAnimationEndListener { timerText.startAnimation(entryAnimation) }
+        setEndListener(entryAnimation) { timerText.startAnimation(exitAnimation) }
+        setEndListener(exitAnimation) { timerText.startAnimation(entryAnimation) }
 
         timerText.startAnimation(exitAnimation)
     }
