@@ -6,8 +6,8 @@ import tile.PointsActor
 /**
  * Each call builds a new style from the view's current values.
  */
-private class ParticleStyleFactory(private val screen: PianoGameView) : () -> PointsActor.PointsStyle {
+internal class ParticleStyleFactory(private val screen: PianoGameView) : () -> PointsActor.PointsStyle {
     override fun invoke(): PointsActor.PointsStyle {
-        return PointsActor.PointsStyle(screen.endTileDrawable, a_2.f(screen.theme.pointsColor), screen.dataSource, 20)
+        return PointsActor.PointsStyle(screen.getEndTileDrawable(), a_2.f(screen.theme.pointsColor), screen.getDataSource(), 20)
     }
 }

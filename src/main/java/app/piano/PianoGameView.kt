@@ -24,7 +24,7 @@ import app.graphics.OrientationHelper
 import app.gdx.GroupExtensions
 import app.gdx.TextureFactory
 import animation.ActorAnimator
-import animation3.scaleTo2
+import animation3.scaleTo
 import animation3.scaleToDefault
 import effect.UiState
 import tile.PointsActor
@@ -64,7 +64,7 @@ class PianoGameView(
   keyboardResources: PianoView.KeyboardResources,
   toggleSkins: ToggleSkins,
   private val labelScale: Float,
-  private val theme: ExtendedSkins,
+  internal val theme: ExtendedSkins,
   particles: PianoParticles,
   private val dataSource: GameProgress,
   private val font: BitmapFont,
@@ -210,8 +210,8 @@ class PianoGameView(
 
     group.addAction(
       Actions.sequence(
-        scaleTo2(0.2f, 0.0f),
-        scaleTo2(1.0f, 0.1f),
+        scaleTo(0.2f, 0.0f),
+        scaleTo(1.0f, 0.1f),
         Actions.delay(0.3f),
         Actions.fadeOut(0.5f, Interpolation.pow2In),
         Actions.removeActor(),
@@ -486,7 +486,7 @@ class PianoGameView(
     keyType: KeyNote.Accidental
   ): StyledActor.Style {
     val pointEffectStyle: PointsActor.Style by lazy {
-      ParticleStyleFactory(this, theme).create()
+      ParticleStyleFactory(this)()
     }
 
     return when (tileType) {

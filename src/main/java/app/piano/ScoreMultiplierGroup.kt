@@ -1,7 +1,7 @@
 package app.piano
 
 import androidx.media.a_2
-import animation.scaleToXY
+import animation3.scaleTo
 import app.scene.ActorUtils
 import app.skin.PlaybackSkins
 import app.targeting.ShotLevel
@@ -62,11 +62,11 @@ class ScoreMultiplierGroup(
             // s and pivots on the container's centre origin.
             multiplierLabelContainer.addAction(
                 Actions.sequence(
-                    scaleToXY(1.6f, 0.1f),
-                    scaleToXY(0.8f, 0.1f),
-                    scaleToXY(1.1f, 0.1f),
-                    scaleToXY(0.8f, 0.1f),
-                    scaleToXY(1f, 0f)
+                    scaleTo(1.6f, 0.1f),
+                    scaleTo(0.8f, 0.1f),
+                    scaleTo(1.1f, 0.1f),
+                    scaleTo(0.8f, 0.1f),
+                    scaleTo(1f, 0f)
                 )
             )
         }
@@ -81,12 +81,12 @@ class ScoreMultiplierGroup(
         this.settings = settings
         this.multiplierParticles = multiplierParticleEffect
 
-        scoreLabel = ActorUtils.createLabel(Label.LabelStyle(fonts.bitmapFont, a_2.f(settings.nextButton))).apply {
+        scoreLabel = ActorUtils.createLabel(Label.LabelStyle(fonts.get(), a_2.f(settings.nextButton))).apply {
             setAlignment(Align.right)
             ActorUtils.scaleFontToFit(
                 this,
                 38,
-                fonts.fontParameter.size
+                fonts.getFontParameter().size
             )
             setWidth(SCORE_LABEL_WIDTH)
         }
@@ -94,11 +94,11 @@ class ScoreMultiplierGroup(
         // The multiplier container takes this height so it lines up with the score.
         val labelHeight = scoreLabel.getHeight()
 
-        multiplierLabelContainer = ActorUtils.createLabel(Label.LabelStyle(fonts.bitmapFont, a_2.f(settings.restartButton))).let {
+        multiplierLabelContainer = ActorUtils.createLabel(Label.LabelStyle(fonts.get(), a_2.f(settings.restartButton))).let {
             ActorUtils.scaleFontToFit(
                 it,
                 36,
-                fonts.fontParameter.size
+                fonts.getFontParameter().size
             )
             Container(it).apply {
                 setWidth(50f)

@@ -7,7 +7,7 @@ import app.ui.util2.isRtl
 import com.badlogic.gdx.Screen
 import com.dradario.piano.BaseActivity
 import javax.inject.Inject
-import app.mapper3.TryAgainDialogDelegate
+import ui.TryAgainDialog
 import ui.screens.OrientationAwareScreen
 
 class GameDialogFragment : OrientationAwareScreen() {
@@ -16,7 +16,7 @@ class GameDialogFragment : OrientationAwareScreen() {
     }
 
     @Inject
-    protected lateinit var gameDialogErrorViewDelegate: TryAgainDialogDelegate
+    protected lateinit var gameDialogErrorViewDelegate: TryAgainDialog
 
     /**
      * The delegate is lateinit, so this must run only after initPresenter has injected it.

@@ -7,13 +7,13 @@ import app.ui.util2.isRtl
 import com.badlogic.gdx.Screen
 import com.dradario.piano.BaseActivity
 import javax.inject.Inject
-import app.mapper3.TryAgainDialogDelegate
+import ui.TryAgainDialog
 import ui.screens.OrientationAwareScreen
 
 class ResultDialogFragment : OrientationAwareScreen() {
 
     @Inject
-    protected lateinit var gameDialogErrorViewDelegate: TryAgainDialogDelegate
+    protected lateinit var gameDialogErrorViewDelegate: TryAgainDialog
 
     /**
      * Reads the lateinit delegate, so it is valid only after initPresenter has injected it.
