@@ -247,15 +247,15 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
     }
 
     override fun setComboColor(color: Color2) {
-        comboBar?.applyColor(color)
+        comboBar?.onColorChanged(color)
     }
 
     override fun resetCombo() {
-        comboBar?.restart()
+        comboBar?.onReset()
     }
 
     override fun showComboLevel(shotLevel: ShotLevel) {
-        comboBar?.showLevel(shotLevel)
+        comboBar?.onShotLevelChanged(shotLevel)
     }
 
     override fun setScore(score: String) {

@@ -21,8 +21,8 @@ import app.ui.keyboard.KeyView
 import app.particles.PooledEffectReleaser
 import app.effects.PianoParticles
 import app.graphics.OrientationHelper
-import app.gdx.GroupExtensions
-import app.gdx.TextureFactory
+import app.ui3.addActors
+import app.ui3.ColorTextures
 import animation.ActorAnimator
 import animation3.scaleTo
 import animation3.scaleToDefault
@@ -121,20 +121,20 @@ class PianoGameView(
   private val random by lazy { Random }
 
   private val explosionPools: ResPair<ParticleEffectPool> =
-    particles.explosionEffectProvider.map {
+    particles.explosionEffectProvider.mapTo {
       ParticleEffectPool(it, 0, 20)
     }
 
-  private val explosionEffects = explosionPools.map {
+  private val explosionEffects = explosionPools.mapTo {
     PooledEffectReleaser(it)
   }
 
   private val circleExplosionPools: ResPair<ParticleEffectPool>? =
-    particles.getFlightEffectProvider()?.map {
+    particles.getFlightEffectProvider()?.mapTo {
       ParticleEffectPool(it, 0, 20)
     }
 
-  private val circleExplosionEffects = circleExplosionPools?.map {
+  private val circleExplosionEffects = circleExplosionPools?.mapTo {
     PooledEffectReleaser(it)
   }
 
@@ -204,7 +204,7 @@ class PianoGameView(
       ActorUtils.alignToCenter(label, this)
       // The label and target image are reused across calls. Adding them here moves them out of the
       // previous group.
-      GroupExtensions.addActors(this, targetImage, label)
+      addActors(targetImage, label)
     }
     feedbackGroup = group
 
@@ -222,7 +222,7 @@ class PianoGameView(
   }
 
   private fun updateTargetLine(level: ShotLevel) {
-    callback.setMultiplierColor(theme.getToggleStyle().get(level))
+    callback.setComboColor(theme.getToggleStyle().get(level))
     targetLine.color = a_2.f(theme.getCheckStyle().get(level))
   }
 
@@ -241,7 +241,7 @@ class PianoGameView(
     targetLineTexture = texture
     addActor(image)
 
-    val whiteTexture = TextureFactory.createSolidTexture(
+    val whiteTexture = ColorTextures.create(
       1136,
       targetLine.height.toInt(),
       a_2.f(Color2.White),
@@ -282,7 +282,7 @@ class PianoGameView(
   }
 
   override fun onMultiplierChanged(currentMultiplier: ShotLevel, increased: Boolean) {
-    callback.setMultiplier(currentMultiplier)
+    callback.showScoreMultiplier(currentMultiplier)
     // Feedback shows only when the level did not rise and is not DEFAULT. The DEFAULT branches
     // below exist only to make the when expressions exhaustive.
     if (!increased && !currentMultiplier.isDefault) {
@@ -320,7 +320,7 @@ class PianoGameView(
     }
 
     updateTargetLine(currentMultiplier)
-    callback.onMultiplierUpdated(currentMultiplier)
+    callback.showComboLevel(currentMultiplier)
   }
 
   override fun getMaxTileHeight() =
@@ -414,11 +414,11 @@ class PianoGameView(
   fun resetMultiplier() {
     // A reset goes straight to DEFAULT without the feedback popup shown on a drop.
     ShotLevel.DEFAULT.let {
-      callback.setMultiplier(it)
+      callback.showScoreMultiplier(it)
 
       updateTargetLine(it)
     }
-    callback.onMultiplierReset()
+    callback.resetCombo()
   }
 
   override fun placeKey(keyNote: KeyNote, lineY: Float, paddingShift: Int): KeyView {
@@ -434,7 +434,7 @@ class PianoGameView(
   }
 
   override fun showScore(score: Int) {
-    callback.setScoreText(score.toString())
+    callback.setScore(score.toString())
   }
 
   private fun createCircleTexture(accidental: KeyNote.Accidental): Texture {
@@ -470,11 +470,11 @@ class PianoGameView(
   }
 
   override fun onStop() {
-    callback.onStop()
+    callback.hideKeyPress()
   }
 
   override fun onTileTouch(keyNote: Int, turnOn: Boolean) {
-    callback.onTileTouch(keyNote, turnOn)
+    callback.showKeyPress(keyNote, turnOn)
   }
 
   override fun createKey(keyNote: KeyNote): KeyView {

@@ -3,7 +3,7 @@ package game.dialog
 import app.di.MainActivityComponent
 import app.game.scene.GameOverlayScene
 import app.presentation.game.GameModel
-import app.ui.util2.isRtl
+import app.ui.util2.ActivityUtils
 import com.badlogic.gdx.Screen
 import com.dradario.piano.BaseActivity
 import javax.inject.Inject
@@ -35,7 +35,7 @@ class GameDialogFragment : OrientationAwareScreen() {
         // ClassCastException here.
         return GameOverlayScene(game, localizer,
                 presenter as GameModel, this,
-                gameDialogErrorViewDelegate, requireContext().isRtl()
+                gameDialogErrorViewDelegate, ActivityUtils.isRtl(requireContext())
         )
     }
 }

@@ -3,7 +3,7 @@ package game.dialog
 import app.di.MainActivityComponent
 import app.tutorial.ModeState
 import app.ui.tutorial.TutorialHintView
-import app.ui.util2.isRtl
+import app.ui.util2.ActivityUtils
 import com.badlogic.gdx.Screen
 import com.dradario.piano.BaseActivity
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class ResultDialogFragment : OrientationAwareScreen() {
         // Casts the presenter to ModeState, throwing ClassCastException if the injected presenter
         // is another type.
         return TutorialHintView(game, localizer, presenter as ModeState, this,
-                gameDialogErrorViewDelegate, requireContext().isRtl()
+                gameDialogErrorViewDelegate, ActivityUtils.isRtl(requireContext())
         )
     }
 }

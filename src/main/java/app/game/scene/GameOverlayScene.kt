@@ -5,14 +5,14 @@ import app.base.BaseGdxGame
 import app.flowutil.orZero
 import app.flowutil.orFalse
 import app.game2.PianoGameScreen
-import app.gdx.clickListener
+import app.ui3.addClickListener
 import app.mvp2.ViewReadyListener
 import app.dialog.Navigable
 import app.presentation.game.GameModel
 import app.presentation.game.GameView
 import app.presentation.game.LifeIconState
 import app.scene.centerVertically
-import app.util.time.secondInMillis
+import app.util.time.TimeConstants
 import com.applovin.impl.adview.activity.b.i_2
 import com.badlogic.gdx.graphics.g2d.TextureRegion
 import com.badlogic.gdx.math.Interpolation
@@ -105,7 +105,7 @@ class GameOverlayScene(
                     // button.
                     setOrigin(Align.center)
 
-                    clickListener { presenter.onContinueClicked() }
+                    addClickListener { presenter.onContinueClicked() }
 
                     // It swings between +8 and -8 degrees, 0.6 s each way, until the actor is
                     // removed.
@@ -133,7 +133,7 @@ class GameOverlayScene(
         addToRoot(immortalModeOverlay)
 
         // Milliseconds become seconds: 2000 gives 2.0.
-        val sTime = time.toFloat() / secondInMillis
+        val sTime = time.toFloat() / TimeConstants.getSecondInMillis()
 
         val action: Action = when {
             // Below half a second the overlay is removed at once.

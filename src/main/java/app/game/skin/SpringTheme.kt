@@ -9,7 +9,7 @@ import app.song.MultiplierColors
 import com.badlogic.gdx.graphics.Texture
 import com.badlogic.gdx.graphics.g2d.TextureRegion
 import game.particles.BackgroundStyle
-import game.particles.SpriteBackground
+import game.particles.ParticleEffectsImpl
 
 class SpringTheme(
     baseAtlas: TextureAtlasAsset,
@@ -26,7 +26,7 @@ class SpringTheme(
     private lateinit var whitePixelTexture: Texture
 
     // Base & Accents
-    override val fontSet: BackgroundStyle = SpriteBackground(GameSkin.SPRING)
+    override val fontSet: BackgroundStyle = ParticleEffectsImpl(GameSkin.SPRING)
 
     override val backButton = Color2(0x00000048)
     /**
