@@ -3,17 +3,17 @@ package game.dialog
 import app.di.MainActivityComponent
 import app.tutorial.ModeState
 import app.ui.tutorial.TutorialHintView
-import app.ui.util2.isRtl
+import app.ui.util2.ActivityUtils
 import com.badlogic.gdx.Screen
 import com.dradario.piano.BaseActivity
 import javax.inject.Inject
-import app.mapper3.TryAgainDialogDelegate
+import ui.TryAgainDialog
 import ui.screens.OrientationAwareScreen
 
 class ResultDialogFragment : OrientationAwareScreen() {
 
     @Inject
-    protected lateinit var gameDialogErrorViewDelegate: TryAgainDialogDelegate
+    protected lateinit var gameDialogErrorViewDelegate: TryAgainDialog
 
     /**
      * Reads the lateinit delegate, so it is valid only after initPresenter has injected it.
@@ -32,7 +32,7 @@ class ResultDialogFragment : OrientationAwareScreen() {
         // Casts the presenter to ModeState, throwing ClassCastException if the injected presenter
         // is another type.
         return TutorialHintView(game, localizer, presenter as ModeState, this,
-                gameDialogErrorViewDelegate, requireContext().isRtl()
+                gameDialogErrorViewDelegate, ActivityUtils.isRtl(requireContext())
         )
     }
 }
