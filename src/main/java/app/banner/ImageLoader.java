@@ -2,14 +2,14 @@ package app.banner;
 
 import android.graphics.Bitmap;
 
-import async.AsyncResult;
+import io.reactivex.Single;
 
 public interface ImageLoader {
 
     /**
-     * Returns the image for url as an AsyncResult of a Bitmap.
+     * Returns the image for url as a Single of a Bitmap.
      */
-    AsyncResult<Bitmap> getImage(String url);
+    Single<Bitmap> getImage(String url);
 
     void cancel(String url);
 }

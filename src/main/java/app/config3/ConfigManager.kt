@@ -76,7 +76,7 @@ class ConfigManager
     private val json: kotlinx.serialization.json.Json
     internal val component: AppDependencies
     private val loader: BaseConfigLoader
-    private val modulesPipe: ModulesPipe
+    private val modulesPipe: ModulesPipe<*>
     private var initialized: Boolean = false
     private val analytics: ConfigEventReporter
 
@@ -131,8 +131,8 @@ class ConfigManager
                         CampaignMapper(PlacementMapper(), PromoTemplateMapper(CreativeMapper()),
                                 SegmentAnalyticsBridge(), LimitMapper(), this.logger),
                         CampaignToPromoMapper(CampaignPromoMapper())))
-                .addModule(FeaturesModule())
-                .addModule(InAppModule(this.json, ConsumableMapper()))
+                .then(FeaturesModule())
+                .then(InAppModule(this.json, ConsumableMapper()))
                 .build()
                 .apply {
                     setRetryStrategy(retryStrategy)
@@ -140,7 +140,7 @@ class ConfigManager
                 }
         // Only error-free results are cached, and the disk write runs on the background scheduler.
         modulesPipe
-                .output
+                .output()
                 .filter(ModuleSuccessFilter)
                 .observeOn(Schedulers.io())
                 .subscribe(CacheConfigConsumer(this, this.logger),
@@ -179,34 +179,34 @@ class ConfigManager
     fun loadModules(): Observable<ConfigLoadResult> {
         loader.load(this)
         return modulesPipe
-                .output
-                .doOnNext({ moduleData: ModuleData ->
+                .output()
+                .doOnNext({ moduleData: ModuleData<*> ->
                     if (!moduleData.hasError()) {
-                        val configResponse = moduleData.response
-                        // The ETag is stored only for error-free network responses, together with
-                        // the device version. The header lookup uses the exact key "Etag".
+                        val configResponse = moduleData.config
+                        // The ETag is stored only for error-free network responses, under the OS
+                        // name the loader reads it by. The header lookup uses the exact key "Etag".
                         if (configResponse.source == ConfigResponse.Source.NETWORK) {
                             val etag = configResponse.headers["Etag"] as String?
                             component.userRepository.debug(LOG_TAG, "handling ETag : $etag")
-                            cacheStore.saveEtag(etag, component.deviceInfo.version)
+                            cacheStore.saveEtag(etag, component.deviceInfo.osName)
                         }
                     }
                 })
-                .map({ moduleData: ModuleData ->
+                .map({ moduleData: ModuleData<*> ->
                     val hasError = !moduleData.hasError()
                     var errorMessage: String? = null
                     var source: ConfigResponse.Source? = null
                     // When the module data has no error, only its source is reported. Otherwise
                     // only the error message is reported, or "undefined" if it has none.
                     if (hasError) {
-                        val configResponse = moduleData.response
+                        val configResponse = moduleData.config
                         source = configResponse.source
                     } else {
                         val error = moduleData.error
                         errorMessage = error?.message ?: "undefined"
                     }
                     analytics.reportParsingCompleted(source, errorMessage)
-                    val configResponse = moduleData.response
+                    val configResponse = moduleData.config
                     ConfigLoadResult(hasError, configResponse.source)
                 })
                 .doOnNext({ r: ConfigLoadResult ->

@@ -2,7 +2,7 @@ package app.lanvitec
 
 import android.app.Activity
 import app.activityaction.ActivityAction
-import app.ui.util2.ActivityUtils
+import app.functional.openUri
 import app.logging.Logger2
 import com.dradario.promo.lanvitec.LanviTecApp
 import com.dradario.promo.lanvitec.LanviTecNavigator
@@ -36,7 +36,7 @@ class CustomLanviTecActionStrategy(
         if (!ok) {
             logger.verbose("CustomLanviTecActionStrategy", "Can't open cross promo with custom opener. Falling back to regular url opening.")
 
-            ActivityUtils.openUri(activity, promotedAppUrl)
+            activity.openUri(promotedAppUrl)
         }
         // Called on both paths, after the open attempt.
         function()

@@ -29,17 +29,17 @@ import io.reactivex.internal.functions.Functions
  * Turns the campaign section of the config JSON into a PromoControllerImpl, with segments and
  * activity-visibility handling wired in.
  */
-class CampaignModule(
+internal class CampaignModule(
     private val jsonParser: Json,
     private val entityMapper: SegmentAnalyticsBridge,
     private val campaignBuilder: CampaignMapper,
     private val placementBuilder: CampaignToPromoMapper
-) : PipeModule() {
+) : PipeModule<Map<String, String>, Any?, AppDependenciesProvider>() {
 
     /**
      * Every call builds a new AppComponentImpl from the provider's result.
      */
-    override fun createDependencies(provider: Callable<*>): Callable<*> =
+    override fun createDependencies(provider: Callable<AppDependencies>): Callable<AppDependenciesProvider> =
         ProviderCallable<Any?>(provider)
 
     /**
@@ -61,7 +61,7 @@ class CampaignModule(
                                 .map(PromoActivityExtractor.instance)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
-                                    PromoActivityConsumer(appComponent),
+                                    PromoActivityConsumer<Any>(appComponent),
                                     Functions.ON_ERROR_MISSING,
                                     Functions.EMPTY_ACTION,
                                     Functions.emptyConsumer()
@@ -98,8 +98,7 @@ class CampaignModule(
                 .toString()
                 .let { json ->
                     decodeFromString(
-                        serializer(
-                            serializersModule,
+                        serializersModule.serializer(
                             Reflection.typeOf(
                                 List::class.java,
                                 KTypeProjection.invariant(
@@ -116,8 +115,7 @@ class CampaignModule(
                 .toString()
                 .let { json ->
                     decodeFromString(
-                        serializer(
-                            serializersModule,
+                        serializersModule.serializer(
                             Reflection.typeOf(
                                 List::class.java,
                                 KTypeProjection.invariant(
@@ -134,8 +132,7 @@ class CampaignModule(
                 .toString()
                 .let { json ->
                     decodeFromString(
-                        serializer(
-                            serializersModule,
+                        serializersModule.serializer(
                             Reflection.typeOf(
                                 List::class.java,
                                 KTypeProjection.invariant(
@@ -154,8 +151,7 @@ class CampaignModule(
                 .toString()
                 .let { json ->
                     decodeFromString(
-                        serializer(
-                            serializersModule,
+                        serializersModule.serializer(
                             Reflection.typeOf(
                                 List::class.java,
                                 KTypeProjection.invariant(
@@ -172,8 +168,7 @@ class CampaignModule(
                 .toString()
                 .let { json ->
                     decodeFromString(
-                        serializer(
-                            serializersModule,
+                        serializersModule.serializer(
                             Reflection.typeOf(
                                 List::class.java,
                                 KTypeProjection.invariant(
@@ -200,8 +195,7 @@ class CampaignModule(
                 .toString()
                 .let { json ->
                     decodeFromString(
-                        serializer(
-                            serializersModule,
+                        serializersModule.serializer(
                             Reflection.typeOf(
                                 List::class.java,
                                 KTypeProjection.invariant(
@@ -227,8 +221,8 @@ class CampaignModule(
     /**
      * The cast throws ClassCastException if the provider does not return AppDependencies.
      */
-    private class ProviderCallable<V>(private val provider: Callable<*>) : Callable<Any?> {
-        override fun call(): Any =
+    private class ProviderCallable<V>(private val provider: Callable<*>) : Callable<AppDependenciesProvider> {
+        override fun call(): AppDependenciesProvider =
             AppComponentImpl(provider.call() as AppDependencies)
     }
 

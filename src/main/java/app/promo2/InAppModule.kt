@@ -35,8 +35,7 @@ class InAppModule(
         with(jsonParser) {
             // The reflected type is List<InAppEntity>, which matches the cast.
             decodeFromString(
-                serializer(
-                    serializersModule,
+                serializersModule.serializer(
                     Reflection.typeOf(
                         List::class.java,
                         KTypeProjection.invariant(

@@ -21,7 +21,7 @@ class CampaignPromoMapper {
      * The counter key is "limit_counter_<id>", so limits sharing an id share one stored counter.
      */
     private fun createCounterLimitedPromo(limit: Limit, promoEvent: PromoEvent, logger: Logger2, preferenceHolder: PreferenceHolderBase): PromoCountLimit {
-        val counterHolder = preferenceHolder.counterPreference("limit_counter_${limit.id}")
+        val counterHolder = preferenceHolder.intPreference("limit_counter_${limit.id}")
         return PromoCountLimit(limit, promoEvent, logger, counterHolder)
     }
 
@@ -29,7 +29,7 @@ class CampaignPromoMapper {
         val promoEventHandlers = campaign.data.placements.map { PlacementEventHandler(it) }
         val limits = campaign.data.limits.map { limit ->
             val preferenceHolder = dependencies.appDependencies.preferences
-            val logger = dependencies.appDependencies.logger
+            val logger = dependencies.appDependencies.userRepository
             // The when is exhaustive over PromoLimitType, so a new type needs its own branch here.
             when (limit.type!!) {
                 // IMPRESSIONS counts impressions, ACCEPTS counts clicks and DECLINES counts
@@ -40,7 +40,7 @@ class CampaignPromoMapper {
                 FREQUENCY -> {
                     // The cooldown is measured from the last PROMO_CLOSED, stored under
                     // "limit_action_time_holder_<id>".
-                    val lastActionTimeHolder = preferenceHolder.timePreference("limit_action_time_holder_${limit.id}")
+                    val lastActionTimeHolder = preferenceHolder.longPreference("limit_action_time_holder_${limit.id}")
                     PromoCooldownLimit(limit, PromoEvent.PROMO_CLOSED, logger, lastActionTimeHolder)
                 }
             }

@@ -62,7 +62,7 @@ class CampaignToPromoMapper(private val campaignToPromoConfigMapper: CampaignPro
      * not caught here, so they abort the whole list.
      */
     fun mapCampaigns(campaigns: List<DataHolder>, dependencies: AppComponent): List<PromoPresenter<*>> {
-        val logger = dependencies.appDependencies.logger
+        val logger = dependencies.appDependencies.userRepository
 
         return campaigns.mapNotNull { campaign ->
             val promoBundle = campaignToPromoConfigMapper.mapCampaign(campaign, dependencies)
@@ -97,8 +97,8 @@ class CampaignToPromoMapper(private val campaignToPromoConfigMapper: CampaignPro
 
                         CustomLanviTecActionStrategy(
                             logger = logger,
-                            lanviTecNavigator = appDependencies.lanviTecNavigator,
-                            url = url
+                            customLanviTecOpener = appDependencies.lanviTecNavigator,
+                            promotedAppUrl = url
                         )
                     }
                     else -> {

@@ -86,7 +86,7 @@ class ConfigPromoController(
         }, FunctionConsumer(readySubject::onError))
 
         // Ordinal 0 sets promos up right away, ordinal 1 waits for the first created activity
-        when (manager.loadConfigBehaviour.ordinal) {
+        when (manager.loadConfigBehaviour) {
             1 -> {
                 // Removes itself on the first created activity, so initPromos runs once per
                 // registration.
@@ -147,7 +147,7 @@ class ConfigPromoController(
      * ControllerSelector drops the readiness value, so only the controller reaches
      * DayEventConsumer.
      */
-    override fun onDayEvent(day: Int) {
+    override fun onScreenChanged(day: Int) {
         Observable
             .combineLatest(readySubject, promoController, ControllerSelector)
             .subscribe(
@@ -162,7 +162,7 @@ class ConfigPromoController(
             )
     }
 
-    override val promos: Observable<List<Segment>> get() {
+    override fun getPromos(): Observable<List<Segment>> {
         return promoController
             .flatMap(SegmentsMapper)
     }
@@ -241,7 +241,7 @@ class ConfigPromoController(
                 Functions.emptyConsumer()
             )
         onEvent(EventUtils.createEvent(5))
-        onDayEvent(sessionInfo.buildNumber)
+        onScreenChanged(sessionInfo.buildNumber)
     }
 
     private inner class ConfigActivityCallbacks : EmptyActivityLifecycleCallbacks() {
@@ -267,7 +267,7 @@ class ConfigPromoController(
 
     internal class DayEventConsumer(private val day: Int) : Consumer<PromoCache> {
         override fun accept(promoCache: PromoCache) {
-            promoCache.onDayEvent(day)
+            promoCache.onScreenChanged(day)
         }
     }
 

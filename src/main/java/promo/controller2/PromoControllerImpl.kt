@@ -80,7 +80,7 @@ internal class PromoControllerImpl(
 
         // The stored value is compared with retryCount. It is stored before the cards are reset,
         // so each change resets limits only once.
-        with(valueHolderFactory.getValueHolder<Int>(VALUE_KEY)) {
+        with(valueHolderFactory.intPreference(VALUE_KEY)) {
             val holder = this
 
             appInfoResolver.retryCount
@@ -91,7 +91,7 @@ internal class PromoControllerImpl(
                     logger.warn(TAG, "Application was updated, resetting corresponding promo limits")
                     promos.forEach { promo ->
                         promo.config.cards.forEach { card ->
-                            card.onAppUpdated()
+                            card.stop()
                         }
                     }
                 }
@@ -103,7 +103,7 @@ internal class PromoControllerImpl(
             visible.subscribe(activityStates)
             // ReleaseAction is tied to events that pass ActivityPresentFilter.
             activityStateProvider.filter(ActivityPresentFilter)
-                .subscribe(ReleaseAction(this@PromoControllerImpl), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                .subscribe(ReleaseAction<Any>(this@PromoControllerImpl), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         }
     }
 
@@ -150,7 +150,7 @@ internal class PromoControllerImpl(
                 val awesomeEvent = if (presenter.events.any {
                             it.logEventWithValue(event.key, event.params, counter.value, interval)
                         }) {
-                    CacheInterstitialAction(this, presenter)
+                    CacheInterstitialAction<Any>(this, presenter)
                 } else null
 
                 interstitialTask = interstitialTask ?: awesomeEvent
@@ -254,6 +254,12 @@ internal class PromoControllerImpl(
             } ?: logInfo("No registered interceptors for promo with type '${presenter.promoType}'")
         }
     }
+
+    /**
+     * The counter of one event, stored under the event's key.
+     */
+    private fun PreferenceHolderBase.getEventHolder(event: PromoConfig): ValueHolder<Int> =
+        intPreference(EVENT_COUNTER_KEY_PREFIX + event.key)
 
     private fun logPromoInfo(message: String) {
         logger.warn(TAG, message)
@@ -395,6 +401,7 @@ internal class PromoControllerImpl(
         private const val PARAM_EVENT_NUMBER = "event_number"
         private const val PARAM_PLACEMENT = "placement_slug"
         private const val VALUE_KEY = "app_version"
+        private const val EVENT_COUNTER_KEY_PREFIX = "event_counter_"
         private const val TAG = "PromoControllerImpl"
         private const val AWESOME_DAY_EVENT = 10
         private const val ON_APP_ACTIVITY_RESUMED = "onAppActivityResumed"

@@ -3,7 +3,7 @@ package app.promo.config
 /**
  * Private constructor: only code within this class can create instances.
  */
-internal class PromoConfig private constructor(val key: String, val params: Map<String, String>) {
+class PromoConfig private constructor(val key: String, val params: Map<String, String>) {
 
     companion object {
         /** An event with no params is given an empty map. */

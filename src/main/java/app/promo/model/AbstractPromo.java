@@ -77,7 +77,7 @@ public abstract class AbstractPromo implements PromoContainer {
         this.slug = this.getCampaign().getData().getId();
         this.promos = this.bundle.getPromos();
         this.offers = this.bundle.getOffers();
-        this.priority = this.getCampaign().getData().getPriority();
+        this.priority = this.getCampaign().getData().getCardinality();
         DataHolder campaign = this.getCampaign();
         // LinkedHashMap keeps extras in insertion order: campaign_slug first, then recipient_app
         // when present.
@@ -96,6 +96,6 @@ public abstract class AbstractPromo implements PromoContainer {
             map.put("recipient_app", url);
         }
         this.parameters = map;
-        this.promoInfo = this.getCampaign().getData().getFilter();
+        this.promoInfo = this.getCampaign().getData().getTargetUsers();
     }
 }

@@ -9,7 +9,6 @@ import app.ui.util2.ActivityUtils
 import app.functional.hasAllExtras
 import com.dradario.custompromos.R
 import dependencies.AppComponent
-import ez.k_2
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,7 +33,7 @@ internal class BannerActivity : FullscreenOrientatedActivity() {
 
         // Each missing key is logged, and the promo then closes with the error result; views are
         // set up only when all three extras exist.
-        if (intent.hasAllExtras(expectedExtras) { paramKey ->
+        if (hasAllExtras(intent, expectedExtras) { paramKey ->
                 Log.e(TAG, "Can't find parameter with key '$paramKey' in intent. Closing promo.")
             }
         ) {
@@ -44,7 +43,7 @@ internal class BannerActivity : FullscreenOrientatedActivity() {
             val btnClose = findViewById<ImageView>(R.id.buttonClose)
 
             imageView.setOnClickListener(BannerClickListener(this))
-            btnClose.setOnClickListener(BannerCloseClickListener(this))
+            btnClose.setOnClickListener(BannerClickListener2(this))
         } else {
             closePromoWithError()
         }
@@ -57,22 +56,20 @@ internal class BannerActivity : FullscreenOrientatedActivity() {
         val imageLoadTimeoutSeconds = intent.getIntExtra(EXTRA_KEY_TIMEOUT_SECONDS, 0)
         val handler = Handler(Looper.getMainLooper())
         val hideRunnable = ImageTimeoutRunnable(
-            activity = this,
-            imageUrl = imageUrl,
-            imageLoadTimeoutSeconds = imageLoadTimeoutSeconds
+            this,
+            imageUrl,
+            imageLoadTimeoutSeconds
         )
 
         // Loads the banner image once the promo dependencies are published
-        disposable = k_2(
-            providerSubject,
-            { promosDependencies: AppComponent -> promosDependencies.dialogHelper.getImage(imageUrl!!) },
-            false
+        disposable = providerSubject.flatMapSingle(
+            { promosDependencies: AppComponent -> promosDependencies.dialogHelper.getImage(imageUrl!!) }
         )
-            .p(Schedulers.io())
-            .m(AndroidSchedulers.mainThread())
-            .n(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 BannerImageConsumer(this, handler, hideRunnable),
-                ImageLoadErrorHandler(this),
+                ImageLoadErrorHandler<Any>(this),
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
             )

@@ -41,11 +41,11 @@ internal abstract class PromoActivity : AppCompatActivity(), ActivityResultSourc
         finishWithResult(RESULT_CLOSED)
     }
 
-    internal fun closePromoWithClickAction() {
+    fun closePromoWithClickAction() {
         finishWithResult(RESULT_CLICK_ACTION)
     }
 
-    internal fun closePromoWithError() {
+    fun closePromoWithError() {
         finishWithResult(RESULT_ERROR)
     }
 
