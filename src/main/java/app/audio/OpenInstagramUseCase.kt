@@ -14,6 +14,6 @@ class OpenInstagramUseCase(
      * The input is ignored; any failure from opening the Instagram link is returned unchanged.
      */
     override fun execute(input: Unit): Either<Failure, Unit> {
-        return openLink(LegalLink.DRADARIO_GAMES_INSTAGRAM)
+        return openLink.execute(LegalLink.DRADARIO_GAMES_INSTAGRAM)
     }
 }

@@ -14,6 +14,6 @@ class OpenWebsiteUseCase(
      * The input is ignored; the result of opening the website link is passed straight back.
      */
     override fun execute(input: Unit): Either<Failure, Unit> {
-        return openLink(LegalLink.DRADARIO_WEB_SITE)
+        return openLink.execute(LegalLink.DRADARIO_WEB_SITE)
     }
 }

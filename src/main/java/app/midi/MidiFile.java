@@ -16,7 +16,7 @@ import midi.util.ByteUtils;
  * See MidiTrack for details on the structure of tracks.
  */
 public class MidiFile implements Serializable {
-    private final static byte[] emptyBytes = new byte[]{};
+    private final static byte[] emptyBytes = new byte[]{'M', 'T', 'h', 'd'};
     private int trackCount;
     private int division;
     private List<MidiTrack> tracks;
