@@ -15,9 +15,9 @@ import com.dradario.data.entity.task.TaskInfoEntity
 import com.dradario.data.entity.task.TaskWithInfoEntity
 
 @Dao
-internal abstract class TaskDao {
+abstract class TaskDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertTaskInfos(taskInfos: List<TaskInfoEntity>)
+    abstract suspend fun insertTaskInfo(taskInfos: List<TaskInfoEntity>)
 
     @Delete
     abstract suspend fun deleteTasks(tasks: List<TaskEntity>)
@@ -44,13 +44,13 @@ internal abstract class TaskDao {
     abstract suspend fun getTasksByPosition(position: Int): List<TaskWithInfoEntity>
 
     @Query("SELECT COUNT(*) FROM ${TaskInfoEntity.TABLE} WHERE ${TaskInfoEntity.Column.STATE} = :activeState")
-    abstract suspend fun countTasksByState(activeState: TaskInfoEntity.StateEntity): Int
+    abstract suspend fun getTaskCountByState(activeState: TaskInfoEntity.StateEntity): Int
 
     /**
      * Info rows are kept; only their state is nulled and progress reset to 0.
      */
     @Query("UPDATE ${TaskInfoEntity.TABLE} SET ${TaskInfoEntity.Column.STATE} = NULL, ${TaskInfoEntity.Column.PROGRESS} = 0")
-    abstract suspend fun clearTaskStates()
+    abstract suspend fun clearAllTaskStates()
 
     @Query("DELETE FROM ${TaskEntity.TABLE}")
     abstract suspend fun clearAllTasks()
@@ -95,10 +95,10 @@ internal abstract class TaskDao {
     abstract suspend fun getTaskCount(): Int
 
     @Query("DELETE FROM ${TaskInfoEntity.TABLE}")
-    internal abstract suspend fun clearTaskInfos()
+    internal abstract suspend fun clearAllTaskInfos()
 
     @Query("UPDATE tasks SET duration_type = NULL, position = NULL WHERE duration_type = :durationType")
-    internal abstract suspend fun resetDurationType(durationType: TaskEntity.DurationTypeEntity)
+    internal abstract suspend fun resetTasksByDuration(durationType: TaskEntity.DurationTypeEntity)
 
     private suspend fun updateTaskDuration(
         durationType: TaskEntity.DurationTypeEntity,
@@ -117,10 +117,10 @@ internal abstract class TaskDao {
 
     @Transaction
     @Query("SELECT * FROM tasks WHERE type = :type")
-    internal abstract suspend fun getTasksWithInfoByType(type: String): List<TaskWithInfoEntity>
+    internal abstract suspend fun queryTasksWithInfo(type: String): List<TaskWithInfoEntity>
 
     @Query("SELECT COUNT(*) FROM tasks WHERE type = :type")
-    internal abstract suspend fun countTasksByType(type: String): Int
+    internal abstract suspend fun getTaskCountByQuery(type: String): Int
 
     /**
      * Incoming tasks whose id has a key in the info map are updated in place; the rest are
@@ -143,7 +143,7 @@ internal abstract class TaskDao {
     }
 
     @Transaction
-    open suspend fun resetCurrentTaskPositions(withDurationType: CurrentTasksDataEntity) {
+    open suspend fun resetTaskPositions(withDurationType: CurrentTasksDataEntity) {
         // Every task loses its duration and position first, so tasks absent from both lists end up
         // unassigned rather than keeping an old slot.
         executeUpdate("UPDATE tasks SET duration_type = NULL, position = NULL")
@@ -176,7 +176,7 @@ internal abstract class TaskDao {
             // A missing info row or a null state makes this null rather than false, so such tasks
             // take the partial award-only update; only an explicit not-running state triggers the
             // full rewrite.
-            val shouldForceUpdate = forceUpdate || info?.state?.isRunning == false
+            val shouldForceUpdate = forceUpdate || info?.state?.isRunning() == false
             if (shouldForceUpdate) executeUpdate(
                     """UPDATE tasks
                     SET image_url = ?, type = ?, value = ?, description = ?, award_type = ?, award_value = ?, is_deleted = ?
