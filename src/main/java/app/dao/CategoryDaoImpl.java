@@ -16,14 +16,14 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import app.db.CoroutineQueries;
-import androidx.room.Database;
-import app.db.InsertionAdapter;
-import app.db.SharedStatement;
-import app.db.SqlQuery;
-import app.dbutil.CursorColumns;
-import app.dbutil.QueryUtil;
-import app.sqlite.SqlStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Hand-written data access for the categories table. Writes, and every read except the count, run
@@ -31,16 +31,16 @@ import app.sqlite.SqlStatement;
  * completes, so a thrown exception rolls it back.
  */
 public final class CategoryDaoImpl implements CategoryDao {
-    private final Database database;
-    private final InsertionAdapter<CategoryEntity> categoryInsertionAdapter;
-    private final SharedStatement clearCategoriesStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<CategoryEntity> categoryInsertionAdapter;
+    private final SharedSQLiteStatement clearCategoriesStatement;
 
-    public CategoryDaoImpl(Database database) {
+    public CategoryDaoImpl(RoomDatabase database) {
         this.database = database;
         // Bind indexes 1 to 3 must follow the column order in createQuery: position, id, title.
-        categoryInsertionAdapter = new InsertionAdapter(database) {
+        categoryInsertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void bind(SqlStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 CategoryEntity categoryEntity = (CategoryEntity) entity;
                 statement.bindLong(1, categoryEntity.getPosition());
                 statement.bindLong(2, categoryEntity.getId());
@@ -59,7 +59,7 @@ public final class CategoryDaoImpl implements CategoryDao {
             }
         };
         // One compiled DELETE, reused across calls. Every acquire must be paired with a release.
-        clearCategoriesStatement = new SharedStatement(database) {
+        clearCategoriesStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM categories";
@@ -69,15 +69,15 @@ public final class CategoryDaoImpl implements CategoryDao {
 
     @Override
     public Object getCategoryInfo(int categoryId, Continuation<? super CategoryInfoEntity> continuation) {
-        final SqlQuery statement = SqlQuery.acquire("SELECT id, title FROM categories WHERE id = ?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT id, title FROM categories WHERE id = ?", 1);
         statement.bindLong(1, categoryId);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutineQueries.executeCancellable(database, true, signal, new Callable() {
+        return CoroutinesRoom.execute(database, true, signal, new Callable() {
             @Override
             public Object call() throws Exception {
                 database.beginTransaction();
                 try {
-                    Cursor cursor = QueryUtil.query(database, statement, false, null);
+                    Cursor cursor = DBUtil.query(database, statement, false, null);
                     try {
                         CategoryInfoEntity result;
                         // An empty cursor means the id is absent, and the result is null rather
@@ -112,12 +112,12 @@ public final class CategoryDaoImpl implements CategoryDao {
 
     @Override
     public Object getCategoryCount(Continuation<? super Integer> continuation) {
-        final SqlQuery statement = SqlQuery.acquire("SELECT COUNT(*) FROM categories", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM categories", 0);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutineQueries.executeCancellable(database, false, signal, new Callable() {
+        return CoroutinesRoom.execute(database, false, signal, new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = QueryUtil.query(database, statement, false, null);
+                Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
                     // The result stays null if no row or a NULL value comes back. Callers get a
                     // nullable Integer.
@@ -138,12 +138,12 @@ public final class CategoryDaoImpl implements CategoryDao {
 
     @Override
     public Object clearCategories(Continuation<? super Unit> continuation) {
-        return CoroutineQueries.execute(database, true, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Object call() throws Exception {
                 // The statement is acquired outside the transaction and released only after
                 // endTransaction, so it outlives the whole unit of work.
-                SqlStatement _stmt = clearCategoriesStatement.acquire();
+                SupportSQLiteStatement _stmt = clearCategoriesStatement.acquire();
                 database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -159,7 +159,7 @@ public final class CategoryDaoImpl implements CategoryDao {
 
     @Override
     public Object insertCategories(final List<CategoryEntity> categories, Continuation<? super Unit> continuation) {
-        return CoroutineQueries.execute(database, true, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Object call() throws Exception {
                 database.beginTransaction();
@@ -179,18 +179,18 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public Object getCategoriesWithSongs(Continuation<? super List<CategoryWithSongsEntity>> continuation) {
         // Columns are looked up by name below, so column order in the table does not matter here.
-        final SqlQuery statement = SqlQuery.acquire("SELECT * FROM categories", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM categories", 0);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutineQueries.executeCancellable(database, true, signal, new Callable() {
+        return CoroutinesRoom.execute(database, true, signal, new Callable() {
             @Override
             public List<CategoryWithSongsEntity> call() throws Exception {
                 database.beginTransaction();
                 try {
-                    Cursor cursor = QueryUtil.query(database, statement, true, null);
+                    Cursor cursor = DBUtil.query(database, statement, true, null);
                     try {
-                        int parentColumnIndex = CursorColumns.getColumnIndexOrThrow(cursor, "position");
-                        int childColumnIndex = CursorColumns.getColumnIndexOrThrow(cursor, "id");
-                        int itemColumnIndex = CursorColumns.getColumnIndexOrThrow(cursor, "title");
+                        int parentColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+                        int childColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int itemColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
                         // First pass: one empty list per distinct category id. Duplicate ids reuse
                         // the same list.
                         androidx.collection.LongSparseArray<ArrayList<Integer>> map = new androidx.collection.LongSparseArray<>(10);
@@ -283,16 +283,16 @@ public final class CategoryDaoImpl implements CategoryDao {
             final String _sql = _stringBuilder.toString();
             // One bound parameter per key, matching the placeholders appended above.
             final int _argCount = 0 + _inputSize;
-            final SqlQuery _stmt = SqlQuery.acquire(_sql, _argCount);
+            final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
             int _argIndex = 1;
             for (int i = 0; i < map.size(); i++) {
                 long _item = map.keyAt(i);
                 _stmt.bindLong(_argIndex, _item);
                 _argIndex++;
             }
-            final Cursor _cursor = QueryUtil.query(database, _stmt, false, null);
+            final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
             try {
-                final int _itemKeyIndex = CursorColumns.getColumnIndex(_cursor, "category_id");
+                final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "category_id");
                 // Without a category_id column, nothing is added and every list stays empty.
                 if (_itemKeyIndex == -1) {
                     return;

@@ -144,7 +144,7 @@ public final class IxreRioDao2 extends IxreRioDao {
 	 * and will join to any new gift that reuses the same day.
 	 */
 	@Override
-	public Object clearDailyGifts(Continuation<? super Unit> continuation) {
+	public Object clearAll(Continuation<? super Unit> continuation) {
 		return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
 			@Override
 			public Unit call() throws Exception {
@@ -170,7 +170,7 @@ public final class IxreRioDao2 extends IxreRioDao {
 	 * empty array commits nothing.
 	 */
 	@Override
-	public Object insertDailyGifts(final IxreRioEntity[] days,
+	public Object insertGifts(final IxreRioEntity[] days,
 			Continuation<? super Unit> continuation) {
 		return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
 			@Override
@@ -188,7 +188,7 @@ public final class IxreRioDao2 extends IxreRioDao {
 	}
 
 	@Override
-	public Object insertIxreRioInfo(final IxreRioInfoEntity info,
+	public Object insertInfo(final IxreRioInfoEntity info,
 			Continuation<? super Unit> continuation) {
 		return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
 			@Override
@@ -210,7 +210,7 @@ public final class IxreRioDao2 extends IxreRioDao {
 	 * transaction, where a blocking call could deadlock.
 	 */
 	@Override
-	public void resetActiveState() {
+	public void resetState() {
 		db.assertNotSuspendingTransaction();
 		final SupportSQLiteStatement _stmt = resetActiveStateStatement.acquire();
 		db.beginTransaction();
@@ -228,7 +228,7 @@ public final class IxreRioDao2 extends IxreRioDao {
 	 * that day, more than 1 if several rows share it.
 	 */
 	@Override
-	public Object updateAward(final int dayNumber, final String typeName,
+	public Object markClaimed(final int dayNumber, final String typeName,
 			final String value, Continuation<? super Integer> continuation) {
 		return CoroutinesRoom.execute(db, true, new Callable<Integer>() {
 			@Override
@@ -263,7 +263,7 @@ public final class IxreRioDao2 extends IxreRioDao {
 	 * COUNT(*) always yields exactly one row, so an empty table gives 0 rather than null.
 	 */
 	@Override
-	public Object getIxreRioCount(Continuation<? super Integer> continuation) {
+	public Object getCount(Continuation<? super Integer> continuation) {
 		final String _sql = "SELECT COUNT(*) FROM daily_gift";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		// Reads run outside a transaction. The CancellationSignal lets cancelling the coroutine
@@ -293,7 +293,7 @@ public final class IxreRioDao2 extends IxreRioDao {
 	}
 
 	@Override
-	public Object getActiveIxreRio(Continuation<? super IxreRioWithInfoEntity> continuation) {
+	public Object getLatest(Continuation<? super IxreRioWithInfoEntity> continuation) {
 		// After the LEFT JOIN a gift without an info row has NULL state, so the WHERE clause drops
 		// it. If several days are active, the lowest day wins. Null when none is active.
 		final String _sql = "SELECT * FROM daily_gift LEFT JOIN daily_gift_info ON daily_gift_info.claimed_day = daily_gift.day WHERE (state IS NOT NULL AND state = 'active') ORDER BY day ASC LIMIT 1";
@@ -385,7 +385,7 @@ public final class IxreRioDao2 extends IxreRioDao {
 	}
 
 	@Override
-	public Object getFirstUnclaimedDay(Continuation<? super Integer> continuation) {
+	public Object getPendingCount(Continuation<? super Integer> continuation) {
 		// A plain state != 'claimed' would drop days whose state is NULL, because comparing with
 		// NULL is never true. This form keeps days with no info row. Example: days 1 and 2 claimed
 		// and day 3 without info gives 3. Null when every day is claimed or the table is empty.
@@ -416,7 +416,7 @@ public final class IxreRioDao2 extends IxreRioDao {
 	}
 
 	@Override
-	public Object getIxreRioById(final int position,
+	public Object getByDay(final int position,
 			Continuation<? super IxreRioWithInfoEntity> continuation) {
 		// Filters by id, not by day. The position argument is bound as that id.
 		final String _sql = "SELECT * FROM daily_gift LEFT JOIN daily_gift_info ON daily_gift_info.claimed_day = daily_gift.day WHERE id = ? LIMIT 1";
@@ -500,7 +500,7 @@ public final class IxreRioDao2 extends IxreRioDao {
 	}
 
 	@Override
-	public Object getIxreRioInfo(final int day,
+	public Object getInfoById(final int day,
 			Continuation<? super IxreRioInfoEntity> continuation) {
 		// Reads only daily_gift_info. Null when that day has no info row, even if a gift exists
 		// for it.
@@ -547,7 +547,7 @@ public final class IxreRioDao2 extends IxreRioDao {
 	}
 
 	@Override
-	public Object getDailyGiftsInRange(int rangeLow, int rangeHigh,
+	public Object getInRange(int rangeLow, int rangeHigh,
 			Continuation<? super List<IxreRioWithInfoEntity>> continuation) {
 		// Both bounds are inclusive: (3, 5) returns days 3, 4 and 5 if present. A low bound above
 		// the high bound yields an empty list, not null.
@@ -637,7 +637,7 @@ public final class IxreRioDao2 extends IxreRioDao {
 	}
 
 	@Override
-	public Object getLastClaimTime(Continuation<? super Long> continuation) {
+	public Object getLastRowId(Continuation<? super Long> continuation) {
 		// SQLite sorts NULL lowest, so DESC puts the newest non-null time first. Null only when
 		// the table is empty or every claim time is NULL.
 		final String _sql = "SELECT claim_time_in_millis FROM daily_gift_info ORDER BY claim_time_in_millis DESC LIMIT 1";
@@ -667,7 +667,7 @@ public final class IxreRioDao2 extends IxreRioDao {
 	}
 
 	@Override
-	public Object getLastDay(Continuation<? super Integer> continuation) {
+	public Object getClaimedCount(Continuation<? super Integer> continuation) {
 		// Null when daily_gift is empty.
 		final String _sql = "SELECT day FROM daily_gift ORDER BY day DESC LIMIT 1";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -696,7 +696,7 @@ public final class IxreRioDao2 extends IxreRioDao {
 	}
 
 	@Override
-	public Object getUnclaimedCount(Continuation<? super Integer> continuation) {
+	public Object getStreak(Continuation<? super Integer> continuation) {
 		// Uses the same predicate as getFirstUnclaimedDay, so the two agree. Example: 7 gifts with
 		// 3 claimed gives 4.
 		final String _sql = "SELECT COUNT(*) FROM daily_gift LEFT JOIN daily_gift_info ON daily_gift_info.claimed_day = daily_gift.day WHERE NOT (state IS NOT NULL AND state = 'claimed')";

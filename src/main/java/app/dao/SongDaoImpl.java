@@ -1,12 +1,12 @@
 package app.dao;
 
-import app.promo.util.g_2;
-import app.promo.util.h_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.di2.z0_2;
+import androidx.room.util.StringUtil;
 
 import com.dradario.data.entity.SongEntity;
 import com.dradario.data.entity.SongInfoEntity;
@@ -20,10 +20,13 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import x0.k_2;
-import x0.p_2;
-import x0.v_2;
-import x0.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Data access for the songs, song_infos and categories_songs tables. Almost every read keeps only
@@ -36,44 +39,44 @@ public final class SongDaoImpl implements SongDao {
    * Every insert adapter and prepared-statement holder created in the constructor is built against
    * this same instance.
    */
-  private final p_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * Insert for songs; it is created once here and reused by every insertSongs call.
    */
-  private final k_2<SongEntity> __insertionAdapterOfSongEntity;
+  private final EntityInsertionAdapter<SongEntity> __insertionAdapterOfSongEntity;
 
   /**
    * Insert for song_infos; it is shared by insertSongInfos and updateSongInfos, so both write with
    * the same replace-on-conflict rule.
    */
-  private final k_2<SongInfoEntity> __insertionAdapterOfSongInfoEntity;
+  private final EntityInsertionAdapter<SongInfoEntity> __insertionAdapterOfSongInfoEntity;
 
   /**
    * Insert for categories_songs, used only by updateSongs.
    */
-  private final k_2<CategorySongJoin> __insertionAdapterOfCategorySongJoin;
+  private final EntityInsertionAdapter<CategorySongJoin> __insertionAdapterOfCategorySongJoin;
 
   /**
    * Holder for "DELETE FROM songs". clearSongs takes a statement from it and hands the statement
    * back in finally.
    */
-  private final x_2 __preparedStmtOfDeleteSongs;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteSongs;
 
   /**
    * Holder for "DELETE FROM song_infos". It is used by deleteAllSongs, not by clearSongs.
    */
-  private final x_2 __preparedStmtOfDeleteSongInfos;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteSongInfos;
 
   /**
    * Builds the three insert adapters and the two delete holders up front; the SQL text of each is
    * fixed here.
    */
-  public SongDaoImpl(p_2 __db) {
+  public SongDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSongEntity = new k_2<SongEntity>(__db) {
+    this.__insertionAdapterOfSongEntity = new EntityInsertionAdapter<SongEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE means a row that clashes on a uniqueness constraint is deleted and the new
         // row inserted, so a song that is sent again overwrites the stored copy instead of
         // failing. The 16 column names fix bind slots 1 to 16 in the binder below.
@@ -81,142 +84,142 @@ public final class SongDaoImpl implements SongDao {
       }
 
       @Override
-      public void d(h_2 statement, SongEntity value) {
+      public void bind(SupportSQLiteStatement statement, SongEntity value) {
         // Slot numbers must follow the column order of the insert: id is slot 1 and
         // song_search_keywords is slot 16.
-        statement.Z3(1, value.getId());
+        statement.bindLong(1, value.getId());
         // A null original id goes through the null branch instead of Z3. Every nullable text field
         // below follows the same pattern.
         if (value.getOriginalSongId() == null) {
-          statement.W4(2);
+          statement.bindNull(2);
         } else {
-          statement.Z3(2, value.getOriginalSongId());
+          statement.bindLong(2, value.getOriginalSongId());
         }
         if (value.getMidiUrl() == null) {
-          statement.W4(3);
+          statement.bindNull(3);
         } else {
-          statement.o3(3, value.getMidiUrl());
+          statement.bindString(3, value.getMidiUrl());
         }
         if (value.getPreListenMidiUrl() == null) {
-          statement.W4(4);
+          statement.bindNull(4);
         } else {
-          statement.o3(4, value.getPreListenMidiUrl());
+          statement.bindString(4, value.getPreListenMidiUrl());
         }
         if (value.getMp3Url() == null) {
-          statement.W4(5);
+          statement.bindNull(5);
         } else {
-          statement.o3(5, value.getMp3Url());
+          statement.bindString(5, value.getMp3Url());
         }
         if (value.getPreListenMp3Url() == null) {
-          statement.W4(6);
+          statement.bindNull(6);
         } else {
-          statement.o3(6, value.getPreListenMp3Url());
+          statement.bindString(6, value.getPreListenMp3Url());
         }
         if (value.getPreviewImageUrl() == null) {
-          statement.W4(7);
+          statement.bindNull(7);
         } else {
-          statement.o3(7, value.getPreviewImageUrl());
+          statement.bindString(7, value.getPreviewImageUrl());
         }
         if (value.getName() == null) {
-          statement.W4(8);
+          statement.bindNull(8);
         } else {
-          statement.o3(8, value.getName());
+          statement.bindString(8, value.getName());
         }
         if (value.getAuthor() == null) {
-          statement.W4(9);
+          statement.bindNull(9);
         } else {
-          statement.o3(9, value.getAuthor());
+          statement.bindString(9, value.getAuthor());
         }
         if (value.getType() == null) {
-          statement.W4(10);
+          statement.bindNull(10);
         } else {
-          statement.o3(10, value.getType());
+          statement.bindString(10, value.getType());
         }
         if (value.getLockType() == null) {
-          statement.W4(11);
+          statement.bindNull(11);
         } else {
-          statement.o3(11, value.getLockType());
+          statement.bindString(11, value.getLockType());
         }
         if (value.getLockValue() == null) {
-          statement.W4(12);
+          statement.bindNull(12);
         } else {
-          statement.o3(12, value.getLockValue());
+          statement.bindString(12, value.getLockValue());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0, so isNew true becomes 1. The readers turn any non-zero
         // value back into true.
         _tmp = value.isNew() ? 1 : 0;
-        statement.Z3(13, _tmp);
+        statement.bindLong(13, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isOriginal() ? 1 : 0;
-        statement.Z3(14, _tmp_1);
+        statement.bindLong(14, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isDeleted() ? 1 : 0;
-        statement.Z3(15, _tmp_2);
+        statement.bindLong(15, _tmp_2);
         // song_search_keywords is bound last, in slot 16, matching its place at the end of the
         // column list. On read it is applied through a setter, not the constructor.
         if (value.getSongSearchKeywords() == null) {
-          statement.W4(16);
+          statement.bindNull(16);
         } else {
-          statement.o3(16, value.getSongSearchKeywords());
+          statement.bindString(16, value.getSongSearchKeywords());
         }
       }
     };
-    this.__insertionAdapterOfSongInfoEntity = new k_2<SongInfoEntity>(__db) {
+    this.__insertionAdapterOfSongInfoEntity = new EntityInsertionAdapter<SongInfoEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Same replace-on-conflict rule as for songs. The column is_played receives
         // isPlayedInOrdinaryFlow, and the readers map it back the same way.
         return "INSERT OR REPLACE INTO `song_infos` (`song_info_id`,`stars_count`,`is_unlocked`,`is_played`,`is_played_in_first_flow`,`best_score`,`max_score`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(h_2 statement, SongInfoEntity value) {
+      public void bind(SupportSQLiteStatement statement, SongInfoEntity value) {
         // Seven slots in column order: the id, the star count, three flags as 1 or 0, the best
         // score and the max score. None of them has a null branch.
-        statement.Z3(1, value.getId());
-        statement.Z3(2, value.getStarsCount());
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getStarsCount());
         final int _tmp;
         _tmp = value.isUnlocked() ? 1 : 0;
-        statement.Z3(3, _tmp);
+        statement.bindLong(3, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isPlayedInOrdinaryFlow() ? 1 : 0;
-        statement.Z3(4, _tmp_1);
+        statement.bindLong(4, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isPlayedInFirstFlow() ? 1 : 0;
-        statement.Z3(5, _tmp_2);
-        statement.Z3(6, value.getBestScore());
-        statement.Z3(7, value.getMaxScore());
+        statement.bindLong(5, _tmp_2);
+        statement.bindLong(6, value.getBestScore());
+        statement.bindLong(7, value.getMaxScore());
       }
     };
-    this.__insertionAdapterOfCategorySongJoin = new k_2<CategorySongJoin>(__db) {
+    this.__insertionAdapterOfCategorySongJoin = new EntityInsertionAdapter<CategorySongJoin>(__db) {
       // INSERT OR ABORT: a row that clashes on a uniqueness constraint fails the statement instead
       // of replacing the stored join row.
       @Override
-      public String b() {
+      public String createQuery() {
         // A position of 0 is stored as NULL so that the database assigns one
         return "INSERT OR ABORT INTO `categories_songs` (`position`,`category_id`,`song_id`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void d(h_2 statement, CategorySongJoin value) {
-        statement.Z3(1, value.getPosition());
-        statement.Z3(2, value.getCategoryId());
-        statement.Z3(3, value.getSongId());
+      public void bind(SupportSQLiteStatement statement, CategorySongJoin value) {
+        statement.bindLong(1, value.getPosition());
+        statement.bindLong(2, value.getCategoryId());
+        statement.bindLong(3, value.getSongId());
       }
     };
-    this.__preparedStmtOfDeleteSongs = new x_2(__db) {
+    this.__preparedStmtOfDeleteSongs = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // No WHERE clause, so every song row goes, including songs still listed in
         // categories_songs.
         final String _query = "DELETE FROM songs";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteSongInfos = new x_2(__db) {
+    this.__preparedStmtOfDeleteSongInfos = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // No WHERE clause, so every info row goes; songs and categories_songs are not touched.
         final String _query = "DELETE FROM song_infos";
         return _query;
@@ -235,15 +238,15 @@ public final class SongDaoImpl implements SongDao {
     // is_deleted of an unmatched row. Infos without a song therefore drop out, just as with an
     // inner join; the same holds in every query here that filters on is_deleted.
     final String _sql = "SELECT COUNT(*) FROM song_infos LEFT JOIN songs ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) AND (is_played_in_first_flow IS NOT NULL AND is_played_in_first_flow = 1)";
-    final v_2 _statement = v_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Each call creates its own signal, so cancelling one read never affects another.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The statement was bound before this callable was created and is released in the finally
         // below, so it serves this one call only.
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -276,12 +279,12 @@ public final class SongDaoImpl implements SongDao {
     // The OR lets a free song count without an unlock flag: a row with is_unlocked = 0 and
     // lock_type 'free' still adds its stars.
     final String _sql = "SELECT sum(stars_count) FROM song_infos LEFT JOIN songs ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) AND (song_infos.is_unlocked = 1 OR songs.lock_type = 'free')";
-    final v_2 _statement = v_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -315,18 +318,18 @@ public final class SongDaoImpl implements SongDao {
     // ORDER BY position ASC with LIMIT 1 picks the smallest position across all categories. Rows
     // that share that position come back in no fixed order.
     final String _sql = "SELECT * FROM categories_songs LEFT JOIN songs ON categories_songs.song_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) ORDER BY position ASC LIMIT 1";
-    final v_2 _statement = v_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<CategorySongJoin>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CategorySongJoin>() {
       @Override
       public CategorySongJoin call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the column order produced by SELECT * does not
           // matter.
-          final int _cursorIndexOfPosition = z0.b_2.b(_cursor, "position");
-          final int _cursorIndexOfCategoryId = z0.b_2.b(_cursor, "category_id");
-          final int _cursorIndexOfSongId = z0.b_2.b(_cursor, "song_id");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_id");
           final CategorySongJoin _result;
           if(_cursor.moveToFirst()) {
             final int _tmpPosition;
@@ -365,52 +368,52 @@ public final class SongDaoImpl implements SongDao {
     // "is_unlocked = 1" is NULL for it.
     _stringBuilder.append("SELECT * FROM songs LEFT JOIN song_infos ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) AND NOT ((is_played IS NOT NULL AND is_played = 1) OR (is_played_in_first_flow IS NOT NULL AND is_played_in_first_flow = 1)) AND (song_infos.is_unlocked = 1 OR lock_type IN (");
     final int _argsSize = names.size();
-    z0_2.a(_stringBuilder, _argsSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _argsSize);
     _stringBuilder.append(")) LIMIT 1");
     final String _sql = _stringBuilder.toString();
     // The argument count is names.size(), and the loop below fills slots 1 to that size in list
     // order. The SQL text must carry exactly that many placeholders.
-    final v_2 _statement = v_2.b(_sql, 0 + _argsSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _argsSize);
     int _argIndex = 1;
     for (String _item : names) {
       // A null entry is bound as SQL NULL. "lock_type IN (..., NULL)" never matches on the NULL,
       // so a null entry selects nothing on its own.
       if (_item == null) {
-        _statement.W4(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.o3(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<SongWithInfoEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SongWithInfoEntity>() {
       @Override
       public SongWithInfoEntity call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "id");
-          final int _cursorIndexOfOriginalSongId = z0.b_2.b(_cursor, "original_record_id");
-          final int _cursorIndexOfMidiUrl = z0.b_2.b(_cursor, "midi");
-          final int _cursorIndexOfPreListenMidiUrl = z0.b_2.b(_cursor, "preview_midi");
-          final int _cursorIndexOfMp3Url = z0.b_2.b(_cursor, "mp3_url");
-          final int _cursorIndexOfPreListenMp3Url = z0.b_2.b(_cursor, "pre_listen_mp3_url");
-          final int _cursorIndexOfPreviewImageUrl = z0.b_2.b(_cursor, "preview_img");
-          final int _cursorIndexOfName = z0.b_2.b(_cursor, "title");
-          final int _cursorIndexOfAuthor = z0.b_2.b(_cursor, "author");
-          final int _cursorIndexOfType = z0.b_2.b(_cursor, "song_type");
-          final int _cursorIndexOfLockType = z0.b_2.b(_cursor, "lock_type");
-          final int _cursorIndexOfLockValue = z0.b_2.b(_cursor, "lock_value");
-          final int _cursorIndexOfIsNew = z0.b_2.b(_cursor, "is_new");
-          final int _cursorIndexOfIsOriginal = z0.b_2.b(_cursor, "is_original");
-          final int _cursorIndexOfIsDeleted = z0.b_2.b(_cursor, "is_deleted");
-          final int _cursorIndexOfSongSearchKeywords = z0.b_2.b(_cursor, "song_search_keywords");
-          final int _cursorIndexOfId_1 = z0.b_2.b(_cursor, "song_info_id");
-          final int _cursorIndexOfStarsCount = z0.b_2.b(_cursor, "stars_count");
-          final int _cursorIndexOfIsUnlocked = z0.b_2.b(_cursor, "is_unlocked");
-          final int _cursorIndexOfIsPlayed = z0.b_2.b(_cursor, "is_played");
-          final int _cursorIndexOfIsPlayedInFirstFlow = z0.b_2.b(_cursor, "is_played_in_first_flow");
-          final int _cursorIndexOfBestScore = z0.b_2.b(_cursor, "best_score");
-          final int _cursorIndexOfMaxScore = z0.b_2.b(_cursor, "max_score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOriginalSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "original_record_id");
+          final int _cursorIndexOfMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "midi");
+          final int _cursorIndexOfPreListenMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_midi");
+          final int _cursorIndexOfMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3_url");
+          final int _cursorIndexOfPreListenMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "pre_listen_mp3_url");
+          final int _cursorIndexOfPreviewImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_img");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "song_type");
+          final int _cursorIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+          final int _cursorIndexOfLockValue = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_value");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "is_original");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfSongSearchKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "song_search_keywords");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "song_info_id");
+          final int _cursorIndexOfStarsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stars_count");
+          final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+          final int _cursorIndexOfIsPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+          final int _cursorIndexOfIsPlayedInFirstFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played_in_first_flow");
+          final int _cursorIndexOfBestScore = CursorUtil.getColumnIndexOrThrow(_cursor, "best_score");
+          final int _cursorIndexOfMaxScore = CursorUtil.getColumnIndexOrThrow(_cursor, "max_score");
           final SongWithInfoEntity _result;
           if(_cursor.moveToFirst()) {
             final SongEntity _songEntity;
@@ -576,12 +579,12 @@ public final class SongDaoImpl implements SongDao {
   @Override
   public Object getSongIds(final Continuation<? super List<Integer>> continuation) {
     final String _sql = "SELECT id FROM songs WHERE is_deleted = 0";
-    final v_2 _statement = v_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
       @Override
       public List<Integer> call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // The row count only sizes the list up front. An empty result gives an empty list, never
           // null.
@@ -613,22 +616,22 @@ public final class SongDaoImpl implements SongDao {
    */
   @Override
   public Object clearSongs(final Continuation<? super Unit> continuation) {
-    return x0.f_2.b(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The statement is taken before __db.e() and handed back in finally after __db.i(), even
+        // The statement is taken before __db.beginTransaction() and handed back in finally after __db.endTransaction(), even
         // when the delete throws.
-        final h_2 _stmt = __preparedStmtOfDeleteSongs.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSongs.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          // __db.z() is the last step inside try, so it is skipped when _stmt.J() throws; __db.i()
+          _stmt.executeUpdateDelete();
+          // __db.setTransactionSuccessful() is the last step inside try, so it is skipped when _stmt.executeUpdateDelete() throws; __db.endTransaction()
           // in finally runs either way.
-          __db.z();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteSongs.c(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteSongs.release(_stmt);
         }
       }
     }, continuation);
@@ -640,18 +643,18 @@ public final class SongDaoImpl implements SongDao {
    */
   @Override
   public Object insertSongs(final List<SongEntity> songs, final Continuation<? super Unit> continuation) {
-    return x0.f_2.b(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          // If this throws, __db.z() below is skipped and __db.i() still runs. The same e, z, i
+          // If this throws, __db.setTransactionSuccessful() below is skipped and __db.endTransaction() still runs. The same e, z, i
           // bracket wraps the whole list, not each row.
-          __insertionAdapterOfSongEntity.e(songs);
-          __db.z();
+          __insertionAdapterOfSongEntity.insert(songs);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -668,38 +671,38 @@ public final class SongDaoImpl implements SongDao {
     // No condition touches song_infos columns, so the LEFT JOIN keeps its outer meaning: a song
     // without info comes back with songInfoEntity null.
     final String _sql = "SELECT * FROM songs LEFT JOIN song_infos ON song_infos.song_info_id = songs.id WHERE id = ? LIMIT 1";
-    final v_2 _statement = v_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Z3(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<SongWithInfoEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SongWithInfoEntity>() {
       @Override
       public SongWithInfoEntity call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "id");
-          final int _cursorIndexOfOriginalSongId = z0.b_2.b(_cursor, "original_record_id");
-          final int _cursorIndexOfMidiUrl = z0.b_2.b(_cursor, "midi");
-          final int _cursorIndexOfPreListenMidiUrl = z0.b_2.b(_cursor, "preview_midi");
-          final int _cursorIndexOfMp3Url = z0.b_2.b(_cursor, "mp3_url");
-          final int _cursorIndexOfPreListenMp3Url = z0.b_2.b(_cursor, "pre_listen_mp3_url");
-          final int _cursorIndexOfPreviewImageUrl = z0.b_2.b(_cursor, "preview_img");
-          final int _cursorIndexOfName = z0.b_2.b(_cursor, "title");
-          final int _cursorIndexOfAuthor = z0.b_2.b(_cursor, "author");
-          final int _cursorIndexOfType = z0.b_2.b(_cursor, "song_type");
-          final int _cursorIndexOfLockType = z0.b_2.b(_cursor, "lock_type");
-          final int _cursorIndexOfLockValue = z0.b_2.b(_cursor, "lock_value");
-          final int _cursorIndexOfIsNew = z0.b_2.b(_cursor, "is_new");
-          final int _cursorIndexOfIsOriginal = z0.b_2.b(_cursor, "is_original");
-          final int _cursorIndexOfIsDeleted = z0.b_2.b(_cursor, "is_deleted");
-          final int _cursorIndexOfSongSearchKeywords = z0.b_2.b(_cursor, "song_search_keywords");
-          final int _cursorIndexOfId_1 = z0.b_2.b(_cursor, "song_info_id");
-          final int _cursorIndexOfStarsCount = z0.b_2.b(_cursor, "stars_count");
-          final int _cursorIndexOfIsUnlocked = z0.b_2.b(_cursor, "is_unlocked");
-          final int _cursorIndexOfIsPlayed = z0.b_2.b(_cursor, "is_played");
-          final int _cursorIndexOfIsPlayedInFirstFlow = z0.b_2.b(_cursor, "is_played_in_first_flow");
-          final int _cursorIndexOfBestScore = z0.b_2.b(_cursor, "best_score");
-          final int _cursorIndexOfMaxScore = z0.b_2.b(_cursor, "max_score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOriginalSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "original_record_id");
+          final int _cursorIndexOfMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "midi");
+          final int _cursorIndexOfPreListenMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_midi");
+          final int _cursorIndexOfMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3_url");
+          final int _cursorIndexOfPreListenMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "pre_listen_mp3_url");
+          final int _cursorIndexOfPreviewImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_img");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "song_type");
+          final int _cursorIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+          final int _cursorIndexOfLockValue = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_value");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "is_original");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfSongSearchKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "song_search_keywords");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "song_info_id");
+          final int _cursorIndexOfStarsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stars_count");
+          final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+          final int _cursorIndexOfIsPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+          final int _cursorIndexOfIsPlayedInFirstFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played_in_first_flow");
+          final int _cursorIndexOfBestScore = CursorUtil.getColumnIndexOrThrow(_cursor, "best_score");
+          final int _cursorIndexOfMaxScore = CursorUtil.getColumnIndexOrThrow(_cursor, "max_score");
           final SongWithInfoEntity _result;
           if(_cursor.moveToFirst()) {
             final SongEntity _songEntity;
@@ -853,38 +856,38 @@ public final class SongDaoImpl implements SongDao {
       final Continuation<? super SongWithInfoEntity> continuation) {
     // The id is the only argument and sits in slot 1; the other conditions are fixed text.
     final String _sql = "SELECT * FROM songs LEFT JOIN song_infos ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) AND id = ? LIMIT 1";
-    final v_2 _statement = v_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Z3(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<SongWithInfoEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SongWithInfoEntity>() {
       @Override
       public SongWithInfoEntity call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "id");
-          final int _cursorIndexOfOriginalSongId = z0.b_2.b(_cursor, "original_record_id");
-          final int _cursorIndexOfMidiUrl = z0.b_2.b(_cursor, "midi");
-          final int _cursorIndexOfPreListenMidiUrl = z0.b_2.b(_cursor, "preview_midi");
-          final int _cursorIndexOfMp3Url = z0.b_2.b(_cursor, "mp3_url");
-          final int _cursorIndexOfPreListenMp3Url = z0.b_2.b(_cursor, "pre_listen_mp3_url");
-          final int _cursorIndexOfPreviewImageUrl = z0.b_2.b(_cursor, "preview_img");
-          final int _cursorIndexOfName = z0.b_2.b(_cursor, "title");
-          final int _cursorIndexOfAuthor = z0.b_2.b(_cursor, "author");
-          final int _cursorIndexOfType = z0.b_2.b(_cursor, "song_type");
-          final int _cursorIndexOfLockType = z0.b_2.b(_cursor, "lock_type");
-          final int _cursorIndexOfLockValue = z0.b_2.b(_cursor, "lock_value");
-          final int _cursorIndexOfIsNew = z0.b_2.b(_cursor, "is_new");
-          final int _cursorIndexOfIsOriginal = z0.b_2.b(_cursor, "is_original");
-          final int _cursorIndexOfIsDeleted = z0.b_2.b(_cursor, "is_deleted");
-          final int _cursorIndexOfSongSearchKeywords = z0.b_2.b(_cursor, "song_search_keywords");
-          final int _cursorIndexOfId_1 = z0.b_2.b(_cursor, "song_info_id");
-          final int _cursorIndexOfStarsCount = z0.b_2.b(_cursor, "stars_count");
-          final int _cursorIndexOfIsUnlocked = z0.b_2.b(_cursor, "is_unlocked");
-          final int _cursorIndexOfIsPlayed = z0.b_2.b(_cursor, "is_played");
-          final int _cursorIndexOfIsPlayedInFirstFlow = z0.b_2.b(_cursor, "is_played_in_first_flow");
-          final int _cursorIndexOfBestScore = z0.b_2.b(_cursor, "best_score");
-          final int _cursorIndexOfMaxScore = z0.b_2.b(_cursor, "max_score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOriginalSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "original_record_id");
+          final int _cursorIndexOfMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "midi");
+          final int _cursorIndexOfPreListenMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_midi");
+          final int _cursorIndexOfMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3_url");
+          final int _cursorIndexOfPreListenMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "pre_listen_mp3_url");
+          final int _cursorIndexOfPreviewImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_img");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "song_type");
+          final int _cursorIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+          final int _cursorIndexOfLockValue = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_value");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "is_original");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfSongSearchKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "song_search_keywords");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "song_info_id");
+          final int _cursorIndexOfStarsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stars_count");
+          final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+          final int _cursorIndexOfIsPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+          final int _cursorIndexOfIsPlayedInFirstFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played_in_first_flow");
+          final int _cursorIndexOfBestScore = CursorUtil.getColumnIndexOrThrow(_cursor, "best_score");
+          final int _cursorIndexOfMaxScore = CursorUtil.getColumnIndexOrThrow(_cursor, "max_score");
           final SongWithInfoEntity _result;
           if(_cursor.moveToFirst()) {
             final SongEntity _songEntity;
@@ -1036,38 +1039,38 @@ public final class SongDaoImpl implements SongDao {
   public Object getAllSongsWithInfo(final Continuation<? super List<SongWithInfoEntity>> continuation
       ) {
     final String _sql = "SELECT * FROM song_infos LEFT JOIN songs ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) AND ((is_played IS NOT NULL AND is_played = 1) OR (is_played_in_first_flow IS NOT NULL AND is_played_in_first_flow = 1))";
-    final v_2 _statement = v_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<List<SongWithInfoEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SongWithInfoEntity>>() {
       @Override
       public List<SongWithInfoEntity> call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // In this query _cursorIndexOfId is song_info_id and _cursorIndexOfId_1 is songs.id, the
           // reverse of the queries that start from songs.
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "song_info_id");
-          final int _cursorIndexOfStarsCount = z0.b_2.b(_cursor, "stars_count");
-          final int _cursorIndexOfIsUnlocked = z0.b_2.b(_cursor, "is_unlocked");
-          final int _cursorIndexOfIsPlayed = z0.b_2.b(_cursor, "is_played");
-          final int _cursorIndexOfIsPlayedInFirstFlow = z0.b_2.b(_cursor, "is_played_in_first_flow");
-          final int _cursorIndexOfBestScore = z0.b_2.b(_cursor, "best_score");
-          final int _cursorIndexOfMaxScore = z0.b_2.b(_cursor, "max_score");
-          final int _cursorIndexOfId_1 = z0.b_2.b(_cursor, "id");
-          final int _cursorIndexOfOriginalSongId = z0.b_2.b(_cursor, "original_record_id");
-          final int _cursorIndexOfMidiUrl = z0.b_2.b(_cursor, "midi");
-          final int _cursorIndexOfPreListenMidiUrl = z0.b_2.b(_cursor, "preview_midi");
-          final int _cursorIndexOfMp3Url = z0.b_2.b(_cursor, "mp3_url");
-          final int _cursorIndexOfPreListenMp3Url = z0.b_2.b(_cursor, "pre_listen_mp3_url");
-          final int _cursorIndexOfPreviewImageUrl = z0.b_2.b(_cursor, "preview_img");
-          final int _cursorIndexOfName = z0.b_2.b(_cursor, "title");
-          final int _cursorIndexOfAuthor = z0.b_2.b(_cursor, "author");
-          final int _cursorIndexOfType = z0.b_2.b(_cursor, "song_type");
-          final int _cursorIndexOfLockType = z0.b_2.b(_cursor, "lock_type");
-          final int _cursorIndexOfLockValue = z0.b_2.b(_cursor, "lock_value");
-          final int _cursorIndexOfIsNew = z0.b_2.b(_cursor, "is_new");
-          final int _cursorIndexOfIsOriginal = z0.b_2.b(_cursor, "is_original");
-          final int _cursorIndexOfIsDeleted = z0.b_2.b(_cursor, "is_deleted");
-          final int _cursorIndexOfSongSearchKeywords = z0.b_2.b(_cursor, "song_search_keywords");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_info_id");
+          final int _cursorIndexOfStarsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stars_count");
+          final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+          final int _cursorIndexOfIsPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+          final int _cursorIndexOfIsPlayedInFirstFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played_in_first_flow");
+          final int _cursorIndexOfBestScore = CursorUtil.getColumnIndexOrThrow(_cursor, "best_score");
+          final int _cursorIndexOfMaxScore = CursorUtil.getColumnIndexOrThrow(_cursor, "max_score");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOriginalSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "original_record_id");
+          final int _cursorIndexOfMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "midi");
+          final int _cursorIndexOfPreListenMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_midi");
+          final int _cursorIndexOfMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3_url");
+          final int _cursorIndexOfPreListenMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "pre_listen_mp3_url");
+          final int _cursorIndexOfPreviewImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_img");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "song_type");
+          final int _cursorIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+          final int _cursorIndexOfLockValue = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_value");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "is_original");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfSongSearchKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "song_search_keywords");
           final List<SongWithInfoEntity> _result = new ArrayList<SongWithInfoEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SongInfoEntity _item;
@@ -1221,12 +1224,12 @@ public final class SongDaoImpl implements SongDao {
   @Override
   public Object getSongsCountAlt(final Continuation<? super Integer> continuation) {
     final String _sql = "SELECT COUNT(*) FROM song_infos LEFT JOIN songs ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) AND ((is_played IS NOT NULL AND is_played = 1) OR (is_played_in_first_flow IS NOT NULL AND is_played_in_first_flow = 1))";
-    final v_2 _statement = v_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -1258,20 +1261,20 @@ public final class SongDaoImpl implements SongDao {
     // The join serves only the is_deleted and category filters; infos whose song is missing drop
     // out.
     final String _sql = "SELECT * FROM song_infos LEFT JOIN songs ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs)";
-    final v_2 _statement = v_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<List<SongInfoEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SongInfoEntity>>() {
       @Override
       public List<SongInfoEntity> call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "song_info_id");
-          final int _cursorIndexOfStarsCount = z0.b_2.b(_cursor, "stars_count");
-          final int _cursorIndexOfIsUnlocked = z0.b_2.b(_cursor, "is_unlocked");
-          final int _cursorIndexOfIsPlayedInOrdinaryFlow = z0.b_2.b(_cursor, "is_played");
-          final int _cursorIndexOfIsPlayedInFirstFlow = z0.b_2.b(_cursor, "is_played_in_first_flow");
-          final int _cursorIndexOfBestScore = z0.b_2.b(_cursor, "best_score");
-          final int _cursorIndexOfMaxScore = z0.b_2.b(_cursor, "max_score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_info_id");
+          final int _cursorIndexOfStarsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stars_count");
+          final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+          final int _cursorIndexOfIsPlayedInOrdinaryFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+          final int _cursorIndexOfIsPlayedInFirstFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played_in_first_flow");
+          final int _cursorIndexOfBestScore = CursorUtil.getColumnIndexOrThrow(_cursor, "best_score");
+          final int _cursorIndexOfMaxScore = CursorUtil.getColumnIndexOrThrow(_cursor, "max_score");
           final List<SongInfoEntity> _result = new ArrayList<SongInfoEntity>(_cursor.getCount());
           // There is no all-NULL check here: every row becomes a SongInfoEntity.
           while(_cursor.moveToNext()) {
@@ -1321,17 +1324,17 @@ public final class SongDaoImpl implements SongDao {
   @Override
   public Object insertSongInfos(final List<SongInfoEntity> songInfos,
       final Continuation<? super Unit> continuation) {
-    return x0.f_2.b(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          // If this throws, __db.z() below is skipped and __db.i() in finally still runs.
-          __insertionAdapterOfSongInfoEntity.e(songInfos);
-          __db.z();
+          // If this throws, __db.setTransactionSuccessful() below is skipped and __db.endTransaction() in finally still runs.
+          __insertionAdapterOfSongInfoEntity.insert(songInfos);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -1346,12 +1349,12 @@ public final class SongDaoImpl implements SongDao {
   public Object getSongTotal(final Continuation<? super Integer> continuation) {
     // songs drives this count, so a song with no song_infos row is still counted.
     final String _sql = "SELECT COUNT(*) FROM songs LEFT JOIN song_infos ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs)";
-    final v_2 _statement = v_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -1379,40 +1382,40 @@ public final class SongDaoImpl implements SongDao {
    * that is not unlocked. There is no ORDER BY, so which song comes back is left to the database.
    */
   @Override
-  public Object getLastSongWithInfo(final Continuation<? super SongWithInfoEntity> continuation) {
+  public Object getFirstAvailablePremiumSong(final Continuation<? super SongWithInfoEntity> continuation) {
     // "is_unlocked IS NULL" keeps premium songs that have no song_infos row at all. Without it
     // they would be dropped, since "is_unlocked = 0" is not true for NULL.
     final String _sql = "SELECT * FROM songs LEFT JOIN song_infos ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) AND lock_type = 'premium' AND (is_unlocked = 0 OR is_unlocked IS NULL) LIMIT 1";
-    final v_2 _statement = v_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<SongWithInfoEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SongWithInfoEntity>() {
       @Override
       public SongWithInfoEntity call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "id");
-          final int _cursorIndexOfOriginalSongId = z0.b_2.b(_cursor, "original_record_id");
-          final int _cursorIndexOfMidiUrl = z0.b_2.b(_cursor, "midi");
-          final int _cursorIndexOfPreListenMidiUrl = z0.b_2.b(_cursor, "preview_midi");
-          final int _cursorIndexOfMp3Url = z0.b_2.b(_cursor, "mp3_url");
-          final int _cursorIndexOfPreListenMp3Url = z0.b_2.b(_cursor, "pre_listen_mp3_url");
-          final int _cursorIndexOfPreviewImageUrl = z0.b_2.b(_cursor, "preview_img");
-          final int _cursorIndexOfName = z0.b_2.b(_cursor, "title");
-          final int _cursorIndexOfAuthor = z0.b_2.b(_cursor, "author");
-          final int _cursorIndexOfType = z0.b_2.b(_cursor, "song_type");
-          final int _cursorIndexOfLockType = z0.b_2.b(_cursor, "lock_type");
-          final int _cursorIndexOfLockValue = z0.b_2.b(_cursor, "lock_value");
-          final int _cursorIndexOfIsNew = z0.b_2.b(_cursor, "is_new");
-          final int _cursorIndexOfIsOriginal = z0.b_2.b(_cursor, "is_original");
-          final int _cursorIndexOfIsDeleted = z0.b_2.b(_cursor, "is_deleted");
-          final int _cursorIndexOfSongSearchKeywords = z0.b_2.b(_cursor, "song_search_keywords");
-          final int _cursorIndexOfId_1 = z0.b_2.b(_cursor, "song_info_id");
-          final int _cursorIndexOfStarsCount = z0.b_2.b(_cursor, "stars_count");
-          final int _cursorIndexOfIsUnlocked = z0.b_2.b(_cursor, "is_unlocked");
-          final int _cursorIndexOfIsPlayed = z0.b_2.b(_cursor, "is_played");
-          final int _cursorIndexOfIsPlayedInFirstFlow = z0.b_2.b(_cursor, "is_played_in_first_flow");
-          final int _cursorIndexOfBestScore = z0.b_2.b(_cursor, "best_score");
-          final int _cursorIndexOfMaxScore = z0.b_2.b(_cursor, "max_score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOriginalSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "original_record_id");
+          final int _cursorIndexOfMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "midi");
+          final int _cursorIndexOfPreListenMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_midi");
+          final int _cursorIndexOfMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3_url");
+          final int _cursorIndexOfPreListenMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "pre_listen_mp3_url");
+          final int _cursorIndexOfPreviewImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_img");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "song_type");
+          final int _cursorIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+          final int _cursorIndexOfLockValue = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_value");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "is_original");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfSongSearchKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "song_search_keywords");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "song_info_id");
+          final int _cursorIndexOfStarsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stars_count");
+          final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+          final int _cursorIndexOfIsPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+          final int _cursorIndexOfIsPlayedInFirstFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played_in_first_flow");
+          final int _cursorIndexOfBestScore = CursorUtil.getColumnIndexOrThrow(_cursor, "best_score");
+          final int _cursorIndexOfMaxScore = CursorUtil.getColumnIndexOrThrow(_cursor, "max_score");
           final SongWithInfoEntity _result;
           if(_cursor.moveToFirst()) {
             final SongEntity _songEntity;
@@ -1565,36 +1568,36 @@ public final class SongDaoImpl implements SongDao {
     // The unlock test is "song_infos.is_unlocked = 1 OR lock_type = 'free'", so a free song passes
     // even when is_unlocked is 0.
     final String _sql = "SELECT * FROM song_infos LEFT JOIN songs ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) AND ((is_played IS NOT NULL AND is_played = 1) OR (is_played_in_first_flow IS NOT NULL AND is_played_in_first_flow = 1)) AND (song_infos.is_unlocked = 1 OR songs.lock_type = 'free')";
-    final v_2 _statement = v_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<List<SongWithInfoEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SongWithInfoEntity>>() {
       @Override
       public List<SongWithInfoEntity> call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "song_info_id");
-          final int _cursorIndexOfStarsCount = z0.b_2.b(_cursor, "stars_count");
-          final int _cursorIndexOfIsUnlocked = z0.b_2.b(_cursor, "is_unlocked");
-          final int _cursorIndexOfIsPlayed = z0.b_2.b(_cursor, "is_played");
-          final int _cursorIndexOfIsPlayedInFirstFlow = z0.b_2.b(_cursor, "is_played_in_first_flow");
-          final int _cursorIndexOfBestScore = z0.b_2.b(_cursor, "best_score");
-          final int _cursorIndexOfMaxScore = z0.b_2.b(_cursor, "max_score");
-          final int _cursorIndexOfId_1 = z0.b_2.b(_cursor, "id");
-          final int _cursorIndexOfOriginalSongId = z0.b_2.b(_cursor, "original_record_id");
-          final int _cursorIndexOfMidiUrl = z0.b_2.b(_cursor, "midi");
-          final int _cursorIndexOfPreListenMidiUrl = z0.b_2.b(_cursor, "preview_midi");
-          final int _cursorIndexOfMp3Url = z0.b_2.b(_cursor, "mp3_url");
-          final int _cursorIndexOfPreListenMp3Url = z0.b_2.b(_cursor, "pre_listen_mp3_url");
-          final int _cursorIndexOfPreviewImageUrl = z0.b_2.b(_cursor, "preview_img");
-          final int _cursorIndexOfName = z0.b_2.b(_cursor, "title");
-          final int _cursorIndexOfAuthor = z0.b_2.b(_cursor, "author");
-          final int _cursorIndexOfType = z0.b_2.b(_cursor, "song_type");
-          final int _cursorIndexOfLockType = z0.b_2.b(_cursor, "lock_type");
-          final int _cursorIndexOfLockValue = z0.b_2.b(_cursor, "lock_value");
-          final int _cursorIndexOfIsNew = z0.b_2.b(_cursor, "is_new");
-          final int _cursorIndexOfIsOriginal = z0.b_2.b(_cursor, "is_original");
-          final int _cursorIndexOfIsDeleted = z0.b_2.b(_cursor, "is_deleted");
-          final int _cursorIndexOfSongSearchKeywords = z0.b_2.b(_cursor, "song_search_keywords");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_info_id");
+          final int _cursorIndexOfStarsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stars_count");
+          final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+          final int _cursorIndexOfIsPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+          final int _cursorIndexOfIsPlayedInFirstFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played_in_first_flow");
+          final int _cursorIndexOfBestScore = CursorUtil.getColumnIndexOrThrow(_cursor, "best_score");
+          final int _cursorIndexOfMaxScore = CursorUtil.getColumnIndexOrThrow(_cursor, "max_score");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOriginalSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "original_record_id");
+          final int _cursorIndexOfMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "midi");
+          final int _cursorIndexOfPreListenMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_midi");
+          final int _cursorIndexOfMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3_url");
+          final int _cursorIndexOfPreListenMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "pre_listen_mp3_url");
+          final int _cursorIndexOfPreviewImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_img");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "song_type");
+          final int _cursorIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+          final int _cursorIndexOfLockValue = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_value");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "is_original");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfSongSearchKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "song_search_keywords");
           final List<SongWithInfoEntity> _result = new ArrayList<SongWithInfoEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SongInfoEntity _item;
@@ -1757,40 +1760,40 @@ public final class SongDaoImpl implements SongDao {
     _stringBuilder.append("?");
     _stringBuilder.append(") AND lock_type NOT IN (");
     final int _argsSize = excludeSongsTypes.size();
-    z0_2.a(_stringBuilder, _argsSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _argsSize);
     _stringBuilder.append(") ORDER BY position ASC LIMIT 1");
     final String _sql = _stringBuilder.toString();
     // Two fixed slots plus one per excluded type. Example: two excluded types give four slots, 1
     // and 2 for the anchor and 3 and 4 for the types.
-    final v_2 _statement = v_2.b(_sql, 2 + _argsSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2 + _argsSize);
     int _argIndex = 1;
     // Slot 1 follows "category_id =" in the SQL text, so startSongId is compared with category_id.
     // Slot 2 follows "song_id =", so endSongId is compared with song_id. Swapping the two binds
     // changes which row is used as the anchor.
-    _statement.Z3(_argIndex, startSongId);
+    _statement.bindLong(_argIndex, startSongId);
     _argIndex = 2;
-    _statement.Z3(_argIndex, endSongId);
+    _statement.bindLong(_argIndex, endSongId);
     _argIndex = 3;
     // A null entry makes "lock_type NOT IN (...)" evaluate to NULL for every row that matches none
     // of the listed types, so a single null type yields no result at all. A song whose lock_type
     // is NULL never passes NOT IN either.
     for (String _item : excludeSongsTypes) {
       if (_item == null) {
-        _statement.W4(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.o3(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<CategorySongJoin>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CategorySongJoin>() {
       @Override
       public CategorySongJoin call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPosition = z0.b_2.b(_cursor, "position");
-          final int _cursorIndexOfCategoryId = z0.b_2.b(_cursor, "category_id");
-          final int _cursorIndexOfSongId = z0.b_2.b(_cursor, "song_id");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_id");
           final CategorySongJoin _result;
           if(_cursor.moveToFirst()) {
             final int _tmpPosition;
@@ -1823,23 +1826,23 @@ public final class SongDaoImpl implements SongDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM songs LEFT JOIN song_infos ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) AND id IN (");
     final int _argsSize = ids.size();
-    z0_2.a(_stringBuilder, _argsSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _argsSize);
     _stringBuilder.append(") AND lock_type NOT IN (");
     final int _argsSize_1 = excludeSongsTypes.size();
-    z0_2.a(_stringBuilder, _argsSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _argsSize_1);
     _stringBuilder.append(") AND NOT ((is_played IS NOT NULL AND is_played = 1) OR (is_played_in_first_flow IS NOT NULL AND is_played_in_first_flow = 1))");
     final String _sql = _stringBuilder.toString();
     // The ids take slots 1 to n and the excluded types take n+1 to n+m. Example: ids {4, 9} with
     // ["premium"] bind 4 and 9 to slots 1 and 2 and "premium" to slot 3.
-    final v_2 _statement = v_2.b(_sql, 0 + _argsSize + _argsSize_1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _argsSize + _argsSize_1);
     int _argIndex = 1;
     // The set's iteration order decides which id lands in which slot; inside IN (...) that order
     // has no effect on the result.
     for (Integer _item : ids) {
       if (_item == null) {
-        _statement.W4(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.Z3(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -1850,41 +1853,41 @@ public final class SongDaoImpl implements SongDao {
     // listed type matches, and songs with a NULL lock_type never pass.
     for (String _item_1 : excludeSongsTypes) {
       if (_item_1 == null) {
-        _statement.W4(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.o3(_argIndex, _item_1);
+        _statement.bindString(_argIndex, _item_1);
       }
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<List<SongWithInfoEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SongWithInfoEntity>>() {
       @Override
       public List<SongWithInfoEntity> call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "id");
-          final int _cursorIndexOfOriginalSongId = z0.b_2.b(_cursor, "original_record_id");
-          final int _cursorIndexOfMidiUrl = z0.b_2.b(_cursor, "midi");
-          final int _cursorIndexOfPreListenMidiUrl = z0.b_2.b(_cursor, "preview_midi");
-          final int _cursorIndexOfMp3Url = z0.b_2.b(_cursor, "mp3_url");
-          final int _cursorIndexOfPreListenMp3Url = z0.b_2.b(_cursor, "pre_listen_mp3_url");
-          final int _cursorIndexOfPreviewImageUrl = z0.b_2.b(_cursor, "preview_img");
-          final int _cursorIndexOfName = z0.b_2.b(_cursor, "title");
-          final int _cursorIndexOfAuthor = z0.b_2.b(_cursor, "author");
-          final int _cursorIndexOfType = z0.b_2.b(_cursor, "song_type");
-          final int _cursorIndexOfLockType = z0.b_2.b(_cursor, "lock_type");
-          final int _cursorIndexOfLockValue = z0.b_2.b(_cursor, "lock_value");
-          final int _cursorIndexOfIsNew = z0.b_2.b(_cursor, "is_new");
-          final int _cursorIndexOfIsOriginal = z0.b_2.b(_cursor, "is_original");
-          final int _cursorIndexOfIsDeleted = z0.b_2.b(_cursor, "is_deleted");
-          final int _cursorIndexOfSongSearchKeywords = z0.b_2.b(_cursor, "song_search_keywords");
-          final int _cursorIndexOfId_1 = z0.b_2.b(_cursor, "song_info_id");
-          final int _cursorIndexOfStarsCount = z0.b_2.b(_cursor, "stars_count");
-          final int _cursorIndexOfIsUnlocked = z0.b_2.b(_cursor, "is_unlocked");
-          final int _cursorIndexOfIsPlayed = z0.b_2.b(_cursor, "is_played");
-          final int _cursorIndexOfIsPlayedInFirstFlow = z0.b_2.b(_cursor, "is_played_in_first_flow");
-          final int _cursorIndexOfBestScore = z0.b_2.b(_cursor, "best_score");
-          final int _cursorIndexOfMaxScore = z0.b_2.b(_cursor, "max_score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOriginalSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "original_record_id");
+          final int _cursorIndexOfMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "midi");
+          final int _cursorIndexOfPreListenMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_midi");
+          final int _cursorIndexOfMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3_url");
+          final int _cursorIndexOfPreListenMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "pre_listen_mp3_url");
+          final int _cursorIndexOfPreviewImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_img");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "song_type");
+          final int _cursorIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+          final int _cursorIndexOfLockValue = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_value");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "is_original");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfSongSearchKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "song_search_keywords");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "song_info_id");
+          final int _cursorIndexOfStarsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stars_count");
+          final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+          final int _cursorIndexOfIsPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+          final int _cursorIndexOfIsPlayedInFirstFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played_in_first_flow");
+          final int _cursorIndexOfBestScore = CursorUtil.getColumnIndexOrThrow(_cursor, "best_score");
+          final int _cursorIndexOfMaxScore = CursorUtil.getColumnIndexOrThrow(_cursor, "max_score");
           // A song with no info row passes the not-played test, as in getSongWithInfoByName, and
           // comes back with a null info part.
           final List<SongWithInfoEntity> _result = new ArrayList<SongWithInfoEntity>(_cursor.getCount());
@@ -2038,50 +2041,50 @@ public final class SongDaoImpl implements SongDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM songs LEFT JOIN song_infos ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) AND lock_type IN (");
     final int _argsSize = names.size();
-    z0_2.a(_stringBuilder, _argsSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _argsSize);
     _stringBuilder.append(") ");
     _stringBuilder.append("LIMIT 1");
     final String _sql = _stringBuilder.toString();
-    final v_2 _statement = v_2.b(_sql, 0 + _argsSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _argsSize);
     int _argIndex = 1;
     // A null entry binds as NULL and never matches any lock_type.
     for (String _item : names) {
       if (_item == null) {
-        _statement.W4(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.o3(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<SongWithInfoEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SongWithInfoEntity>() {
       @Override
       public SongWithInfoEntity call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "id");
-          final int _cursorIndexOfOriginalSongId = z0.b_2.b(_cursor, "original_record_id");
-          final int _cursorIndexOfMidiUrl = z0.b_2.b(_cursor, "midi");
-          final int _cursorIndexOfPreListenMidiUrl = z0.b_2.b(_cursor, "preview_midi");
-          final int _cursorIndexOfMp3Url = z0.b_2.b(_cursor, "mp3_url");
-          final int _cursorIndexOfPreListenMp3Url = z0.b_2.b(_cursor, "pre_listen_mp3_url");
-          final int _cursorIndexOfPreviewImageUrl = z0.b_2.b(_cursor, "preview_img");
-          final int _cursorIndexOfName = z0.b_2.b(_cursor, "title");
-          final int _cursorIndexOfAuthor = z0.b_2.b(_cursor, "author");
-          final int _cursorIndexOfType = z0.b_2.b(_cursor, "song_type");
-          final int _cursorIndexOfLockType = z0.b_2.b(_cursor, "lock_type");
-          final int _cursorIndexOfLockValue = z0.b_2.b(_cursor, "lock_value");
-          final int _cursorIndexOfIsNew = z0.b_2.b(_cursor, "is_new");
-          final int _cursorIndexOfIsOriginal = z0.b_2.b(_cursor, "is_original");
-          final int _cursorIndexOfIsDeleted = z0.b_2.b(_cursor, "is_deleted");
-          final int _cursorIndexOfSongSearchKeywords = z0.b_2.b(_cursor, "song_search_keywords");
-          final int _cursorIndexOfId_1 = z0.b_2.b(_cursor, "song_info_id");
-          final int _cursorIndexOfStarsCount = z0.b_2.b(_cursor, "stars_count");
-          final int _cursorIndexOfIsUnlocked = z0.b_2.b(_cursor, "is_unlocked");
-          final int _cursorIndexOfIsPlayed = z0.b_2.b(_cursor, "is_played");
-          final int _cursorIndexOfIsPlayedInFirstFlow = z0.b_2.b(_cursor, "is_played_in_first_flow");
-          final int _cursorIndexOfBestScore = z0.b_2.b(_cursor, "best_score");
-          final int _cursorIndexOfMaxScore = z0.b_2.b(_cursor, "max_score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOriginalSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "original_record_id");
+          final int _cursorIndexOfMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "midi");
+          final int _cursorIndexOfPreListenMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_midi");
+          final int _cursorIndexOfMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3_url");
+          final int _cursorIndexOfPreListenMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "pre_listen_mp3_url");
+          final int _cursorIndexOfPreviewImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_img");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "song_type");
+          final int _cursorIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+          final int _cursorIndexOfLockValue = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_value");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "is_original");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfSongSearchKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "song_search_keywords");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "song_info_id");
+          final int _cursorIndexOfStarsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stars_count");
+          final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+          final int _cursorIndexOfIsPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+          final int _cursorIndexOfIsPlayedInFirstFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played_in_first_flow");
+          final int _cursorIndexOfBestScore = CursorUtil.getColumnIndexOrThrow(_cursor, "best_score");
+          final int _cursorIndexOfMaxScore = CursorUtil.getColumnIndexOrThrow(_cursor, "max_score");
           final SongWithInfoEntity _result;
           if(_cursor.moveToFirst()) {
             final SongEntity _songEntity;
@@ -2235,50 +2238,50 @@ public final class SongDaoImpl implements SongDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM songs LEFT JOIN song_infos ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) AND NOT ((is_played IS NOT NULL AND is_played = 1) OR (is_played_in_first_flow IS NOT NULL AND is_played_in_first_flow = 1)) AND lock_type IN (");
     final int _argsSize = titles.size();
-    z0_2.a(_stringBuilder, _argsSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _argsSize);
     _stringBuilder.append(") ");
     _stringBuilder.append("LIMIT 1");
     final String _sql = _stringBuilder.toString();
-    final v_2 _statement = v_2.b(_sql, 0 + _argsSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _argsSize);
     int _argIndex = 1;
     // A null entry binds as NULL and never matches any lock_type.
     for (String _item : titles) {
       if (_item == null) {
-        _statement.W4(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.o3(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<SongWithInfoEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SongWithInfoEntity>() {
       @Override
       public SongWithInfoEntity call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "id");
-          final int _cursorIndexOfOriginalSongId = z0.b_2.b(_cursor, "original_record_id");
-          final int _cursorIndexOfMidiUrl = z0.b_2.b(_cursor, "midi");
-          final int _cursorIndexOfPreListenMidiUrl = z0.b_2.b(_cursor, "preview_midi");
-          final int _cursorIndexOfMp3Url = z0.b_2.b(_cursor, "mp3_url");
-          final int _cursorIndexOfPreListenMp3Url = z0.b_2.b(_cursor, "pre_listen_mp3_url");
-          final int _cursorIndexOfPreviewImageUrl = z0.b_2.b(_cursor, "preview_img");
-          final int _cursorIndexOfName = z0.b_2.b(_cursor, "title");
-          final int _cursorIndexOfAuthor = z0.b_2.b(_cursor, "author");
-          final int _cursorIndexOfType = z0.b_2.b(_cursor, "song_type");
-          final int _cursorIndexOfLockType = z0.b_2.b(_cursor, "lock_type");
-          final int _cursorIndexOfLockValue = z0.b_2.b(_cursor, "lock_value");
-          final int _cursorIndexOfIsNew = z0.b_2.b(_cursor, "is_new");
-          final int _cursorIndexOfIsOriginal = z0.b_2.b(_cursor, "is_original");
-          final int _cursorIndexOfIsDeleted = z0.b_2.b(_cursor, "is_deleted");
-          final int _cursorIndexOfSongSearchKeywords = z0.b_2.b(_cursor, "song_search_keywords");
-          final int _cursorIndexOfId_1 = z0.b_2.b(_cursor, "song_info_id");
-          final int _cursorIndexOfStarsCount = z0.b_2.b(_cursor, "stars_count");
-          final int _cursorIndexOfIsUnlocked = z0.b_2.b(_cursor, "is_unlocked");
-          final int _cursorIndexOfIsPlayed = z0.b_2.b(_cursor, "is_played");
-          final int _cursorIndexOfIsPlayedInFirstFlow = z0.b_2.b(_cursor, "is_played_in_first_flow");
-          final int _cursorIndexOfBestScore = z0.b_2.b(_cursor, "best_score");
-          final int _cursorIndexOfMaxScore = z0.b_2.b(_cursor, "max_score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOriginalSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "original_record_id");
+          final int _cursorIndexOfMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "midi");
+          final int _cursorIndexOfPreListenMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_midi");
+          final int _cursorIndexOfMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3_url");
+          final int _cursorIndexOfPreListenMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "pre_listen_mp3_url");
+          final int _cursorIndexOfPreviewImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_img");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "song_type");
+          final int _cursorIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+          final int _cursorIndexOfLockValue = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_value");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "is_original");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfSongSearchKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "song_search_keywords");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "song_info_id");
+          final int _cursorIndexOfStarsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stars_count");
+          final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+          final int _cursorIndexOfIsPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+          final int _cursorIndexOfIsPlayedInFirstFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played_in_first_flow");
+          final int _cursorIndexOfBestScore = CursorUtil.getColumnIndexOrThrow(_cursor, "best_score");
+          final int _cursorIndexOfMaxScore = CursorUtil.getColumnIndexOrThrow(_cursor, "max_score");
           final SongWithInfoEntity _result;
           if(_cursor.moveToFirst()) {
             final SongEntity _songEntity;
@@ -2433,49 +2436,49 @@ public final class SongDaoImpl implements SongDao {
     // lock_type list.
     _stringBuilder.append("SELECT * FROM songs LEFT JOIN song_infos ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) AND (song_infos.is_unlocked = 1 OR lock_type IN (");
     final int _argsSize = keys.size();
-    z0_2.a(_stringBuilder, _argsSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _argsSize);
     _stringBuilder.append(")) ");
     _stringBuilder.append("LIMIT 1");
     final String _sql = _stringBuilder.toString();
-    final v_2 _statement = v_2.b(_sql, 0 + _argsSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0 + _argsSize);
     int _argIndex = 1;
     for (String _item : keys) {
       if (_item == null) {
-        _statement.W4(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.o3(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<SongWithInfoEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SongWithInfoEntity>() {
       @Override
       public SongWithInfoEntity call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "id");
-          final int _cursorIndexOfOriginalSongId = z0.b_2.b(_cursor, "original_record_id");
-          final int _cursorIndexOfMidiUrl = z0.b_2.b(_cursor, "midi");
-          final int _cursorIndexOfPreListenMidiUrl = z0.b_2.b(_cursor, "preview_midi");
-          final int _cursorIndexOfMp3Url = z0.b_2.b(_cursor, "mp3_url");
-          final int _cursorIndexOfPreListenMp3Url = z0.b_2.b(_cursor, "pre_listen_mp3_url");
-          final int _cursorIndexOfPreviewImageUrl = z0.b_2.b(_cursor, "preview_img");
-          final int _cursorIndexOfName = z0.b_2.b(_cursor, "title");
-          final int _cursorIndexOfAuthor = z0.b_2.b(_cursor, "author");
-          final int _cursorIndexOfType = z0.b_2.b(_cursor, "song_type");
-          final int _cursorIndexOfLockType = z0.b_2.b(_cursor, "lock_type");
-          final int _cursorIndexOfLockValue = z0.b_2.b(_cursor, "lock_value");
-          final int _cursorIndexOfIsNew = z0.b_2.b(_cursor, "is_new");
-          final int _cursorIndexOfIsOriginal = z0.b_2.b(_cursor, "is_original");
-          final int _cursorIndexOfIsDeleted = z0.b_2.b(_cursor, "is_deleted");
-          final int _cursorIndexOfSongSearchKeywords = z0.b_2.b(_cursor, "song_search_keywords");
-          final int _cursorIndexOfId_1 = z0.b_2.b(_cursor, "song_info_id");
-          final int _cursorIndexOfStarsCount = z0.b_2.b(_cursor, "stars_count");
-          final int _cursorIndexOfIsUnlocked = z0.b_2.b(_cursor, "is_unlocked");
-          final int _cursorIndexOfIsPlayed = z0.b_2.b(_cursor, "is_played");
-          final int _cursorIndexOfIsPlayedInFirstFlow = z0.b_2.b(_cursor, "is_played_in_first_flow");
-          final int _cursorIndexOfBestScore = z0.b_2.b(_cursor, "best_score");
-          final int _cursorIndexOfMaxScore = z0.b_2.b(_cursor, "max_score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOriginalSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "original_record_id");
+          final int _cursorIndexOfMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "midi");
+          final int _cursorIndexOfPreListenMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_midi");
+          final int _cursorIndexOfMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3_url");
+          final int _cursorIndexOfPreListenMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "pre_listen_mp3_url");
+          final int _cursorIndexOfPreviewImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_img");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "song_type");
+          final int _cursorIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+          final int _cursorIndexOfLockValue = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_value");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "is_original");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfSongSearchKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "song_search_keywords");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "song_info_id");
+          final int _cursorIndexOfStarsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stars_count");
+          final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+          final int _cursorIndexOfIsPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+          final int _cursorIndexOfIsPlayedInFirstFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played_in_first_flow");
+          final int _cursorIndexOfBestScore = CursorUtil.getColumnIndexOrThrow(_cursor, "best_score");
+          final int _cursorIndexOfMaxScore = CursorUtil.getColumnIndexOrThrow(_cursor, "max_score");
           final SongWithInfoEntity _result;
           if(_cursor.moveToFirst()) {
             final SongEntity _songEntity;
@@ -2628,22 +2631,22 @@ public final class SongDaoImpl implements SongDao {
     // "song_info_id = ?" selects by the info key; the song filters then require a matching live,
     // categorised song.
     final String _sql = "SELECT * FROM song_infos LEFT JOIN songs ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) AND song_info_id = ? LIMIT 1";
-    final v_2 _statement = v_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Z3(_argIndex, songInfoId);
+    _statement.bindLong(_argIndex, songInfoId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<SongInfoEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SongInfoEntity>() {
       @Override
       public SongInfoEntity call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "song_info_id");
-          final int _cursorIndexOfStarsCount = z0.b_2.b(_cursor, "stars_count");
-          final int _cursorIndexOfIsUnlocked = z0.b_2.b(_cursor, "is_unlocked");
-          final int _cursorIndexOfIsPlayedInOrdinaryFlow = z0.b_2.b(_cursor, "is_played");
-          final int _cursorIndexOfIsPlayedInFirstFlow = z0.b_2.b(_cursor, "is_played_in_first_flow");
-          final int _cursorIndexOfBestScore = z0.b_2.b(_cursor, "best_score");
-          final int _cursorIndexOfMaxScore = z0.b_2.b(_cursor, "max_score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_info_id");
+          final int _cursorIndexOfStarsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stars_count");
+          final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+          final int _cursorIndexOfIsPlayedInOrdinaryFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+          final int _cursorIndexOfIsPlayedInFirstFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played_in_first_flow");
+          final int _cursorIndexOfBestScore = CursorUtil.getColumnIndexOrThrow(_cursor, "best_score");
+          final int _cursorIndexOfMaxScore = CursorUtil.getColumnIndexOrThrow(_cursor, "max_score");
           final SongInfoEntity _result;
           if(_cursor.moveToFirst()) {
             final int _tmpId;
@@ -2693,12 +2696,12 @@ public final class SongDaoImpl implements SongDao {
   @Override
   public Object getSongCountDeprecated(final Continuation<? super Integer> continuation) {
     final String _sql = "SELECT sum(stars_count) FROM song_infos LEFT JOIN songs ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs)";
-    final v_2 _statement = v_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -2726,40 +2729,40 @@ public final class SongDaoImpl implements SongDao {
    * column may be missing, and the rules for each missing column are given below.
    */
   @Override
-  public Object getSongsByQuery(final g_2 query,
+  public Object getSongsByQuery(final SupportSQLiteQuery query,
       final Continuation<? super List<SongWithInfoEntity>> continuation) {
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<List<SongWithInfoEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SongWithInfoEntity>>() {
       @Override
       public List<SongWithInfoEntity> call() throws Exception {
         // The caller's query is passed through as is; nothing in this method binds arguments to it
         // or frees it.
-        final Cursor _cursor = z0.c_2.b(__db, query, false, null);
+        final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
           // Columns absent from the raw query have index -1 and are treated as null
-          final int _cursorIndexOfId = z0.b_2.a(_cursor, "id");
-          final int _cursorIndexOfOriginalSongId = z0.b_2.a(_cursor, "original_record_id");
-          final int _cursorIndexOfMidiUrl = z0.b_2.a(_cursor, "midi");
-          final int _cursorIndexOfPreListenMidiUrl = z0.b_2.a(_cursor, "preview_midi");
-          final int _cursorIndexOfMp3Url = z0.b_2.a(_cursor, "mp3_url");
-          final int _cursorIndexOfPreListenMp3Url = z0.b_2.a(_cursor, "pre_listen_mp3_url");
-          final int _cursorIndexOfPreviewImageUrl = z0.b_2.a(_cursor, "preview_img");
-          final int _cursorIndexOfName = z0.b_2.a(_cursor, "title");
-          final int _cursorIndexOfAuthor = z0.b_2.a(_cursor, "author");
-          final int _cursorIndexOfType = z0.b_2.a(_cursor, "song_type");
-          final int _cursorIndexOfLockType = z0.b_2.a(_cursor, "lock_type");
-          final int _cursorIndexOfLockValue = z0.b_2.a(_cursor, "lock_value");
-          final int _cursorIndexOfIsNew = z0.b_2.a(_cursor, "is_new");
-          final int _cursorIndexOfIsOriginal = z0.b_2.a(_cursor, "is_original");
-          final int _cursorIndexOfIsDeleted = z0.b_2.a(_cursor, "is_deleted");
-          final int _cursorIndexOfSongSearchKeywords = z0.b_2.a(_cursor, "song_search_keywords");
-          final int _cursorIndexOfId_1 = z0.b_2.a(_cursor, "song_info_id");
-          final int _cursorIndexOfStarsCount = z0.b_2.a(_cursor, "stars_count");
-          final int _cursorIndexOfIsUnlocked = z0.b_2.a(_cursor, "is_unlocked");
-          final int _cursorIndexOfIsPlayed = z0.b_2.a(_cursor, "is_played");
-          final int _cursorIndexOfIsPlayedInFirstFlow = z0.b_2.a(_cursor, "is_played_in_first_flow");
-          final int _cursorIndexOfBestScore = z0.b_2.a(_cursor, "best_score");
-          final int _cursorIndexOfMaxScore = z0.b_2.a(_cursor, "max_score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfOriginalSongId = CursorUtil.getColumnIndex(_cursor, "original_record_id");
+          final int _cursorIndexOfMidiUrl = CursorUtil.getColumnIndex(_cursor, "midi");
+          final int _cursorIndexOfPreListenMidiUrl = CursorUtil.getColumnIndex(_cursor, "preview_midi");
+          final int _cursorIndexOfMp3Url = CursorUtil.getColumnIndex(_cursor, "mp3_url");
+          final int _cursorIndexOfPreListenMp3Url = CursorUtil.getColumnIndex(_cursor, "pre_listen_mp3_url");
+          final int _cursorIndexOfPreviewImageUrl = CursorUtil.getColumnIndex(_cursor, "preview_img");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "title");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndex(_cursor, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "song_type");
+          final int _cursorIndexOfLockType = CursorUtil.getColumnIndex(_cursor, "lock_type");
+          final int _cursorIndexOfLockValue = CursorUtil.getColumnIndex(_cursor, "lock_value");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndex(_cursor, "is_new");
+          final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndex(_cursor, "is_original");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndex(_cursor, "is_deleted");
+          final int _cursorIndexOfSongSearchKeywords = CursorUtil.getColumnIndex(_cursor, "song_search_keywords");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndex(_cursor, "song_info_id");
+          final int _cursorIndexOfStarsCount = CursorUtil.getColumnIndex(_cursor, "stars_count");
+          final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndex(_cursor, "is_unlocked");
+          final int _cursorIndexOfIsPlayed = CursorUtil.getColumnIndex(_cursor, "is_played");
+          final int _cursorIndexOfIsPlayedInFirstFlow = CursorUtil.getColumnIndex(_cursor, "is_played_in_first_flow");
+          final int _cursorIndexOfBestScore = CursorUtil.getColumnIndex(_cursor, "best_score");
+          final int _cursorIndexOfMaxScore = CursorUtil.getColumnIndex(_cursor, "max_score");
           final List<SongWithInfoEntity> _result = new ArrayList<SongWithInfoEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SongEntity _item;
@@ -2947,16 +2950,16 @@ public final class SongDaoImpl implements SongDao {
   @Override
   public Object updateSongs(final List<CategorySongJoin> categoriesSongs,
       final Continuation<? super Unit> continuation) {
-    return x0.f_2.b(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfCategorySongJoin.e(categoriesSongs);
-          __db.z();
+          __insertionAdapterOfCategorySongJoin.insert(categoriesSongs);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -2969,16 +2972,16 @@ public final class SongDaoImpl implements SongDao {
   @Override
   public Object updateSongInfos(final SongInfoEntity[] songInfos,
       final Continuation<? super Unit> continuation) {
-    return x0.f_2.b(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfSongInfoEntity.g(songInfos);
-          __db.z();
+          __insertionAdapterOfSongInfoEntity.insert(songInfos);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -2993,18 +2996,18 @@ public final class SongDaoImpl implements SongDao {
   public Object getSongById(final int songId, final Continuation<? super CategorySongJoin> continuation
       ) {
     final String _sql = "SELECT * FROM categories_songs LEFT JOIN songs ON categories_songs.song_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) AND song_id = ? ORDER BY position ASC LIMIT 1";
-    final v_2 _statement = v_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Z3(_argIndex, songId);
+    _statement.bindLong(_argIndex, songId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<CategorySongJoin>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CategorySongJoin>() {
       @Override
       public CategorySongJoin call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPosition = z0.b_2.b(_cursor, "position");
-          final int _cursorIndexOfCategoryId = z0.b_2.b(_cursor, "category_id");
-          final int _cursorIndexOfSongId = z0.b_2.b(_cursor, "song_id");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_id");
           final CategorySongJoin _result;
           if(_cursor.moveToFirst()) {
             final int _tmpPosition;
@@ -3033,12 +3036,12 @@ public final class SongDaoImpl implements SongDao {
   @Override
   public Object getSongsTotal(final Continuation<? super Integer> continuation) {
     final String _sql = "SELECT COUNT(*) FROM song_infos LEFT JOIN songs ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs) AND (is_played IS NOT NULL AND is_played = 1)";
-    final v_2 _statement = v_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -3067,20 +3070,20 @@ public final class SongDaoImpl implements SongDao {
    */
   @Override
   public Object deleteAllSongs(final Continuation<? super Unit> continuation) {
-    return x0.f_2.b(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The statement is taken before __db.e() and handed back after __db.i() in finally,
+        // The statement is taken before __db.beginTransaction() and handed back after __db.endTransaction() in finally,
         // whether or not the delete throws.
-        final h_2 _stmt = __preparedStmtOfDeleteSongInfos.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSongInfos.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.z();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteSongInfos.c(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteSongInfos.release(_stmt);
         }
       }
     }, continuation);
@@ -3094,36 +3097,36 @@ public final class SongDaoImpl implements SongDao {
   @Override
   public Object getAllSongs(final Continuation<? super List<SongWithInfoEntity>> continuation) {
     final String _sql = "SELECT * FROM songs LEFT JOIN song_infos ON song_infos.song_info_id = songs.id WHERE is_deleted = 0 AND id IN (SELECT categories_songs.song_id FROM categories_songs)";
-    final v_2 _statement = v_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x0.f_2.a(__db, false, _cancellationSignal, new Callable<List<SongWithInfoEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SongWithInfoEntity>>() {
       @Override
       public List<SongWithInfoEntity> call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "id");
-          final int _cursorIndexOfOriginalSongId = z0.b_2.b(_cursor, "original_record_id");
-          final int _cursorIndexOfMidiUrl = z0.b_2.b(_cursor, "midi");
-          final int _cursorIndexOfPreListenMidiUrl = z0.b_2.b(_cursor, "preview_midi");
-          final int _cursorIndexOfMp3Url = z0.b_2.b(_cursor, "mp3_url");
-          final int _cursorIndexOfPreListenMp3Url = z0.b_2.b(_cursor, "pre_listen_mp3_url");
-          final int _cursorIndexOfPreviewImageUrl = z0.b_2.b(_cursor, "preview_img");
-          final int _cursorIndexOfName = z0.b_2.b(_cursor, "title");
-          final int _cursorIndexOfAuthor = z0.b_2.b(_cursor, "author");
-          final int _cursorIndexOfType = z0.b_2.b(_cursor, "song_type");
-          final int _cursorIndexOfLockType = z0.b_2.b(_cursor, "lock_type");
-          final int _cursorIndexOfLockValue = z0.b_2.b(_cursor, "lock_value");
-          final int _cursorIndexOfIsNew = z0.b_2.b(_cursor, "is_new");
-          final int _cursorIndexOfIsOriginal = z0.b_2.b(_cursor, "is_original");
-          final int _cursorIndexOfIsDeleted = z0.b_2.b(_cursor, "is_deleted");
-          final int _cursorIndexOfSongSearchKeywords = z0.b_2.b(_cursor, "song_search_keywords");
-          final int _cursorIndexOfId_1 = z0.b_2.b(_cursor, "song_info_id");
-          final int _cursorIndexOfStarsCount = z0.b_2.b(_cursor, "stars_count");
-          final int _cursorIndexOfIsUnlocked = z0.b_2.b(_cursor, "is_unlocked");
-          final int _cursorIndexOfIsPlayed = z0.b_2.b(_cursor, "is_played");
-          final int _cursorIndexOfIsPlayedInFirstFlow = z0.b_2.b(_cursor, "is_played_in_first_flow");
-          final int _cursorIndexOfBestScore = z0.b_2.b(_cursor, "best_score");
-          final int _cursorIndexOfMaxScore = z0.b_2.b(_cursor, "max_score");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOriginalSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "original_record_id");
+          final int _cursorIndexOfMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "midi");
+          final int _cursorIndexOfPreListenMidiUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_midi");
+          final int _cursorIndexOfMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3_url");
+          final int _cursorIndexOfPreListenMp3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "pre_listen_mp3_url");
+          final int _cursorIndexOfPreviewImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_img");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "song_type");
+          final int _cursorIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+          final int _cursorIndexOfLockValue = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_value");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "is_original");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfSongSearchKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "song_search_keywords");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "song_info_id");
+          final int _cursorIndexOfStarsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stars_count");
+          final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+          final int _cursorIndexOfIsPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played");
+          final int _cursorIndexOfIsPlayedInFirstFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_played_in_first_flow");
+          final int _cursorIndexOfBestScore = CursorUtil.getColumnIndexOrThrow(_cursor, "best_score");
+          final int _cursorIndexOfMaxScore = CursorUtil.getColumnIndexOrThrow(_cursor, "max_score");
           final List<SongWithInfoEntity> _result = new ArrayList<SongWithInfoEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SongEntity _item;

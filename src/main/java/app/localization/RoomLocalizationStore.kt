@@ -1,12 +1,12 @@
 package app.localization
 
 import android.content.Context
-import androidx.work.u_2
+import androidx.room.Room
 import com.dradario.customlocalization.persistent.LokalizeDatabase
 import data.locale.LocaleItem
+import data.locale.TranslationDao
 import data.locale.TranslationItem
 import data.locale.TranslationWriter
-import x0.m_2
 
 /**
  * Opens the "lokalize" Room database in the constructor, so building this store blocks until the
@@ -14,13 +14,13 @@ import x0.m_2
  */
 class RoomLocalizationStore(context: Context) : BaseLocalizer() {
 
-    private val localizationDao: u_2
+    private val localizationDao: TranslationDao
     private val translationWriter: TranslationWriter
 
     init {
-        with(m_2.a(context.applicationContext, LokalizeDatabase::class.java, "lokalize")) {
-            c()
-            with(d() as LokalizeDatabase) {
+        with(Room.databaseBuilder(context.applicationContext, LokalizeDatabase::class.java, "lokalize")) {
+            allowMainThreadQueries()
+            with(build() as LokalizeDatabase) {
                 localizationDao = workDao()
                 translationWriter = localizationDao()
             }

@@ -1,10 +1,10 @@
-package app.model2;
+package app.model2
 
 /**
  * Pairs a song-with-info entry with category info that has an int id.
  */
-public interface SongListing<SongWithInfoEntityT extends SongWithInfo<?, ?>, CategoryInfoEntityT extends IdentifiedItem> {
-    SongWithInfoEntityT getSongWithInfo();
+interface SongListing<SongWithInfoEntityT : SongWithInfo<*, *>, CategoryInfoEntityT : IdentifiedItem> {
+    val songWithInfo: SongWithInfoEntityT
 
-    CategoryInfoEntityT getCategoryInfo();
+    val categoryInfo: CategoryInfoEntityT
 }

@@ -1,115 +1,118 @@
 package data.locale;
 
-import app.promo.util.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import x0.j_2;
-import x0.k_2;
-import x0.p_2;
-import x0.v_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 public final class LocaleDao implements TranslationWriter {
-   private final p_2 database;
-   private final k_2<LocaleItem> insertionAdapter;
-   private final j_2<LocaleItem> deletionAdapter;
+   private final RoomDatabase database;
+   private final EntityInsertionAdapter<LocaleItem> insertionAdapter;
+   private final EntityDeletionOrUpdateAdapter<LocaleItem> deletionAdapter;
 
-   public LocaleDao(p_2 database) {
+   public LocaleDao(RoomDatabase database) {
       this.database = database;
-      this.insertionAdapter = new k_2<LocaleItem>(database) {
+      this.insertionAdapter = new EntityInsertionAdapter<LocaleItem>(database) {
          @Override
-         public void d(h_2 stmt, LocaleItem value) {
+         public void bind(SupportSQLiteStatement stmt, LocaleItem value) {
             // A null field is bound as SQL NULL; indices are 1-based and follow the placeholder
             // order.
             if (value.getLocale() == null) {
-               stmt.W4(1);
+               stmt.bindNull(1);
             } else {
-               stmt.o3(1, value.getLocale());
+               stmt.bindString(1, value.getLocale());
             }
 
             if (value.getUrl() == null) {
-               stmt.W4(2);
+               stmt.bindNull(2);
             } else {
-               stmt.o3(2, value.getUrl());
+               stmt.bindString(2, value.getUrl());
             }
 
          }
 
-         public String b() {
+         public String createQuery() {
             // OR REPLACE overwrites a row that conflicts on a unique key instead of failing the
             // insert.
             return "INSERT OR REPLACE INTO `lokalez` (`locale`,`url`) VALUES (?,?)";
          }
       };
-      this.deletionAdapter = new j_2<LocaleItem>(database) {
+      this.deletionAdapter = new EntityDeletionOrUpdateAdapter<LocaleItem>(database) {
          @Override
-         public void d(h_2 stmt, LocaleItem value) {
+         public void bind(SupportSQLiteStatement stmt, LocaleItem value) {
             if (value.getLocale() == null) {
-               stmt.W4(1);
+               stmt.bindNull(1);
             } else {
-               stmt.o3(1, value.getLocale());
+               stmt.bindString(1, value.getLocale());
             }
 
          }
 
-         public String b() {
+         public String createQuery() {
             return "DELETE FROM `lokalez` WHERE `locale` = ?";
          }
       };
-      new j_2<LocaleItem>(database) {
+      new EntityDeletionOrUpdateAdapter<LocaleItem>(database) {
          @Override
-         public void d(h_2 stmt, LocaleItem value) {
+         public void bind(SupportSQLiteStatement stmt, LocaleItem value) {
             if (value.getLocale() == null) {
-               stmt.W4(1);
+               stmt.bindNull(1);
             } else {
-               stmt.o3(1, value.getLocale());
+               stmt.bindString(1, value.getLocale());
             }
 
             if (value.getUrl() == null) {
-               stmt.W4(2);
+               stmt.bindNull(2);
             } else {
-               stmt.o3(2, value.getUrl());
+               stmt.bindString(2, value.getUrl());
             }
 
             if (value.getLocale() == null) {
-               stmt.W4(3);
+               stmt.bindNull(3);
             } else {
-               stmt.o3(3, value.getLocale());
+               stmt.bindString(3, value.getLocale());
             }
 
          }
 
          @Override
-         public String b() {
+         public String createQuery() {
             return "UPDATE OR ABORT `lokalez` SET `locale` = ?,`url` = ? WHERE `locale` = ?";
          }
       };
    }
 
    public void delete(LocaleItem... items) {
-      this.database.d();
+      this.database.assertNotSuspendingTransaction();
       // i() runs in the finally block whether or not the adapter throws; z() is reached only when
       // it returns normally.
-      this.database.e();
+      this.database.beginTransaction();
 
       try {
-         this.deletionAdapter.f(items);
-         this.database.z();
+         this.deletionAdapter.handleMultiple(items);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
 
    }
 
    public void insert(LocaleItem... items) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       try {
-         this.insertionAdapter.g(items);
-         this.database.z();
+         this.insertionAdapter.insert(items);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
 
    }
@@ -119,18 +122,18 @@ public final class LocaleDao implements TranslationWriter {
     * when no row matches both.
     */
    public LocaleItem findByLocaleAndUrl(String url, String locale) {
-      v_2 query = v_2.b("SELECT * FROM lokalez WHERE locale = ? AND url = ? LIMIT 1", 2);
-      query.o3(1, locale);
-      query.o3(2, url);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lokalez WHERE locale = ? AND url = ? LIMIT 1", 2);
+      query.bindString(1, locale);
+      query.bindString(2, url);
 
-      this.database.d();
+      this.database.assertNotSuspendingTransaction();
       LocaleItem result;
-      Cursor cursor = z0.c_2.b(this.database, query, false, null);
+      Cursor cursor = DBUtil.query(this.database, query, false, null);
 
       try {
          // Columns are found by name because SELECT * fixes no column order.
-         int localeIndex = z0.b_2.b(cursor, "locale");
-         int urlIndex = z0.b_2.b(cursor, "url");
+         int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+         int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
          if (cursor.moveToFirst()) {
             String rowLocale = cursor.getString(localeIndex);
             String rowUrl = cursor.getString(urlIndex);
@@ -152,11 +155,11 @@ public final class LocaleDao implements TranslationWriter {
     * matching rows is returned is not fixed.
     */
    public String findLocaleByUrl(String url) {
-      v_2 query = v_2.b("SELECT locale FROM lokalez WHERE url = ? LIMIT 1", 1);
-      query.o3(1, url);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT locale FROM lokalez WHERE url = ? LIMIT 1", 1);
+      query.bindString(1, url);
 
-      this.database.d();
-      Cursor cursor = z0.c_2.b(this.database, query, false, null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false, null);
 
       String locale;
       try {

@@ -5,17 +5,15 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
-import androidx.work.u_2
 
 /**
  * Room access to the translationz table. Inserts use INSERT OR REPLACE, so a conflicting row is
  * overwritten rather than failing.
  */
-class TranslationDao(private val database: RoomDatabase) :
-    u_2() {
+class TranslationDao(private val database: RoomDatabase) {
 
     private val insertAdapter: EntityInsertionAdapter<TranslationItem>
 
@@ -92,7 +90,7 @@ class TranslationDao(private val database: RoomDatabase) :
     }
 
     // Deletes the given items in one transaction.
-    override fun f(models: List<TranslationItem>) {
+    fun f(models: List<TranslationItem>) {
         // Room throws here if this thread is inside a suspending transaction, where this blocking
         // one must not run.
         database.assertNotSuspendingTransaction()
@@ -109,7 +107,7 @@ class TranslationDao(private val database: RoomDatabase) :
     }
 
     // Inserts or replaces the given items in one transaction.
-    override fun i(models: List<TranslationItem>) {
+    fun i(models: List<TranslationItem>) {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
@@ -121,7 +119,7 @@ class TranslationDao(private val database: RoomDatabase) :
     }
 
     // First item whose key ends with the given key, or null.
-    override fun j(key: String): TranslationItem? {
+    fun j(key: String): TranslationItem? {
         // LIKE '%' || ? matches keys ending with the argument: "title" matches "home.title".
         // SQLite's LIKE ignores ASCII case, and '%' or '_' in the key act as wildcards. With no
         // ORDER BY, which match comes first is up to SQLite.
@@ -132,10 +130,10 @@ class TranslationDao(private val database: RoomDatabase) :
         statement.bindString(_argIndex, key)
         database.assertNotSuspendingTransaction()
         // The cursor and the pooled statement are released in finally, even if reading throws.
-        val _cursor: Cursor = DBUtil.query(database, statement, false, null)
+        val _cursor: Cursor = query(database, statement, false, null)
         try {
-            val _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key")
-            val _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
+            val _cursorIndexOfKey = getColumnIndexOrThrow(_cursor, "key")
+            val _cursorIndexOfValue = getColumnIndexOrThrow(_cursor, "value")
             val _result: TranslationItem?
             if (_cursor.moveToFirst()) {
                 val _tmpKey = _cursor.getString(_cursorIndexOfKey)
@@ -153,16 +151,16 @@ class TranslationDao(private val database: RoomDatabase) :
     }
 
     // All items whose key ends with the given key.
-    override fun k(key: String): List<TranslationItem> {
+    fun k(key: String): List<TranslationItem> {
         val _sql = "SELECT * FROM translationz WHERE key LIKE '%' || ?"
         val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
         _statement.bindString(_argIndex, key)
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
-            val _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key")
-            val _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value")
+            val _cursorIndexOfKey = getColumnIndexOrThrow(_cursor, "key")
+            val _cursorIndexOfValue = getColumnIndexOrThrow(_cursor, "value")
             // Presized to the row count.
             val _result: MutableList<TranslationItem> = ArrayList<TranslationItem>(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -180,7 +178,7 @@ class TranslationDao(private val database: RoomDatabase) :
     }
 
     // Deletes, then inserts, within a single transaction.
-    override fun l(toInsert: List<TranslationItem>, toDelete: List<TranslationItem>) {
+    fun l(toInsert: List<TranslationItem>, toDelete: List<TranslationItem>) {
         // f and i open their own transactions, which nest inside this one. The delete and the
         // insert therefore commit or roll back together.
         database.beginTransaction()

@@ -1,16 +1,16 @@
 package com.dradario.customlocalization.persistent
 
-import androidx.work.u_2
+import androidx.room.RoomDatabase
+import data.locale.TranslationDao
 import data.locale.TranslationWriter
-import storage.BaseDatabase
 
 /**
- * Subclasses provide both DAOs: a TranslationWriter and a u_2.
+ * Subclasses provide both DAOs: a TranslationWriter and a TranslationDao.
  */
-internal abstract class LokalizeDatabase : BaseDatabase() {
+internal abstract class LokalizeDatabase : RoomDatabase() {
 
     abstract fun localizationDao(): TranslationWriter
 
-    abstract fun workDao(): u_2
+    abstract fun workDao(): TranslationDao
 
 }

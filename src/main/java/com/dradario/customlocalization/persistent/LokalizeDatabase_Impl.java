@@ -1,11 +1,9 @@
 package com.dradario.customlocalization.persistent;
 
-import androidx.work.u_2;
-
-import androidx.room.Database;
+import androidx.room.RoomDatabase;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import database.OpenHelper;
+import androidx.room.RoomOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -17,7 +15,7 @@ import data.locale.LocaleDao;
 import data.locale.TranslationDao;
 import data.locale.TranslationWriter;
 
-import schema.SchemaUtils;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -26,22 +24,21 @@ import util.Strings;
 
 public final class LokalizeDatabase_Impl extends LokalizeDatabase {
 
-    private volatile u_2 localeDaoInstance;
+    private volatile TranslationDao localeDaoInstance;
 
     private volatile TranslationWriter translationDaoInstance;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
-        final OpenHelper _openCallback = new OpenHelper(config, new OpenHelper.Delegate(1) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // Every statement uses IF NOT EXISTS, so running them against a database that
                 // already holds these tables changes nothing.
-                androidx.work.a_2.b(_db,
-                        "CREATE TABLE IF NOT EXISTS `lokalez` (`locale` TEXT NOT NULL, `url` TEXT NOT NULL, PRIMARY KEY(`locale`))",
-                        "CREATE UNIQUE INDEX IF NOT EXISTS `locale_index` ON `lokalez` (`locale`)",
-                        "CREATE INDEX IF NOT EXISTS `url_index` ON `lokalez` (`url`)",
-                        "CREATE TABLE IF NOT EXISTS `translationz` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `lokalez` (`locale` TEXT NOT NULL, `url` TEXT NOT NULL, PRIMARY KEY(`locale`))");
+                _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `locale_index` ON `lokalez` (`locale`)");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `url_index` ON `lokalez` (`url`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `translationz` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))");
                 _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `key_index` ON `translationz` (`key`)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The identity hash stored here is the same string passed as the first hash to
@@ -57,16 +54,16 @@ public final class LokalizeDatabase_Impl extends LokalizeDatabase {
                 // have already been dropped.
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        Objects.requireNonNull((Database.Callback) mCallbacks.get(_i));
+                        Objects.requireNonNull((RoomDatabase.Callback) mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        Objects.requireNonNull((Database.Callback) mCallbacks.get(_i));
+                        Objects.requireNonNull((RoomDatabase.Callback) mCallbacks.get(_i));
                     }
                 }
             }
@@ -79,18 +76,18 @@ public final class LokalizeDatabase_Impl extends LokalizeDatabase {
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        ((Database.Callback) mCallbacks.get(_i)).onOpen(_db);
+                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
             }
 
             @Override
             public void onPreMigrate(SupportSQLiteDatabase _db) {
-                SchemaUtils.prepareMigration(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            protected OpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The expected layout below must mirror the CREATE statements in createAllTables,
                 // including key positions (locale 1, url 0) and both indexes. Any drift makes
                 // validation fail on open.
@@ -106,7 +103,7 @@ public final class LokalizeDatabase_Impl extends LokalizeDatabase {
                 // Validation stops at the first mismatch and reports the expected and found
                 // layouts, so translationz is not checked when lokalez differs.
                 if (!_infoLokalez.equals(_existingLokalez)) {
-                    return new OpenHelper.ValidationResult(false,
+                    return new RoomOpenHelper.ValidationResult(false,
                             Strings.concat("lokalez(com.dradario.customlocalization.persistent.LocaleItem).\n Expected:\n",
                             _infoLokalez, "\n Found:\n", _existingLokalez));
                 }
@@ -121,11 +118,11 @@ public final class LokalizeDatabase_Impl extends LokalizeDatabase {
                 final TableInfo _infoTranslationz = new TableInfo("translationz", _columnsTranslationz, _foreignKeysTranslationz, _indicesTranslationz);
                 final TableInfo _existingTranslationz = TableInfo.read(_db, "translationz");
                 if (!_infoTranslationz.equals(_existingTranslationz)) {
-                    return new OpenHelper.ValidationResult(false,
+                    return new RoomOpenHelper.ValidationResult(false,
                             Strings.concat("translationz(com.dradario.customlocalization.persistent.TranslationItem).\n Expected:\n",
                             _infoTranslationz, "\n Found:\n", _existingTranslationz));
                 }
-                return new OpenHelper.ValidationResult(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
 
             @Override
@@ -138,8 +135,26 @@ public final class LokalizeDatabase_Impl extends LokalizeDatabase {
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
         // The file name and callback come from config, and the configured factory builds the
         // actual helper.
-        final SupportSQLiteOpenHelper _helper = config.openHelperFactory.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `lokalez`");
+            _db.execSQL("DELETE FROM `translationz`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -157,7 +172,7 @@ public final class LokalizeDatabase_Impl extends LokalizeDatabase {
      * concurrent first calls.
      */
     @Override
-    public u_2 workDao() {
+    public TranslationDao workDao() {
         if (localeDaoInstance != null) {
             return localeDaoInstance;
         } else {

@@ -6,16 +6,16 @@ import app.dao.IxreRioDao
 import app.dao.InstrumentDao
 import app.dao.SongDao
 import app.dao.TaskDao
-import x0.p_2
+import androidx.room.RoomDatabase
 
 /**
- * Accessor names differ from the DAO types they return, for example songDao() returns CategoryDao.
+ * Accessor names differ from the DAO types they return, for example scoreDao() returns IxreRioDao.
  */
-abstract class PianoCrushDatabase: p_2() {
-    abstract fun songDao(): CategoryDao
+abstract class PianoCrushDatabase: RoomDatabase() {
+    abstract fun categoryDao(): CategoryDao
     abstract fun scoreDao(): IxreRioDao
     abstract fun songStatsDao(): InstrumentDao
-    abstract fun progressDao(): SongDao
+    abstract fun songDao(): SongDao
     abstract fun trackDao(): TaskDao
 
     /**

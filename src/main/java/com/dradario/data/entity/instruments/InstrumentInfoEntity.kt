@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
     primaryKeys = [COLUMN_INSTRUMENT_INFO_ID]
 )
 @Serializable
-class InstrumentInfoEntity(
+class InstrumentInfoEntity @JvmOverloads constructor(
     @ColumnInfo(name = COLUMN_INSTRUMENT_INFO_ID)
     val id: Int,
     @ColumnInfo(name = COLUMN_INSTRUMENT_IS_UNLOCKED)

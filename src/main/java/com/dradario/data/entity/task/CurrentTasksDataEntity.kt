@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Sets, so a number repeated in the "daily" or "lifetime" array is kept only once.
  */
 @Serializable
-internal class CurrentTasksDataEntity(
+class CurrentTasksDataEntity(
     @SerialName("daily")
     val dailyTasks: Set<Int>,
 

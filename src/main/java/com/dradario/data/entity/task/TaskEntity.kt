@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal class TaskEntity(
+class TaskEntity(
 
     val id: Int,
 
@@ -39,6 +39,10 @@ internal class TaskEntity(
     val position: Int? = null
 ) {
 
+    companion object {
+        const val TABLE = TABLE_TASKS
+    }
+
     /**
      * Each value is the lowercase string that names this type in the data.
      */
@@ -57,7 +61,7 @@ internal class TaskEntity(
     /**
      * DAILY's order equals DAILY_TASK_DURATION_TYPE, so change both together.
      */
-    internal enum class DurationTypeEntity(val order: Int) {
+    enum class DurationTypeEntity(val order: Int) {
         DAILY(0),
         LIFETIME(1)
     }

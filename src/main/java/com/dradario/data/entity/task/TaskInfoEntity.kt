@@ -44,6 +44,16 @@ class TaskInfoEntity(
     @ColumnInfo(name = COLUMN_TASK_INFO_COMPLETION_TIME)
     var completionTime: Long? = null
 
+    companion object {
+        const val TABLE = TABLE_TASK_INFOS
+    }
+
+    object Column {
+        const val TASK_ID = COLUMN_TASK_INFO_ID
+        const val STATE = COLUMN_TASK_INFO_STATE
+        const val PROGRESS = COLUMN_TASK_INFO_CURRENT_VALUE
+    }
+
     @Serializable(with = StateEntity.Companion::class)
     enum class StateEntity(override val value: Int, val order: Int) : ValueHolder<Int> {
         UNDEFINED(-1, -1),
