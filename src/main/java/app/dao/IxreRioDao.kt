@@ -20,7 +20,7 @@ abstract class IxreRioDao {
     /**
      * Takes an array, so a single call can store several gifts.
      */
-    abstract suspend fun insertGifts(unclaimedGifts: Array<IxreRioEntity>)
+    abstract suspend fun insertGifts(vararg unclaimedGifts: IxreRioEntity)
 
     abstract suspend fun getByDay(day: Int): IxreRioWithInfoEntity?
 

@@ -10,22 +10,22 @@ import com.dradario.domain.exception.IxreRioFailure
 import com.dradario.piano.domain.exception.Failure
 import app.dao.IxreRioDao
 import app.either.Either
-import flowutil.intOrZero
+import app.flowutil.orZero
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.flow.pipeline.flatMapSuspending
-import app.flow.pipeline.success
+import app.flow.pipeline.successUnit
 import app.repository.AudioSource
 
 class IxreRioRepositoryImpl(
         private val database: RoomDatabase,
-        private val giftDao: IxreRioDao,
+        internal val giftDao: IxreRioDao,
         private val assetsRepository: AudioSource
 ) : RewardsRepository {
     // Default gifts are loaded only while the gift table is still empty
     override suspend fun refreshAwards(): Either<Failure, Unit> {
-        if (!isTableEmpty()) return success()
+        if (!isTableEmpty()) return successUnit
         return withIoContext {
             // Gift reset runs only after the asset refresh succeeds. A failed refresh is returned
             // unchanged and leaves the table empty, so the next call retries.
@@ -35,7 +35,7 @@ class IxreRioRepositoryImpl(
 
     override suspend fun isIxreRioAvailable(): Either<Failure, Boolean> = withIoContext {
         // A null streak counts as 0, so no gift is available.
-        Either.Right(giftDao.getStreak().intOrZero() > 0)
+        Either.Right(giftDao.getStreak().orZero() > 0)
     }
 
     override suspend fun claimAward(index: Int, award: AwardEntity): Either<Failure, Unit> = withIoContext {
@@ -43,7 +43,7 @@ class IxreRioRepositoryImpl(
         if (giftDao.markClaimed(index, award.typeName, award.value) == 0) {
             Either.Left(IxreRioFailure.GiftUpdateFailure)
         } else {
-            success()
+            successUnit
         }
     }
 
@@ -105,10 +105,10 @@ class IxreRioRepositoryImpl(
 
     private suspend fun <T> withIoContext(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.IO, block)
 
-    private suspend fun insertDefaultGifts(gifts: Array<IxreRioEntity>): Either<Failure, Unit> {
+    internal suspend fun insertDefaultGifts(gifts: Array<IxreRioEntity>): Either<Failure, Unit> {
         // An empty default list fails without opening a transaction.
         return if (gifts.isNotEmpty()) {
-            database.withTransaction(SaveGiftsAction(this, gifts))
+            database.withTransaction { SaveGiftsAction(this, gifts)() }
         } else {
             Either.Left(IxreRioFailure.EmptyDefaultDailyGiftsFailure)
         }
@@ -116,10 +116,10 @@ class IxreRioRepositoryImpl(
 
     private suspend fun IxreRioInfoEntity.updateGift(): Either<Failure, Unit> {
         giftDao.insertInfo(this)
-        return success()
+        return successUnit
     }
 
-    private suspend fun isTableEmpty(): Boolean = giftDao.getCount().intOrZero() == 0
+    private suspend fun isTableEmpty(): Boolean = giftDao.getCount().orZero() == 0
 
     /**
      * If no info row exists for the day, a fresh entity is built, and updateGift inserts it.
@@ -136,6 +136,6 @@ class IxreRioRepositoryImpl(
         gift.updateGift()
     } ?: Either.Left(IxreRioFailure.NotClaimedGiftDayMissingFailure)
 
-    private suspend fun refreshGiftAssets(): Either<Failure, Unit> = assetsRepository.loadTrack().flatMapSuspending(IxreRioParser(this))
+    private suspend fun refreshGiftAssets(): Either<Failure, Unit> = assetsRepository.loadTrack().flatMapSuspending(IxreRioParser(this)::parse)
 
 }
