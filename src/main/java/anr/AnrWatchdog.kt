@@ -1,16 +1,17 @@
 package anr
 
 import analytics4.StAnalystBridge
+import com.github.anrwatchdog.ANRWatchDog
 import kotlin.math.roundToInt
 
 /**
  * The timeout comes from the companion, which is ready before the superclass constructor runs.
  */
-internal class AnrWatchdog(analyticsSender: StAnalystBridge) : vs.b_2(timeoutMs) {
+class AnrWatchdog(analyticsSender: StAnalystBridge) : ANRWatchDog(timeoutMs) {
 
     init {
-        d()
-        c(AnrListener(analyticsSender))
+        setReportMainThreadOnly()
+        setANRListener(AnrListener(analyticsSender))
     }
 
     companion object {

@@ -12,9 +12,9 @@ import com.onesignal.OSSubscriptionObserver
 import com.onesignal.OneSignal
 import app.common.NullLogger
 import ds.UserSessionManager
-import anr.AnrDetector
+import anr.AnrWatchdog
 import java.util.Objects
-import kh.AppComponent
+import component.ApplicationSubComponent
 import kotlin.coroutines.CoroutineContext
 import unsubscribeevents.UnsubscribeEventListener
 import push.handler.UserCanceledPushHandler
@@ -34,7 +34,7 @@ import app.analytics14.PayerPredictionTracker
  * lateinit property must be assigned before onCreate runs, or reading it throws
  * UninitializedPropertyAccessException.
  */
-abstract class CommonApplication<AppComponentT : AppComponent> : Application(), DataSourceProvider, CoroutineScope {
+abstract class CommonApplication<AppComponentT : ApplicationSubComponent> : Application(), DataSourceProvider, CoroutineScope {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -47,7 +47,7 @@ abstract class CommonApplication<AppComponentT : AppComponent> : Application(), 
 
     protected lateinit var oneSignalNotificationOpenedHandler: OneSignal.OSNotificationOpenedHandler
 
-    protected lateinit var anrDetector: AnrDetector
+    protected lateinit var anrDetector: AnrWatchdog
 
     protected lateinit var firebasePredictionManager: PayerPredictionTracker
 

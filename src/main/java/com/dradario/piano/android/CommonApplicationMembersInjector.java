@@ -5,7 +5,7 @@ import com.onesignal.OneSignal;
 
 import anr.AnrWatchdog;
 
-import components.AppComponent;
+import component.ApplicationSubComponent;
 
 import unsubscribeevents.UnsubscribeEventListener;
 
@@ -23,20 +23,20 @@ import app.analytics14.PayerPredictionTracker;
  * Static setters that fill CommonApplication's injected fields. Each only assigns its argument,
  * with no null check, and a repeat call overwrites the previous value.
  */
-public final class CommonApplicationMembersInjector<AppComponentT extends AppComponent> implements my.b_2<CommonApplication<AppComponentT>> {
+public final class CommonApplicationMembersInjector<AppComponentT extends ApplicationSubComponent> implements my.b_2<CommonApplication<AppComponentT>> {
 
-    public static <AppComponentT extends AppComponent> void injectAnrDetector(CommonApplication<AppComponentT> commonApplication, AnrWatchdog anrWatchdog) {
+    public static <AppComponentT extends ApplicationSubComponent> void injectAnrDetector(CommonApplication<AppComponentT> commonApplication, AnrWatchdog anrWatchdog) {
         commonApplication.anrDetector = anrWatchdog;
     }
 
     /**
      * betterTextViewFallbackListener holds an ExceptionLogger.
      */
-    public static <AppComponentT extends AppComponent> void injectBetterTextViewFallbackListener(CommonApplication<AppComponentT> commonApplication, ExceptionLogger exceptionLogger) {
+    public static <AppComponentT extends ApplicationSubComponent> void injectBetterTextViewFallbackListener(CommonApplication<AppComponentT> commonApplication, ExceptionLogger exceptionLogger) {
         commonApplication.betterTextViewFallbackListener = exceptionLogger;
     }
 
-    public static <AppComponentT extends AppComponent> void injectCommonEventLogger(CommonApplication<AppComponentT> commonApplication, EventLogger eventLogger) {
+    public static <AppComponentT extends ApplicationSubComponent> void injectCommonEventLogger(CommonApplication<AppComponentT> commonApplication, EventLogger eventLogger) {
         commonApplication.commonEventLogger = eventLogger;
     }
 
@@ -44,33 +44,33 @@ public final class CommonApplicationMembersInjector<AppComponentT extends AppCom
      * The Facebook app-link completion handler and the OneSignal opened handler are only stored
      * here and not registered with either library.
      */
-    public static <AppComponentT extends AppComponent> void injectFacebookAppLinkListener(CommonApplication<AppComponentT> commonApplication, AppLinkData.CompletionHandler completionHandler) {
+    public static <AppComponentT extends ApplicationSubComponent> void injectFacebookAppLinkListener(CommonApplication<AppComponentT> commonApplication, AppLinkData.CompletionHandler completionHandler) {
         commonApplication.facebookAppLinkListener = completionHandler;
     }
 
     /**
      * firebasePredictionManager holds a PayerPredictionTracker.
      */
-    public static <AppComponentT extends AppComponent> void injectFirebasePredictionManager(CommonApplication<AppComponentT> commonApplication, PayerPredictionTracker payerPredictionTracker) {
+    public static <AppComponentT extends ApplicationSubComponent> void injectFirebasePredictionManager(CommonApplication<AppComponentT> commonApplication, PayerPredictionTracker payerPredictionTracker) {
         commonApplication.firebasePredictionManager = payerPredictionTracker;
     }
 
-    public static <AppComponentT extends AppComponent> void injectOneSignalNotificationOpenedHandler(CommonApplication<AppComponentT> commonApplication, OneSignal.OSNotificationOpenedHandler oSNotificationOpenedHandler) {
+    public static <AppComponentT extends ApplicationSubComponent> void injectOneSignalNotificationOpenedHandler(CommonApplication<AppComponentT> commonApplication, OneSignal.OSNotificationOpenedHandler oSNotificationOpenedHandler) {
         commonApplication.oneSignalNotificationOpenedHandler = oSNotificationOpenedHandler;
     }
 
     /**
      * The unsubscribe listener and logger are separate types, each stored in its own field.
      */
-    public static <AppComponentT extends AppComponent> void injectUnsubscribeEventListener(CommonApplication<AppComponentT> commonApplication, UnsubscribeEventListener unsubscribeEventListener) {
+    public static <AppComponentT extends ApplicationSubComponent> void injectUnsubscribeEventListener(CommonApplication<AppComponentT> commonApplication, UnsubscribeEventListener unsubscribeEventListener) {
         commonApplication.unsubscribeEventListener = unsubscribeEventListener;
     }
 
-    public static <AppComponentT extends AppComponent> void injectUnsubscribeEventLogger(CommonApplication<AppComponentT> commonApplication, UnsubscribeEventLogger unsubscribeEventLogger) {
+    public static <AppComponentT extends ApplicationSubComponent> void injectUnsubscribeEventLogger(CommonApplication<AppComponentT> commonApplication, UnsubscribeEventLogger unsubscribeEventLogger) {
         commonApplication.unsubscribeEventLogger = unsubscribeEventLogger;
     }
 
-    public static <AppComponentT extends AppComponent> void injectUserSessionManager(CommonApplication<AppComponentT> commonApplication, UserSessionManager userSessionManager) {
+    public static <AppComponentT extends ApplicationSubComponent> void injectUserSessionManager(CommonApplication<AppComponentT> commonApplication, UserSessionManager userSessionManager) {
         commonApplication.userSessionManager = userSessionManager;
     }
 }

@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * The application's component as CommonApplication holds it; AppInjector extends it.
+ */
+public interface ApplicationSubComponent {
+}
