@@ -20,7 +20,8 @@ unpack() { # $1 aar folder, $2 classes folder
 }
 unpack aar classes
 unpack aar-test test-classes
-rm -rf $T/classes/META-INF $T/test-classes/META-INF
+# Keeps the *.kotlin_module files: without them Kotlin can't see the AARs' top-level functions (core-ktx's edit, room-ktx's withTransaction).
+find $T/classes/META-INF $T/test-classes/META-INF -type f ! -name '*.kotlin_module' -delete 2>/dev/null || true
 S=""; P=""
 for f in $T/aar/*.aar; do
   n=$(basename "$f" .aar); x=$T/aar-x/$n

@@ -16,44 +16,34 @@ class GdprSettingsStore(context: Context) {
     /**
      * Reads false until the flow has been marked completed.
      */
-    var isConsentFlowCompleted: Boolean
+    var wasConsentFlowCompleted: Boolean
         get() = preferences.getBoolean(WAS_CONSENT_FLOW_COMPLETED_KEY, false)
         set(value) = preferences.edit(commit = true) { putBoolean(WAS_CONSENT_FLOW_COMPLETED_KEY, value) }
 
     /**
-     * Stores the flag synchronously. Despite its name, this method writes and returns nothing.
+     * Stores the flag synchronously.
      */
-    fun isGdprDialogShown(value: Boolean) {
+    fun setGdprDialogShown(value: Boolean) {
         preferences.edit(commit = true) { putBoolean(WAS_GDPR_DIALOG_SHOWN_KEY, value) }
     }
 
-    fun isAnalyticsCollectDataEnabled(): Boolean {
+    var isAnalyticsCollectDataEnabled: Boolean
         // Defaults to true, so collection counts as enabled until it is explicitly turned off.
-        return preferences.getBoolean(ANALYTICS_COLLECT_DATA_ENABLED_KEY, true)
-    }
+        get() = preferences.getBoolean(ANALYTICS_COLLECT_DATA_ENABLED_KEY, true)
+        set(value) = preferences.edit(commit = true) { putBoolean(ANALYTICS_COLLECT_DATA_ENABLED_KEY, value) }
 
-    fun setAnalyticsCollectDataEnabled(value: Boolean) {
-        preferences.edit(commit = true) { putBoolean(ANALYTICS_COLLECT_DATA_ENABLED_KEY, value) }
-    }
-
-    fun isAdvertisingCollectDataEnabled(): Boolean {
+    var isAdvertisingCollectDataEnabled: Boolean
         // Defaults to true, the same as the analytics flag.
-        return preferences.getBoolean(ADVERTISING_COLLECT_DATA_ENABLED_KEY, true)
-    }
+        get() = preferences.getBoolean(ADVERTISING_COLLECT_DATA_ENABLED_KEY, true)
+        set(value) = preferences.edit(commit = true) { putBoolean(ADVERTISING_COLLECT_DATA_ENABLED_KEY, value) }
 
-    fun setAdvertisingCollectDataEnabled(value: Boolean) {
-        preferences.edit(commit = true) { putBoolean(ADVERTISING_COLLECT_DATA_ENABLED_KEY, value) }
-    }
-
-    fun getConsentType(): ConsentDialogType {
-        val id = preferences.getInt(CONSENT_TYPE_KEY, ConsentDialogType.NONE.id)
-        // An unset key or a stored id that matches no ConsentDialogType both resolve to NONE.
-        return ConsentDialogType.values().firstOrNull { it.id == id } ?: ConsentDialogType.NONE
-    }
-
-    fun setConsentType(type: ConsentDialogType) {
-        preferences.edit(commit = true) { putInt(CONSENT_TYPE_KEY, type.id) }
-    }
+    var consentType: ConsentDialogType
+        get() {
+            val id = preferences.getInt(CONSENT_TYPE_KEY, ConsentDialogType.NONE.id)
+            // An unset key or a stored id that matches no ConsentDialogType both resolve to NONE.
+            return ConsentDialogType.values().firstOrNull { it.id == id } ?: ConsentDialogType.NONE
+        }
+        set(type) = preferences.edit(commit = true) { putInt(CONSENT_TYPE_KEY, type.id) }
 
     companion object {
         private const val WAS_GDPR_DIALOG_SHOWN_KEY = "WAS_GDPR_DIALOG_SHOWN_KEY"

@@ -22,17 +22,19 @@ fun Int.toAnalyticsCode() = when (this) {
 
 fun IaProduct.toPurchaseModel() = PurchaseProduct(
     sku = sku,
-    isSubscription = productType == IaProduct.ProductType.SUBSCRIPTION,
-    trialPeriodAvailable = hasTrialPeriod(),
-    currencyCode = currency,
+    subscription = productType == IaProduct.ProductType.SUBSCRIPTION,
+    trialAvailable = hasTrialPeriod,
+    currency = currency,
     orderId = orderId,
     purchaseToken = purchaseToken,
-    priceAmount = priceAmount,
-    legalState = when (legalityState) {
+    price = priceAmount,
+    legalityState = when (legalityState) {
         // This is exhaustive over LegalityState, so a new value fails to compile until it is
         // mapped here.
         IaProduct.LegalityState.NOT_DETECTED -> 1
         IaProduct.LegalityState.FAKE -> 2
         IaProduct.LegalityState.LEGAL -> 3
-    }
+    },
+    // One purchase is one item.
+    quantity = 1
 )

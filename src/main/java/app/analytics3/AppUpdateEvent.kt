@@ -10,12 +10,12 @@ class AppUpdateEvent(
     /**
      * Built once on first access, holding both version strings as given.
      */
-    private val parameters: Map<String, String> by lazy {
+    private val params: Map<String, String> by lazy {
         mapOf(
             "from" to from,
             "to" to to
         )
     }
 
-    override fun getParameters(): Map<String, String> = parameters
+    override fun getParameters(): Map<String, String> = params
 }

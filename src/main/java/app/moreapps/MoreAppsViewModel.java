@@ -1,11 +1,11 @@
 package app.moreapps;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Plain holder for the two presenters; both stay null until their setters are called.
  */
-public final class MoreAppsViewModel extends b0_2 {
+public final class MoreAppsViewModel extends ViewModel {
 
     private moreapps.mvp.MoreAppsPresenter config;
     private MoreAppsPresenter launcher;

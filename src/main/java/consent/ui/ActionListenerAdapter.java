@@ -13,7 +13,7 @@ public final class ActionListenerAdapter implements CompletionListener {
 
     @Override
     public void onResult(ConsentRegionInfo info) {
-            ConsentController.instance.getDialogController()
-                .handleResult(target, info, requestId);
+            ConsentController.INSTANCE.getDialogController()
+                .showConsentDialog(target, info, requestId);
     }
 }

@@ -32,6 +32,10 @@ import kotlin.concurrent.thread
  */
 object ConsentController {
 
+    /** The callers reach the singleton through instance. */
+    val instance: ConsentController
+        get() = this
+
     val dialogController: ConsentDialogManager by lazy { ConsentDialogManager() }
 
     val accessMode: ConsentDialogType
@@ -147,7 +151,7 @@ object ConsentController {
     fun acceptAllConsent() {
         // The event is sent on its own thread, so saving consent doesn't wait on it.
         thread {
-            consentCheck.send(ConsentDialogEvent(accessMode, consentConfig.consentParams))
+            consentCheck.send(ConsentDialogEvent(accessMode, consentConfig.fetchAdvertisingId()))
         }
         setConsent(true, true)
         dialogController.dismissDialogsAndRestart()
@@ -215,9 +219,9 @@ object ConsentController {
             setConsent(isAdvertisingAccepted, isAnalyticsAccepted)
             consentCheck.send(
                 SettingsSavedEvent(
-                    consentTypeWas = mode,
-                    settingsWasOpenOnce = useDetailedScreen,
-                    personalisedAdsEnabled = isAdvertisingAccepted,
+                    consentDialogType = mode,
+                    badge = useDetailedScreen,
+                    advertisingEnabled = isAdvertisingAccepted,
                     analyticsEnabled = isAnalyticsAccepted
                 )
             )
@@ -260,7 +264,7 @@ object ConsentController {
             // A completed flow reuses the stored dialog type with no network call, and minAge is
             // null.
             consentStorage.wasConsentFlowCompleted -> {
-                ConsentRegionInfo(dialogType = consentStorage.consentType, minAge = null)
+                ConsentRegionInfo(dialogType = consentStorage.consentType, consentAge = null)
             }
             else -> {
                 val resultBody: ConsentResultSerializable? = try {
@@ -278,9 +282,9 @@ object ConsentController {
                     ConsentRegionInfo(
                         dialogType = ConsentDialogType.values().firstOrNull { value ->
                             value.key == it.dialogType
-                        } ?: ConsentDialogType.GDPR, minAge = it.minAge
+                        } ?: ConsentDialogType.GDPR, consentAge = it.minAge
                     )
-                } ?: ConsentRegionMapper.DefaultConsentResults.consentRegion()).also {
+                } ?: ConsentRegionMapper.getCurrentRegion()).also {
                     consentStorage.consentType = it.dialogType
                     // Regions needing no dialog grant both consents and mark the flow completed.
                     if (it.dialogType == ConsentDialogType.NONE) {

@@ -18,7 +18,7 @@ import ui.gdpr.DialogConfig
 /**
  * Holds a weak reference to the current host activity and runs all UI work on the main thread.
  */
-internal class ConsentDialogManager {
+class ConsentDialogManager {
     private val mainHandler: Handler by lazy {
         Handler(Looper.getMainLooper())
     }
@@ -77,13 +77,13 @@ internal class ConsentDialogManager {
         }
     }
 
-    fun openPrivacySettings(withContact: Boolean, requestCode: Int, screenOrientation: DialogOrientation) {
+    fun openPrivacySettings(useDetailedScreen: Boolean, themeResId: Int, defaultOrientation: DialogOrientation) {
         runOnMainThread {
             activityRef?.get()?.let { activity ->
-                if (withContact) {
-                    PrivacySettingsWithContactActivity.start(activity, requestCode, screenOrientation)
+                if (useDetailedScreen) {
+                    PrivacySettingsWithContactActivity.start(activity, themeResId, defaultOrientation)
                 } else {
-                    PrivacySettingsActivity.start(activity, requestCode, screenOrientation)
+                    PrivacySettingsActivity.start(activity, themeResId, defaultOrientation)
                 }
             }
         }

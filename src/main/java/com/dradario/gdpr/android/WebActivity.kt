@@ -10,9 +10,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.n_2
-import display.OrientationHelper
-import orientation.ScreenOrientation
+import app.ui.util2.ActivityUtils
+import consent.ui.DialogOrientation
+import orientation.setOrientation
+import orientation.setScreenOrientation
 
 class WebActivity : AppCompatActivity(R.layout.al_gdpr_activity_web) {
 
@@ -20,16 +21,13 @@ class WebActivity : AppCompatActivity(R.layout.al_gdpr_activity_web) {
         /**
          * The extra names "url" and "title" must match the ones read back in onCreate.
          */
-        fun createIntent(activity: FragmentActivity?, title: String, url: String, screenOrientation: ScreenOrientation): Intent {
+        fun createIntent(activity: FragmentActivity?, title: String, url: String, screenOrientation: DialogOrientation): Intent {
             return Intent(activity, WebActivity::class.java)
                 .putExtra("url", url)
                 .putExtra("title", title)
                 .also {
                     // Writes the requested orientation into the intent so onCreate can apply it.
-                    OrientationHelper.putScreenOrientation(
-                        it,
-                        screenOrientation
-                    )
+                    it.setScreenOrientation(screenOrientation)
                 }
         }
     }
@@ -43,14 +41,14 @@ class WebActivity : AppCompatActivity(R.layout.al_gdpr_activity_web) {
 
         // The window setup runs once here and again on every system UI visibility change.
         window?.let { window ->
-            n_2.b(window)
+            ActivityUtils.hideSystemUi(this)
             window.decorView?.setOnSystemUiVisibilityChangeListener {
                 // Reapply the window setup whenever the system UI visibility changes
-                this@WebActivity.window?.let { n_2.b(it) }
+                ActivityUtils.hideSystemUi(this@WebActivity)
             }
         }
 
-        OrientationHelper.applyScreenOrientation(this)
+        setOrientation()
 
         findViewById<ImageView>(R.id.btn_webview_close)?.setOnClickListener { finish() }
 

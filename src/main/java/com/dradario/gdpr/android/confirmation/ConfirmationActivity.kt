@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.n_2
+import app.ui.util2.ActivityUtils
 import com.dradario.gdpr.android.R
 import consent.ui.DialogOrientation
 import orientation.setOrientation
@@ -28,9 +28,9 @@ abstract class ConfirmationActivity : AppCompatActivity() {
         setContentView(layoutResId)
         // The same window call runs again on every system UI visibility change, not just once at
         // creation.
-        window?.let { n_2.b(it) }
+        ActivityUtils.hideSystemUi(this)
         window?.decorView?.setOnSystemUiVisibilityChangeListener {
-            window?.let { n_2.b(it) }
+            ActivityUtils.hideSystemUi(this)
         }
     }
 

@@ -85,9 +85,9 @@ internal open class PrivacySettingsActivity : ConfirmationActivity() {
      */
     private fun createSettingItem(type: SettingsItemType): SettingsItemView? {
         val vendors: List<PrivacyItem> = if (type == ADVERTISING) {
-            ConsentController.instance.privacyParams.advertisingItems
+            ConsentController.instance.privacyParams?.advtLinks.orEmpty()
         } else {
-            ConsentController.instance.privacyParams.analyticsItems
+            ConsentController.instance.privacyParams?.analyticsLinks.orEmpty()
         }
         val checked: Boolean = if (type == ADVERTISING) {
             checkedStates[type] ?: settingsProvider.isAdvertisingCollectDataEnabled

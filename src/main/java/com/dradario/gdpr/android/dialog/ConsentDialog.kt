@@ -28,7 +28,7 @@ abstract class ConsentDialog : DialogFragment() {
                 age = getSerializable("age") as Int?,
                 themeResId = getInt("theme_res_id", R.style.Theme_Al_gdpr_ConsentAppTheme),
                 accessMode = AccessMode.values()[getInt("access_mode")],
-                legalInfo = getSerializable("app_legal_info") as LegalInfo,
+                appLegalInfo = getSerializable("app_legal_info") as LegalInfo,
                 dialogType = getSerializable("dialog_type") as ConsentDialogType
             )
         }
@@ -57,7 +57,7 @@ abstract class ConsentDialog : DialogFragment() {
 
     }
 
-    abstract fun getFragmentTag(): String
+    abstract val fragmentTag: String
 
     companion object {
         fun show(activity: FragmentActivity, config: DialogConfig) {

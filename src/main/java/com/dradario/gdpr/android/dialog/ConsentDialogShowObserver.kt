@@ -14,7 +14,7 @@ class ConsentDialogShowObserver(
     fun onResume() {
         // Shown only once the host is resumed, so the fragment transaction is not committed after
         // state is saved.
-        dialog.show(activity.supportFragmentManager, dialog.getFragmentTag())
+        dialog.show(activity.supportFragmentManager, dialog.fragmentTag)
         // Removed after the first resume so later resumes do not show it again.
         activity.lifecycle.removeObserver(this)
     }

@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin MAX SDK (an ad service that no registry serves here): a loaded ad.
+package com.applovin.mediation;
+
+public interface MaxAd {
+    String getNetworkName();
+}
