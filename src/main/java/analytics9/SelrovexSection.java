@@ -23,7 +23,7 @@ public enum SelrovexSection implements ScreenItem {
      * Mirrors getKey, e.g. TROPHY_SONGS gives trophy_songs for both key and value.
      */
     @Override
-    public Object getValue() {
+    public String getValue() {
         return getKey();
     }
 }
