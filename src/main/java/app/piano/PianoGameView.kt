@@ -2,7 +2,7 @@ package app.piano
 
 import app.common.JobScope
 import app.di.services.MainThreadDispatcher
-import app.flowutil.intOrZero
+import app.flowutil.orZero
 import app.billing6.KeyNote
 import app.presentation.game.GameScreenCallback
 import app.result.Outcome
@@ -21,10 +21,10 @@ import app.ui.keyboard.KeyView
 import app.particles.PooledEffectReleaser
 import app.effects.PianoParticles
 import app.graphics.OrientationHelper
-import app.gdx.GroupExtensions
-import app.gdx.TextureFactory
+import app.ui3.addActors
+import app.ui3.ColorTextures
 import animation.ActorAnimator
-import animation3.scaleTo2
+import animation3.scaleTo
 import animation3.scaleToDefault
 import effect.UiState
 import tile.PointsActor
@@ -38,7 +38,7 @@ import localization.ScreenRouter
 import game.tile.PianoBoard
 import game.tile.PianoTile
 import androidx.media.a_2
-import app.coroutines.e0
+import kotlinx.coroutines.CoroutineScope
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.Pixmap
 import com.badlogic.gdx.graphics.Texture
@@ -64,12 +64,12 @@ class PianoGameView(
   keyboardResources: PianoView.KeyboardResources,
   toggleSkins: ToggleSkins,
   private val labelScale: Float,
-  private val theme: ExtendedSkins,
+  internal val theme: ExtendedSkins,
   particles: PianoParticles,
   private val dataSource: GameProgress,
   private val font: BitmapFont,
   private val suffixFirst: Boolean,
-) : PianoView(keyboardResources, toggleSkins), PianoBoard, e0 {
+) : PianoView(keyboardResources, toggleSkins), PianoBoard, CoroutineScope {
 
   private val scope = JobScope(MainThreadDispatcher.instance)
   override val coroutineContext: CoroutineContext get() = scope.coroutineContext
@@ -121,24 +121,24 @@ class PianoGameView(
   private val random by lazy { Random }
 
   private val explosionPools: ResPair<ParticleEffectPool> =
-    particles.getTileExplosions().map {
+    particles.explosionEffectProvider.mapTo {
       ParticleEffectPool(it, 0, 20)
     }
 
-  private val explosionEffects = explosionPools.map {
+  private val explosionEffects = explosionPools.mapTo {
     PooledEffectReleaser(it)
   }
 
   private val circleExplosionPools: ResPair<ParticleEffectPool>? =
-    particles.getCircleExplosions()?.map {
+    particles.getFlightEffectProvider()?.mapTo {
       ParticleEffectPool(it, 0, 20)
     }
 
-  private val circleExplosionEffects = circleExplosionPools?.map {
+  private val circleExplosionEffects = circleExplosionPools?.mapTo {
     PooledEffectReleaser(it)
   }
 
-  private val passingEffectPool = ParticleEffectPool(particles.getPassingEffect(), 0, 20)
+  private val passingEffectPool = ParticleEffectPool(particles.longTilePressEffect, 0, 20)
   private val passingEffect: ParticleEffectActor.ReleaseHandler = PooledEffectReleaser(passingEffectPool)
 
   private val regionWidths by lazy {
@@ -204,14 +204,14 @@ class PianoGameView(
       ActorUtils.alignToCenter(label, this)
       // The label and target image are reused across calls. Adding them here moves them out of the
       // previous group.
-      GroupExtensions.addActors(this, targetImage, label)
+      addActors(targetImage, label)
     }
     feedbackGroup = group
 
     group.addAction(
       Actions.sequence(
-        scaleTo2(0.2f, 0.0f),
-        scaleTo2(1.0f, 0.1f),
+        scaleTo(0.2f, 0.0f),
+        scaleTo(1.0f, 0.1f),
         Actions.delay(0.3f),
         Actions.fadeOut(0.5f, Interpolation.pow2In),
         Actions.removeActor(),
@@ -222,7 +222,7 @@ class PianoGameView(
   }
 
   private fun updateTargetLine(level: ShotLevel) {
-    callback.setMultiplierColor(theme.getToggleStyle().get(level))
+    callback.setComboColor(theme.getToggleStyle().get(level))
     targetLine.color = a_2.f(theme.getCheckStyle().get(level))
   }
 
@@ -241,7 +241,7 @@ class PianoGameView(
     targetLineTexture = texture
     addActor(image)
 
-    val whiteTexture = TextureFactory.createSolidTexture(
+    val whiteTexture = ColorTextures.create(
       1136,
       targetLine.height.toInt(),
       a_2.f(Color2.White),
@@ -282,17 +282,17 @@ class PianoGameView(
   }
 
   override fun onMultiplierChanged(currentMultiplier: ShotLevel, increased: Boolean) {
-    callback.setMultiplier(currentMultiplier)
+    callback.showScoreMultiplier(currentMultiplier)
     // Feedback shows only when the level did not rise and is not DEFAULT. The DEFAULT branches
     // below exist only to make the when expressions exhaustive.
     if (!increased && !currentMultiplier.isDefault) {
       val multiplierName = lokalizeResolver.resolve(
         when (currentMultiplier) {
           ShotLevel.DEFAULT -> ""
-          ShotLevel.GOOD -> "piano_game_multiplier_good"
-          ShotLevel.GREAT -> "piano_game_multiplier_great"
-          ShotLevel.EXCELLENT -> "piano_game_multiplier_excellent"
-          ShotLevel.PERFECT -> "piano_game_multiplier_perfect"
+          ShotLevel.SECOND -> "piano_game_multiplier_good"
+          ShotLevel.THIRD -> "piano_game_multiplier_great"
+          ShotLevel.FOURTH -> "piano_game_multiplier_excellent"
+          ShotLevel.FIFTH -> "piano_game_multiplier_perfect"
         }
       )
       showFeedback(
@@ -300,9 +300,9 @@ class PianoGameView(
           setText(
             if (suffixFirst) {
               // suffixFirst only swaps the order, giving "name X<n>" or "X<n> name".
-              multiplierName + " X" + currentMultiplier.multiplier
+              multiplierName + " X" + currentMultiplier.valueOf
             } else {
-              "X" + currentMultiplier.multiplier + " " + multiplierName
+              "X" + currentMultiplier.valueOf + " " + multiplierName
             }
           )
           ActorUtils.sizeToPrefSize(this)
@@ -311,22 +311,22 @@ class PianoGameView(
         color = a_2.f(theme.getButtonStyle().get(currentMultiplier)),
         strength = when (currentMultiplier) {
           ShotLevel.DEFAULT -> 0f
-          ShotLevel.GOOD -> 0.6f
-          ShotLevel.GREAT -> 0.7f
-          ShotLevel.EXCELLENT -> 0.8f
-          ShotLevel.PERFECT -> 1f
+          ShotLevel.SECOND -> 0.6f
+          ShotLevel.THIRD -> 0.7f
+          ShotLevel.FOURTH -> 0.8f
+          ShotLevel.FIFTH -> 1f
         }
       )
     }
 
     updateTargetLine(currentMultiplier)
-    callback.onMultiplierUpdated(currentMultiplier)
+    callback.showComboLevel(currentMultiplier)
   }
 
   override fun getMaxTileHeight() =
     theme.getShortTileRegions().values().maxByOrNull {
       it.regionHeight
-    }?.regionHeight.intOrZero * labelScale
+    }?.regionHeight.orZero() * labelScale
 
   /**
    * Tile centre sits on the target line's centre.
@@ -414,11 +414,11 @@ class PianoGameView(
   fun resetMultiplier() {
     // A reset goes straight to DEFAULT without the feedback popup shown on a drop.
     ShotLevel.DEFAULT.let {
-      callback.setMultiplier(it)
+      callback.showScoreMultiplier(it)
 
       updateTargetLine(it)
     }
-    callback.onMultiplierReset()
+    callback.resetCombo()
   }
 
   override fun placeKey(keyNote: KeyNote, lineY: Float, paddingShift: Int): KeyView {
@@ -434,7 +434,7 @@ class PianoGameView(
   }
 
   override fun showScore(score: Int) {
-    callback.setScoreText(score.toString())
+    callback.setScore(score.toString())
   }
 
   private fun createCircleTexture(accidental: KeyNote.Accidental): Texture {
@@ -470,11 +470,11 @@ class PianoGameView(
   }
 
   override fun onStop() {
-    callback.onStop()
+    callback.hideKeyPress()
   }
 
   override fun onTileTouch(keyNote: Int, turnOn: Boolean) {
-    callback.onTileTouch(keyNote, turnOn)
+    callback.showKeyPress(keyNote, turnOn)
   }
 
   override fun createKey(keyNote: KeyNote): KeyView {
@@ -486,7 +486,7 @@ class PianoGameView(
     keyType: KeyNote.Accidental
   ): StyledActor.Style {
     val pointEffectStyle: PointsActor.Style by lazy {
-      ParticleStyleFactory(this, theme).create()
+      ParticleStyleFactory(this)()
     }
 
     return when (tileType) {
