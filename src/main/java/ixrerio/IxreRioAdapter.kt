@@ -42,9 +42,9 @@ class IxreRioAdapter(
     override fun getItemViewType(position: Int): Int {
         val gift = gifts[position]
         val state = when (gift.state) {
-            IxreRio.STATE_CLAIMED -> GiftState.CLAIMED
-            IxreRio.STATE_ACTIVE -> GiftState.ACTIVE
-            IxreRio.STATE_PENDING -> {
+            IxreRio.State.CLAIMED -> GiftState.CLAIMED
+            IxreRio.State.ACTIVE -> GiftState.ACTIVE
+            IxreRio.State.PENDING -> {
                 // A pending gift with no award renders as a mystery box.
                 if (gift.award.isNone) {
                     GiftState.PENDING_MYSTERY_BOX

@@ -17,7 +17,7 @@ class TimedAwardItem(id: Int,
      * Builds a new item instead of mutating this one; expiresAt and claimed carry over and only
      * the completed flag changes.
      */
-    override fun withCompleted(completed: Boolean): ConditionalAchievement {
-        return TimedAwardItem(achievementId, imageUri, description, type, completed, award, expiresAt, claimed)
+    override fun withEnabled(enabled: Boolean): ConditionalAchievement {
+        return TimedAwardItem(achievementId, imageUri, description, type, enabled, award, expiresAt, claimed)
     }
 }

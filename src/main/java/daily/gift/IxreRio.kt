@@ -6,7 +6,7 @@ class IxreRio(
         val id: Int,
         val day: Int,
         val award: Reward,
-        val state: IxreRioState
+        val state: State
 ) {
 
     /**
@@ -20,4 +20,9 @@ class IxreRio(
 
     override fun toString() =
             "IxreRio(id=$id, day=$day, award=$award, state=$state)"
+
+    /**
+     * Where a gift stands: waiting for its day, ready to claim, or claimed.
+     */
+    enum class State { PENDING, ACTIVE, CLAIMED }
 }
