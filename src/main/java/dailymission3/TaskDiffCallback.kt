@@ -23,15 +23,15 @@ class TaskDiffCallback : DiffUtil.ItemCallback<Achievement>() {
             is ProgressAchievement -> {
                 oldItem is ProgressAchievement
                         && oldItem.progressCondition == newItem.progressCondition
-                        && oldItem.isHidden == newItem.isHidden
-                        && oldItem.isEnabled == newItem.isEnabled
-                        && oldItem.isRepeatable == newItem.isRepeatable
+                        && oldItem.hidden == newItem.hidden
+                        && oldItem.enabled == newItem.enabled
+                        && oldItem.repeatable == newItem.repeatable
             }
             is TimedAwardItem -> {
                 oldItem is TimedAwardItem
                         && oldItem.expiresAt == newItem.expiresAt
-                        && oldItem.isEnabled == newItem.isEnabled
-                        && oldItem.isClaimed == newItem.isClaimed
+                        && oldItem.enabled == newItem.enabled
+                        && oldItem.claimed == newItem.claimed
             }
             is CountedAchievement -> {
                 // A CountedAchievement with the same id, image and description counts as

@@ -8,12 +8,12 @@ import app.reward.model.SongAward
 import app.reward.model.StarsAward
 import com.airbnb.lottie.LottieAnimationView
 import com.dradario.piano.games.music.keyboard.R
-import y1.d_2
-import y1.e_2
-import y1.m_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieTask
 
 class AwardAnimationLoader(context: Context, award: Reward) {
-    private val compositionTask: m_2<d_2>?
+    private val compositionTask: LottieTask<LottieComposition>?
 
     init {
         // Only star awards have an animation. For any other award compositionTask stays null, so
@@ -24,10 +24,10 @@ class AwardAnimationLoader(context: Context, award: Reward) {
             is InstrumentAward,
             EmptyAward -> null
         }
-        compositionTask = animationFileResource?.let { e_2.h(context, it) }
+        compositionTask = animationFileResource?.let { LottieCompositionFactory.fromRawRes(context, it) }
     }
 
     fun playAnimation(animationView: LottieAnimationView, onFinished: (() -> Unit)?) {
-        compositionTask?.f(AwardCompositionListener(animationView, onFinished))
+        compositionTask?.addListener(AwardCompositionListener(animationView, onFinished))
     }
 }

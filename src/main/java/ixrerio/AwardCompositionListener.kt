@@ -5,29 +5,29 @@ import android.animation.AnimatorListenerAdapter
 import app.ui.util2.setGone
 import app.ui.util2.setVisible
 import com.airbnb.lottie.LottieAnimationView
-import y1.d_2
-import y1.g_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieListener
 
 class AwardCompositionListener(
     private val animationView: LottieAnimationView,
     private val onFinished: (() -> Unit)?
-) : g_2<y1.d_2> {
+) : LottieListener<LottieComposition> {
 
     /**
      * onFinished may be null; the view is still hidden when the animation ends.
      */
-    override fun onResult(result: d_2) {
-        animationView.f(object : AnimatorListenerAdapter() {
+    override fun onResult(result: LottieComposition) {
+        animationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // The view is visible only while a result plays and hidden again afterwards.
                 animationView.setGone()
-                animationView.l(this)
+                animationView.removeAnimatorListener(this)
                 onFinished?.invoke()
             }
         })
         animationView.setVisible()
         animationView.setComposition(result)
-        animationView.k()
+        animationView.playAnimation()
     }
 
 }
