@@ -5,7 +5,7 @@ import app.either.Either
 import app.flow.pipeline.successUnit
 import app.preferences2.Executable
 import com.dradario.piano.domain.exception.Failure
-import domain.contracts.CommonAppEventHandler
+import domain.contracts.SealedHierarchyHandler as CommonAppEventHandler
 
 /**
  * Passes app events to [CommonAppEventHandler].
