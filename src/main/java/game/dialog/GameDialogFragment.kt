@@ -3,11 +3,11 @@ package game.dialog
 import app.di.MainActivityComponent
 import app.game.scene.GameOverlayScene
 import app.presentation.game.GameModel
-import app.ui.util2.isRtl
+import app.ui.util2.ActivityUtils
 import com.badlogic.gdx.Screen
 import com.dradario.piano.BaseActivity
 import javax.inject.Inject
-import app.mapper3.TryAgainDialogDelegate
+import ui.TryAgainDialog
 import ui.screens.OrientationAwareScreen
 
 class GameDialogFragment : OrientationAwareScreen() {
@@ -16,7 +16,7 @@ class GameDialogFragment : OrientationAwareScreen() {
     }
 
     @Inject
-    protected lateinit var gameDialogErrorViewDelegate: TryAgainDialogDelegate
+    protected lateinit var gameDialogErrorViewDelegate: TryAgainDialog
 
     /**
      * The delegate is lateinit, so this must run only after initPresenter has injected it.
@@ -35,7 +35,7 @@ class GameDialogFragment : OrientationAwareScreen() {
         // ClassCastException here.
         return GameOverlayScene(game, localizer,
                 presenter as GameModel, this,
-                gameDialogErrorViewDelegate, requireContext().isRtl()
+                gameDialogErrorViewDelegate, ActivityUtils.isRtl(requireContext())
         )
     }
 }
