@@ -16,7 +16,7 @@ class ReturnPushAfterPreference(private val preferences: AppPreferences, private
      * dismiss navigation result without waiting.
      */
     override fun execute(input: Unit): Either<Failure, Unit> {
-        preferences.autoPlayEnabled = true
+        preferences.setAutoPlayEnabled(true)
         androidx.media.a_2.e().launch { returnPushHandler.awaitReturnPush() }
         return navigator.handleEvent(DismissedEvent.instance)
     }
