@@ -7,8 +7,7 @@ import com.dradario.piano.GoogleActivity;
 import component.ActivitySubComponent;
 
 /**
- * Getter names do not match the injectors they return, so go by return type; for example,
- * getGameBuilder yields RecordInjector.Builder.
+ * Each builder is named as the fragments that it injects call it.
  */
 public interface MainActivityComponent extends ActivitySubComponent {
 
@@ -22,88 +21,81 @@ public interface MainActivityComponent extends ActivitySubComponent {
         ActivityBuilder activity(FragmentActivity activity);
     }
 
-    /**
-     * Separate from DailyComponent.getGameBuilder, which returns GameComponent.Builder.
-     */
-    RecordInjector.Builder getGameBuilder();
+    RecordInjector.Builder getRecordBuilder();
 
-    DialogInjector.Builder getStartBuilder();
+    DialogInjector.Builder dialogBuilder();
 
-    MenuInjector.Builder getTermsBuilder();
+    MenuInjector.Builder menuBuilder();
 
-    /**
-     * Not ScreenComponent's getSettingsBuilder, since this interface does not extend
-     * ScreenComponent; it returns ProgressInjector.Builder.
-     */
-    ProgressInjector.Builder getSettingsBuilder();
+    ProgressInjector.Builder progressBuilder();
 
-    HintInjector.Builder getWaitBuilder();
+    HintInjector.Builder getHintBuilder();
 
-    PracticeInjector.Builder getTourBuilder();
+    PracticeInjector.Builder getPracticeBuilder();
 
     MissionInjector.Builder getGateBuilder();
 
-    ScoreboardInjector.Builder getResultBuilder();
+    ScoreboardInjector.Builder getScoreboardBuilder();
 
-    ChordInjector.Builder getPurchaseBuilder();
+    ChordInjector.Builder getChordBuilder();
 
-    ServiceInjector.Builder getQuestBuilder();
+    ServiceInjector.Builder serviceBuilder();
 
-    ShopInjector.Builder getLightningBuilder();
+    ShopInjector.Builder lightningOfferSubComponent();
 
-    BannerInjector.Builder getSyncBuilder();
+    BannerInjector.Builder overlayBuilder();
 
-    AudioInjector.Builder getNotificationsBuilder();
+    AudioInjector.Builder audioBuilder();
 
-    LoopInjector.Builder getOverlayBuilder();
+    LoopInjector.Builder loopBuilder();
 
     LibraryInjector.Builder getLibraryBuilder();
 
-    ChartInjector.Builder getTotalsBuilder();
+    ChartInjector.Builder rewardComponentBuilder();
 
-    TrackInjector.Builder getScoreBuilder();
+    TrackInjector.Builder trackBuilder();
 
-    KeyboardInjector.Builder getTotalBuilder();
+    KeyboardInjector.Builder ixreRioComponentBuilder();
 
-    LessonInjector.Builder getPromotionBuilder();
+    LessonInjector.Builder getLessonBuilder();
 
-    ScaleInjector.Builder getTeacherBuilder();
+    ScaleInjector.Builder getScaleBuilder();
 
-    AvatarInjector.Builder getAccountBuilder();
+    AvatarInjector.Builder getAvatarBuilder();
 
-    ReplayInjector.Builder getRankBuilder();
+    ReplayInjector.Builder getReplayBuilder();
 
-    ThemeInjector.Builder getStatsBuilder();
+    ThemeInjector.Builder themeBuilder();
 
-    ChallengeInjector.Builder getLeagueBuilder();
+    ChallengeInjector.Builder challengeBuilder();
 
-    NoteInjector.Builder getLeaderboardBuilder();
+    NoteInjector.Builder getNoteBuilder();
 
-    SongInjector.Builder getEditorTeacherBuilder();
+    SongInjector.Builder songBuilder();
 
     /**
-     * Covers app.ui.preview.SongPreviewFragment, while getEditorTeacherBuilder covers
+     * Covers app.ui.preview.SongPreviewFragment, while songBuilder covers
      * app.screens.SongPreviewFragment.
      */
-    PlayerInjector.Builder getEditorBuilder();
+    PlayerInjector.Builder getPlayerBuilder();
 
-    PurchaseInjector.Builder getEditorDrumsBuilder();
+    PurchaseInjector.Builder selrovexComponentBuilder();
 
-    RewardInjector.Builder getEditorInstrumentBuilder();
+    RewardInjector.Builder builder();
 
-    SoundInjector.Builder getEditorStaffBuilder();
+    SoundInjector.Builder fragmentComponentBuilder();
 
-    TutorialInjector.Builder getSubscriptionBuilder();
+    TutorialInjector.Builder getTutorialBuilder();
 
-    RhythmInjector.Builder getSubscriptionExclusiveBuilder();
+    RhythmInjector.Builder getRhythmBuilder();
 
-    SpeedInjector.Builder getSubscriptionPremiumBuilder();
+    SpeedInjector.Builder subscriptionComponentBuilder();
 
-    LevelInjector.Builder getSubscriptionStandardBuilder();
+    LevelInjector.Builder levelInjectorBuilder();
 
-    ProfileStatsInjector.Builder getSubscriptionSpecialPremiumBuilder();
+    ProfileStatsInjector.Builder getProfileStatsBuilder();
 
-    StoreInjector.Builder getSubscriptionXBuilder();
+    StoreInjector.Builder storeBuilder();
 
-    FragmentInjector.Builder getSelrovexSearchBuilder();
+    FragmentInjector.Builder selrovexSearchComponentBuilder();
 }

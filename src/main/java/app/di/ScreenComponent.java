@@ -6,11 +6,11 @@ package app.di;
  */
 public interface ScreenComponent {
 
-    SettingsInjector.Builder getSettingsBuilder();
+    SettingsInjector.Builder settingsBuilder();
 
-    FeedbackInjector.Builder getFeedbackBuilder();
+    FeedbackInjector.Builder feedbackBuilder();
 
-    ProfileInjector.Builder getProfileBuilder();
+    ProfileInjector.Builder profileBuilder();
 
     ShareInjector.Builder getShareBuilder();
 
