@@ -11,7 +11,7 @@ public interface FragmentInjector {
 
     interface Builder {
 
-        Builder fragment(Fragment fragment);
+        Builder bindView(Fragment fragment);
 
         FragmentInjector build();
     }

@@ -10,7 +10,7 @@ public interface ProfileStatsInjector {
 
     interface Builder {
 
-        Builder module(ScreenProvider screenProvider);
+        Builder fragment(ScreenProvider screenProvider);
 
         ProfileStatsInjector build();
     }

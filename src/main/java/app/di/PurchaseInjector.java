@@ -10,7 +10,7 @@ public interface PurchaseInjector {
 
     interface Builder {
 
-        Builder module(ScreenProvider screenProvider);
+        Builder fragment(ScreenProvider screenProvider);
 
         PurchaseInjector build();
     }

@@ -10,7 +10,7 @@ public interface RhythmInjector {
 
     interface Builder {
 
-        Builder module(ScreenProvider screenProvider);
+        Builder fragment(ScreenProvider screenProvider);
 
         RhythmInjector build();
     }
