@@ -12,7 +12,7 @@ import component.ApplicationSubComponent;
 public interface AppInjector
         extends ApplicationSubComponent {
 
-    void injectApplication(final AndroidApplication application);
+    void inject(final AndroidApplication application);
 
     void injectResetDailyMissionWorker(
             final ResetDailyMissionWorker worker);

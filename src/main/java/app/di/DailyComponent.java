@@ -5,5 +5,5 @@ package app.di;
  */
 public interface DailyComponent extends AppInjector {
 
-    GameComponent.Builder getGameBuilder();
+    GameComponent.Builder gameComponentBuilder();
 }
