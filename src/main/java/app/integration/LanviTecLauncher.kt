@@ -14,9 +14,9 @@ class LanviTecLauncher(
 ) : ConfigStore {
 
     override fun launchLanviTec(
-        appId: AppId,
-        referrer: String,
-        campaign: String
+        appId: AppId?,
+        referrer: String?,
+        campaign: String?
     ) {
         // Always fails with a null app id.
         throw NullPointerException("appId")

@@ -22,7 +22,7 @@ class LaunchScreenUseCase(
     private val openScreensUseCase: OpenScreensUseCase,
     private val sessionRefresher: SessionRefresher,
     private val gameFinishedStateHolder: BooleanPreference,
-) : BaseUseCase2<Unit, Either<Failure, Unit>>() {
+) : BaseUseCase2<Unit, Unit>() {
 
     override suspend fun run(input: Unit): Either<Failure, Unit> {
         return fetchLaunchActions()
@@ -33,11 +33,11 @@ class LaunchScreenUseCase(
         // refresh result.
         gameFinishedStateHolder.setEnabled(false)
         val tutorialData = TutorialScreenData(
-            entryPoint = OnboardingEvent.LAUNCH
+            OnboardingEvent.LAUNCH
         )
-        val actions = mutableListOf(
+        val actions = mutableListOf<Screen2<*, *>>(
             Screen2(
-                analyticsEvent = AnalyticsEvent.Tutorial,
+                type = AnalyticsEvent.Tutorial,
                 data = tutorialData
             )
         )
@@ -47,14 +47,14 @@ class LaunchScreenUseCase(
             true -> {
                 val data = SpecialOfferScreenData(PurchaseSource.SpecialOfferOnLaunchSource)
                 actions += Screen2(
-                    analyticsEvent = ScreenType.NamedScreenType.SpecialOfferScreenType,
+                    type = ScreenType.NamedScreenType.SpecialOfferScreenType,
                     data = data
                 )
-                openScreensUseCase.execute(*actions.toTypedArray())
+                openScreensUseCase.execute(actions.toTypedArray())
             }
 
             false -> {
-                openScreensUseCase.execute(*actions.toTypedArray())
+                openScreensUseCase.execute(actions.toTypedArray())
             }
         }
     }

@@ -11,6 +11,7 @@ import app.navigation2.Screen2
 import app.preferences2.BaseUseCase2
 import app.product.ProductType
 import app.repository.LocalStore
+import app.screen.data3.SerializableSongModel
 import com.dradario.piano.domain.exception.Failure
 
 /**
@@ -21,7 +22,7 @@ class OnBoardingStatusUseCase(
     private val openScreenRequestAction: OpenScreenRequestAction,
     private val appInstallSourceUseCase: AppInstallSourceUseCase,
     private val onBoardingFeatureRepository: LocalStore
-) : BaseUseCase2<Unit, Either<Failure, Unit>>() {
+) : BaseUseCase2<Unit, Unit>() {
     override suspend fun run(input: Unit): Either<Failure, Unit> = fetchOnBoardingState()
     private suspend fun fetchOnBoardingState(): Either<Failure, Unit> {
         // Any value that is not a ProductType, including null, falls through to the stored video
@@ -39,14 +40,14 @@ class OnBoardingStatusUseCase(
             }
             else -> null
         } ?: when (localVideoType) {
-            VideoType.Interactive -> AnalyticsEvent.OnBoardingInteractive
-            VideoType.Monosyllabic -> AnalyticsEvent.OnBoardingFancyVideo
-            VideoType.Paid -> AnalyticsEvent.OnBoardingInteractivePaid
-            VideoType.Multisubs -> AnalyticsEvent.OnBoardingInteractiveMultisubs
+            VideoType.INTERACTIVE_FREE -> AnalyticsEvent.OnBoardingInteractive
+            VideoType.FANCY_VIDEO -> AnalyticsEvent.OnBoardingFancyVideo
+            VideoType.INTERACTIVE_PAID -> AnalyticsEvent.OnBoardingInteractivePaid
+            VideoType.INTERACTIVE_MULTISUBS -> AnalyticsEvent.OnBoardingInteractiveMultisubs
         }
         // The onboarding screen is opened with no payload.
-        val screensToOpen = Screen2(
-            analyticsEvent = onBoardingScreenType,
+        val screensToOpen = Screen2<AnalyticsEvent, SerializableSongModel>(
+            type = onBoardingScreenType,
             data = null
         )
 

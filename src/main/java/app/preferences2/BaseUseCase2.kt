@@ -17,6 +17,9 @@ abstract class BaseUseCase2<in InputT, OutputT> : Executable<InputT, OutputT> {
     fun asFlow(scope: CoroutineScope): ResultHandler<InputT, OutputT> =
         ResultHandler(scope) { input -> executeOrDefault(input) }
 
+    // The request that start() runs in serialScope.
+    fun inScope(serialScope: CoroutineScope): ResultHandler<InputT, OutputT> = asFlow(serialScope)
+
     abstract suspend fun run(input: InputT): Either<Failure, OutputT>
 
     // Blocks the calling thread until the use case completes.

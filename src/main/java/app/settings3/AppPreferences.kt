@@ -5,10 +5,10 @@ import app.enums.EnumUtils
 import com.dradario.piano.domain.preference.PreferencesStorage
 import com.dradario.piano.domain.preference.TypedPreferences
 
-class AppPreferences(preferencesEditor: TypedPreferences) : PreferencesStorage(preferencesEditor), UserPreferences, SecondaryClickDispatcher, GameSettings, FlagReader, PreferenceConstants, SongPreferences {
+class AppPreferences(preferencesEditor: TypedPreferences) : PreferencesStorage(preferencesEditor), UserPreferences, BooleanFlagStore, GameSettings, FlagReader, PreferenceConstants, StringPreference {
 
-    override var appVersion: String? by EmptyStringPreferenceProperty(preferencesEditor, "KEY_APP_VERSION")
-    override var updatedFromVersion: String? by EmptyStringPreferenceProperty(preferencesEditor, "KEY_UPDATED_FROM_VERSION")
+    var appVersion: String? by EmptyStringPreferenceProperty(preferencesEditor, "KEY_APP_VERSION")
+    var updatedFromVersion: String? by EmptyStringPreferenceProperty(preferencesEditor, "KEY_UPDATED_FROM_VERSION")
 
     /**
      * Reads -1 until a time has been written.
@@ -16,33 +16,33 @@ class AppPreferences(preferencesEditor: TypedPreferences) : PreferencesStorage(p
     var lastUserActivityStartTime: Long by PreferenceProperty(preferencesEditor, "KEY_LAST_USER_ACTIVITY_START_TIME", -1L, true)
     var lastUserActivityEndTime: Long by PreferenceProperty(preferencesEditor, "KEY_LAST_USER_ACTIVITY_END_TIME", -1L, true)
 
-    override var selectedInstrumentId: Int? by IntPreferenceProperty(preferencesEditor, "KEY_SELECTED_INSTRUMENT_ID", true)
-    override var isNeedToShowLightningOfferButton: Boolean by PreferenceProperty(
+    var selectedInstrumentId: Int? by IntPreferenceProperty(preferencesEditor, "KEY_SELECTED_INSTRUMENT_ID", true)
+    var isNeedToShowLightningOfferButton: Boolean by PreferenceProperty(
         preferencesEditor,
         "KEY_IS_NEED_TO_SHOW_LIGHTNING_OFFER_BUTTON",
         false,
         true
     )
-    override var lightningOfferEndTimeInMillis: Long by PreferenceProperty(
+    var lightningOfferEndTimeInMillis: Long by PreferenceProperty(
         preferencesEditor, "KEY_LIGHTNING_OFFER_END_TIME",
         0L,
         true
     )
-    override var globalGameSkin: String by StringPreferenceProperty(
+    var globalGameSkin: String by StringPreferenceProperty(
         preferencesEditor,
         "KEY_GLOBAL_GAME_SKIN"
     )
 
-    override var isAllUnlockConditionFulfilled: Boolean by PreferenceProperty(
+    var isAllUnlockConditionFulfilled: Boolean by PreferenceProperty(
         preferencesEditor, "KEY_IS_ALL_UNLOCK_CONDITIONS_FULFILLED", false
     )
 
-    override var instrumentsLastUsedLocale: String by StringPreferenceProperty(
+    var instrumentsLastUsedLocale: String by StringPreferenceProperty(
         preferencesEditor,
         "KEY_LAST_USED_LOCALE_FOR_INSTRUMENTS"
     )
 
-    override var selectedCategoryId: Int by PreferenceProperty(
+    var selectedCategoryId: Int by PreferenceProperty(
         preferencesEditor,
         "KEY_SELECTED_CATEGORY_ID", 0
     )
@@ -50,17 +50,17 @@ class AppPreferences(preferencesEditor: TypedPreferences) : PreferencesStorage(p
     /**
      * Reads "undefined" until a name is saved.
      */
-    override var selectedCategoryName: String by StringPreferenceProperty(
+    var selectedCategoryName: String by StringPreferenceProperty(
         preferencesEditor,
         "KEY_SELECTED_CATEGORY_NAME", "undefined"
     )
 
-    override var selectedSongId: Int by PreferenceProperty(
+    var selectedSongId: Int by PreferenceProperty(
         preferencesEditor,
         "KEY_SELECTED_SONG_ID", 0
     )
 
-    override var isSelectedSongStarted: Boolean by PreferenceProperty(
+    var isSelectedSongStarted: Boolean by PreferenceProperty(
         preferencesEditor, "KEY_IS_SELECTED_SONG_STARTED", false, true
     )
 
@@ -68,37 +68,37 @@ class AppPreferences(preferencesEditor: TypedPreferences) : PreferencesStorage(p
      * The stored key says COMPLETED, not FINISHED. Values are saved under the key string, so
      * renaming it would lose what is already stored.
      */
-    override var isSelectedSongFinished: Boolean by PreferenceProperty(
+    var isSelectedSongFinished: Boolean by PreferenceProperty(
         preferencesEditor, "KEY_IS_SELECTED_SONG_COMPLETED", false, true
     )
 
-    override var isNeedToSaveUserProgress: Boolean by PreferenceProperty(
+    var isNeedToSaveUserProgress: Boolean by PreferenceProperty(
         preferencesEditor, "KEY_IS_NEED_TO_SAVE_USER_PROGRESS", true
     )
 
-    override var isNeedToLoadUserProgress: Boolean by PreferenceProperty(
+    var isNeedToLoadUserProgress: Boolean by PreferenceProperty(
         preferencesEditor, "KEY_IS_NEED_TO_LOAD_USER_PROGRESS", true
     )
 
-    override var isReviewUsEventTriggered: Boolean by PreferenceProperty(
+    var isReviewUsEventTriggered: Boolean by PreferenceProperty(
         preferencesEditor, "KEY_IS_REVIEW_US_EVENT_TRIGGERED", false, true
     )
 
-    override var wasInterstitialOnFirstLaunchShown: Boolean by PreferenceProperty(
+    var wasInterstitialOnFirstLaunchShown: Boolean by PreferenceProperty(
         preferencesEditor,
         "KEY_WAS_INTERSTITIAL_ON_FIRST_LAUNCH_SHOWN",
         false,
         true
     )
 
-    override var wasTutorialSongFinished: Boolean by PreferenceProperty(
+    var wasTutorialSongFinished: Boolean by PreferenceProperty(
         preferencesEditor,
         "KEY_WAS_TUTORIAL_SONG_FINISHED",
         false,
         true
     )
 
-    override var currentPlayedGamesCount: Int by PreferenceProperty(
+    var currentPlayedGamesCount: Int by PreferenceProperty(
         preferencesEditor,
         "KEY_CURRENT_PLAYED_GAMES_COUNT",
         0,
@@ -108,7 +108,7 @@ class AppPreferences(preferencesEditor: TypedPreferences) : PreferencesStorage(p
     /**
      * The key lacks START, unlike the property name. Keep it as is so saved values still load.
      */
-    override var wasCompleteValdeRelStartSongTaken: Boolean by PreferenceProperty(
+    var wasCompleteValdeRelStartSongTaken: Boolean by PreferenceProperty(
         preferencesEditor,
         "KEY_WAS_COMPLETE_SPLIT_POPUP_SONG_TAKEN",
         false,
@@ -122,7 +122,7 @@ class AppPreferences(preferencesEditor: TypedPreferences) : PreferencesStorage(p
      * properties.
      */
     init {
-        migrateKey(
+        migrateDeprecatedKey(
             arrayOf(this::wasTutorialSongOpened, this::wasTutorialSongFinished),
             "KEY_IS_TUTORIAL_SONG_FINISHED"
         )
@@ -132,12 +132,52 @@ class AppPreferences(preferencesEditor: TypedPreferences) : PreferencesStorage(p
      * Stored as the enum's label string. A missing key reads back as null, and assigning null
      * passes null to putString.
      */
-    override var levelType: LevelType?
-        get() {
-            return preferences.getStringOrNull("KEY_SELECTED_GAME_FLOW_TYPE")
-                ?.let { EnumUtils.valueOf<LevelType>(it) }
-        }
-        set(value) {
-            preferences.putString("KEY_SELECTED_GAME_FLOW_TYPE", value?.label, true)
-        }
+    override fun getLevelType(): LevelType? {
+        return getPreferencesEditor().getStringOrNull("KEY_SELECTED_GAME_FLOW_TYPE")
+            ?.let { EnumUtils.valueOf<LevelType>(it) }
+    }
+
+    override fun setLevelType(value: LevelType?) {
+        getPreferencesEditor().putString("KEY_SELECTED_GAME_FLOW_TYPE", value?.label, true)
+    }
+
+    // The interfaces' members under the names their callers use, each on the preference above
+    // that it stands for.
+    override fun isTutorialShown(): Boolean = isAllUnlockConditionFulfilled
+    override fun setTutorialShown(shown: Boolean) { isAllUnlockConditionFulfilled = shown }
+    override fun isSoundEnabled(): Boolean = wasInterstitialOnFirstLaunchShown
+    override fun setSoundEnabled2(enabled: Boolean) { wasInterstitialOnFirstLaunchShown = enabled }
+    override fun isMusicEnabled(): Boolean = isNeedToShowLightningOfferButton
+    override fun setMusicEnabled(enabled: Boolean) { isNeedToShowLightningOfferButton = enabled }
+    override fun getLaunchCount(): Int = currentPlayedGamesCount
+    override fun setLaunchCount(count: Int) { currentPlayedGamesCount = count }
+    override fun getLastPlayed(): Long = lightningOfferEndTimeInMillis
+    override fun setLastPlayed(time: Long) { lightningOfferEndTimeInMillis = time }
+    override fun getUserName(): String? = updatedFromVersion
+    override fun setUserName(userName: String?) { updatedFromVersion = userName }
+    override fun setToken(token: String?) { appVersion = token }
+    override fun getCountry(): String = globalGameSkin
+    override fun setLanguage(language: String) { globalGameSkin = language }
+    override fun isRated(): Boolean = wasTutorialSongFinished
+    override fun setRated(rated: Boolean) { wasTutorialSongFinished = rated }
+    override fun getLastScore(): Int? = selectedInstrumentId
+    override fun setLastScore(score: Int?) { selectedInstrumentId = score }
+    override fun isNotificationsEnabled(): Boolean = wasCompleteValdeRelStartSongTaken
+    override fun setAutoPlayEnabled(enabled: Boolean) = setPushRegistered(enabled)
+    override fun setTutorialCompleted(completed: Boolean) = setRatingDismissed(completed)
+    override fun isHintsEnabled(): Boolean = isSelectedSongStarted
+    override fun setAutoPlay(autoPlay: Boolean) { isSelectedSongStarted = autoPlay }
+    override fun isVibrationEnabled(): Boolean = isSelectedSongFinished
+    override fun getDifficulty(): Int = selectedCategoryId
+    override fun setDifficulty(difficulty: Int) { selectedCategoryId = difficulty }
+    override fun getTheme(): String = selectedCategoryName
+    override fun setTheme(theme: String) { selectedCategoryName = theme }
+    override fun getVolume(): Int = selectedSongId
+    override fun setVolume(volume: Int) { selectedSongId = volume }
+    override fun isActive(): Boolean = isNeedToSaveUserProgress
+    override fun isPending(): Boolean = isNeedToLoadUserProgress
+    override fun isEnabled(): Boolean = isReviewUsEventTriggered
+    override fun setEnabled(enabled: Boolean) { isReviewUsEventTriggered = enabled }
+    override fun getValue(): String = instrumentsLastUsedLocale
+    override fun setValue(various: String) { instrumentsLastUsedLocale = various }
 }

@@ -6,6 +6,7 @@ import app.analytics3.AppUpdateEvent
 import app.daily.DailyMissionResetManager
 import app.di.AppInjector
 import app.preferences2.MigrateAllStarsCountIfNeeded
+import app.preferences2.invoke
 import app.settings3.UserPreferences
 import com.dradario.piano.android.ActivityLifecycleAdapter
 import com.dradario.piano.android.CommonApplication
@@ -23,7 +24,7 @@ abstract class BaseApplication<C : AppInjector> : CommonApplication<AppInjector>
         // The current version is always written to token, while userName keeps only a differing
         // previous version.
         val currentVersionName =
-            "2.21.1".also { preferences.token = it }
+            "2.21.1".also { preferences.setToken(it) }
         // Remember the previous version and report the update when the stored version differs
         if (userVersionName != null && userVersionName != currentVersionName) {
             preferences.userName = userVersionName
@@ -35,7 +36,7 @@ abstract class BaseApplication<C : AppInjector> : CommonApplication<AppInjector>
         }
         // The callbacks call reset() on every activity start, not once per process.
         registerActivityLifecycleCallbacks(DailyResetCallbacks(dailyMissionResetManager))
-        preferences.musicEnabled = false
+        preferences.isMusicEnabled = false
         migrateAllStarsCountIfNeeded.invoke(this).start()
     }
 

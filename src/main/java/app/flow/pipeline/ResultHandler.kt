@@ -80,6 +80,7 @@ class ResultHandler<in INPUT, out OUTPUT>(
         notifyResult(result)
     }
 
+    fun start(): Job = launch()
 
     fun input(value: INPUT): ResultHandler<INPUT, OUTPUT> {
         this.input = value

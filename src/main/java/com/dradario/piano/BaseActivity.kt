@@ -18,7 +18,6 @@ import app.flowutil.orFalse
 import app.notification.trigger.RetentionNotificationUseCase
 import app.notification.trigger.TriggerScreenUseCase
 import app.progress.ActivityResultListener
-import app.screen.SplashScreenConfig
 import app.screen.data.SplashScreenData
 import app.session.LastSeenStamper
 import app.session.SuspendingLastSeenStamper
@@ -64,8 +63,8 @@ abstract class BaseActivity<ActivitySubComponentT : MainActivityComponent> : Gdx
     @Inject
     protected lateinit var handleNotificationRedirect: TriggerScreenUseCase
 
-    override fun getActivityLayoutResId() =
-        R.layout.activity_main
+    override val activityLayoutResId: Int
+        get() = R.layout.activity_main
 
     override fun onDependenciesInjected() {
         super.onDependenciesInjected()
@@ -77,8 +76,8 @@ abstract class BaseActivity<ActivitySubComponentT : MainActivityComponent> : Gdx
     override fun obtainHandlersWithDefaultLifecycle(): Array<Initializable> =
         super.obtainHandlersWithDefaultLifecycle() + gameProgressResolver
 
-    override fun obtainSplashScreenData(): SplashScreenConfig = SplashScreenData(
-        notificationId = readNotificationId(intent)
+    override fun obtainSplashScreenData(): SplashScreenData = SplashScreenData(
+        localNotificationIdValue = readNotificationId(intent)
     )
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

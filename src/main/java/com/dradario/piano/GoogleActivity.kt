@@ -9,7 +9,7 @@ class GoogleActivity : BaseActivity<GameComponent>() {
      * Built lazily on first use, once application is available. Injection and
      * getActivitySubComponent then share one instance.
      */
-    private val activitySubComponent: Lazy<GameComponent> = lazy {
+    private val activitySubComponentLazy: Lazy<GameComponent> = lazy {
         val component = (this@GoogleActivity.application as AndroidApplication)
             .appComponent()
             .gameComponentBuilder()
@@ -18,11 +18,10 @@ class GoogleActivity : BaseActivity<GameComponent>() {
         component.build()
     }
 
-    override fun getActivitySubComponent(): GameComponent {
-        return activitySubComponent.value
-    }
+    override val activitySubComponent: GameComponent
+        get() = activitySubComponentLazy.value
 
     override fun injectDependencies() {
-        activitySubComponent.value.inject(this@GoogleActivity)
+        activitySubComponentLazy.value.inject(this@GoogleActivity)
     }
 }

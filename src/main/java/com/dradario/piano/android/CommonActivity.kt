@@ -49,6 +49,7 @@ import app.feature3.AmplitudeLoggingProvider
 import mvp.RestoreState
 import app.navigation.OpenScreenRequest
 import app.navigation.OpenScreenRequestAction
+import app.preferences2.invoke
 import app.services2.SetPremiumUnlockedUseCase
 import promo.flow.PromoActionHandler
 import purchase.ActivityResultListener
@@ -175,7 +176,7 @@ abstract class CommonActivity<ActivitySubComponentT : ActivitySubComponent>(
         super.onResume()
         ActivityUtils.hideSystemUi(this)
         commonAdvtManager.attachActivity(this)
-        keepScreenOnActivityHandler.isJobActive()
+        keepScreenOnActivityHandler.relaunch()
     }
 
     override fun onPause() {
@@ -237,7 +238,7 @@ abstract class CommonActivity<ActivitySubComponentT : ActivitySubComponent>(
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // ACTION_DOWN fires once per gesture, which avoids a call on every move event.
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            keepScreenOnActivityHandler.isJobActive()
+            keepScreenOnActivityHandler.relaunch()
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -291,7 +292,7 @@ abstract class CommonActivity<ActivitySubComponentT : ActivitySubComponent>(
     }
 
     private fun pushScreen(screen: Screen2<*, *>) {
-        pushScreenAsync.invoke(OpenScreenRequest.Push(screen))
+        pushScreenAsync.invoke(OpenScreenRequest.ScreenRequestInput(screen))
     }
 
     /**
@@ -333,7 +334,7 @@ abstract class CommonActivity<ActivitySubComponentT : ActivitySubComponent>(
     private fun restorePromoState() {
         // The filter drops only the event named by EventUtils.getEventName(5) and keeps every
         // other event.
-        promoEventsSwitcher.registerFilter { eventName ->
+        promoEventsSwitcher.observeResult { eventName ->
             ShouldKeepEvent(eventName != EventUtils.getEventName(5))
         }
         // The filter is registered first, so it applies to this event and to everything sent after
@@ -342,11 +343,11 @@ abstract class CommonActivity<ActivitySubComponentT : ActivitySubComponent>(
     }
 
     private fun pushRestoreSplashScreen() {
-        pushScreen(Screen2(ScreenType.Common.RestoreSplash, null))
+        pushScreen(Screen2(ScreenType.NamedScreenType.RestoreSplashScreenType, null))
     }
 
     private fun pushSplashScreen() {
-        pushScreen(Screen2(ScreenType.Common.Splash, obtainSplashScreenData()))
+        pushScreen(Screen2(ScreenType.NamedScreenType.SplashScreenType, obtainSplashScreenData()))
     }
 
     private fun setUpDynamicLinkHandler() {

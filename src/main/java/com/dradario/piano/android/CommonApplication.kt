@@ -66,7 +66,7 @@ abstract class CommonApplication<AppComponentT : ApplicationSubComponent> : Appl
 
     private lateinit var job: Job
 
-    private val subscriptionObserver: OSSubscriptionObserver = OneSignalSubscriptionLogger.instance
+    private val subscriptionObserver: OSSubscriptionObserver = OneSignalSubscriptionLogger.INSTANCE
 
     override val source: EventLogger
         get() = commonEventLogger

@@ -5,7 +5,7 @@ import com.onesignal.OSSubscriptionStateChanges;
 
 import app.helpers.AppHelpers;
 
-import logging.Logger;
+import app.common.Log2;
 
 /**
  * Singleton observer that logs the user id and push token from the state after the change. If
@@ -19,7 +19,7 @@ public final class OneSignalSubscriptionLogger implements OSSubscriptionObserver
 
     @Override
     public final void onOSSubscriptionChanged(OSSubscriptionStateChanges oSSubscriptionStateChanges) {
-        // Mask 5 leaves the second and fourth arguments at their defaults.
-        Logger.DefaultImpls.log$default(AppHelpers.getLogger(), null, "OneSignal userId - " + oSSubscriptionStateChanges.getTo().getUserId() + ", registrationId - " + oSSubscriptionStateChanges.getTo().getPushToken(), null, 5, null);
+        // The tag and the level are Log2's defaults.
+        AppHelpers.INSTANCE.getLogger().log("ST", "OneSignal userId - " + oSSubscriptionStateChanges.getTo().getUserId() + ", registrationId - " + oSSubscriptionStateChanges.getTo().getPushToken(), Log2.LogLevel.DEBUG);
     }
 }

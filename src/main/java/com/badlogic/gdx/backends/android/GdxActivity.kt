@@ -77,7 +77,7 @@ abstract class GdxActivity<ActivitySubComponentT : ActivitySubComponent>
     protected fun createWakeLock(use: Boolean) {
         // Passing false leaves the keep-screen-on flag as it is. Nothing here clears it.
         if (use) {
-            with(ActivityUtils) { setKeepScreenOn(true) }
+            with(ActivityUtils) { setKeepScreenOn(this@GdxActivity, true) }
         }
     }
 

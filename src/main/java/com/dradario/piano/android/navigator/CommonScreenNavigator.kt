@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.l_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -72,8 +72,8 @@ abstract class CommonScreenNavigator(
     private val screenState = ConflatedBroadcastChannel<ScreenNavigatorState>()
 
     init {
-        activity.supportFragmentManager.f(this)
-        activity.lifecycle.a(ScreenNavigatorLifecycleObserver())
+        activity.supportFragmentManager.addOnBackStackChangedListener(this)
+        activity.lifecycle.addObserver(ScreenNavigatorLifecycleObserver())
         // Starts Active so navigation before the first ON_START does not suspend.
         screenState.offerIfOpen(ScreenNavigatorState.Active)
     }
@@ -87,7 +87,7 @@ abstract class CommonScreenNavigator(
         // ARG_PARAM_SCREEN_DATA.
         val arguments = when (data) {
             null -> null
-            else -> createSerializableBundle(ARG_PARAM_SCREEN_DATA, data)
+            else -> BundleFactory.create(ARG_PARAM_SCREEN_DATA, data)
         }
         // Fragments are built by reflection, so each class needs a public no-argument constructor.
         return when (screenType) {
@@ -114,7 +114,7 @@ abstract class CommonScreenNavigator(
         }
     }
 
-    protected open fun getTransitionAnimation(screen: Screen2<*, *>): AlphaStartAction? = null
+    protected open fun getTransitionAnimation(screen: Screen2<*, *>): TransitionAnimation? = null
 
     fun restoreState(savedInstanceState: Bundle) {
         currentScreenName = savedInstanceState.getString(BUNDLE_CURRENT_SCREEN_NAME)
@@ -217,7 +217,7 @@ abstract class CommonScreenNavigator(
         screenResults.forEach { screenResult ->
             fragmentManager()?.findFragmentByTag(currentScreenName)?.also { fragment ->
                 when (fragment) {
-                    is BaseMvpFragment, is BaseMvpFragment3 -> {
+                    is BaseMvpFragment<*, *>, is BaseMvpFragment3<*, *> -> {
                         fragment.onActivityResult(
                             requestCode.priority,
                             Activity.RESULT_OK,
@@ -249,8 +249,8 @@ abstract class CommonScreenNavigator(
                     showScreen(screenFragmentManager, screen, priority)
                 }
                 when {
-                    executePending -> if (!screenFragmentManager.w0()) {
-                        screenFragmentManager.Y()
+                    executePending -> if (!screenFragmentManager.isStateSaved) {
+                        screenFragmentManager.executePendingTransactions()
                     }
                 }
                 successUnit
@@ -294,7 +294,7 @@ abstract class CommonScreenNavigator(
 
                     LanviTecScreenType -> {
                         screenData as CrossPromoScreenData
-                        externalNavigator.showLanviTec(null, null, null)
+                        externalNavigator.launchLanviTec(null, null, null)
                         successUnit
                     }
 
@@ -335,7 +335,7 @@ abstract class CommonScreenNavigator(
 
     private suspend fun showFragment(
         manager: FragmentManager,
-        screenName: String,
+        screenName: String?,
         screenResult: ResultBase?,
         safeCommit: Boolean,
         addToBackStack: Boolean
@@ -366,7 +366,7 @@ abstract class CommonScreenNavigator(
         screen: Screen2<*, *>,
         priority: ScreenPriority
     ) {
-        val transaction = manager.k()
+        val transaction = manager.beginTransaction()
 
         getTransitionAnimation(screen)?.let {
             transaction.setCustomAnimations(it.enter, it.exit, it.popEnter, it.popExit)
@@ -379,13 +379,13 @@ abstract class CommonScreenNavigator(
 
         // Dialogs are added on top of the current screen, other screens replace it
         when (fragment) {
-            is l_2 -> transaction.c(R.id.fragmentContainer, fragment, screen.typeName)
-            else -> transaction.n(R.id.fragmentContainer, fragment, screen.typeName)
+            is DialogFragment -> transaction.add(R.id.fragmentContainer, fragment, screen.typeName)
+            else -> transaction.replace(R.id.fragmentContainer, fragment, screen.typeName)
         }
         // Receives currentScreenName before it is overwritten below, so it names the screen being
         // left.
-        transaction.f(currentScreenName)
-        transaction.h()
+        transaction.addToBackStack(currentScreenName)
+        transaction.commit()
 
         currentScreenName = screen.typeName
         // Kept as the request code for results delivered later in onBackStackChanged.

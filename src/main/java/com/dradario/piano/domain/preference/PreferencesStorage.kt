@@ -33,7 +33,7 @@ abstract class PreferencesStorage(
     private var songsLastUsedLocale by StringPreferenceProperty(preferencesEditor, "KEY_LAST_USED_LOCALE_FOR_SONGS")
     private var contentHost by StringPreferenceProperty(preferencesEditor, "KEY_CONTENT_HOST")
     private var maxTileCount by StringPreferenceProperty(preferencesEditor, "KEY_MAX_TILE_COUNT")
-    private var wasTutorialSongOpened by PreferenceProperty(preferencesEditor, "KEY_WAS_TUTORIAL_SONG_OPENED", false, false)
+    protected var wasTutorialSongOpened by PreferenceProperty(preferencesEditor, "KEY_WAS_TUTORIAL_SONG_OPENED", false, false)
     private var appInstallSource: String? by EmptyStringPreferenceProperty(preferencesEditor, "KEY_APP_INSTALL_SOURCE", true)
     private var isFileIntegrityEnabled: Boolean? by BooleanPreferenceProperty(preferencesEditor, "KEY_IS_FILE_INTEGRITY_ENABLED", true)
 
