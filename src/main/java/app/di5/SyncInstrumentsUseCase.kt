@@ -3,11 +3,12 @@ package app.di5
 import app.consent3.NetworkInfoResolver
 import app.either.Either
 import app.preferences2.BaseUseCase2
+import app.repository.ResourceStore
 import com.dradario.piano.domain.exception.Failure
 
 class SyncInstrumentsUseCase(
     private val networkInfoResolver: NetworkInfoResolver,
-    private val instrumentRepository: InstrumentRepository
+    private val instrumentRepository: ResourceStore
 ) : BaseUseCase2<String, Unit>() {
 
     /**
@@ -17,6 +18,6 @@ class SyncInstrumentsUseCase(
     override suspend fun run(instrumentIds: String): Either<Failure, Unit> {
         // The resolver's result is not used; it only has to complete before the sync starts.
         networkInfoResolver.waitForConnection()
-        return instrumentRepository.sync(instrumentIds)
+        return instrumentRepository.syncInstrumentsFromCloud(instrumentIds)
     }
 }

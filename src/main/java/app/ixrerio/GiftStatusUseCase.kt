@@ -3,7 +3,7 @@ package app.ixrerio
 import app.either.Either
 import app.preferences2.BaseUseCase2
 import app.repository.ProgressStore
-import com.dradario.domain.exception.IxreRioFailure
+import com.dradario.piano.domain.exception.Failure
 
 class GiftStatusUseCase(
     private val ixreRioRepository: ProgressStore
@@ -12,6 +12,6 @@ class GiftStatusUseCase(
     /**
      * Returns the store's result unchanged. Its success value is typed Any.
      */
-    override suspend fun run(input: Unit): Either<IxreRioFailure, Any> =
-        ixreRioRepository.getGiftStatus("")
+    override suspend fun run(input: Unit): Either<Failure, Any> =
+        ixreRioRepository.loadAwards("")
 }

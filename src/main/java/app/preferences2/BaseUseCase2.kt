@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 abstract class BaseUseCase2<in InputT, OutputT> : Executable<InputT, OutputT> {
 
     // Run use case with input or default one.
-    suspend fun executeOrDefault(input: Any?): Either<Failure, OutputT> {
+    suspend fun executeOrDefault(input: Any? = null): Either<Failure, OutputT> {
         @Suppress("UNCHECKED_CAST")
         return input?.let { run(input as InputT) } ?: run(Unit as InputT)
     }

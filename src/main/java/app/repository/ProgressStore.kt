@@ -34,4 +34,8 @@ interface ProgressStore : BaseRepository {
      * A Kotlin IntRange includes both ends, so 1..3 covers three values.
      */
     suspend fun getLessonRange(intRange: IntRange): Either<Failure, List<IxreRio>>
+
+    suspend fun loadAwards(id: String): Either<Failure, Unit>
+
+    suspend fun getAllAwards(): Either<Failure, Unit>
 }

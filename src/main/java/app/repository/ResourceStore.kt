@@ -50,4 +50,6 @@ interface ResourceStore : BaseRepository {
      * Resolves to a single Instrument for a lesson id, not to a number.
      */
     suspend fun getResourceCount(lessonId: Int): Either<Failure, Instrument<*>>
+
+    suspend fun syncInstrumentsFromCloud(lang: String): Either<Failure, Unit>
 }

@@ -26,4 +26,8 @@ interface SongRepository<SongT : Song<*>, CustomNextSongDataT, CategoryT : Categ
     suspend fun openPreview(previewUrl: String): Either<Failure, InputStream>
 
     suspend fun openSong(songId: String): Either<Failure, InputStream>
+
+    suspend fun clearCache(): Either<Failure, Unit>
+
+    suspend fun refreshProfileSongs(songId: String): Either<Failure, Unit>
 }

@@ -15,22 +15,22 @@ class LoadSongUseCase(
     private val songSource: UnlockRepository,
     private val networkInfoResolver: NetworkInfoResolver,
     private val songRepository: SongRepository<*, *, *, *>
-) : BaseUseCase2<Unit, Either<Failure, Song<*>>>() {
+) : BaseUseCase2<Unit, Unit>() {
 
-    override suspend fun run(params: Unit): Either<Failure, Song<*>> {
+    override suspend fun run(params: Unit): Either<Failure, Unit> {
         return loadSong()
     }
 
-    suspend fun loadSong(): Either<Failure, Song<*>> {
+    suspend fun loadSong(): Either<Failure, Unit> {
         // The cast throws ClassCastException unless the injected UnlockRepository is also a
         // SelrovexFeatureStore.
-        return (songSource as SelrovexFeatureStore).fetchSelrovex().flatMapSuspending { segmentId ->
+        return (songSource as SelrovexFeatureStore<*>).getSyncSegment().flatMapSuspending { segmentId ->
             if (segmentId == null) {
                 Either.Left(MissingSongSyncSegmentFailure)
             } else {
                 // Its result is ignored; it only runs before the repository lookup.
                 networkInfoResolver.waitForConnection()
-                songRepository.getSongData(segmentId)
+                songRepository.refreshProfileSongs(segmentId)
             }
         }
     }
