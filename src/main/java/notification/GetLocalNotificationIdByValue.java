@@ -1,4 +1,4 @@
-package app.notification.trigger;
+package notification;
 
 import com.dradario.domain.entity.notification.PianoLocalNotificationId;
 import com.dradario.piano.domain.entity.notification.LocalNotification;
@@ -9,7 +9,7 @@ import app.promo.util.PromoUtils;
 
 import kotlin.jvm.internal.Reflection;
 
-public final class LocalNotificationResolver implements Executable {
+public final class GetLocalNotificationIdByValue implements Executable {
     /**
      * The result is always an Either.Right. When neither lookup finds the id, the Right holds
      * null.

@@ -45,7 +45,7 @@ internal class NotificationScheduler(
     )
 
     private suspend fun resolveFirstDayNotification() = LocalNotification(
-        id = LocalNotification.Id.Common.FirstDayRetention,
+        notificationId = LocalNotification.Id.Common.FirstDayRetention,
         localization = resolveCommonNotification()
     )
 
@@ -56,7 +56,7 @@ internal class NotificationScheduler(
     private suspend fun resolveCommonNotification() = common1DayNotificationFeatureRepository
         .getNotification()
         .getOrNull()
-        ?: notificationResolver.defaultLocalization()
+        ?: notificationResolver.firstDayRetentionNotification()
 
     private companion object
 }

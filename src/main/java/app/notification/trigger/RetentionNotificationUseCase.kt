@@ -5,7 +5,7 @@ import app.flow.pipeline.flatMap
 import app.flow.pipeline.successUnit
 import app.loader.NotificationScheduler
 import app.loader.RetentionNotificationSchedule
-import app.loader.ScheduleRetentionInput
+import app.loader.ScheduleRetentionNotificationUseCaseInput
 import app.notifications.NotificationBuilderFactory
 import app.preferences2.BaseUseCase2
 import com.dradario.domain.entity.notification.PianoLocalNotificationId
@@ -31,18 +31,18 @@ internal class RetentionNotificationUseCase(
                 if (shouldSchedule) {
                     createSeventhDayNotification()
                 } else {
-                    successUnit()
+                    successUnit
                 }
             }
     }
 
     private fun createSeventhDayNotification(): Either<Failure, Unit> {
         // Day 7 pairs with the SeventhDayRetention id; change both together.
-        val input = ScheduleRetentionInput(
-            day = 7,
-            notification = LocalNotification(
-                id = PianoLocalNotificationId.SeventhDayRetention,
-                builder = userPreferences.createBuilder()
+        val input = ScheduleRetentionNotificationUseCaseInput(
+            retentionDay = 7,
+            localNotification = LocalNotification(
+                notificationId = PianoLocalNotificationId.SeventhDayRetention,
+                localization = userPreferences.createBuilder()
             )
         )
         return localNotificationScheduler.execute(input)
