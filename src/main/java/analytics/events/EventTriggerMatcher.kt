@@ -8,7 +8,7 @@ import app.flowutil.orTrue
  * Tracks nothing; it only clears a trigger registry once one of its listeners matches a tracked
  * event.
  */
-internal class EventTriggerMatcher : BaseAnalyst() {
+class EventTriggerMatcher : BaseAnalyst() {
     private var triggers: List<ListenerRegistry>? = null
 
     override fun setOffline(offline: Boolean) = Unit

@@ -10,7 +10,7 @@ import com.dradario.piano.domain.entity.notification.LocalNotification
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.preference.AppPreferences
 
-internal class NotificationScheduler(
+class NotificationScheduler(
     private val retentionUseCase: RetentionNotificationSchedule,
     private val preferences: AppPreferences,
     private val common1DayNotificationFeatureRepository: LocalNotificationSource,

@@ -15,7 +15,7 @@ import com.dradario.piano.domain.exception.Failure
 /**
  * Schedules the seventh-day retention notification when the scheduler check allows it.
  */
-internal class RetentionNotificationUseCase(
+class RetentionNotificationUseCase(
     private val retentionScheduler: NotificationScheduler,
     private val localNotificationScheduler: RetentionNotificationSchedule,
     private val userPreferences: NotificationBuilderFactory
