@@ -34,11 +34,11 @@ class DailyRewardUseCase(
         // Branches are checked in order and only the first match runs. A start time exactly one
         // day back grants one day without consulting the reward time.
         return when {
-            (settings as AppPreferences).lastUserActivityStartTime2.isSingleDay() -> grantDaysReward(1)
+            (settings as AppPreferences).lastUserActivityStartTime.isSingleDay() -> grantDaysReward(1)
             // Start and end times are compared. Only NEW_DAY or MISSED_DAY grants, and that
             // status's dayId is the number of days granted.
             lastRewardTime().isSingleDay() -> dayStatusProvider.execute(
-                DaysBetweenTimesUseCase.TimeRange((settings as AppPreferences).lastUserActivityStartTime2, lastRewardTime())
+                DaysBetweenTimesUseCase.TimeRange((settings as AppPreferences).lastUserActivityStartTime, lastRewardTime())
             ).flatMapSuspending { days ->
                 val shouldGrant =
                     days == DaysBetweenTimesUseCase.DayStatus.NEW_DAY || days == DaysBetweenTimesUseCase.DayStatus.MISSED_DAY
@@ -48,7 +48,7 @@ class DailyRewardUseCase(
             // Reached only when neither time is a single day back. An older reward time clears
             // DAYS tasks instead of granting. An unset time (-1) gives null and falls through to
             // success.
-            lastRewardTime().toDayCount().isMoreThanOneDay() -> taskRepository.clearTasks(TaskType.DAYS)
+            lastRewardTime().toDayCount().isMoreThanOneDay() -> taskRepository.clearTasksByType(TaskType.DAYS)
             else -> successUnit
         }
     }
@@ -62,7 +62,7 @@ class DailyRewardUseCase(
      */
     private fun Long.toDaysSinceCountOrNull(): Int? = timeConverter.getDaysCount(this).getOrNull()
 
-    private fun lastRewardTime() = (settings as AppPreferences).lastUserActivityEndTime2
+    private fun lastRewardTime() = (settings as AppPreferences).lastUserActivityEndTime
 
     private fun Long.isSingleDay() = toDayCount().singleDay()
 
@@ -78,7 +78,7 @@ class DailyRewardUseCase(
         }
     }
 
-    private suspend fun getDailyMission() = taskRepository.fetchTasks(TaskType.DAYS)
+    private suspend fun getDailyMission() = taskRepository.hasTasksOfType(TaskType.DAYS)
 }
 
 /**

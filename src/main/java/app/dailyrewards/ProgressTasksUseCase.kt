@@ -38,8 +38,8 @@ class ProgressTasksUseCase(
     private suspend fun CategoryList<Task2>.progressTasks(progress: Int): Either<Failure, Unit> {
         // Every task of the type gets the new progress, but only those whose condition holds at
         // this value are marked fulfilled.
-        val fulfilledTasks = filter { it.progressCondition.isFulfilled(progress) }
-        val setExcYes = taskRepository.setExerciseOpen(
+        val fulfilledTasks = filter { it.progressCondition.isSatisfiedBy(progress) }
+        val setExcYes = taskRepository.setTasksProgress(
             map { it.id }.toSet().toNonEmptySet(),
             progress
         )
