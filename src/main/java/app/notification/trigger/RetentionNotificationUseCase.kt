@@ -5,7 +5,7 @@ import app.flow.pipeline.flatMap
 import app.flow.pipeline.successUnit
 import app.loader.NotificationScheduler
 import app.loader.RetentionNotificationSchedule
-import app.loader.ScheduleRetentionInput
+import app.loader.ScheduleRetentionNotificationUseCaseInput
 import app.notifications.NotificationBuilderFactory
 import app.preferences2.BaseUseCase2
 import com.dradario.domain.entity.notification.PianoLocalNotificationId
@@ -15,7 +15,7 @@ import com.dradario.piano.domain.exception.Failure
 /**
  * Schedules the seventh-day retention notification when the scheduler check allows it.
  */
-internal class RetentionNotificationUseCase(
+class RetentionNotificationUseCase(
     private val retentionScheduler: NotificationScheduler,
     private val localNotificationScheduler: RetentionNotificationSchedule,
     private val userPreferences: NotificationBuilderFactory
@@ -31,18 +31,18 @@ internal class RetentionNotificationUseCase(
                 if (shouldSchedule) {
                     createSeventhDayNotification()
                 } else {
-                    successUnit()
+                    successUnit
                 }
             }
     }
 
     private fun createSeventhDayNotification(): Either<Failure, Unit> {
         // Day 7 pairs with the SeventhDayRetention id; change both together.
-        val input = ScheduleRetentionInput(
-            day = 7,
-            notification = LocalNotification(
-                id = PianoLocalNotificationId.SeventhDayRetention,
-                builder = userPreferences.createBuilder()
+        val input = ScheduleRetentionNotificationUseCaseInput(
+            retentionDay = 7,
+            localNotification = LocalNotification(
+                notificationId = PianoLocalNotificationId.SeventhDayRetention,
+                localization = userPreferences.createBuilder()
             )
         )
         return localNotificationScheduler.execute(input)
