@@ -17,6 +17,22 @@ class DaysBetweenTimesUseCase : Executable<DaysBetweenTimesUseCase.TimeRange, In
         val isValid: Boolean get() = start >= 0 && end >= 0 && end >= start
     }
 
+    /**
+     * The day count between two times as a status: 0 is the same day, 1 the next day, more a
+     * missed day. dayId is the count the status stands for.
+     */
+    enum class DayStatus(val dayId: Int) {
+        SAME_DAY(0), NEW_DAY(1), MISSED_DAY(2);
+
+        companion object {
+            fun of(days: Int): DayStatus = when {
+                days <= 0 -> SAME_DAY
+                days == 1 -> NEW_DAY
+                else -> MISSED_DAY
+            }
+        }
+    }
+
     override fun execute(input: TimeRange): Either<Failure, Int> =
         if (input.isValid) {
             // A default GregorianCalendar uses the device time zone, so day boundaries follow

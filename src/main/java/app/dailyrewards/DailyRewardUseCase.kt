@@ -5,6 +5,7 @@ import daysbetween.DaysSinceTimeUseCase
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.getOrNull
+import app.flow.pipeline.map
 import app.flow.pipeline.successUnit
 import app.preferences2.BaseUseCase2
 import app.repository.ExerciseStore
@@ -39,7 +40,7 @@ class DailyRewardUseCase(
             // status's dayId is the number of days granted.
             lastRewardTime().isSingleDay() -> dayStatusProvider.execute(
                 DaysBetweenTimesUseCase.TimeRange((settings as AppPreferences).lastUserActivityStartTime, lastRewardTime())
-            ).flatMapSuspending { days ->
+            ).map(DaysBetweenTimesUseCase.DayStatus::of).flatMapSuspending { days ->
                 val shouldGrant =
                     days == DaysBetweenTimesUseCase.DayStatus.NEW_DAY || days == DaysBetweenTimesUseCase.DayStatus.MISSED_DAY
                 if (shouldGrant) grantDaysReward(days.dayId) else successUnit

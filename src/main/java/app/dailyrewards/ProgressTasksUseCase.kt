@@ -17,7 +17,7 @@ import app.util.toNonEmptySet
 class ProgressTasksUseCase(
     private val taskRepository: ExerciseStore,
     private val updateTasksStateUseCase: UpdateTasksStateUseCase,
-    private val saveTaskProgressAsync: SaveTaskProgressAsync
+    private val saveTaskProgressAsync: TaskUpdatedAwardHandler
 ) : BaseUseCase2<ProgressTasksUseCase.TaskRequest, Unit>() {
 
     class TaskRequest(
@@ -49,9 +49,9 @@ class ProgressTasksUseCase(
         )
         val results = listOf(setExcYes, updateTasks)
         // Progress is saved once if either step succeeded, so a partial update is still kept.
-        if (results.any(Either<*, *>::isSuccess)) {
-            saveTaskProgressAsync()
+        if (results.any { it.isSuccess() }) {
+            saveTaskProgressAsync.execute()
         }
-        return anySuccessOrFailure(results) { TasksFailure.UpdatingProgressFailure }
+        return results.anySuccessOrFailure { TasksFailure.UpdatingProgressFailure }
     }
 }

@@ -1,6 +1,6 @@
 package app.dailyrewards;
 
-import app.notifications.NotificationManager2;
+import app.progress.ActivityResultListener;
 import app.profile.LoadTaskCountUseCase;
 
 /**
@@ -8,10 +8,10 @@ import app.profile.LoadTaskCountUseCase;
  */
 public final class ScreenUseCaseFactory implements dagger.internal.Factory {
 
-	private final javax.inject.Provider<NotificationManager2> notificationManagerProvider;
+	private final javax.inject.Provider<ActivityResultListener> notificationManagerProvider;
 	private final javax.inject.Provider<LoadTaskCountUseCase> loadTaskCountUseCaseProvider;
 
-	public ScreenUseCaseFactory(javax.inject.Provider<NotificationManager2> notificationManagerProvider, javax.inject.Provider<LoadTaskCountUseCase> loadTaskCountUseCaseProvider) {
+	public ScreenUseCaseFactory(javax.inject.Provider<ActivityResultListener> notificationManagerProvider, javax.inject.Provider<LoadTaskCountUseCase> loadTaskCountUseCaseProvider) {
 		this.notificationManagerProvider = notificationManagerProvider;
 		this.loadTaskCountUseCaseProvider = loadTaskCountUseCaseProvider;
 	}
@@ -19,7 +19,7 @@ public final class ScreenUseCaseFactory implements dagger.internal.Factory {
 	@Override
 	public Object get() {
 		// Both dependencies are fetched at call time, in constructor order.
-		NotificationManager2 notificationManager = notificationManagerProvider.get();
+		ActivityResultListener notificationManager = notificationManagerProvider.get();
 		LoadTaskCountUseCase loadTaskCountUseCase = loadTaskCountUseCaseProvider.get();
 		return new TaskUpdatedAwardHandler(notificationManager, loadTaskCountUseCase);
 	}

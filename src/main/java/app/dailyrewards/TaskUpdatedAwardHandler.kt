@@ -3,14 +3,14 @@ package app.dailyrewards
 import androidx.media.a_2
 import app.either.Either
 import app.flow.pipeline.successUnit
-import app.notifications.NotificationManager2
+import app.progress.ActivityResultListener
 import app.preferences2.Executable
 import app.profile.LoadTaskCountUseCase
 import com.dradario.piano.domain.exception.Failure
 import kotlinx.coroutines.launch
 
 class TaskUpdatedAwardHandler(
-    private val progressResolver: NotificationManager2,
+    private val progressResolver: ActivityResultListener,
     private val sendTaskUpdatedAnalyticsEvent: LoadTaskCountUseCase
 ) : Executable<Unit, Unit> {
 
@@ -19,7 +19,7 @@ class TaskUpdatedAwardHandler(
         a_2.e().launch {
             // resolve() runs inside the launched job, so it reads state when the job runs, and any
             // failure there never reaches the returned result.
-            sendTaskUpdatedAnalyticsEvent.execute(progressResolver.resolve())
+            sendTaskUpdatedAnalyticsEvent.execute(progressResolver.syncTasksProgress())
         }
 
         return successUnit

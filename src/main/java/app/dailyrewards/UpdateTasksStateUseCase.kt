@@ -12,18 +12,19 @@ import app.util.toNonEmptySetOrNull
 
 class UpdateTasksStateUseCase(
     private val taskRepository: ExerciseStore,
-    private val saveTaskProgressAsync: SaveTaskProgressAsync
+    private val saveTaskProgressAsync: TaskUpdatedAwardHandler
 ) : BaseUseCase2<UpdateTasksStateUseCase.TasksStateRequest, Unit>() {
 
-    override suspend fun run(request: TasksStateRequest): Either<Failure, Unit> =
-        (request.taskIds.toNonEmptySetOrNull() ?: return successUnit)
+    override suspend fun run(request: TasksStateRequest): Either<Failure, Unit> {
+        return (request.taskIds.toNonEmptySetOrNull() ?: return successUnit)
             .let { ids ->
                 val result = taskRepository.setTasksState(ids, request.state)
                 // Saving happens only after a successful state update. A failure is returned as
                 // is.
-                result.peekSuccess { saveTaskProgressAsync() }
+                result.peekSuccess { saveTaskProgressAsync.execute() }
                 result
             }
+    }
 
     class TasksStateRequest {
 

@@ -2,17 +2,21 @@ package app.progress;
 
 import android.content.Intent;
 
-import app.notifications.NotificationManager2;
-
 import domain.contracts.Initializable;
 
-public interface ActivityResultListener extends NotificationManager2, Initializable {
+public interface ActivityResultListener extends Initializable {
     /**
      * Shared stateless companion; the private constructor keeps INSTANCE as the only instance.
      */
     ListenerCompanion Companion = ListenerCompanion.INSTANCE;
 
     void onActivityResult(int reqCode, int resultCode, Intent data);
+
+    void signInSilently();
+
+    void syncContentProgress();
+
+    void syncTasksProgress();
 
     final class ListenerCompanion {
         static final ListenerCompanion INSTANCE = new ListenerCompanion();

@@ -1,5 +1,6 @@
 package app.util.time
 
+import app.common.Log2
 import app.helpers.AppHelpers
 import java.io.UnsupportedEncodingException
 import java.security.MessageDigest
@@ -22,7 +23,7 @@ fun md5Hex(bs: ByteArray): String? {
 
     } catch (e1: UnsupportedEncodingException) {
         e1.printStackTrace()
-        AppHelpers.logger.error(error = e1)
+        AppHelpers.logger.log(message = e1.toString(), level = Log2.LogLevel.ERROR)
     } catch (e1: NoSuchAlgorithmException) {
         e1.printStackTrace()
     }
