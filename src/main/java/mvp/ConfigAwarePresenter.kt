@@ -5,8 +5,9 @@ import app.core.ConfigState
 import configevents.ConfigInitializedEvent
 import kotlinx.coroutines.Deferred
 import app.mvp2.BasePresenter2
+import app.mvp2.View2
 
-abstract class ConfigAwarePresenter<ViewT>(
+abstract class ConfigAwarePresenter<ViewT : View2>(
     private val configInitializedDeferred: Deferred<ConfigState>,
     private val sendAnalytics: SendAnalyticsUseCase
 ) : BasePresenter2<ViewT>(), ViewContract<ViewT> {

@@ -10,6 +10,6 @@ class SessionNumberUseCase(
 
     override fun execute(input: Unit): Either<Failure, Int> {
         // Never fails: whatever the resolver returns is always wrapped as Right.
-        return Either.Right(sessionNumberResolver.resolve())
+        return Either.Right(sessionNumberResolver.count())
     }
 }

@@ -6,7 +6,7 @@ import app.screens2.DispatchedLifecycleHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class SetPremiumUnlockedUseCase(
+class SetPremiumUnlockedUseCase(
     private val setUserHasUnlockedPremium: CommonPreferencesPremiumStateUpdater
 ) : DispatchedLifecycleHandler(Dispatchers.Main),
     BooleanCallback {

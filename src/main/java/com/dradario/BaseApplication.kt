@@ -6,7 +6,7 @@ import app.analytics3.AppUpdateEvent
 import app.daily.DailyMissionResetManager
 import app.di.AppInjector
 import app.preferences2.MigrateAllStarsCountIfNeeded
-import app.preferences2.invoke
+import usecase.invoke
 import app.settings3.UserPreferences
 import com.dradario.piano.android.ActivityLifecycleAdapter
 import com.dradario.piano.android.CommonApplication

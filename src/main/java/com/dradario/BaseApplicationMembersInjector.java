@@ -8,7 +8,7 @@ import app.feed.ClaimAwardUseCase;
 
 import injection.InstanceInjector;
 
-import missions.DailyMissionResetManager;
+import app.daily.DailyMissionResetManager;
 
 import app.settings3.UserPreferences;
 

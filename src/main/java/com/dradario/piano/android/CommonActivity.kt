@@ -49,7 +49,7 @@ import app.feature3.AmplitudeLoggingProvider
 import mvp.RestoreState
 import app.navigation.OpenScreenRequest
 import app.navigation.OpenScreenRequestAction
-import app.preferences2.invoke
+import usecase.invoke
 import app.services2.SetPremiumUnlockedUseCase
 import promo.flow.PromoActionHandler
 import purchase.ActivityResultListener

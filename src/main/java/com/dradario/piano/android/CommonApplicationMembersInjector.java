@@ -11,7 +11,7 @@ import unsubscribeevents.UnsubscribeEventListener;
 
 import unsubscribelogging.UnsubscribeEventLogger;
 
-import usersessions.UserSessionManager;
+import ds.UserSessionManager;
 
 import errorreporting.ExceptionLogger;
 

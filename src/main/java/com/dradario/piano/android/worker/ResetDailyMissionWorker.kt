@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.dradario.BaseApplication
 import app.dailyrewards.TaskSyncUseCase
 import app.di.AppInjector
-import missions.DailyMissionResetManager
+import app.daily.DailyMissionResetManager
 import app.flow.pipeline.flatMap
 import app.flow.pipeline.isFailure
 import usecase.run
@@ -25,7 +25,7 @@ class ResetDailyMissionWorker(
      * reading either one unset throws UninitializedPropertyAccessException.
      */
     init {
-        (applicationContext as BaseApplication<*>).getAppComponent()
+        (applicationContext as BaseApplication<*>).appComponent
             .let { it as AppInjector }
             .injectResetDailyMissionWorker(this)
     }
@@ -34,11 +34,11 @@ class ResetDailyMissionWorker(
         val result = resetDailyMissionUseCase.run()
 
         // reset() is chained onto the sync result with flatMap; any failure in the combined result
-        // returns b_2, and otherwise c_2.
+        // asks for a retry, and otherwise reports success.
         val finalResult = if (result.flatMap { dailyMissionResetManager.reset() }.isFailure()) {
-            Result.b_2()
+            Result.retry()
         } else {
-            Result.c_2()
+            Result.success()
         }
 
         return finalResult

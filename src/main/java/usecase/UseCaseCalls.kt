@@ -1,0 +1,18 @@
+package usecase
+
+import app.either.Either
+import app.preferences2.BaseUseCase2
+import app.preferences2.Executable
+import com.dradario.piano.domain.exception.Failure
+
+/**
+ * Lets a use case be called like a function: useCase(input) runs execute(input).
+ */
+operator fun <InputT, OutputT> Executable<InputT, OutputT>.invoke(input: InputT): Either<Failure, OutputT> = execute(input)
+
+/**
+ * Runs a use case that takes no input (Unit) and suspends until its result.
+ */
+suspend fun <OutputT> BaseUseCase2<Unit, OutputT>.executeOrDefault(): Either<Failure, OutputT> = executeOrDefault(Unit)
+
+suspend fun <OutputT> BaseUseCase2<Unit, OutputT>.run(): Either<Failure, OutputT> = run(Unit)
