@@ -11,7 +11,7 @@ class GoogleActivity : BaseActivity<GameComponent>() {
      */
     private val activitySubComponentLazy: Lazy<GameComponent> = lazy {
         val component = (this@GoogleActivity.application as AndroidApplication)
-            .appComponent()
+            .appComponent
             .gameComponentBuilder()
 
         component.activity(this@GoogleActivity)
