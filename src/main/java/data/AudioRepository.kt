@@ -1,0 +1,16 @@
+package data
+
+import app.either.Either
+import com.dradario.piano.domain.exception.Failure
+import java.io.InputStream
+
+/**
+ * The bundled task files: the full task list and the current (daily and lifetime) task ids,
+ * each opened as a stream.
+ */
+interface AudioRepository : BaseRepository {
+
+    fun loadTasks(): Either<Failure, InputStream>
+
+    fun loadCurrentTasks(): Either<Failure, InputStream>
+}
