@@ -8,10 +8,10 @@ internal object JsonConfigurator : (JsonBuilder) -> Unit {
      * Runs once for each Json built with this as builderAction.
      */
     override fun invoke(builder: JsonBuilder) {
-        builder.h(true)
-        builder.g(true)
-        builder.c(true)
-        builder.j(true)
+        builder.ignoreUnknownKeys = true
+        builder.isLenient = true
+        builder.coerceInputValues = true
+        builder.encodeDefaults = true
     }
 
 }
