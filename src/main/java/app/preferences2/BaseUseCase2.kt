@@ -9,13 +9,16 @@ import kotlinx.coroutines.runBlocking
 abstract class BaseUseCase2<in InputT, OutputT> : Executable<InputT, OutputT> {
 
     // Run use case with input or default one.
-    suspend fun executeOrDefault(input: Any?): Either<Failure, OutputT> {
+    suspend fun executeOrDefault(input: Any? = null): Either<Failure, OutputT> {
         @Suppress("UNCHECKED_CAST")
         return input?.let { run(input as InputT) } ?: run(Unit as InputT)
     }
 
     fun asFlow(scope: CoroutineScope): ResultHandler<InputT, OutputT> =
         ResultHandler(scope) { input -> executeOrDefault(input) }
+
+    // The request that start() runs in serialScope.
+    fun inScope(serialScope: CoroutineScope): ResultHandler<InputT, OutputT> = asFlow(serialScope)
 
     abstract suspend fun run(input: InputT): Either<Failure, OutputT>
 
