@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.analytics.bridge.ProductAnalyticsAdapter
-import app.analytics.promo.IdentityEventForwarder
+import app.analytics.promo.TrackingIdEventForwarder
 import app.analytics.purchase.MediationListener
 import app.consent.ConsentCheckUseCase
 import app.content.ResourceFileRepository
@@ -92,7 +92,7 @@ class AppProvidesModule(
         purchaseAnalyst: MediationListener
     ): AnalyticsTracker {
 
-        return IdentityEventForwarder(
+        return TrackingIdEventForwarder(
             FirebaseIdentityReporter(
                 application,
                 ProductAnalyticsAdapter(purchaseAnalyst)

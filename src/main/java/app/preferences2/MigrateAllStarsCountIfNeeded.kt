@@ -2,7 +2,6 @@ package app.preferences2
 
 import app.dao.SongDao
 import app.settings3.CounterSettings
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -22,7 +21,7 @@ class MigrateAllStarsCountIfNeeded(
      */
     operator fun invoke(scope: CoroutineScope): Job = scope.launch(start = CoroutineStart.LAZY) {
         if (!starsSettings.isEnabled) {
-            val songStars = suspendCoroutineUninterceptedOrReturn<Int?> { songDao.getSongCountDeprecated(it) }
+            val songStars = songDao.getSongCountDeprecated()
             starsSettings.count = starsSettings.count + (songStars ?: 0)
             starsSettings.isEnabled = true
         }
