@@ -10,7 +10,7 @@ import com.dradario.piano.domain.entity.notification.LocalNotification
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.preference.AppPreferences
 
-internal class NotificationScheduler(
+class NotificationScheduler(
     private val retentionUseCase: RetentionNotificationSchedule,
     private val preferences: AppPreferences,
     private val common1DayNotificationFeatureRepository: LocalNotificationSource,
@@ -45,7 +45,7 @@ internal class NotificationScheduler(
     )
 
     private suspend fun resolveFirstDayNotification() = LocalNotification(
-        id = LocalNotification.Id.Common.FirstDayRetention,
+        notificationId = LocalNotification.Id.Common.FirstDayRetention,
         localization = resolveCommonNotification()
     )
 
@@ -56,7 +56,7 @@ internal class NotificationScheduler(
     private suspend fun resolveCommonNotification() = common1DayNotificationFeatureRepository
         .getNotification()
         .getOrNull()
-        ?: notificationResolver.defaultLocalization()
+        ?: notificationResolver.firstDayRetentionNotification()
 
     private companion object
 }
