@@ -14,7 +14,7 @@ import app.flow.pipeline.getOrNull
 import app.flow.pipeline.successUnit
 import app.flowutil.IdSet
 import app.flowutil.Selection
-import app.flowutil.intOrZero
+import app.flowutil.orZero
 import app.level.LevelType
 import app.repository.AudioSource
 import com.dradario.data.entity.CategoryEntity
@@ -121,7 +121,7 @@ internal class SongDataRepository(
 
     override suspend fun countSongs(): Either<Failure, Int> =
         runInIoContext {
-            Either.Right(songDao.getSongsCountAlt().intOrZero())
+            Either.Right(songDao.getSongsCountAlt().orZero())
         }
 
     override suspend fun getSongInfos(): Either<Failure, List<SongInfoEntity>> =
@@ -131,7 +131,7 @@ internal class SongDataRepository(
 
     override suspend fun getSongsCount(): Either<Failure, Int> =
         runInIoContext {
-            Either.Right(songDao.getSongTotal().intOrZero())
+            Either.Right(songDao.getSongTotal().orZero())
         }
 
     override suspend fun getCategoryInfo(songId: Int): Either<Failure, CategoryInfoEntity?> =
@@ -145,7 +145,7 @@ internal class SongDataRepository(
 
     override suspend fun countSongsDeprecated(): Either<Failure, Int> =
         runInIoContext {
-            Either.Right(songDao.getSongCountDeprecated().intOrZero())
+            Either.Right(songDao.getSongCountDeprecated().orZero())
         }
 
     override suspend fun getFirstSongWithInfo(): Either<Failure, SongWithInfoEntity?> =
@@ -173,11 +173,11 @@ internal class SongDataRepository(
 
             // A null argument leaves the field unchanged, so callers pass only what changed.
             starsCount?.apply { songInfo.starsCount = this }
-            unlocked?.apply { songInfo.unlocked = this }
+            unlocked?.apply { songInfo.isUnlocked = this }
             // The level type only ever sets a played flag to true and never clears one.
             when (levelType) {
-                LevelType.FIRST -> songInfo.playedInFirstFlow = true
-                LevelType.ORDINARY -> songInfo.playedInOrdinaryFlow = true
+                LevelType.FIRST -> songInfo.isPlayedInFirstFlow = true
+                LevelType.ORDINARY -> songInfo.isPlayedInOrdinaryFlow = true
                 null -> Unit
             }
             bestScore?.let { songInfo.bestScore = bestScore }
@@ -294,7 +294,7 @@ internal class SongDataRepository(
                 when (levelType) {
                     LevelType.FIRST -> songDao.getSongCount()
                     LevelType.ORDINARY -> songDao.getSongsTotal()
-                }.intOrZero()
+                }.orZero()
             )
         }
 
@@ -308,7 +308,7 @@ internal class SongDataRepository(
 
     override suspend fun countSongsLegacy(): Either<Failure, Int> =
         runInIoContext {
-            Either.Right(songDao.getSongCountLegacy().intOrZero())
+            Either.Right(songDao.getSongCountLegacy().orZero())
         }
 
     /**
