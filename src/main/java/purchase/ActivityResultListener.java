@@ -2,7 +2,6 @@ package purchase;
 
 import android.content.Intent;
 
-import app.billing4.PurchaseResolver;
 import domain.contracts.Initializable;
 
 /**

@@ -7,8 +7,8 @@ import android.app.Application
 import android.util.Log
 import org.json.JSONException
 import org.json.JSONObject
-import sdk.SdkHolder
-import sdk.SdkOptions
+import com.amplitude.api.Amplitude as SdkHolder
+import com.amplitude.api.TrackingOptions as SdkOptions
 
 /**
  * Forwards events to the SDK singleton only when both the delegate filter and the session-start

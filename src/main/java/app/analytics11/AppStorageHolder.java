@@ -4,7 +4,7 @@ import android.app.Application;
 
 import analytics6.EventFilter;
 import analytics6.ForwardingAnalyst;
-import filters.SerializerFactory;
+import app.util.AllowAllEventFilter;
 
 public final class AppStorageHolder extends ForwardingAnalyst<AmplitudeAnalytics> {
     public AppStorageHolder(Application application, String apiKey, boolean requestLocationInGoogleUtils, EventFilter eventFilter, boolean logExceptions, int defaultsMask) {
@@ -14,7 +14,7 @@ public final class AppStorageHolder extends ForwardingAnalyst<AmplitudeAnalytics
                 application,
                 apiKey,
                 (defaultsMask & 4)!=0 ? false: requestLocationInGoogleUtils,
-                (defaultsMask & 8)!=0 ? new SerializerFactory(): eventFilter,
+                (defaultsMask & 8)!=0 ? new AllowAllEventFilter(): eventFilter,
                 logExceptions));
     }
 }

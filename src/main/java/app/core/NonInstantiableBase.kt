@@ -3,4 +3,4 @@ package app.core
 /**
  * A base class that cannot be instantiated.
  */
-abstract class NonInstantiableBase private constructor()
+abstract class NonInstantiableBase protected constructor()
