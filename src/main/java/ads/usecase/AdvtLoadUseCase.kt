@@ -12,6 +12,6 @@ class AdvtLoadUseCase(
      * The resolver's result is returned unchanged as this use case's result.
      */
     override suspend fun run(params: AdvtRequest) =
-        advtResolver.loadAdvt(params)
+        advtResolver.preloadInterstitial(params)
 
 }

@@ -37,8 +37,8 @@ class RewardedVideoShowUseCase(
         val impressionData = input.impressionData
         // onStartShowing runs only once showing begins: the impression event goes out first, then
         // the rewarded flag is raised and promos are disabled for the duration.
-        return advtResolver.showAdvt(
-            onStartShowing = {
+        return advtResolver.showRewarded(
+            onShown = {
                 sendImpressionEvent(impressionData)
                 rewardedVideoStateHolder.isActive = true
                 disablePromos.execute()

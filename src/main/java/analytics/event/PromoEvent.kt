@@ -9,5 +9,5 @@ sealed class PromoEvent(
     data class PromoImpression(val promoEventName: String) : PromoEvent(promoEventName)
     object InterceptorInitEvent : PromoEvent("promo_interceptor_init")
 
-    override fun getEventName() = eventName
+    override fun getValue() = eventName
 }

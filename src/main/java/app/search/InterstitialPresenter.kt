@@ -79,7 +79,7 @@ class InterstitialPresenter(
     ) {
         // Not kept in interstitialJob, so onTimedOut does not cancel this show.
         launch {
-            val params = PromoEvent.PromoImpressionEvent(config.type)
+            val params = PromoEvent.PromoImpression(config.promoId)
             val result = showInterstitialUseCase(params)
 
             result.peekSuccess {

@@ -30,7 +30,7 @@ class SupportSettingsHandler(
      * own.
      */
     fun onAvailabilityChanged(availability: Boolean) {
-        advtResolver.onAvailabilityChanged(availability)
+        advtResolver.updateConsent(availability)
     }
 
     override

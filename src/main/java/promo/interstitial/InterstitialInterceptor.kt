@@ -13,7 +13,7 @@ import promo.config.PromoConfig
  *
  * @param logger logger object
  */
-internal abstract class InterstitialInterceptor(
+abstract class InterstitialInterceptor(
     private val logger: Logger2
 ) : PromoInterceptor() {
 
