@@ -16,7 +16,7 @@ class SupportSettingsHandler(
      * A cancelled consent flow sends the user to the support email screen.
      */
     fun onCancelled() {
-        openSupportEmailScreen.invoke()
+        openSupportEmailScreen.execute()
     }
 
     override
