@@ -7,7 +7,7 @@ import app.common.JobScope
 import app.flow.pipeline.peekFailure
 import app.flow.pipeline.peekSuccess
 import app.logging.Logger2
-import app.preferences2.invoke
+import usecase.invoke
 import app.promo.model.PromoCacheConfig
 import domain.contracts.Initializable
 import kotlin.coroutines.CoroutineContext
