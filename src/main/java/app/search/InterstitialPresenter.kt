@@ -7,6 +7,7 @@ import app.common.JobScope
 import app.flow.pipeline.peekFailure
 import app.flow.pipeline.peekSuccess
 import app.logging.Logger2
+import usecase.invoke
 import app.promo.model.PromoCacheConfig
 import domain.contracts.Initializable
 import kotlin.coroutines.CoroutineContext
@@ -79,7 +80,7 @@ class InterstitialPresenter(
     ) {
         // Not kept in interstitialJob, so onTimedOut does not cancel this show.
         launch {
-            val params = PromoEvent.PromoImpressionEvent(config.type)
+            val params = PromoEvent.PromoImpression(config.promoId)
             val result = showInterstitialUseCase(params)
 
             result.peekSuccess {
