@@ -4,9 +4,7 @@ import app.analytics.usecase.SendAnalyticsUseCase;
 
 import app.di.AppInjector;
 
-import app.feed.ClaimAwardUseCase;
-
-import injection.InstanceInjector;
+import app.preferences2.MigrateAllStarsCountIfNeeded;
 
 import app.daily.DailyMissionResetManager;
 
@@ -17,26 +15,25 @@ import app.settings3.UserPreferences;
  * must stay visible from this package. Nothing is null-checked, and calling a setter again
  * replaces the earlier value.
  */
-public final class BaseApplicationMembersInjector<AC extends AppInjector>
-        implements InstanceInjector<BaseApplication<AC>> {
+public final class BaseApplicationMembersInjector<AC extends AppInjector> {
 
     public static <AC extends AppInjector> void injectDailyMissionResetManager(
             BaseApplication<AC> instance, DailyMissionResetManager dailyMissionResetManager) {
         instance.dailyMissionResetManager = dailyMissionResetManager;
     }
 
-    public static <AC extends AppInjector> void injectClaimAwardUseCase(
-            BaseApplication<AC> instance, ClaimAwardUseCase claimAwardUseCase) {
-        instance.claimAwardUseCase = claimAwardUseCase;
+    public static <AC extends AppInjector> void injectMigrateAllStarsCountIfNeeded(
+            BaseApplication<AC> instance, MigrateAllStarsCountIfNeeded migrateAllStarsCountIfNeeded) {
+        instance.migrateAllStarsCountIfNeeded = migrateAllStarsCountIfNeeded;
     }
 
     public static <AC extends AppInjector> void injectUserPreferences(
             BaseApplication<AC> instance, UserPreferences userPreferences) {
-        instance.userPreferences = userPreferences;
+        instance.preferences = userPreferences;
     }
 
     public static <AC extends AppInjector> void injectSendAnalyticsUseCase(
             BaseApplication<AC> instance, SendAnalyticsUseCase sendAnalyticsUseCase) {
-        instance.sendAnalyticsUseCase = sendAnalyticsUseCase;
+        instance.sendAnalytics = sendAnalyticsUseCase;
     }
 }

@@ -23,7 +23,7 @@ import app.analytics14.PayerPredictionTracker;
  * Static setters that fill CommonApplication's injected fields. Each only assigns its argument,
  * with no null check, and a repeat call overwrites the previous value.
  */
-public final class CommonApplicationMembersInjector<AppComponentT extends ApplicationSubComponent> implements my.b_2<CommonApplication<AppComponentT>> {
+public final class CommonApplicationMembersInjector<AppComponentT extends ApplicationSubComponent> {
 
     public static <AppComponentT extends ApplicationSubComponent> void injectAnrDetector(CommonApplication<AppComponentT> commonApplication, AnrWatchdog anrWatchdog) {
         commonApplication.anrDetector = anrWatchdog;
