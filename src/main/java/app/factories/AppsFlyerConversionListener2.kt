@@ -4,14 +4,14 @@ import analytics.appsflyer.ConversionListenerAdapter
 import app.analytics.usecase.SendAnalyticsUseCase
 import app.flowutil.offerIfOpen
 import app.helpers.AppHelpers
-import sz.b0_2
+import kotlinx.coroutines.channels.SendChannel
 
 /**
  * Each callback sends exactly one map to the channel, so a consumer waiting for attribution always
  * gets a value.
  */
 class AppsFlyerConversionListener2(
-    private val attributionDataChannel: b0_2<Map<String, Any?>>,
+    private val attributionDataChannel: SendChannel<Map<String, Any?>>,
     private val sendAnalyticsUseCaseProvider: javax.inject.Provider<SendAnalyticsUseCase>
 ) : ConversionListenerAdapter() {
 

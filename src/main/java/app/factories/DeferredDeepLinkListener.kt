@@ -5,10 +5,10 @@ import app.analytics.usecase.SendAnalyticsUseCase
 import app.analytics7.LaunchAttributionEvent
 import app.flowutil.offerIfOpen
 import com.facebook.applinks.AppLinkData
-import sz.b0_2
+import kotlinx.coroutines.channels.SendChannel
 
 class DeferredDeepLinkListener(
-    private val attributionDataChannel: b0_2<Map<String, Any?>>,
+    private val attributionDataChannel: SendChannel<Map<String, Any?>>,
     private val analyticsUseCase: SendAnalyticsUseCase
 ) : AppLinkData.CompletionHandler {
 

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 
 import app.analytics.usecase.SendAnalyticsUseCase;
 
-import sz.b0_2;
+import kotlinx.coroutines.channels.SendChannel;
 
 public final class ParamsObjectFactory implements Factory {
-    private final javax.inject.Provider<b0_2<Map<String, Object>>> paramsProvider;
+    private final javax.inject.Provider<SendChannel<Map<String, Object>>> paramsProvider;
     private final javax.inject.Provider<SendAnalyticsUseCase> analyticsProvider;
 
-    public ParamsObjectFactory(javax.inject.Provider<b0_2<Map<String, Object>>> paramsProvider, javax.inject.Provider<SendAnalyticsUseCase> analyticsProvider) {
+    public ParamsObjectFactory(javax.inject.Provider<SendChannel<Map<String, Object>>> paramsProvider, javax.inject.Provider<SendAnalyticsUseCase> analyticsProvider) {
         this.paramsProvider = paramsProvider;
         this.analyticsProvider = analyticsProvider;
     }
@@ -20,7 +20,7 @@ public final class ParamsObjectFactory implements Factory {
     @Override
     public Object get() {
         // Params are resolved now, once per get call.
-        b0_2<Map<String, Object>> params = this.paramsProvider.get();
+        SendChannel<Map<String, Object>> params = this.paramsProvider.get();
         // The analytics provider is passed on unresolved, so the listener decides when to call
         // get.
         javax.inject.Provider<SendAnalyticsUseCase> provider = this.analyticsProvider;
