@@ -5,7 +5,7 @@ package config;
  */
 public class ConfigEntry {
 
-    private final EntryType type;
+    private final NotificationChannelInfo type;
     private final int id;
     private final int limit;
     private final int retryCount;
@@ -23,7 +23,7 @@ public class ConfigEntry {
         return this.id;
     }
 
-    public final EntryType getType() {
+    public final NotificationChannelInfo getType() {
         return this.type;
     }
 
@@ -43,7 +43,7 @@ public class ConfigEntry {
      * Values are stored exactly as given, with no range or null checks.
      */
     public ConfigEntry(
-        final EntryType type,
+        final NotificationChannelInfo type,
         final int id,
         final int limit,
         final int retryCount,

@@ -12,7 +12,7 @@ import app.either.Either
 import app.flow.pipeline.successUnit
 import app.notification.NotificationData
 import app.push.PushTracker
-import app.ui.util2.NotificationHelper
+import app.ui.util2.NotificationHelper.showNotification
 import com.dradario.piano.android.resolver.CommonLocalNotificationWorker
 import com.dradario.piano.domain.entity.notification.LocalNotification
 import com.dradario.piano.domain.exception.Failure
@@ -87,11 +87,11 @@ class LocalNotificationScheduler(
                 val resources = scheduler.application.resources
                 scheduler.notificationsLogger.trackOpen(
                     NotificationData(
-                        message = "$title ${description.orEmpty()}",
-                        imageId = resources.getResourceEntryName(scheduler.notificationInfo.iconResId),
-                        campaignId = notificationId.toString(),
-                        source = NotificationData.Source.LOCAL,
-                        type = "local_push"
+                        text = "$title ${description.orEmpty()}",
+                        picture = resources.getResourceEntryName(scheduler.notificationInfo.limit),
+                        pushId = notificationId.toString(),
+                        type = NotificationData.NotificationType.LOCAL,
+                        flow = "local_push"
                     )
                 )
                 intent.putExtra(INTENT_EXTRA_NEED_TO_HANDLE_NOTIFICATION_INTENT_KEY, false)
@@ -164,8 +164,7 @@ class LocalNotificationScheduler(
             }
         )
 
-        NotificationHelper.showNotification(
-            application,
+        application.showNotification(
             notification,
             notificationInfo,
             pendingIntent

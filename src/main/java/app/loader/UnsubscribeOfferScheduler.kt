@@ -21,9 +21,9 @@ class UnsubscribeOfferScheduler(
      */
     override fun execute(input: Unit): Either<Failure, Unit> {
         preferences.setSessionCount(null)
-        localNotificationResolver.show(
+        localNotificationResolver.showNow(
             LocalNotification(
-                id = LocalNotification.Id.Common.UnsubscribeOffer,
+                notificationId = LocalNotification.Id.Common.UnsubscribeOffer,
                 localization = notificationConfig.createUnsubscribeNotification()
             )
         )

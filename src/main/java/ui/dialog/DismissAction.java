@@ -4,13 +4,13 @@ import app.loader.UnsubscribeOfferScheduler;
 
 import app.preferences2.Executable;
 
-import push.PushAction;
+import unsubscribeevents.UnsubscribeEventListener;
 
 /**
- * Holds one scheduler for its whole life; each handle() call runs it again, so repeated pushes run
+ * Holds one scheduler for its whole life; each dispatch() call runs it again, so repeated pushes run
  * it repeatedly.
  */
-public final class DismissAction implements PushAction {
+public final class DismissAction implements UnsubscribeEventListener {
     private final UnsubscribeOfferScheduler target;
 
     public DismissAction(UnsubscribeOfferScheduler unsubscribeOfferScheduler) {
@@ -19,7 +19,7 @@ public final class DismissAction implements PushAction {
 
     // Runs the scheduler with its default arguments.
     @Override
-    public void handle() {
+    public void dispatch() {
         Executable.DefaultArgsBridge.executeWithDefaults(target, null, 1, null);
     }
 }

@@ -35,15 +35,15 @@ object NotificationHelper {
         // custom one.
         val defaults = if (notificationInfo.order != null) NotificationCompat.DEFAULT_VIBRATE or NotificationCompat.DEFAULT_LIGHTS else NotificationCompat.DEFAULT_ALL
         val builder = NotificationCompat.Builder(this, channelId).apply {
-            i(notification.localization.title)
-            h(notification.localization.text)
-            w(notificationInfo.limit)
-            e(color)
-            u(0)
-            j(defaults)
-            g(intent)
-            c(true)
-            m(notificationInfo.name)
+            setContentTitle(notification.localization.title)
+            setContentText(notification.localization.description)
+            setSmallIcon(notificationInfo.limit)
+            setColor(color)
+            setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            setDefaults(defaults)
+            setContentIntent(intent)
+            setAutoCancel(true)
+            setGroup(notificationInfo.name)
             notificationInfo.order?.let { setSound(getResourceUri(it)) }
         }
         // Channels exist only from API 26. There the channel must exist before notify, so it is
@@ -68,6 +68,6 @@ object NotificationHelper {
         }
         // Posting again with the same notification.id replaces the earlier notification rather
         // than adding another.
-        NotificationManagerCompat.from(this).notify(notification.id, builder.a())
+        NotificationManagerCompat.from(this).notify(notification.id, builder.build())
     }
 }
