@@ -9,7 +9,7 @@ import com.dradario.piano.domain.preference.AppPreferences
 class PreferenceTaskFetcher(
     private val taskSource: ExtraBaseSource,
     private val preferences: AppPreferences
-) : BaseUseCase2<Any, Unit>() {
+) : BaseUseCase2<Unit, Boolean>() {
     override suspend fun run(input: Unit) = fetchTasks()
 
     /**
@@ -17,7 +17,7 @@ class PreferenceTaskFetcher(
      * implement EnablableFeatureRepository, or the cast throws.
      */
     suspend fun fetchTasks() =
-        (taskSource as EnablableFeatureRepository).isSubscribed().map {
+        (taskSource as EnablableFeatureRepository<*>).isSubscribed().map {
             it && !preferences.isDarkThemeEnabled
         }
 

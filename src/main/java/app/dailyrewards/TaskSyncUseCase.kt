@@ -7,6 +7,7 @@ import kotlinx.coroutines.channels.SendChannel
 import app.preferences2.BaseUseCase2
 import app.repository.ExerciseStore
 import com.dradario.piano.domain.exception.Failure
+import com.dradario.domain.exception.DailyMissionFailure.ResettingDailyMissionFailure
 
 class TaskSyncUseCase(
     private val taskRepository: ExerciseStore,

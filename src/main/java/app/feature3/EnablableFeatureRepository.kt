@@ -5,10 +5,10 @@ import com.dradario.piano.domain.exception.Failure
 import app.either.Either
 import app.source.BooleanSource
 import app.flow.pipeline.map
-import app.domain.songs.FeatureStore
+import app.domain.songs.FeatureProvider as FeatureStore
 import kotlin.reflect.KClass
 
-open class EnablableFeatureRepository<out FeatureT : EnablableFeature>(
+open class EnablableFeatureRepository<FeatureT : EnablableFeature>(
     featureStore: FeatureStore,
     featureClass: KClass<FeatureT>
 ) : FeatureProvider<FeatureT>(featureStore, featureClass), BooleanSource {

@@ -55,4 +55,9 @@ interface ExerciseStore : BaseRepository {
     suspend fun hasTasks(): Either<Failure, Boolean>
 
     suspend fun resetExercises(): Either<Failure, Unit>
+
+    /**
+     * Fetches the remote tasks of the given segment into the store.
+     */
+    suspend fun syncExercises(segment: String): Either<Failure, Unit>
 }

@@ -8,7 +8,7 @@ import app.flow.pipeline.isSuccessTrue
 import app.flow.pipeline.mapSuspending
 import app.flow.pipeline.successUnit
 import app.consent3.NetworkInfoResolver
-import app.billing4.PurchaseResolver
+import purchase.PurchaseResolver
 import app.navigation.OpenScreenRequest
 import app.navigation.OpenScreenRequestAction
 import app.navigation.OpenScreensAction
@@ -23,6 +23,8 @@ import com.dradario.piano.domain.exception.Failure
 import domain.actions.ResetResolverAction
 import domain.actions.ResolveAction
 import welvovel.PreferenceTaskFetcher
+import com.dradario.piano.domain.entity.notification.LocalNotification
+import notification.GetLocalNotificationIdByValue
 
 /**
  * Runs the day-N trigger: purchase checks, then selrovex screens depending on premium state.
@@ -35,7 +37,7 @@ class TriggerScreenUseCase(
     private val retentionRepository: OpenScreensAction,
     private val dayRepository: OpenScreensUseCase,
     private val giftRepository: OpenScreenRequestAction,
-    private val instrumentRepository: DayTriggerResolver,
+    private val instrumentRepository: GetLocalNotificationIdByValue,
     private val settingsProvider: PreferenceTaskFetcher,
     private val purchaseResolver: PurchaseResolver,
     private val networkInfoResolver: NetworkInfoResolver
@@ -47,8 +49,8 @@ class TriggerScreenUseCase(
      * Yields no screens when the day is locked, so a locked day never shows the unsubscribe offer.
      */
     suspend fun observeDayTrigger(day: Int): Either<Failure, Array<Screen2<*, *>>> {
-        return instrumentRepository.resolve(day).mapSuspending { unlocked ->
-            if (unlocked) {
+        return instrumentRepository.resolve(day).mapSuspending { triggerId ->
+            if (triggerId is LocalNotification.Id.Common.UnsubscribeOffer) {
                 getOffersToShow()
             } else {
                 emptyArray<Screen2<*, *>>()
@@ -70,12 +72,12 @@ class TriggerScreenUseCase(
      * Premium and non-premium users take different exits; only the premium path reaches the reset
      * action.
      */
-    private suspend fun runDayTrigger(day: Int): Either<Failure, Unit> {
+    suspend fun runDayTrigger(day: Int): Either<Failure, Unit> {
         // The purchase flow's result is ignored and never stops the trigger.
         purchaseFlow.execute(Unit)
         // Purchase resolution is skipped while offline rather than failing the trigger.
         if (networkInfoResolver.isConnected) {
-            purchaseResolver.resolve()
+            purchaseResolver.restorePurchases()
         }
         // Without premium this returns early with the open-screens result, so the reset action
         // below does not run.
@@ -86,7 +88,7 @@ class TriggerScreenUseCase(
                 } else {
                     arrayOf(Screen2(AnalyticsEvent.Selrovex, SelrovexScreenData(FlowEvent.LAUNCH)))
                 }
-                retentionRepository.execute(OpenScreensAction.OpenScreensInput(visibleScreens, day))
+                retentionRepository.execute(OpenScreensAction.Input(AnalyticsEvent.Selrovex, visibleScreens))
             }
         }
         // The selrovex request's own result is dropped; the reset action decides the outcome.

@@ -6,6 +6,8 @@ import app.level.GameLevelStatistics
 import app.util.matches
 import kotlin.reflect.KClass
 
+object PromoUtils {
+
 /**
  * Throws IllegalStateException with the type's canonical name when value is null; any non-null
  * value passes.
@@ -17,7 +19,8 @@ internal fun requireSet(value: Any?, type: Class<*>) {
 }
 
 // Returns the first object of this type that matches the given value, or null.
-internal fun <T : ValueSource> KClass<T>.findFirstMatch(value: Any): T? {
+@JvmStatic
+fun <T : ValueSource<*>> KClass<T>.findFirstMatch(value: Any): T? {
     return sealedObjects().firstOrNull {
         it.matches(value)
     }
@@ -34,4 +37,5 @@ internal fun statsToMap(statistics: GameLevelStatistics): Map<String, String> {
         "numbers_heart" to statistics.currentLivesCount.toString(),
         "numbers_max_heart" to statistics.maxLivesCount.toString()
     )
+}
 }

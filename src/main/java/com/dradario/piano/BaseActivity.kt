@@ -117,7 +117,7 @@ abstract class BaseActivity<ActivitySubComponentT : MainActivityComponent> : Gdx
                 if (isTutorialFinishedAgain) {
                     // Progress is resolved only on a successful true result. A failed check or
                     // false does nothing.
-                    gameProgressResolver.resolve()
+                    gameProgressResolver.signInSilently()
                 }
             }
     }
@@ -145,8 +145,8 @@ abstract class BaseActivity<ActivitySubComponentT : MainActivityComponent> : Gdx
             // skips the sync silently.
             featureStore
                 .getFeature(InstrumentsFeature::class)
-                .peekSuccessSuspending(action = { feature ->
-                    synchronizeInstruments.syncInstruments(feature.segment)
+                .peekSuccessSuspending(function = { feature ->
+                    synchronizeInstruments.run(feature.segment)
                 })
         }
 

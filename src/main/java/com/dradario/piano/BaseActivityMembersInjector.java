@@ -8,7 +8,7 @@ import analytics.events.EventTriggerMatcher;
 
 import app.analytics.event.ListenerRegistry;
 
-import gameprogress.ActivityResultListener;
+import app.progress.ActivityResultListener;
 
 import app.di5.SyncInstrumentsUseCase;
 
@@ -29,10 +29,10 @@ import app.session.SuspendingLastSeenStamper;
  * argument: nothing is checked, a null is stored as is, and a second call overwrites the first
  * value.
  */
-public final class BaseActivityMembersInjector<ActivitySubComponentT extends MainActivityComponent> implements my.b_2<BaseActivity<ActivitySubComponentT>> {
+public final class BaseActivityMembersInjector<ActivitySubComponentT extends MainActivityComponent> {
 
     public static <ActivitySubComponentT extends MainActivityComponent> void injectDailyGiftsSynchronizer(BaseActivity<ActivitySubComponentT> baseActivity, GiftStatusUseCase giftStatusUseCase) {
-        baseActivity.dailyGiftsSynchronizer = giftStatusUseCase;
+        baseActivity.synchronizeDailyGifts = giftStatusUseCase;
     }
 
     /**
@@ -47,7 +47,7 @@ public final class BaseActivityMembersInjector<ActivitySubComponentT extends Mai
     }
 
     /**
-     * Takes the gameprogress ActivityResultListener, not the purchases one used by
+     * Takes the app.progress ActivityResultListener, not the purchases one used by
      * CommonActivityMembersInjector. The two share a simple name, so check the import when
      * rewiring.
      */
@@ -64,15 +64,15 @@ public final class BaseActivityMembersInjector<ActivitySubComponentT extends Mai
     }
 
     public static <ActivitySubComponentT extends MainActivityComponent> void injectInstrumentsSynchronizer(BaseActivity<ActivitySubComponentT> baseActivity, SyncInstrumentsUseCase syncInstrumentsUseCase) {
-        baseActivity.instrumentsSynchronizer = syncInstrumentsUseCase;
+        baseActivity.synchronizeInstruments = syncInstrumentsUseCase;
     }
 
     public static <ActivitySubComponentT extends MainActivityComponent> void injectNotificationRedirectHandler(BaseActivity<ActivitySubComponentT> baseActivity, TriggerScreenUseCase triggerScreenUseCase) {
-        baseActivity.notificationRedirectHandler = triggerScreenUseCase;
+        baseActivity.handleNotificationRedirect = triggerScreenUseCase;
     }
 
     public static <ActivitySubComponentT extends MainActivityComponent> void injectScheduleRetentionNotificationsUseCase(BaseActivity<ActivitySubComponentT> baseActivity, RetentionNotificationUseCase retentionNotificationUseCase) {
-        baseActivity.scheduleRetentionNotificationsUseCase = retentionNotificationUseCase;
+        baseActivity.scheduleAllRetentionNotificationsIfNeeded = retentionNotificationUseCase;
     }
 
     public static <ActivitySubComponentT extends MainActivityComponent> void injectHandleStartOfUserActivityUseCase(BaseActivity<ActivitySubComponentT> baseActivity, SuspendingLastSeenStamper suspendingLastSeenStamper) {
@@ -80,7 +80,7 @@ public final class BaseActivityMembersInjector<ActivitySubComponentT extends Mai
     }
 
     public static <ActivitySubComponentT extends MainActivityComponent> void injectTasksSynchronizer(BaseActivity<ActivitySubComponentT> baseActivity, DailyMissionSyncUseCase dailyMissionSyncUseCase) {
-        baseActivity.tasksSynchronizer = dailyMissionSyncUseCase;
+        baseActivity.synchronizeTasks = dailyMissionSyncUseCase;
     }
 
     public static <ActivitySubComponentT extends MainActivityComponent> void injectWasTutorialSongFinishedUseCase(BaseActivity<ActivitySubComponentT> baseActivity, IsTutorialFinishedAction isTutorialFinishedAction) {

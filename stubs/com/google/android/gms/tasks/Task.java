@@ -38,4 +38,35 @@ public class Task<TResult> {
         listener.onComplete(this);
         return this;
     }
+
+    /** As addOnCompleteListener(listener); the activity only scopes the listener. */
+    public Task<TResult> addOnCompleteListener(android.app.Activity activity, OnCompleteListener<TResult> listener) {
+        return addOnCompleteListener(listener);
+    }
+
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
+        if (exception != null) {
+            listener.onFailure(exception);
+        }
+        return this;
+    }
+
+    /** Runs the continuation on this finished task; a thrown exception fails the new task. */
+    public <TContinuationResult> Task<TContinuationResult> continueWith(Continuation<TResult, TContinuationResult> continuation) {
+        try {
+            return forResult(continuation.then(this));
+        } catch (Exception e) {
+            return forException(e);
+        }
+    }
+
+    /** Runs the continuation on this finished task and hands on the task that it returns. */
+    public <TContinuationResult> Task<TContinuationResult> continueWithTask(Continuation<TResult, Task<TContinuationResult>> continuation) {
+        try {
+            Task<TContinuationResult> next = continuation.then(this);
+            return next != null ? next : Task.<TContinuationResult>forException(new NullPointerException("Continuation returned null"));
+        } catch (Exception e) {
+            return forException(e);
+        }
+    }
 }
