@@ -9,7 +9,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.navigation.OpenScreenRequestAction
-import app.billing4.PurchaseResolver
+import purchase.PurchaseResolver
 import usecase.executeOrDefault
 
 /**
@@ -57,7 +57,7 @@ open class PurchaseRestorePresenter(
     }
 
     protected suspend fun awaitPurchaseRestore() {
-        purchaseResolver.resolve()
+        purchaseResolver.restorePurchases()
     }
 
 }

@@ -1,16 +1,16 @@
 package purchase2
 
 import analytics7.PurchaseInfo
-import app.billing4.PurchaseResolver
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
 import app.preferences2.BaseUseCase2
 import com.dradario.piano.domain.exception.Failure
+import purchase.PurchaseResolver
 
 abstract class BasePurchaseUseCase<PurchaseTypeT : PurchaseType>(
     private val purchaseResolver: PurchaseResolver,
     name: String
-) : BaseUseCase2<BasePurchaseUseCase.PurchaseRequest<PurchaseTypeT>, Either<Failure, Unit>>() {
+) : BaseUseCase2<BasePurchaseUseCase.PurchaseRequest<PurchaseTypeT>, Unit>() {
 
     /**
      * Final, so subclasses only map a type to a product id. A Left from resolvePurchase skips the
@@ -19,7 +19,7 @@ abstract class BasePurchaseUseCase<PurchaseTypeT : PurchaseType>(
     final override suspend fun run(params: PurchaseRequest<PurchaseTypeT>): Either<Failure, Unit> {
         val purchase = params.purchaseType
         return resolvePurchase(purchase).flatMapSuspending { productId ->
-            purchaseResolver.resolve(productId, params.purchaseInfo)
+            purchaseResolver.purchase(productId, params.purchaseInfo)
         }
     }
 

@@ -16,13 +16,13 @@ class PromoInterstitialUseCase(
 
     override suspend fun run(params: AdvtRequest): Either<Failure, Unit> {
         // The promo resolver may suppress the interstitial entirely.
-        if (promoResolver.shouldSkipInterstitial().isSuccessTrue()) {
+        if (promoResolver.isGracePeriodActive().isSuccessTrue()) {
             // A skipped show still counts as success but does not call onInterstitialShown.
             return successUnit
         }
 
         // onInterstitialShown runs only after a successful show.
         return showInterstitialUseCase.run(params)
-            .peekSuccess { promoResolver.onInterstitialShown() }
+            .peekSuccess { promoResolver.markInterstitialShown() }
     }
 }

@@ -6,14 +6,15 @@ import app.flowutil.orFalse
 import app.onboarding5.OnBoardingFeatureLoader
 import outcome.Outcome
 import app.preferences2.BaseUseCase
-import app.sync.ContentSyncChannel
+import com.dradario.piano.domain.exception.Failure
+import kotlinx.coroutines.channels.ReceiveChannel as ContentSyncChannel
 
 class AttributionDataUseCase(
     private val repository: ContentSyncChannel<Map<String, Any?>>,
     private val dispatcher: OnBoardingFeatureLoader
-) : BaseUseCase<Unit, Either<Throwable, Outcome.Active?>>() {
+) : BaseUseCase<Unit, Outcome.Active?>() {
 
-    override suspend fun run(params: Unit): Either<Throwable, Outcome.Active?> {
+    override suspend fun run(params: Unit): Either<Failure, Outcome.Active?> {
         // An empty map returns Right(null) before the excluded keywords are loaded.
         val attributionData = repository.receive()
 

@@ -4,16 +4,17 @@ import app.either.Either
 import app.flowutil.orFalse
 import outcome.Outcome
 import app.preferences2.BaseUseCase
-import app.sync.ContentSyncChannel
+import com.dradario.piano.domain.exception.Failure
+import kotlinx.coroutines.channels.ReceiveChannel as ContentSyncChannel
 
 abstract class AttributionLookupUseCase(
     private val repository: ContentSyncChannel<Map<String, Any?>>,
-) : BaseUseCase<Unit, Either<Throwable, Outcome.Pending?>>() {
+) : BaseUseCase<Unit, Outcome.Pending?>() {
 
     /**
      * Always returns Right; a null result means no attribution matched.
      */
-    override suspend fun run(params: Unit): Either<Throwable, Outcome.Pending?> {
+    override suspend fun run(params: Unit): Either<Failure, Outcome.Pending?> {
         val attributionData = repository.receive()
         val result = buildAttribution(attributionData)
         return Either.Right(result)

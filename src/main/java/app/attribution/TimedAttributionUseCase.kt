@@ -3,6 +3,7 @@ package app.attribution
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.successUnit
+import com.dradario.piano.domain.exception.Failure
 import outcome.Outcome
 import app.preferences2.BaseUseCase
 import app.songs3.AppInstallSourceRepository
@@ -18,10 +19,10 @@ class TimedAttributionUseCase(
     private val attributionLookupUseCase: AttributionLookupUseCase,
     private val attributionDataUseCase: AttributionDataUseCase,
     private val appInstallSourceRepository: AppInstallSourceRepository,
-) : BaseUseCase<Unit, Either<Throwable, Unit>>() {
+) : BaseUseCase<Unit, Unit>() {
 
-    override suspend fun run(params: Unit): Either<Throwable, Unit> =
-        appInstallSourceRepository.loadInstallSource()
+    override suspend fun run(params: Unit): Either<Failure, Unit> =
+        appInstallSourceRepository.getInstallSource()
             .flatMapSuspending { installSource ->
                 if (installSource != null) {
                     successUnit
@@ -34,7 +35,7 @@ class TimedAttributionUseCase(
      * One timeout covers both lookups together. If it expires the result is Right(null), so
      * nothing is saved. A Left from either call passes through.
      */
-    private suspend fun awaitAttributionWithTimeout(): Either<Throwable, Outcome?> =
+    private suspend fun awaitAttributionWithTimeout(): Either<Failure, Outcome?> =
         withTimeoutOrNull(ATTRIBUTION_SUCCESS_TIMEOUT_MS) {
             attributionLookupUseCase.execute()
                 .flatMapSuspending { attribution ->
@@ -47,10 +48,10 @@ class TimedAttributionUseCase(
                 }
         } ?: Either.Right(null)
 
-    private suspend fun resolveInstallSource(installSource: Outcome?): Either<Throwable, Unit> {
+    private suspend fun resolveInstallSource(installSource: Outcome?): Either<Failure, Unit> {
         // A null outcome saves nothing and still succeeds.
         return if (installSource != null) {
-            appInstallSourceRepository.saveOutcome(installSource)
+            appInstallSourceRepository.saveInstallSource(installSource)
         } else {
             successUnit
         }

@@ -2,8 +2,9 @@ package app.billing4
 
 import app.onboarding4.SubscriptionPeriod
 import analytics7.PurchaseInfo
-import app.billing4.PurchaseResolver as ConsentPurchaseResolver
+import purchase.PurchaseResolver as ConsentPurchaseResolver
 import app.either.Either
+import com.dradario.piano.domain.exception.Failure
 import app.flow2.ResultUseCase
 import app.onboarding3.SubscriptionIdUseCase
 import app.subscription.TrialProductIdResolver
@@ -22,17 +23,17 @@ class PurchaseResolver(
     private val billingClient: SubscriptionIdUseCase,
     private val purchaseRepository: TrialProductIdResolver,
     private val skuRepository: ResultUseCase
-) : BasePurchaseUseCase(purchaseResolver, name) {
+) : BasePurchaseUseCase<PurchaseType>(purchaseResolver, name) {
 
     /**
      * The cast throws ClassCastException for a type outside this package's PurchaseType.
      */
-    override suspend fun resolvePurchase(purchaseType: PurchaseTypeBase): Either<*, *> =
+    override suspend fun resolvePurchase(purchaseType: PurchaseType): Either<Failure, String> =
         when (val type = purchaseType as PurchaseType) {
-            PurchaseType.RestorePurchases -> trialRepository.run()
-            PurchaseType.BuyPurchase -> skuRepository.run()
-            is PurchaseType.FlaggedPurchase.EnabledPurchase -> billingClient.resolveSubscriptionId(SubscriptionIdUseCase.SubscriptionInput(type.enabled, SubscriptionPeriod.YEARLY))
-            is PurchaseType.FlaggedPurchase.DisabledPurchase -> billingClient.resolveSubscriptionId(SubscriptionIdUseCase.SubscriptionInput(type.enabled, SubscriptionPeriod.QUARTERLY))
+            PurchaseType.RestorePurchases -> trialRepository.run(Unit)
+            PurchaseType.BuyPurchase -> skuRepository.run(Unit)
+            is PurchaseType.FlaggedPurchase.EnabledPurchase -> billingClient.run(SubscriptionIdUseCase.Input(type.enabled, SubscriptionPeriod.YEARLY))
+            is PurchaseType.FlaggedPurchase.DisabledPurchase -> billingClient.run(SubscriptionIdUseCase.Input(type.enabled, SubscriptionPeriod.QUARTERLY))
             is PurchaseType.Subscription -> purchaseRepository.resolveProductId(type.trialEnabled)
         }
 

@@ -20,12 +20,12 @@ class SkuDetailsResolver(
     private val billingClient: SubscriptionIdUseCase,
     private val purchaseRepository: TrialProductIdResolver,
     private val skuRepository: ResultUseCase
-) : BaseProductUseCase() {
+) : BaseProductUseCase<PurchaseType>() {
 
     /**
      * Resolves the list of SKUs for the given purchase type.
      */
-    override suspend fun resolveProductIds(productType: PurchaseTypeBase): Either<Failure, List<String>> =
+    override suspend fun resolveProductIds(productType: PurchaseType): Either<Failure, List<String>> =
         when (productType as PurchaseType) {
             // The cast above throws ClassCastException for a type outside this package's
             // PurchaseType; single-id sources become one-item lists.
@@ -37,19 +37,19 @@ class SkuDetailsResolver(
         }
 
     private suspend fun loadSkusFromSkuRepository(): Either<Failure, List<String>> =
-        skuRepository.run().map { listOf(it) }
+        skuRepository.run(Unit).map { listOf(it) }
 
     private suspend fun loadTrialSkus(): Either<Failure, List<String>> =
-        trialRepository.run().map { listOf(it) }
+        trialRepository.run(Unit).map { listOf(it) }
 
     /**
      * Gives two ids, the one for flag true first, then false; the second lookup runs only after
      * the first succeeds.
      */
     private suspend fun loadSubscriptionSkus(period: SubscriptionPeriod): Either<Failure, List<String>> =
-        billingClient.resolveSubscriptionId(SubscriptionIdUseCase.SubscriptionInput(true, period))
+        billingClient.run(SubscriptionIdUseCase.Input(true, period))
             .flatMapSuspending { trialSub ->
-                billingClient.resolveSubscriptionId(SubscriptionIdUseCase.SubscriptionInput(false, period))
+                billingClient.run(SubscriptionIdUseCase.Input(false, period))
                     .map { listOf(trialSub, it) }
             }
 

@@ -6,13 +6,14 @@ import app.either.Either
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.successUnit
 import app.preferences2.BaseUseCase2
+import com.dradario.piano.domain.exception.Failure
 
 class ConsentFlow(
     private val consentSource: ConsentFeatureUseCase,
     private val userConsentResolver: Repository
 ) :
-    BaseUseCase2<Unit, Either<Throwable, Unit>>() {
-    override suspend fun run(input: Unit): Either<Throwable, Unit> {
+    BaseUseCase2<Unit, Unit>() {
+    override suspend fun run(input: Unit): Either<Failure, Unit> {
         return runConsentFlow()
     }
 
@@ -20,9 +21,9 @@ class ConsentFlow(
      * The params are saved only when the consent source returns Right. A Left is passed through
      * unchanged and nothing is saved.
      */
-    suspend fun runConsentFlow(): Either<Throwable, Unit> = consentSource.executeOrDefault()
+    suspend fun runConsentFlow(): Either<Failure, Unit> = consentSource.executeOrDefault()
         .flatMapSuspending {
-            userConsentResolver.saveParams(it)
-            successUnit()
+            userConsentResolver.requestConsent(it)
+            successUnit
         }
 }

@@ -8,7 +8,7 @@ import com.dradario.piano.domain.exception.Failure
 import instrument.model.Instrument
 
 abstract class InstrumentListUseCase<InputT>(
-    private val prepareInstrumentsByPremiumState: PrepareInstrumentsByPremiumState
+    private val prepareInstrumentsByPremiumState: FilterAvailableInstruments
 ) : BaseUseCase2<InputT, List<Instrument<*>>>() {
 
     override suspend fun run(input: InputT): Either<Failure, List<Instrument<*>>> =
@@ -20,8 +20,8 @@ abstract class InstrumentListUseCase<InputT>(
      */
     private suspend fun InputT.prepareInstruments(): Either<Failure, List<Instrument<*>>> =
         load(this)
-            .flatMap(prepareInstrumentsByPremiumState::execute)
-            .flatMap { it.toNonEmptyEither { MissingInstrumentsProvider } }
+            .flatMap { prepareInstrumentsByPremiumState.execute(it) }
+            .flatMap { it.toNonEmptyEither(MissingInstrumentsProvider) }
 
     protected abstract suspend fun load(input: InputT): Either<Failure, List<Instrument<*>>>
 }

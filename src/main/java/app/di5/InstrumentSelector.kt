@@ -7,13 +7,13 @@ import app.flow.pipeline.successUnit
 import app.preferences2.BaseUseCase2
 import com.dradario.piano.domain.exception.Failure
 
-internal class InstrumentSelector(
+class InstrumentSelector(
     private val availability: GetSelectedInstrumentId,
     private val source: PremiumInstrumentsUseCase,
     private val storage: InstrumentStorage
-) : BaseUseCase2() {
+) : BaseUseCase2<Unit, Unit>() {
 
-    override suspend fun run(params: Any?): Either<Failure, Unit> {
+    override suspend fun run(params: Unit): Either<Failure, Unit> {
         // Only Unit is accepted; any other params value makes this cast throw.
         params as Unit
         return selectInstrument()
@@ -26,7 +26,7 @@ internal class InstrumentSelector(
             return successUnit
         }
         return source.execute().flatMapSuspending { instruments ->
-            val instrument = instruments.firstOrNull { it.hasNoUnlockCondition() } ?: instruments.first()
+            val instrument = instruments.firstOrNull { it.hasNoUnlockCondition } ?: instruments.first()
             storage.execute(instrument.id)
         }
     }

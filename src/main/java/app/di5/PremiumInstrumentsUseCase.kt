@@ -1,8 +1,10 @@
 package app.di5
 
+import app.repository.ResourceStore
+
 class PremiumInstrumentsUseCase(
-    private val instrumentRepository: InstrumentRepository,
-    prepareInstrumentsByPremiumState: PrepareInstrumentsByPremiumState
+    private val instrumentRepository: ResourceStore,
+    prepareInstrumentsByPremiumState: FilterAvailableInstruments
 ) : InstrumentListUseCase<Unit>(prepareInstrumentsByPremiumState) {
 
     override suspend fun load(input: Unit) =

@@ -15,7 +15,7 @@ import app.source.SpecialOfferSource
  */
 class SpecialOfferRepository(
     featureStore: FeatureProvider
-) : GameProgressRepository(
+) : FeatureMapProvider(
     featureStore,
     mapOf(
         "special_offer_sku" to CommonSpecialOfferSkuFeature::class,
@@ -60,7 +60,7 @@ class SpecialOfferRepository(
             .map { it.closeButtonOpacity }
     }
 
-    override suspend fun getPurchaseButtonText(): Either<Failure, String> {
+    override suspend fun getPurchaseButtonText(): Either<Failure, String?> {
         return findFeature<CommonSpecialOfferSkuFeature>("special_offer_sku")
             .map { it.purchaseButtonText }
     }

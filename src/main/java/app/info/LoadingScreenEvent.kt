@@ -7,14 +7,14 @@ class LoadingScreenEvent(
     appInfoModel: AppInfoModel
 ) : TrackableEvent {
 
-    override val eventName: String = "loading_screen"
+    override fun getEventName(): String = "loading_screen"
 
     /**
      * Built once on first read. "os" is always "android", whatever the platform field holds.
      */
-    override val parameters: Map<String, String> by lazy {
+    private val parameterMap: Map<String, String> by lazy {
         mapOf(
-            "state" to loadingScreenState.stateLabel,
+            "state" to StateLabels.stateLabel(loadingScreenState),
             "version_app" to appInfoModel.appVersion,
             "platform" to appInfoModel.platform,
             "os" to "android",
@@ -22,4 +22,6 @@ class LoadingScreenEvent(
             "language" to appInfoModel.language
         )
     }
+
+    override fun getParameters(): Map<String, String> = parameterMap
 }

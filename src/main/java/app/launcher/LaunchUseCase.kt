@@ -24,7 +24,7 @@ class LaunchUseCase(
     private val launchRepository: GiftAvailabilityUseCase,
     private val handler: OpenScreensUseCase,
     private val sessionRefresher: SessionRefresher
-) : UseCase<Unit, Either<Failure, *>>(canResume) {
+) : UseCase<Unit, Any?>(canResume) {
 
     override suspend fun run(input: Unit): Either<Failure, *> {
         return runLaunch()
@@ -35,20 +35,20 @@ class LaunchUseCase(
 
         // Screens open in list order: selrovex, main, the optional daily gift, then the optional
         // special offer last.
-        screensToOpen.add(Screen(AnalyticsEvent.Selrovex, SelrovexScreenData(LaunchEvent.LAUNCH)))
-        screensToOpen.add(createMainScreen())
+        screensToOpen.add(Screen(AnalyticsEvent.Selrovex, SelrovexScreenData(FlowEvent.LAUNCH)))
+        createMainScreen()?.let { screensToOpen.add(it) }
 
         // The daily gift is added only when the availability check succeeds with true; a failed
         // check just skips it.
         if (launchRepository.execute().isSuccessTrue()) {
-            screensToOpen.add(Screen(AnalyticsEvent.IxreRio, IxreRioScreenData(FlowEvent.LAUNCH)))
+            screensToOpen.add(Screen(AnalyticsEvent.IxreRio, IxreRioScreenData(LaunchEvent.LAUNCH)))
         }
 
         // A failed session refresh is returned as is, and no screens are opened at all.
         return loadLaunchResult()
             .flatMap { screen ->
                 screen?.let { screensToOpen.add(it) }
-                handler.execute(*screensToOpen.toTypedArray())
+                handler.execute(screensToOpen.toTypedArray())
             }
     }
 
@@ -56,7 +56,7 @@ class LaunchUseCase(
         return sessionRefresher.execute().map {
             if (it) {
                 Screen(
-                    ScreenType.Common.SpecialOfferScreenType,
+                    ScreenType.NamedScreenType.SpecialOfferScreenType,
                     SpecialOfferScreenData(PurchaseSource.SpecialOfferOnLaunchSource)
                 )
             } else {

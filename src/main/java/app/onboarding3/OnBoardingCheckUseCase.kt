@@ -6,6 +6,7 @@ import app.preferences2.BaseUseCase2
 import app.providers.HasPremium
 import app.repository.LocalStore
 import app.settings.actions.ReadFlagEffect
+import com.dradario.piano.domain.exception.Failure
 
 class OnBoardingCheckUseCase(
     private val onBoardingRepository: LocalStore,
@@ -13,13 +14,13 @@ class OnBoardingCheckUseCase(
     private val adsConfig: LoadSettingsAction,
     private val permissionStore: ReadFlagEffect,
     private val interstitialFlow: LoadInterstitialUseCase
-) : BaseUseCase2<Unit, Either<Boolean>>() {
+) : BaseUseCase2<Unit, Boolean>() {
 
-    override suspend fun run(input: Unit): Either<Boolean> {
+    override suspend fun run(input: Unit): Either<Failure, Boolean> {
         return checkOnBoardingState()
     }
 
-    suspend fun checkOnBoardingState(): Either<Boolean> {
+    suspend fun checkOnBoardingState(): Either<Failure, Boolean> {
 
         // Either premium source being true ends the check with false before any onboarding state
         // is read.

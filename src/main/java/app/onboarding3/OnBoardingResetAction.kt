@@ -17,6 +17,6 @@ class OnBoardingResetAction constructor(
     override fun execute(input: Unit): Either<Failure, Unit> {
         flowController.execute()
         featureToggle.pushReturn(false)
-        return successUnit()
+        return successUnit
     }
 }

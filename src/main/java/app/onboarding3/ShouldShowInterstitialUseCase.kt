@@ -4,18 +4,19 @@ import app.either.Either
 import app.flow.pipeline.isSuccessTrue
 import app.preferences2.BaseUseCase2
 import app.providers.HasPremium
+import com.dradario.piano.domain.exception.Failure
 
 class ShouldShowInterstitialUseCase(
     private val interstitialFlow: LoadInterstitialUseCase,
     private val consentStore: HasPremium,
     private val adsConfig: LoadPreferencesAction
-): BaseUseCase2<Unit, Either<Boolean>>() {
+): BaseUseCase2<Unit, Boolean>() {
 
-    override suspend fun run(input: Unit): Either<Boolean> {
+    override suspend fun run(input: Unit): Either<Failure, Boolean> {
         return checkAllowed()
     }
 
-    suspend fun checkAllowed(): Either<Boolean> {
+    suspend fun checkAllowed(): Either<Failure, Boolean> {
 
         var result = false
 

@@ -1,7 +1,7 @@
 package app.songselect
 
 import app.either.Either
-import app.flow.pipeline.right
+import app.flow.pipeline.toSuccess
 import app.preferences2.Executable
 import app.settings3.GameSettings
 import com.dradario.piano.domain.exception.Failure
@@ -14,5 +14,5 @@ class CanResumeSongUseCase(
      * True only when hints are enabled and vibration is off. This never fails.
      */
     override fun execute(input: Unit): Either<Failure, Boolean> =
-        (selectedSongHolder.isHintsEnabled && !selectedSongHolder.isVibrationEnabled).right()
+        (selectedSongHolder.isHintsEnabled && !selectedSongHolder.isVibrationEnabled).toSuccess()
 }

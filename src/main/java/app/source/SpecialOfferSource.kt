@@ -18,5 +18,5 @@ interface SpecialOfferSource {
 
     suspend fun getCloseButtonOpacity(): Either<Failure, Float?>
 
-    suspend fun getPurchaseButtonText(): Either<Failure, String>
+    suspend fun getPurchaseButtonText(): Either<Failure, String?>
 }

@@ -28,6 +28,7 @@ import app.screen.data.SplashScreenData
 import app.settings.actions.ReadFlagEffect
 import app.song.usecase.LoadSongsUseCase
 import app.usecase.defaultParams
+import app.usecase.load
 import ads.usecase.AdvtLoadUseCase
 import ads.usecase.PromoInterstitialUseCase
 import com.dradario.piano.domain.exception.Failure
@@ -59,9 +60,8 @@ class SplashPresenter(
     private val triggerScreenUseCase: TriggerScreenUseCase
 ) : PurchaseRestorePresenter(dependencies) {
 
-    override fun onViewAttached(view: View2) {
-        // The view must also be a ControllerContract; any other View2 fails this cast.
-        super.onViewAttached(view as ControllerContract)
+    override fun attachView(view: ControllerContract) {
+        super.attachView(view)
 
         // Each step finishes before the next starts, so screen routing in launchRemoteConfig runs
         // only after loading, restore and premium checks.
@@ -71,8 +71,8 @@ class SplashPresenter(
             awaitRestoreJob()
             appInfo.executeOrDefault()
             sendAnalytics(2)
-            awaitReturnPush()
-            awaitPremiumCheck()
+            awaitConsentFlow()
+            awaitPurchaseRestore()
             checkPurchaseRestore()
             launchRemoteConfig()
         }
@@ -80,8 +80,8 @@ class SplashPresenter(
 
     override fun onViewAttached() {
         val event = LoadingScreenEvent(
-            screenContext = 1,
-            loadingType = model
+            loadingScreenState = 1,
+            appInfoModel = model
         )
         sendAnalyticsUseCase.execute(event)
     }
@@ -110,8 +110,8 @@ class SplashPresenter(
 
     private fun sendAnalytics(screenContext: Int) {
         val event = LoadingScreenEvent(
-            screenContext = screenContext,
-            loadingType = model
+            loadingScreenState = screenContext,
+            appInfoModel = model
         )
         sendAnalyticsUseCase.execute(event)
     }
@@ -130,13 +130,13 @@ class SplashPresenter(
     private suspend fun checkPurchaseRestore() {
         // Ads are only loaded when this check succeeds with true.
         if (!shouldShowInterstitialUseCase.executeOrDefault().isSuccessTrue()) return
-        val result = loadAdvtUseCase.loadAdvt(screen)
+        val result = loadAdvtUseCase.run(screen)
         // The reset action is wired before the promo, which is only shown on a successful ad load.
         result.peek {
             onBoardingResetAction.execute()
         }
         result.peekSuccessSuspending {
-            promoInterstitialUseCase.showPromo(screen)
+            promoInterstitialUseCase.run(screen)
         }
     }
 
@@ -152,7 +152,7 @@ class SplashPresenter(
                 // Return push without completed onboarding lands here when no notification id is
                 // set.
                 if (purchaseInstrument) {
-                    returnPushStarter.pushReturn(isAnalyticsEvent = false)
+                    returnPushStarter.pushReturn(withPurchase = false)
                 }
                 if (!checkIfUserIsPremiumUseCase.execute().isSuccessTrue()) {
                     launchScreenUseCase.executeOrDefault()

@@ -14,10 +14,10 @@ private const val DEFAULT_OFFER_SKU = "piano.crush.yearly.trial.3days.89"
 
 class LightningOfferProductIdUseCase(
     private val featureLightningOfferRepository: SyncStore
-) : BaseUseCase2<Unit, Either<Failure, String>>() {
+) : BaseUseCase2<Unit, String>() {
     /**
      * A failed or null lookup falls back to the default, so this always returns Right.
      */
     override suspend fun run(param: Unit): Either<Failure, String> =
-        (featureLightningOfferRepository.getProductId().getOrNull() ?: DEFAULT_OFFER_SKU).let(::Right)
+        (featureLightningOfferRepository.getLightningOfferSku().getOrNull() ?: DEFAULT_OFFER_SKU).let(::Right)
 }

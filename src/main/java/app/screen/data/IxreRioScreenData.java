@@ -2,9 +2,9 @@ package app.screen.data;
 
 import analytics.events5.LaunchEvent;
 
-import app.screen.data2.ScreenData;
+import app.screen.data3.SerializableSongModel;
 
-public final class IxreRioScreenData implements ScreenData {
+public final class IxreRioScreenData implements SerializableSongModel {
     private final LaunchEvent source;
 
     public IxreRioScreenData(LaunchEvent launchEvent) {
@@ -32,6 +32,6 @@ public final class IxreRioScreenData implements ScreenData {
 
     @Override
     public String toString() {
-        return android.support.v4.media.c_2.b("IxreRioScreenData(source=").append(this.source).append(')').toString();
+        return "IxreRioScreenData(source=" + this.source + ")";
     }
 }

@@ -2,6 +2,7 @@ package app.song.usecase
 
 import app.catalog.Song
 import app.either.Either
+import app.flow.pipeline.map
 import app.preferences2.BaseUseCase2
 import app.songs3.SongRepository
 import com.dradario.piano.domain.exception.Failure
@@ -13,6 +14,6 @@ class LoadSongsUseCase(private val songRepository: SongRepository<*, *, *, *>)
      * Returns the repository result as is, failures included, with no filtering.
      */
     override suspend fun run(input: Unit): Either<Failure, List<Song<*>>> {
-        return songRepository.loadSongs()
+        return songRepository.queryCategories().map { categories -> categories.flatMap { it.songs } }
     }
 }
