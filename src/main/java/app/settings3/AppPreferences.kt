@@ -163,8 +163,6 @@ class AppPreferences(preferencesEditor: TypedPreferences) : PreferencesStorage(p
     override fun getLastScore(): Int? = selectedInstrumentId
     override fun setLastScore(score: Int?) { selectedInstrumentId = score }
     override fun isNotificationsEnabled(): Boolean = wasCompleteValdeRelStartSongTaken
-    override fun setAutoPlayEnabled(enabled: Boolean) = setPushRegistered(enabled)
-    override fun setTutorialCompleted(completed: Boolean) = setRatingDismissed(completed)
     override fun isHintsEnabled(): Boolean = isSelectedSongStarted
     override fun setAutoPlay(autoPlay: Boolean) { isSelectedSongStarted = autoPlay }
     override fun isVibrationEnabled(): Boolean = isSelectedSongFinished

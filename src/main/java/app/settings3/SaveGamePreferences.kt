@@ -12,8 +12,12 @@ internal class SaveGamePreferences(
      * Uses different keys from TasksPreferences, so save-game hash and user id are stored
      * separately.
      */
-    override var progressMd5Hash: String? by StringPreferenceProperty(preferencesEditor, "KEY_SAVE_GAME_MD5")
+    var progressMd5Hash: String? by StringPreferenceProperty(preferencesEditor, "KEY_SAVE_GAME_MD5")
 
-    override var currentUserId: String? by StringPreferenceProperty(preferencesEditor, "KEY_SAVE_GAME_USER_ID")
+    var currentUserId: String? by StringPreferenceProperty(preferencesEditor, "KEY_SAVE_GAME_USER_ID")
 
+    override fun getTitle(): String? = currentUserId
+    override fun setTitle(value: String?) { currentUserId = value }
+    override fun getSubtitle(): String? = progressMd5Hash
+    override fun setSubtitle(value: String?) { progressMd5Hash = value }
 }

@@ -170,6 +170,10 @@ abstract class PreferencesStorage(
         return wasOnBoardingShown
     }
 
+    override fun setAutoPlayEnabled(enabled: Boolean) = setPushRegistered(enabled)
+
+    override fun setTutorialCompleted(completed: Boolean) = setRatingDismissed(completed)
+
     override fun isHapticEnabled(): Boolean {
         return hasPurchase
     }
