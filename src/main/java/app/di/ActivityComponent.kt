@@ -21,7 +21,6 @@ import app.notification.trigger.RetentionNotificationUseCase
 import app.profile.LoadTaskCountUseCase
 import app.providers.CommonPreferencesPremiumStateUpdater
 import app.providers.HasPremium
-import app.rating.MarkAppRatedAction
 import app.screens2.ScreenKeepAwakeController
 import app.services2.SetPremiumUnlockedUseCase
 import app.session.LastSeenStamper
@@ -32,7 +31,6 @@ import com.dradario.piano.GoogleActivity
 import com.dradario.piano.android.CommonActivityMembersInjector
 import daysbetween.DaysBetweenTimesUseCase
 import daysbetween.DaysSinceTimeUseCase
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.inject2.PianoScreenNavigator
 import app.restore.RestoreState
@@ -80,7 +78,7 @@ class ActivityComponent private constructor(
         CommonActivityMembersInjector.injectRewardedVideoStateHolder(activity, FlagStateImpl())
         CommonActivityMembersInjector.injectPushScreenAsync(activity, openScreenRequestAction)
         CommonActivityMembersInjector.injectKeepScreenOnActivityHandler(activity, ScreenKeepAwakeController(activity))
-        CommonActivityMembersInjector.injectNewIntentDataMutableFlow(activity, MutableSharedFlow())
+        CommonActivityMembersInjector.injectNewIntentDataMutableFlow(activity, app.newIntentDataFlow)
         CommonActivityMembersInjector.injectBassMusicPlayer(activity, BassMusicPlayer(activity, app.bassAudio))
         CommonActivityMembersInjector.injectBassAudio(activity, app.bassAudio)
         CommonActivityMembersInjector.injectAudioManager(activity, activity.getSystemService(AudioManager::class.java))

@@ -13,6 +13,11 @@ import app.analytics14.PayerPredictionTracker
 import app.daily.DailyMissionResetManager
 import app.dailyrewards.ResetTimeProvider
 import app.di2.AppProvidesModule
+import app.factories.DeferredDeepLinkListener
+import app.factory2.DefaultNotificationChannel
+import app.integration.LocalNotificationScheduler
+import app.loader.UnsubscribeOfferScheduler
+import app.platform.UnsubscribeNotificationProvider
 import app.preferences2.MigrateAllStarsCountIfNeeded
 import app.push.PushAnalytics
 import app.push2.PushOpenedListener
@@ -28,6 +33,10 @@ import com.dradario.piano.android.worker.ResetDailyMissionWorker
 import com.dradario.piano.games.music.keyboard.R
 import ds.UserSessionManager
 import errorreporting.ExceptionLogger
+import intent.NewIntentData
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
+import ui.dialog.DismissAction
 import unsubscribelogging.UnsubscribeEventLogger
 
 /**
@@ -64,6 +73,14 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
         DailyMissionResetManager(application, ResetTimeProvider(tasksPreferences), ResetDailyMissionWorker::class.java)
     }
 
+    val attributionDataChannel by lazy { Channel<Map<String, Any?>>(Channel.CONFLATED) }
+    val newIntentDataFlow by lazy { MutableSharedFlow<NewIntentData>() }
+    val localNotificationScheduler by lazy {
+        LocalNotificationScheduler(
+            application, newIntentDataFlow, PushAnalytics(application, analyst), DefaultNotificationChannel(), LocalNotificationWorker::class.java
+        )
+    }
+
     override fun inject(application: AndroidApplication) {
         CommonApplicationMembersInjector.injectUserSessionManager(application, UserSessionManager(application))
         CommonApplicationMembersInjector.injectOneSignalNotificationOpenedHandler(
@@ -72,6 +89,13 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
         CommonApplicationMembersInjector.injectAnrDetector(application, AnrWatchdog(stAnalystBridge))
         CommonApplicationMembersInjector.injectFirebasePredictionManager(application, PayerPredictionTracker(application))
         CommonApplicationMembersInjector.injectCommonEventLogger(application, AnalyticsAdapter(analyst))
+        CommonApplicationMembersInjector.injectFacebookAppLinkListener(
+            application, DeferredDeepLinkListener(attributionDataChannel, sendAnalytics)
+        )
+        CommonApplicationMembersInjector.injectUnsubscribeEventListener(
+            application,
+            DismissAction(UnsubscribeOfferScheduler(localNotificationScheduler, UnsubscribeNotificationProvider(application), preferences))
+        )
         CommonApplicationMembersInjector.injectUnsubscribeEventLogger(application, UnsubscribeEventLogger(analyst))
         CommonApplicationMembersInjector.injectBetterTextViewFallbackListener(application, ExceptionLogger(stAnalystBridge))
         BaseApplicationMembersInjector.injectUserPreferences(application, preferences)

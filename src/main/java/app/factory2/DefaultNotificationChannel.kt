@@ -18,7 +18,7 @@ class DefaultNotificationChannel : ConfigEntry(
     R.drawable.small_ic,
     R.drawable.ic_notification_background,
     R.string.notification_channel_name,
-    deepLinkUrl = "com.dradario.piano.games.music.keyboard.NOTIFICATION"
+    "com.dradario.piano.games.music.keyboard.NOTIFICATION"
 ) {
     private companion object
 }
