@@ -16,7 +16,7 @@ class GamePresenter(
     private val textResolver: PlanTextProvider
 ) : BaseOnBoardingPresenter<GameView, FreeInteractiveOnBoardingData>(dependencies) {
 
-    override fun bindOnBoardingData(onBoardingData: OnBoardingConfig) {
+    override fun bindOnBoardingData(onBoardingData: FreeInteractiveOnBoardingData) {
         (onBoardingData as FreeInteractiveOnBoardingData)
     }
 
@@ -26,11 +26,11 @@ class GamePresenter(
     override suspend fun loadOnBoardingData(): Either<Failure, FreeInteractiveOnBoardingData> =
         Either.Right(FreeInteractiveOnBoardingData(LevelRange.BELLA_CIAO))
 
-    override fun setPageIndex(pageIndex: Int) {
+    override fun onPageChanged(pageIndex: Int) {
         // Selecting the page already shown returns early, so the view, navigation and button text
         // are not refreshed for the same index.
-        if (currentPage == pageIndex) return
-        super.setPageIndex(pageIndex)
+        if (getCurrentPage() == pageIndex) return
+        super.onPageChanged(pageIndex)
         (view as GameView?)?.setCurrentPage(pageIndex)
         (view as GameView?)?.setSkipButtonVisible(!isLastPage())
         // The last page gets the continue text and every other page the next text.
@@ -40,10 +40,10 @@ class GamePresenter(
 
     override fun sendPageNavigation() {
         // Page navigation ends the onboarding in a coroutine instead of moving to another page.
-        launch { finishOnBoarding(false) }
+        launch { requestOnBoardingData(false) }
     }
 
-    override fun createPageModel(): VideoType = VideoType.INTERACTIVE_FREE
+    override fun createPageModelForDataType(): VideoType = VideoType.INTERACTIVE_FREE
 
     /**
      * Follows the step table, so moveToLastPage scrolls to steps().size - 1; for example, 4 steps

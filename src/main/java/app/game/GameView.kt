@@ -16,7 +16,7 @@ interface GameView : ComponentContract {
     /**
      * Moves to the page with an animation.
      */
-    fun scrollToPage(position: Int)
+    override fun scrollToPage(position: Int)
 
     fun setActionButtonText(text: String)
 

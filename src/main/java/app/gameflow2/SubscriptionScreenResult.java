@@ -1,6 +1,5 @@
 package app.gameflow2;
 
-import androidx.recyclerview.widget.s_2;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -55,6 +54,6 @@ public final class SubscriptionScreenResult implements ResultBase {
 
     @Override
     public String toString() {
-        return s_2.a(android.support.v4.media.c_2.b("SubscriptionScreenResult(hasBeenPurchased="), this.hasBeenPurchased, ')');
+        return "SubscriptionScreenResult(hasBeenPurchased=" + this.hasBeenPurchased + ")";
     }
 }

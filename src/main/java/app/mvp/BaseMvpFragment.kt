@@ -13,7 +13,7 @@ import app.mvp2.Presenter
 import app.mvp2.View2
 import app.navigation2.ScreenProvider
 import app.presenter3.BaseViewDelegate
-import app.screen.data2.ScreenData
+import app.screen.data3.SerializableSongModel
 import unlock.ResultBase
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -56,9 +56,9 @@ abstract class BaseMvpFragment<ViewT : View2, PresenterT : Presenter<in ViewT>>(
     }
 
     /**
-     * Throws if ARG_PARAM_SCREEN_DATA is absent or holds no ScreenData.
+     * Throws if ARG_PARAM_SCREEN_DATA is absent or holds no SerializableSongModel.
      */
-    override fun getScreen(): ScreenData<*> = arguments?.getSerializable(ARG_PARAM_SCREEN_DATA) as ScreenData<*>
+    override fun getScreen(): SerializableSongModel = arguments?.getSerializable(ARG_PARAM_SCREEN_DATA) as SerializableSongModel
 
     override fun onActivityResult(
             requestCode: Int,

@@ -13,7 +13,8 @@ constructor(
     private val presenterDelegates: List<PresenterDelegate<*, *>> = listOf()
 ) : Presenter<ViewT>, PresenterDelegate.PresenterCallbacks {
 
-    private var view: ViewT? = null
+    protected var view: ViewT? = null
+        private set
     protected lateinit var job: Job
     /**
      * Starts true and becomes false on the first detachView and is never reset, so onViewAttached
@@ -37,8 +38,6 @@ constructor(
      */
     override val coroutineContext: CoroutineContext
         get() = job + (view?.router ?: EmptyCoroutineContext)
-
-    protected fun getView(): ViewT? = view
 
     protected fun isAttached(): Boolean = attached
 

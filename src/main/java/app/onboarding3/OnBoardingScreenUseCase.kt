@@ -9,7 +9,8 @@ import app.either.Either
 import app.flow.pipeline.isSuccessTrue
 import app.gamescreen.TutorialScreenData
 import app.install2.NonOrganicInstallChecker
-import app.launcher.LauncherUseCase
+import app.launcher.LaunchUseCase as LauncherUseCase
+import app.flow.pipeline.map
 import app.navigation.OpenScreensUseCase
 import app.navigation2.Screen2
 import app.navigation2.ScreenType
@@ -53,7 +54,7 @@ class OnBoardingScreenUseCase(
                 onBoardingType = input.onBoardingType,
             )
         } else {
-            launcherUseCase.executeOrDefault()
+            launcherUseCase.runLaunch().map { }
         }
     }
 
@@ -61,35 +62,35 @@ class OnBoardingScreenUseCase(
         onBoardingType: VideoType,
     ): Either<Failure, Unit> {
         val tutorialData = TutorialScreenData(
-            entryPoint = OnboardingEvent.ON_BOARDING
+            OnboardingEvent.ON_BOARDING
         )
         // Only Interactive counts as a non-fancy video. This when is exhaustive, so a new
         // VideoType must be mapped here.
         val isFancyVideo = when (onBoardingType) {
-            VideoType.Monosyllabic -> true
-            VideoType.Interactive -> false
-            VideoType.Paid -> true
-            VideoType.Multisubs -> true
+            VideoType.FANCY_VIDEO -> true
+            VideoType.INTERACTIVE_FREE -> false
+            VideoType.INTERACTIVE_PAID -> true
+            VideoType.INTERACTIVE_MULTISUBS -> true
         }
         // The tutorial always opens first. The special offer, when added, comes after it.
-        val actions = mutableListOf(
+        val actions = mutableListOf<Screen2<*, *>>(
             Screen2(
-                analyticsEvent = AnalyticsEvent.Tutorial,
+                type = AnalyticsEvent.Tutorial,
                 data = tutorialData
             )
         )
         // Interactive onboarding opens only the tutorial and never runs the install check.
-        if (!isFancyVideo) return openScreensUseCase.execute(*actions.toTypedArray())
+        if (!isFancyVideo) return openScreensUseCase.execute(actions.toTypedArray())
         val nonOrganicInstall = nonOrganicInstallChecker.executeOrDefault().isSuccessTrue()
 
         // The special offer is shown only for non-organic installs after a fancy video.
         if (nonOrganicInstall) {
             val data = SpecialOfferScreenData(PurchaseSource.SpecialOfferAfterOnBoardingSource)
             actions += Screen2(
-                analyticsEvent = ScreenType.NamedScreenType.SpecialOfferScreenType,
+                type = ScreenType.NamedScreenType.SpecialOfferScreenType,
                 data = data
             )
         }
-        return openScreensUseCase.execute(*actions.toTypedArray())
+        return openScreensUseCase.execute(actions.toTypedArray())
     }
 }

@@ -1,6 +1,6 @@
 package app.onboarding3
 
-import app.billing4.PurchaseResolver
+import purchase.PurchaseResolver
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
 import app.preferences2.BaseUseCase2
@@ -16,8 +16,8 @@ class PriceLocalizationUseCase(
         // product price or intro price, is returned unchanged. Success is the pair (product price,
         // intro price).
         return subscriptionUseCase.run(params).flatMapSuspending { skuId ->
-            purchaseResolver.getProductPrice(skuId).flatMapSuspending { productPrice ->
-                purchaseResolver.getIntroPrice(skuId).flatMapSuspending { introPrice ->
+            purchaseResolver.loadPrice(skuId).flatMapSuspending { productPrice ->
+                purchaseResolver.loadPriceDescription(skuId).flatMapSuspending { introPrice ->
                     Either.Right(productPrice to introPrice)
                 }
             }

@@ -13,7 +13,7 @@ import app.onboarding7.OnboardingLayouts
 import app.ui.onboarding.OnBoardingPagerAdapter
 import app.ui.onboarding.PurchaseHost
 import pagetype.OnBoardingPageType
-import app.coroutines.PlanStepTable
+import onboarding.PlanStepTable
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.views.OnBoardingPulseButton
 import com.rd.PageIndicatorView
@@ -30,15 +30,15 @@ internal class OnBoardingPagerFragment : ScreenDataFragment<GameView, GamePresen
     private val pageDelegate = OnboardingLayouts()
 
     override val componentLazy by lazy {
-        activitySubComponent.practiceBuilder
+        activitySubComponent2.practiceBuilder
             .build()
     }
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // Passes the pager's page position back to the presenter, so its page index follows
             // the pager.
-            presenter.setPageIndex(position)
+            presenter.onPageChanged(position)
         }
     }
 
@@ -72,7 +72,7 @@ internal class OnBoardingPagerFragment : ScreenDataFragment<GameView, GamePresen
         super.onStart()
         // The presenter is attached only while the fragment is started. onStop detaches it before
         // super.onStop, the reverse of this order.
-        presenter.onViewAttached(this)
+        presenter.attachView(this)
     }
 
     override fun onStop() {
@@ -91,7 +91,7 @@ internal class OnBoardingPagerFragment : ScreenDataFragment<GameView, GamePresen
         pager.isUserInputEnabled = false
         pager.setPageTransformer(PageFadeTransformer())
         pager.adapter = OnBoardingPagerAdapter(this, PlanStepTable.pagerSteps())
-        pager.k(pageChangeListener)
+        pager.registerOnPageChangeCallback(pageChangeListener)
     }
 
     override fun setCurrentPage(position: Int) {
@@ -100,7 +100,7 @@ internal class OnBoardingPagerFragment : ScreenDataFragment<GameView, GamePresen
     }
 
     override fun setActionButtonText(text: String) {
-        actionButton.text = text
+        actionButton.setText(text)
     }
 
     override fun setPageIndicatorSelection(position: Int) {
@@ -125,7 +125,7 @@ internal class OnBoardingPagerFragment : ScreenDataFragment<GameView, GamePresen
     }
 
     private fun onNextClick() {
-        presenter.moveToNextPage()
+        presenter.onNextPage()
     }
 
 }

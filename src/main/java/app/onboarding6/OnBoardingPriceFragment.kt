@@ -16,7 +16,7 @@ import app.ui.onboarding.PurchaseHost
 import app.ui.util2.setGone as gone
 import app.ui.util2.setVisible as visible
 import pagetype.OnBoardingPageType
-import app.coroutines.PlanStepTable
+import onboarding.PlanStepTable
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.onboardingfancyvideo.view.InfoLinksTextView
 import com.dradario.piano.ui.views.OnBoardingPulseButton
@@ -34,12 +34,12 @@ internal class OnBoardingPriceFragment : ScreenDataFragment<MultisubsView, Multi
     private val pageDelegate = PriceOnboardingLayouts()
 
     override val componentLazy by lazy {
-        activitySubComponent.tutorialBuilder
+        activitySubComponent2.tutorialBuilder
             .build()
     }
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             presenter.setPageIndex(position)
         }
     }
@@ -98,7 +98,7 @@ internal class OnBoardingPriceFragment : ScreenDataFragment<MultisubsView, Multi
         super.onStart()
         // The presenter is attached only between onStart and onStop. Detaching runs before
         // super.onStop, mirroring this order.
-        presenter.onViewAttached(this)
+        presenter.attachView(this)
     }
 
     override fun onStop() {
@@ -112,7 +112,7 @@ internal class OnBoardingPriceFragment : ScreenDataFragment<MultisubsView, Multi
         // Pages come from PlanStepTable.priceSteps() through the price-specific adapter, not the
         // pagerSteps() list used by the other two screens.
         pager.adapter = OnboardingPricePagerAdapter(this, PlanStepTable.priceSteps())
-        pager.k(pageChangeListener)
+        pager.registerOnPageChangeCallback(pageChangeListener)
         // Swiping is off, so the page moves only when the presenter calls scrollToPage.
         pager.isUserInputEnabled = false
         pager.setPageTransformer(PageFadeTransformer())
@@ -125,7 +125,7 @@ internal class OnBoardingPriceFragment : ScreenDataFragment<MultisubsView, Multi
     }
 
     override fun setActionButtonText(text: String) {
-        actionButton.text = text
+        actionButton.setText(text)
     }
 
     override fun scrollToPage(position: Int) {

@@ -17,7 +17,7 @@ import app.ui.onboarding.PurchaseHost
 import app.ui.util2.setGone as gone
 import app.ui.util2.setVisible as visible
 import pagetype.OnBoardingPageType
-import app.coroutines.PlanStepTable
+import onboarding.PlanStepTable
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.onboardingfancyvideo.view.InfoLinksTextView
 import com.dradario.piano.ui.views.OnBoardingPulseButton
@@ -35,12 +35,12 @@ internal class OnBoardingTrialFragment : ScreenDataFragment<PaywallView, Paywall
     private val pageDelegate = TrialOnboardingLayouts()
 
     override val componentLazy by lazy {
-        activitySubComponent.lessonBuilder
+        activitySubComponent2.lessonBuilder
             .build()
     }
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // Page positions are reported through onStepChanged here, not setPageIndex.
             presenter.onStepChanged(position)
         }
@@ -107,7 +107,7 @@ internal class OnBoardingTrialFragment : ScreenDataFragment<PaywallView, Paywall
     override fun onStart() {
         super.onStart()
         // The presenter is attached only while started. onStop detaches it before super.onStop.
-        presenter.onViewAttached(this)
+        presenter.attachView(this)
     }
 
     override fun onStop() {
@@ -121,7 +121,7 @@ internal class OnBoardingTrialFragment : ScreenDataFragment<PaywallView, Paywall
         pager.adapter = OnBoardingPagerAdapter(this, PlanStepTable.pagerSteps())
         // Swiping is disabled, so pages change only through scrollToPage calls from the presenter.
         pager.setUserInputEnabled(false)
-        pager.k(pageChangeListener)
+        pager.registerOnPageChangeCallback(pageChangeListener)
         pager.setPageTransformer(PageFadeTransformer())
 
         // onFinishClick advances with moveToNextPage, the same call the other screens use for
@@ -133,7 +133,7 @@ internal class OnBoardingTrialFragment : ScreenDataFragment<PaywallView, Paywall
     }
 
     override fun setActionButtonText(text: String) {
-        actionButton.text = text
+        actionButton.setText(text)
     }
 
     override fun scrollToPage(position: Int) {

@@ -2,10 +2,9 @@ package app.onboarding9
 
 import audio.StopAudioOnPreview
 import app.billing6.BoardingPageOpenedEvent
-import billing.GetInterstitialStartLevel
 import app.billing4.PurchaseEventTracker
-import billing.PurchaseType
-import com.dradario.domain.entity.onboarding.BaseOnBoardingData
+import app.billing4.PurchaseType
+import app.content2.OnBoardingConfig as BaseOnBoardingData
 import app.content2.VideoType
 import com.dradario.piano.domain.exception.Failure
 import app.either.Either
@@ -21,27 +20,26 @@ import analytics7.PurchaseInfo
 import analytics7.PurchaseSource
 import pager.PagerListener
 import pager.PagerStateListener
-import pipeline.isRight
+import app.flow.pipeline.isRight
 import app.flow.pipeline.isSuccessTrue
 import app.flow.pipeline.peekFailureSuspending
 import app.flow.pipeline.peekSuccess
 import app.analytics.usecase.SendAnalyticsUseCase
-import result.PurchaseScreenResult
-import result.ScreenResult
-import screen.ScreenEventHandler
-import app.promo.config.ScreenListener
+import app.gameflow2.SubscriptionScreenResult as PurchaseScreenResult
+import unlock.ResultBase as ScreenResult
 import app.onboarding4.SubscriptionPeriod
-import tracking.OnBoardingController
+import app.onboarding.OnBoardingController
+import app.providers.HasPremium
 import app.billing4.PurchaseResolver
 import app.onboarding5.ReturnPushAfterPreference
 import app.onboarding3.FacebookInstallDelegate
 import app.onboarding3.OnBoardingScreenUseCase
-import usecase.PriceLocalizationParams
 import app.onboarding3.PriceLocalizationUseCase
+import app.onboarding3.SubscriptionIdUseCase
 
 abstract class BaseOnBoardingPresenter<T : ComponentContract, DataT : BaseOnBoardingData>(
     private val dependencies: Dependencies
-) : BasePresenter2<T>(listOf(dependencies.saveUseCase)), PagerListener, PagerStateListener, ScreenListener {
+) : BasePresenter2<T>(), PagerListener, PagerStateListener {
 
     private var onBoardingData: DataT? = null
     private var title: String? = null
@@ -54,7 +52,7 @@ abstract class BaseOnBoardingPresenter<T : ComponentContract, DataT : BaseOnBoar
     init {
         dependencies.tracker.execute()
         // Pages are zero-based but the event number is one-based, so the first page reports 1.
-        dependencies.analytics.emit(BoardingPageOpenedEvent(currentPage + 1))
+        dependencies.analytics.handleEvent(BoardingPageOpenedEvent(currentPage + 1))
     }
 
     open fun updateButtonEnabled(isEnabled: Boolean) {
@@ -63,12 +61,12 @@ abstract class BaseOnBoardingPresenter<T : ComponentContract, DataT : BaseOnBoar
         launch { onNextStep() }
     }
 
-    override fun onScreenResult(result: ScreenResult, position: Int) {
+    override fun showItem(result: ScreenResult, position: Int) {
         if (result is PurchaseScreenResult) {
             launch {
                 // A successful purchase requests the screen with isSilentMode true; any other
                 // purchase result uses false.
-                if (result.isSuccess) requestOnBoardingData(isSilentMode = true)
+                if (result.hasBeenPurchased) requestOnBoardingData(isSilentMode = true)
                 else requestOnBoardingSilently()
             }
         }
@@ -80,17 +78,16 @@ abstract class BaseOnBoardingPresenter<T : ComponentContract, DataT : BaseOnBoar
         val promoRepo: HapticFeedbackUseCase,
         val configRepo: OnBoardingScreenUseCase,
         appEventUseCase: AppEventUseCase,
-        val statsRepo: PurchaseResolver,
+        val statsRepo: HasPremium,
         sendAnalyticsUseCase: SendAnalyticsUseCase,
         val onBoardingUseCase: PriceLocalizationUseCase,
         val sessionRepo: StopAudioOnPreview,
         val eventBus: LoadOnBoardingSoundUseCase,
-        val saveUseCase: ScreenEventHandler,
         val analytics: OnBoardingController,
         val progressRepo: PurchaseEventTracker,
         val eventSink: LoadSoundPathsUseCase,
         val eventLogger: OnBoardingSoundsUseCase,
-        val purchaseRepo: GetInterstitialStartLevel
+        val purchaseRepo: PurchaseResolver
     )
 
     private fun assignOnBoardingData(data: DataT) {
@@ -117,18 +114,18 @@ abstract class BaseOnBoardingPresenter<T : ComponentContract, DataT : BaseOnBoar
         // purchase.
         val navigationEvent = createNavigationEvent() ?: return
         observeResults()
-        onBoardingData?.asIntRange()?.let { levelRange ->
-            val handler = dependencies.eventLogger.bind(this)
-            handler.emit(levelRange)
-            handler.commit()
+        onBoardingData?.audioPack?.let { levelRange ->
+            val handler = dependencies.eventLogger.inScope(this)
+            handler.input(levelRange)
+            handler.start()
         }
-        view?.launch { dependencies.purchaseRepo.execute(navigationEvent, createDisplayState()) }
+        view?.launch { dependencies.purchaseRepo.run(PurchaseResolver.PurchaseParams(createDisplayState(), navigationEvent)) }
     }
 
     private fun onOnBoardingDataObtained(onBoardingData: DataT) {
         // Sounds are emitted before persisting and binding, so they start loading even if price
         // localization later fails.
-        dependencies.eventSink.emit(onBoardingData.asIntRange())
+        dependencies.eventSink.execute(onBoardingData.audioPack)
         persistOnBoardingData(onBoardingData)
         bindOnBoardingData(onBoardingData)
     }
@@ -136,8 +133,8 @@ abstract class BaseOnBoardingPresenter<T : ComponentContract, DataT : BaseOnBoar
     protected fun persistOnBoardingData(onBoardingData: DataT) {
         // This is launched in the view's scope, so nothing runs if no view is attached.
         view?.launch {
-            val prices = dependencies.onBoardingUseCase.execute(
-                PriceLocalizationParams.Subscription(true, getPaymentPeriod(onBoardingData))
+            val prices = dependencies.onBoardingUseCase.run(
+                SubscriptionIdUseCase.Input(true, getPaymentPeriod(onBoardingData))
             )
             // The first component becomes the subtitle and the second becomes the title.
             prices.peekSuccess { (subtitleText, titleText) ->
@@ -154,8 +151,8 @@ abstract class BaseOnBoardingPresenter<T : ComponentContract, DataT : BaseOnBoar
 
     protected abstract fun bindOnBoardingData(onBoardingData: DataT)
 
-    override fun onViewAttached(view: T) {
-        super.onViewAttached(view)
+    override fun onViewAttached() {
+        super.onViewAttached()
         launch {
             val purchaseResult = dependencies.statsRepo.execute()
             // A true result from statsRepo skips loading entirely and goes straight to the screen
@@ -184,16 +181,16 @@ abstract class BaseOnBoardingPresenter<T : ComponentContract, DataT : BaseOnBoar
         // Sounds for the next range are loaded only when moving forward; going back to an earlier
         // page emits nothing here.
         if (currentPage > oldPage) {
-            onBoardingData?.asIntRange()?.let {
-                dependencies.eventBus.emit(LoadOnBoardingSoundUseCase.LevelRangeInput(it, currentPage))
+            onBoardingData?.audioPack?.let {
+                dependencies.eventBus.execute(LoadOnBoardingSoundUseCase.Input(it, currentPage))
             }
         }
-        dependencies.analytics.emit(BoardingPageOpenedEvent(currentPage + 1))
+        dependencies.analytics.handleEvent(BoardingPageOpenedEvent(currentPage + 1))
         // Uses getLastPageIndex, which may be overridden or null; when it is null, progress
         // tracking never fires.
         if (isAtLastPageIndex()) {
             createNavigationEvent()?.let { navigationEvent ->
-                launch { dependencies.progressRepo.execute(navigationEvent) }
+                launch { dependencies.progressRepo.run(PurchaseEventTracker.PurchaseEvent(createDisplayState(), navigationEvent)) }
             }
         }
     }
@@ -205,13 +202,13 @@ abstract class BaseOnBoardingPresenter<T : ComponentContract, DataT : BaseOnBoar
 
     override fun onBackPressed() {
         // On the first page, back does nothing.
-        if (currentPage > 0) view?.showItem(currentPage - 1)
+        if (currentPage > 0) view?.scrollToPage(currentPage - 1)
     }
 
     final override fun onNextPage() {
-        dependencies.promoRepo.emit(HapticStrength.MEDIUM)
+        dependencies.promoRepo.execute(HapticStrength.MEDIUM)
         if (isLastPage()) sendPageNavigation()
-        else view?.showItem(currentPage + 1)
+        else view?.scrollToPage(currentPage + 1)
     }
 
     final override fun onShowPage() {
@@ -247,7 +244,7 @@ abstract class BaseOnBoardingPresenter<T : ComponentContract, DataT : BaseOnBoar
         return getScreenName()?.let { PurchaseInfo(it) }
     }
 
-    protected open fun getScreenName(): PurchaseSource? = PurchaseSource.Stub
+    protected open fun getScreenName(): PurchaseSource? = PurchaseSource.OnboardingSource
     /**
      * With the default three pages, this is 2.
      */

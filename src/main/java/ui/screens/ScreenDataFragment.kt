@@ -17,8 +17,8 @@ abstract class ScreenDataFragment<V : View2, P : Presenter<V>> : BaseMvpFragment
     /**
      * Throws when the argument is absent.
      */
-    override val screen: SerializableSongModel
-        get() = arguments?.getSerializable("ARG_PARAM_SCREEN_DATA") as SerializableSongModel
+    override fun getScreen(): SerializableSongModel =
+        arguments?.getSerializable("ARG_PARAM_SCREEN_DATA") as SerializableSongModel
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import app.di.ScreenComponent
+import app.mvp2.View2
 import com.dradario.piano.games.music.keyboard.R
 import featurelayout.FeatureLayoutPresenter
 import featurelayout.FeatureLayoutProvider
@@ -13,7 +14,7 @@ import pagepresenter.OnBoardingPagePresenter
 import pagetype.OnBoardingPageType
 import ui.screens.ScreenDataFragment
 
-abstract class BaseOnBoardingPageFragment<ViewT, PresenterT : OnBoardingPagePresenter<ViewT>> :
+abstract class BaseOnBoardingPageFragment<ViewT : View2, PresenterT : OnBoardingPagePresenter<ViewT>> :
     ScreenDataFragment<ViewT, PresenterT>() {
 
     protected abstract val pageType: OnBoardingPageType
@@ -56,9 +57,9 @@ abstract class BaseOnBoardingPageFragment<ViewT, PresenterT : OnBoardingPagePres
      * Final so subclasses inject only through injectPageComponent. A parent that is not a
      * PurchaseHost throws here.
      */
-    final override fun onViewReady() {
+    final override fun initPresenter() {
         (parentFragment as? PurchaseHost)?.let {
-            injectPageComponent(it.getPurchaseDetails())
+            injectPageComponent(it.componentLazy)
         } ?: throw Exception("parentFragment must implement InteractiveOnBoardingPagesParentComponentProvider!")
     }
 

@@ -2,7 +2,7 @@ package com.dradario.piano.ui.onboardingfancyvideo.view
 
 import android.content.Context
 import android.util.AttributeSet
-import animation2.LinkInfo
+import animation2.InfoLink
 import com.dradario.piano.android.ui.view.BaseInfoTextView
 
 class InfoLinksTextView @JvmOverloads constructor(
@@ -20,8 +20,8 @@ class InfoLinksTextView @JvmOverloads constructor(
     fun setLinks(text1: String, text2: String) {
         applyInfoLinks(
             listOf(
-                LinkInfo(text1) { callback?.onFirstLinkClick() },
-                LinkInfo(text2) { callback?.onSecondLinkClick() }
+                InfoLink(text1) { callback?.onFirstLinkClick() },
+                InfoLink(text2) { callback?.onSecondLinkClick() }
             )
         )
     }
