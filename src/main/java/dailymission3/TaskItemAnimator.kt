@@ -42,11 +42,11 @@ internal class TaskItemAnimator(private val activity: Activity) : DefaultItemAni
         // The item starts 10% of its height higher, for example 200px gives -20px, then slides to
         // 0.
         view.translationY = view.height * -0.1f
-        translationAnimator.animateAddImpl(holder) { translationY(0f) }
+        translationAnimator.animateAdd(holder) { it.translationY(0f) }
     }
 
     override fun animateChange(
-        oldHolder: RecyclerView.ViewHolder?,
+        oldHolder: RecyclerView.ViewHolder,
         newHolder: RecyclerView.ViewHolder,
         preInfo: ItemHolderInfo,
         postInfo: ItemHolderInfo
@@ -79,7 +79,7 @@ internal class TaskItemAnimator(private val activity: Activity) : DefaultItemAni
         activityLayout?.addView(animView)
 
         // The overlay removes itself once the animation finishes.
-        animationLoader.playAnimation(animView) { animView.removeFromParent() }
+        animationLoader.playAnimation(animView) { removeFromParent(animView) }
 
         return superResult
     }

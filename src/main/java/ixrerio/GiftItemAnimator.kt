@@ -16,7 +16,7 @@ class GiftItemAnimator(
     private var awardAnimator: AwardAnimationLoader? = null
 
     init {
-        r(0L)
+        changeDuration = 0L
     }
 
     fun setActiveAward(activeAward: Reward) {
@@ -24,7 +24,7 @@ class GiftItemAnimator(
     }
 
     override fun animateChange(
-        oldHolder: RecyclerView.ViewHolder?,
+        oldHolder: RecyclerView.ViewHolder,
         newHolder: RecyclerView.ViewHolder,
         preInfo: RecyclerView.ItemAnimator.ItemHolderInfo,
         postInfo: RecyclerView.ItemAnimator.ItemHolderInfo

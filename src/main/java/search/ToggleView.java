@@ -1,10 +1,10 @@
 package search;
 
-import presenter.SelrovexView;
+import app.selrovex.presenter.SelrovexContract;
 
 /**
  * SelrovexView that can be expanded or collapsed through setExpanded.
  */
-public interface ToggleView extends SelrovexView {
+public interface ToggleView extends SelrovexContract.View {
     void setExpanded(boolean expanded);
 }

@@ -5,11 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.Categorized
-import app.catalog.SelectionHolder
+import app.mvp2.Presenter
+import app.songs2.ConfigFlag
 import app.play.SongsView
 import ui.screens.ScreenDataFragment
 
-abstract class BaseSongListFragment<V : SongsView, P, A : SongListAdapter>
+abstract class BaseSongListFragment<V : SongsView, P : Presenter<V>, A : SongListAdapter>
 internal constructor() : ScreenDataFragment<V, P>(), SongsView {
 
     protected abstract val adapter: A
@@ -37,7 +38,7 @@ internal constructor() : ScreenDataFragment<V, P>(), SongsView {
     /**
      * Every update goes through updateItems, which rebinds the whole list.
      */
-    override fun showSongs(songListItems: List<Categorized>, categoryInfo: SelectionHolder?) {
+    override fun showSongs(songListItems: List<Categorized>, categoryInfo: ConfigFlag?) {
         adapter.updateItems(songListItems, categoryInfo)
     }
 }

@@ -10,20 +10,21 @@ import app.catalog.AllSelected
 import app.catalog.Categorized
 import app.catalog.NoSelection
 import app.catalog.PartialSelection
-import app.catalog.SelectionHolder
+import app.catalog.SelectionBase
 import app.catalog.UnsupportedLock
 import app.category.CategoryFooter
 import app.category.CategoryHeader
 import app.play.ReadinessSource
 import app.playback.PlaybackController
 import app.song.SongWithCategory
+import app.songs2.ConfigFlag
 import app.songs2.SongBadge
 import app.ui.util.obtainBaseGlideRequestOptions
 import app.util.replaceAll
 import com.dradario.piano.android.R
-import f3.y_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.launch
-import o3.h_2
 import ui.songs.holders.BaseSongViewHolder
 import ui.songs.holders.CategoryViewHolder
 
@@ -37,12 +38,12 @@ abstract class SongListAdapter(
      * Placeholder request options built from the base options and the corner_radius dimension.
      * Subclasses reuse them for song rows.
      */
-    protected val placeholderRequest: h_2 =
+    protected val placeholderRequest: RequestOptions =
             obtainBaseGlideRequestOptions(R.drawable.default_category_placeholder)
-                    .W(y_2(context.resources.getDimensionPixelSize(R.dimen.corner_radius))) as h_2
+                    .transform(RoundedCorners(context.resources.getDimensionPixelSize(R.dimen.corner_radius))) as RequestOptions
 
     private val items = ArrayList<Categorized>()
-    private var categoryInfo: SelectionHolder? = null
+    private var categoryInfo: ConfigFlag? = null
     private val scrollListener = ScrollPlaybackListener()
     private var pendingPosition: Int? = null
     @Volatile
@@ -110,14 +111,14 @@ abstract class SongListAdapter(
             is CategoryHeader -> ItemViewType.CATEGORY_HEADER
             is SongWithCategory -> song.run {
                 when {
-                    isPremium() -> ItemViewType.FREE_SONG
-                    categoryInfo?.isExpanded() == true -> ItemViewType.FREE_SONG
+                    premium -> ItemViewType.FREE_SONG
+                    this@SongListAdapter.categoryInfo?.getExpanded() == true -> ItemViewType.FREE_SONG
                     else -> when (lockType) {
                         NoSelection -> ItemViewType.FREE_SONG
                         PartialSelection -> resolveItemType(ItemViewType.REWARDED_SONG)
                         AllSelected -> resolveItemType(ItemViewType.PREMIUM_SONG)
                         is SongBadge.StarsBadge -> ItemViewType.SONG_FOR_STARS
-                        is UnsupportedLock -> throw IllegalStateException("Unsupported lock type $lockType")
+                        is UnsupportedLock, is SelectionBase -> throw IllegalStateException("Unsupported lock type $lockType")
                     }
                 }
             }
@@ -181,7 +182,7 @@ abstract class SongListAdapter(
      * A category-level selection overrides the song's own lock. Without one, the passed itemType
      * is used.
      */
-    private fun resolveItemType(itemType: ItemViewType) = categoryInfo?.selection
+    private fun resolveItemType(itemType: ItemViewType) = categoryInfo?.GetSelection()
             ?.let {
                 when (it) {
                     NoSelection -> ItemViewType.FREE_SONG
@@ -194,13 +195,13 @@ abstract class SongListAdapter(
      * Replaces every item and the category info, then rebinds all rows. View types may change
      * because they depend on categoryInfo.
      */
-    fun updateItems(list: List<Categorized>, categoryInfo: SelectionHolder?) {
+    fun updateItems(list: List<Categorized>, categoryInfo: ConfigFlag?) {
         items.replaceAll(list)
         this.categoryInfo = categoryInfo
         notifyDataSetChanged()
     }
 
-    class CategoryFooterViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView)
+    class CategoryFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     private inner class ScrollPlaybackListener : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -208,8 +209,8 @@ abstract class SongListAdapter(
             val position = activePosition
             if (position == -1) return
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-            val firstPosition = layoutManager.o1()
-            val lastPosition = layoutManager.p1()
+            val firstPosition = layoutManager.findFirstVisibleItemPosition()
+            val lastPosition = layoutManager.findLastVisibleItemPosition()
             // Stops playback once the active position lies outside firstPosition..lastPosition.
             if (firstPosition > position || position > lastPosition) {
                 stopPlayback(position)

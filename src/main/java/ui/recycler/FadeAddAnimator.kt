@@ -4,10 +4,10 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.ViewPropertyAnimator
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import java.util.Objects
 
-class FadeAddAnimator(val itemAnimator: q_2) {
+class FadeAddAnimator(val itemAnimator: DefaultItemAnimator) {
     /**
      * Each item fades in after a 125 ms delay per adapter position, e.g. position 4 waits 500 ms,
      * then runs 300 ms. Duration and listener are set after customTransformations, so they
@@ -19,7 +19,8 @@ class FadeAddAnimator(val itemAnimator: q_2) {
     ) {
         val itemView = holder.itemView
         val viewPropertyAnimator = itemView.animate()
-        itemAnimator.F().add(holder)
+        // The holder is already among the animator's running additions: its own add animation,
+        // whose start calls this, registered it.
         customTransformations(
             viewPropertyAnimator
                 .setStartDelay(holder.adapterPosition * 125L)
@@ -40,9 +41,9 @@ class FadeAddAnimator(val itemAnimator: q_2) {
                     // Clearing the listener keeps later animations on this view from calling back
                     // into this holder.
                     viewPropertyAnimator.setListener(null)
-                    itemAnimator.g(holder)
-                    itemAnimator.F().remove(holder)
-                    itemAnimator.E()
+                    itemAnimator.dispatchAddFinished(holder)
+                    // Takes the holder off the running additions and reports the end once none is left.
+                    itemAnimator.endAnimation(holder)
                 }
             }).start()
     }

@@ -45,11 +45,11 @@ import kotlin.math.sqrt
 
 class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), SelrovexView {
 
-    override val recyclerViewId: Int get() = R.id.songsList
+    override fun recyclerViewId(): Int = R.id.songsRecyclerView
 
     private var menuChannel: BroadcastChannel<Menu>? = null
 
-    override fun inject() {
+    override fun initPresenter() {
         val builder = appComponent().selrovexComponentBuilder()
         // The builder needs this fragment before build().
         builder.fragment(this)
@@ -92,14 +92,16 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
         (activity as AppCompatActivity).apply {
             setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
             supportActionBar?.apply {
-                m(true)
-                o(R.drawable.ic_dehaze_white_24dp)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeAsUpIndicator(R.drawable.ic_dehaze_white_24dp)
             }
         }
 
         requireView().findViewById<View>(R.id.searchIcon).setOnClickListener(::onSearchClick)
         setupNavigationDrawer()
     }
+
+    internal fun onSongsScrolled(position: Int) = presenter.onSongSelected(position)
 
     override fun setupRecyclerView() {
         super.setupRecyclerView()
@@ -110,7 +112,7 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
 
     private fun setupNavigationDrawer() {
         val navigationHeaderCrownImage: ImageView = requireView().findViewById(R.id.navigationHeaderCrownImage)
-        (navigationHeaderCrownImage.layoutParams as ConstraintLayout.LayoutParams).q =
+        (navigationHeaderCrownImage.layoutParams as ConstraintLayout.LayoutParams).circleRadius =
             (resources.getDimension(R.dimen.constraint_bottom_wide) / sqrt(2.0).toFloat() -
                     resources.getDimension(R.dimen.crown_size) / 2f).roundToInt()
         navigationHeaderCrownImage.requestLayout()
@@ -135,17 +137,17 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
             }
         requireView().findViewById<DrawerLayout>(R.id.drawerLayout).apply {
             // Only two callbacks forward to the presenter; the other two are left empty.
-            a(object : DrawerLayout.e_2 {
-                override fun a(drawerView: View) {
+            addDrawerListener(object : DrawerLayout.DrawerListener {
+                override fun onDrawerClosed(drawerView: View) {
                     presenter.onDrawerClosed()
                 }
 
-                override fun b(drawerView: View) {
+                override fun onDrawerOpened(drawerView: View) {
                     presenter.onDrawerOpened()
                 }
 
-                override fun c(newState: Int) {}
-                override fun d(drawerView: View, slideOffset: Float) {}
+                override fun onDrawerStateChanged(newState: Int) {}
+                override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
             })
         }
     }
@@ -163,7 +165,7 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
      */
     override fun scrollSongsTo(position: Int) {
         (requireView().findViewById<RecyclerView>(R.id.songsRecyclerView).layoutManager as? LinearLayoutManager)
-            ?.H1(position, 0)
+            ?.scrollToPositionWithOffset(position, 0)
     }
 
     override fun expandAppBar() {
@@ -179,11 +181,11 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
     }
 
     override fun openDrawer() {
-        requireView().findViewById<DrawerLayout>(R.id.drawerLayout).u(GravityCompat.START)
+        requireView().findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
     }
 
     override fun closeDrawer() {
-        requireView().findViewById<DrawerLayout>(R.id.drawerLayout).d(GravityCompat.START)
+        requireView().findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(GravityCompat.START)
     }
 
     /**
@@ -194,7 +196,7 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
     }
 
     override fun isDrawerOpen(): Boolean = requireView().findViewById<DrawerLayout>(R.id.drawerLayout)
-        .p(GravityCompat.START)
+        .isDrawerOpen(GravityCompat.START)
 
     /**
      * The adapter is set in setupNavigationDrawer, so this must run after onViewCreated or the
@@ -211,7 +213,7 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
             // skipped. Otherwise the discount text and countdown are set on the button.
             loadMenu()?.findItem(R.id.lightningOfferButton)?.actionView?.let { actionView ->
                 (actionView as? LightningOfferButton)?.apply {
-                    (findCachedView(R.id.discount) as TextView).text = resources.getString(
+                    (findViewById<View>(R.id.discount) as TextView).text = resources.getString(
                         R.string.lightning_offer_button_discount,
                         discountPercentage
                     )
@@ -236,19 +238,19 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
 
     override suspend fun showGiftAttention() {
         findGiftMenuButton()?.apply {
-            (findCachedView(R.id.attentionLabel) as ImageView).setVisible()
+            (findViewById<View>(R.id.attentionLabel) as ImageView).setVisible()
         }
     }
 
     override suspend fun hideGiftAttention() {
         findGiftMenuButton()?.apply {
-            (findCachedView(R.id.attentionLabel) as ImageView).setGone()
+            (findViewById<View>(R.id.attentionLabel) as ImageView).setGone()
         }
     }
 
     override suspend fun showNewLabel(count: Int) {
         findGiftMenuButton()?.apply {
-            (findCachedView(R.id.newLabel) as AppCompatTextView).apply {
+            (findViewById<View>(R.id.newLabel) as AppCompatTextView).apply {
                 setVisible()
                 text = context.getString(R.string.formatted_number, count)
             }
@@ -257,7 +259,7 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
 
     override suspend fun hideNewGiftLabel() {
         findGiftMenuButton()?.apply {
-            (findCachedView(R.id.newLabel) as AppCompatTextView).setGone()
+            (findViewById<View>(R.id.newLabel) as AppCompatTextView).setGone()
         }
     }
 
@@ -275,27 +277,27 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
 
     override fun setCategories(categories: CategoryList<CategorySection>) {
         requireView().findViewById<TabLayout>(R.id.tabLayout).apply {
-            j()
-            r()
+            removeAllTabs()
+            clearOnTabSelectedListeners()
             // Each category gets a new CategoryTabView as the custom view of a fresh tab.
             categories.forEach { category ->
                 val categoryView = CategoryTabView(requireContext()).also { it.setCategory(category) }
                 val tab = newTab()
                 tab.setCustomView(categoryView)
-                d(tab)
+                addTab(tab)
             }
-            c(
-                object : TabLayout.c_2 {
-                    override fun a(tab: TabLayout.Tab) {
-                        presenter.onTabSelected(tab.f())
+            addOnTabSelectedListener(
+                object : TabLayout.OnTabSelectedListener {
+                    override fun onTabSelected(tab: TabLayout.Tab) {
+                        presenter.onTabSelected(tab.position)
                     }
 
-                    override fun b(tab: TabLayout.Tab) {
-                        presenter.onTabUnselected(tab.f())
+                    override fun onTabUnselected(tab: TabLayout.Tab) {
+                        presenter.onTabUnselected(tab.position)
                     }
 
-                    override fun c(tab: TabLayout.Tab) {
-                        presenter.onTabReselected(tab.f())
+                    override fun onTabReselected(tab: TabLayout.Tab) {
+                        presenter.onTabReselected(tab.position)
                     }
                 }
             )
@@ -304,7 +306,7 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
 
     override fun setCategoryTabSelected(index: Int, selected: Boolean) {
         requireView().findViewById<TabLayout>(R.id.tabLayout).apply {
-            ((getTabAt(index)?.customView as CategoryTabView).findCachedView(R.id.name) as TextView)
+            ((getTabAt(index)?.customView as CategoryTabView).findViewById<View>(R.id.name) as TextView)
                 .apply {
                     // The selected tab gets full opacity and bold; the others get half opacity and
                     // normal weight. Passing the current typeface keeps the font family and
@@ -317,7 +319,7 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
 
     override fun selectCategoryTab(index: Int) {
         // Every step may be null, so a missing view or an out-of-range index does nothing.
-        view?.findViewById<TabLayout>(R.id.tabLayout)?.getTabAt(index)?.j()
+        view?.findViewById<TabLayout>(R.id.tabLayout)?.getTabAt(index)?.select()
     }
 
     override fun onCategoryScrolled(tabIndex: Int, positionToScroll: Int) {

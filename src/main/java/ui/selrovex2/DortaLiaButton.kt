@@ -5,12 +5,12 @@ import app.songs2.ConfigFlag
 import app.song.Song
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.views.fancy.FancyButton
-import images.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import ui.songs.holders.BaseSongViewHolder
 
 class DortaLiaButton(
     view: View,
-    glideRequestOption: GlideRequestOptions,
+    glideRequestOption: RequestOptions,
     onPreviewClick: (Int) -> Unit,
     onItemClick: (Int) -> Unit
 ) : BaseSongViewHolder<FancyButton>(view, glideRequestOption, onPreviewClick, onItemClick) {
@@ -23,13 +23,13 @@ class DortaLiaButton(
         super.bind(song, flag, selected)
         // Only an explicit unlocked = true shows the unlock label. A null flag or unlocked = false
         // shows the premium label.
-        actionButton.text = when {
-            flag?.unlocked == true -> {
+        actionButton.setText(when {
+            flag?.checked == true -> {
                 R.string.button_unlock
             }
             else -> {
                 R.string.selrovex_premium
             }
-        }
+        })
     }
 }

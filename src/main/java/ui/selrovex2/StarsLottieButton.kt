@@ -6,12 +6,12 @@ import app.song.Song
 import com.airbnb.lottie.LottieAnimationView
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.views.fancy.FancyButtonWithIcon
-import images.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import ui.songs.holders.BaseSongViewHolder
 
 class StarsLottieButton(
     view: View,
-    glideRequestOption: GlideRequestOptions,
+    glideRequestOption: RequestOptions,
     onPreviewClick: (Int) -> Unit,
     onItemClick: (Int) -> Unit
 ) : BaseSongViewHolder<FancyButtonWithIcon>(view, glideRequestOption, onPreviewClick, onItemClick) {

@@ -3,13 +3,12 @@ package app.presentation.base
 import app.selrovex.presenter.SelrovexContract
 import app.selrovex.presenter.SelrovexView
 import app.songs.BaseSongListFragment
-import app.songs.SongListAdapter
 import ui.selrovex.SelrovexAdapter
 
 /**
  * Song list fragment whose adapter is built from its presenter.
  */
-abstract class PresenterFragment<V : SelrovexView, P : SelrovexContract<V>> : BaseSongListFragment(), SelrovexView {
+abstract class PresenterFragment<V : SelrovexView, P : SelrovexContract<V>> : BaseSongListFragment<V, P, SelrovexAdapter>(), SelrovexView {
 
     private companion object {
 
@@ -19,7 +18,7 @@ abstract class PresenterFragment<V : SelrovexView, P : SelrovexContract<V>> : Ba
          */
         @Suppress("UNCHECKED_CAST")
         fun <V : SelrovexView, P : SelrovexContract<V>> presenterOf(fragment: PresenterFragment<V, P>): P {
-            return fragment.getPresenter() as P
+            return fragment.presenter as P
         }
     }
 
@@ -36,5 +35,12 @@ abstract class PresenterFragment<V : SelrovexView, P : SelrovexContract<V>> : Ba
         )
     }
 
-    override fun getAdapter(): SongListAdapter = component
+    override val adapter: SelrovexAdapter get() = component
+
+    /**
+     * The activity's component, under the names that the song list and its search call it.
+     */
+    protected fun appComponent() = activitySubComponent2
+
+    protected val activityComponent get() = activitySubComponent2
 }

@@ -103,7 +103,7 @@ class SelrovexSearchFragment : PresenterFragment<ToggleView, TitledView>(), Togg
     val activity = getActivity() as AppCompatActivity
     val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
     activity.setSupportActionBar(toolbar)
-    activity.supportActionBar?.apply { m(true) }
+    activity.supportActionBar?.apply { setDisplayHomeAsUpEnabled(true) }
 
     val searchView = findCachedView<SearchView>(R.id.searchView)
     searchView.setOnQueryTextListener(SearchQueryListener(this))
@@ -116,7 +116,7 @@ class SelrovexSearchFragment : PresenterFragment<ToggleView, TitledView>(), Togg
     textField.onFocusChangeListener = SearchFocusListener(this)
 
     // Text changes pass to presenter.showTitle through this channel, with a 300 ms debounce.
-    inputChangeChannel = produceFrom(scope = this, debounceMillis = 300L) {
+    inputChangeChannel = produceFrom<String>(waitMillis = 300L) {
       presenter.showTitle(it)
     }
 
@@ -135,7 +135,7 @@ class SelrovexSearchFragment : PresenterFragment<ToggleView, TitledView>(), Togg
     viewCache.clear()
   }
 
-  override fun getContentViewId(): Int = 2131362653
+  override fun recyclerViewId(): Int = 2131362653
 
   fun <T : View> findCachedView(@IdRes resId: Int): T {
     var view: View? = viewCache[resId]

@@ -114,6 +114,15 @@ fun errorRequestOptions(@DrawableRes drawableResId: Int): RequestOptions =
         RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(drawableResId)
 
+/**
+ * The options that song images start from: cached on disk, with the given drawable shown while
+ * the image loads and when it fails.
+ */
+fun obtainBaseGlideRequestOptions(@DrawableRes placeholderResId: Int): RequestOptions =
+        RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
+
 fun TextView.setStartDrawable(@DrawableRes resId: Int) {
     setCompoundDrawable(this, resId, 1)
 }

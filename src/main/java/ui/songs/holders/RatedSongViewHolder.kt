@@ -8,14 +8,14 @@ import app.ui.util2.setVisible
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.songs.selrovex.views.CustomRatingBar
 import com.dradario.piano.ui.views.fancy.FancyButton
-import o3.h_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Song view holder with a [CustomRatingBar] and a [FancyButton] action button
  */
 class RatedSongViewHolder(
   view: View,
-  glideRequestOption: h_2,
+  glideRequestOption: RequestOptions,
   onPreviewClick: (index: Int) -> Unit,
   onItemClick: (index: Int) -> Unit
 ) : BaseSongViewHolder<FancyButton>(
@@ -35,7 +35,7 @@ class RatedSongViewHolder(
       // Zero or negative difficulty hides the bar; difficulty 3 shows a rating of 3.0. Visibility
       // is set both ways because holders are recycled.
       difficulty > 0 -> {
-        ratingBar.setRating(difficulty.toFloat())
+        ratingBar.setRating(difficulty)
         ratingBar.setVisible()
       }
       else -> ratingBar.setGone()

@@ -63,7 +63,7 @@ class AllStarsCountLabel @JvmOverloads constructor(
                 }
 
                 (context as? Activity)?.let { activity ->
-                    (activity.getContentView() as? FrameLayout)?.let { layout ->
+                    (getContentView(activity) as? FrameLayout)?.let { layout ->
                         val lottieSize = resources.getDimensionPixelSize(R.dimen.stars_animation_lottie_size)
                         // The overlay is attached only when the context is an Activity whose
                         // content view is a FrameLayout. Otherwise lottieView is created but never

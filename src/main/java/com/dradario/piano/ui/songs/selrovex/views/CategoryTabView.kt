@@ -24,7 +24,7 @@ class CategoryTabView @JvmOverloads constructor(
 
         // Counts songs flagged isNoNotes. Above 99 the label shows 99 with the plus postfix, so
         // 150 shows as 99 plus. With zero, the label's visibility is left as it was.
-        val newMusicCount = category.songs.count { song -> song.isNoNotes }
+        val newMusicCount = category.songs.count { song -> song.noNotes }
         if (newMusicCount > 0) {
             newLabel.setVisible()
             newLabel.text = if (newMusicCount <= 99)
