@@ -180,7 +180,7 @@ abstract class CommonActivity<ActivitySubComponentT : ActivitySubComponent>(
     }
 
     override fun onPause() {
-        commonAdvtManager.resumeAds()
+        commonAdvtManager.pauseAds()
         super.onPause()
     }
 
@@ -255,9 +255,9 @@ abstract class CommonActivity<ActivitySubComponentT : ActivitySubComponent>(
     }
 
     protected open fun registerPromoInterceptors() {
-        configHelper.registerInterceptor(PromoType.INTERSTITIAL, interstitialInterceptor)
-        configHelper.registerInterceptor(PromoType.CUSTOM_PROMO, customPromoInterceptor)
-        configHelper.registerInterceptor(PromoType.RATE_REQUEST_NATIVE, rateUsNativeInterceptor)
+        configHelper.cache(PromoType.INTERSTITIAL, interstitialInterceptor)
+        configHelper.cache(PromoType.CUSTOM_PROMO, customPromoInterceptor)
+        configHelper.cache(PromoType.RATE_REQUEST_NATIVE, rateUsNativeInterceptor)
     }
 
     protected open fun initSession() = androidCommonEventHandlerInitializer.init()
@@ -284,7 +284,7 @@ abstract class CommonActivity<ActivitySubComponentT : ActivitySubComponent>(
         val segments = getUserSegmentsFrom(configHelper)?.filterNotNull()
         if (segments != null) {
             val segmentsArray = segments.toTypedArray()
-            amplitudeAnalyst.getAnalytics()
+            amplitudeAnalyst.delegate
             val identify = Identify()
             identify.set("Segment", segmentsArray.copyOf())
             Amplitude.getInstance().identify(identify)
@@ -332,14 +332,14 @@ abstract class CommonActivity<ActivitySubComponentT : ActivitySubComponent>(
     }
 
     private fun restorePromoState() {
-        // The filter drops only the event named by EventUtils.getEventName(5) and keeps every
+        // The filter drops only the event named by EventUtils.eventName(5) and keeps every
         // other event.
         promoEventsSwitcher.observeResult { eventName ->
-            ShouldKeepEvent(eventName != EventUtils.getEventName(5))
+            ShouldKeepEvent(eventName != EventUtils.eventName(5))
         }
         // The filter is registered first, so it applies to this event and to everything sent after
         // it.
-        sendReadyToPromoEvent()
+        sendReadyToPromoEvent(Unit)
     }
 
     private fun pushRestoreSplashScreen() {
@@ -371,7 +371,7 @@ abstract class CommonActivity<ActivitySubComponentT : ActivitySubComponent>(
     private suspend fun updateAmplitudeLogging() {
         // Logging is activated only when the feature loads and is true. A failure, a null value or
         // false all deactivate it and turn off buffering.
-        amplitudeLoggingFeatureRepository.getFeature()
+        amplitudeLoggingFeatureRepository.isSubscribed()
             .getOrNull()
             ?.takeIf { it }
             .let {
@@ -403,7 +403,7 @@ abstract class CommonActivity<ActivitySubComponentT : ActivitySubComponent>(
     // Resolves with the slugs of the first emitted segments, or null if the source fails
     private suspend fun getUserSegmentsFrom(configHelper: ConfigPromoController): List<String>? =
         suspendCancellableCoroutine { continuation ->
-            val subscription = configHelper.segments
+            val subscription = configHelper.promos
                 .firstOrError()
                 .subscribe({ segments ->
                     continuation.resume(segments.map(Segment::getSlug))

@@ -3,9 +3,9 @@ package com.dradario.piano.domain.exception
 sealed class AdvtFailure : Failure.FeatureFailure() {
 
     /**
-     * Data is a plain nested holder, not itself a failure subtype.
+     * Details is a plain nested holder, not itself a failure subtype.
      */
-    data class Data(
+    data class Details(
         val advtType: AdvertisingType,
         val reason: AdLoadReason
     )
