@@ -1,3 +1,4 @@
+// Stand-in for the PageIndicatorView library (com.rd; no registry serves it): the page dots of the onboarding pager.
 package com.rd
 
 import android.content.Context
