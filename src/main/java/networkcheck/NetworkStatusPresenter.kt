@@ -6,9 +6,9 @@ import app.consent3.NetworkInfoResolver
 import app.mvp2.BasePresenter2
 import app.navigation.ReturnResultAction
 import app.navigation.ReturnResultUseCase
+import usecase.invoke
 import app.screen.data3.CommonNoConnectionScreenData
-import q.CacheType
-import unlock.UnlockResult
+import unlock.ResultBase
 
 class NetworkStatusPresenter(
     screenData: CommonNoConnectionScreenData,
@@ -17,16 +17,11 @@ class NetworkStatusPresenter(
     private val tracker: SendAnalyticsUseCase
 ) : BasePresenter2<ScreenView>(), ScreenPresenter {
     /**
-     * The failure type becomes a numeric code that is sent with both the show and close events.
-     * Because the when is exhaustive, a new CacheType will not compile until it is mapped here.
+     * The reason code is sent with both the show and close events.
      */
-    private val stringId: Int = when(screenData.networkFailureType){
-        CacheType.NONE -> 1
-        CacheType.SALE_ONLY -> 2
-        CacheType.ALL -> 3
-    }
+    private val stringId: Int = screenData.screenShowReason
 
-    override fun onPrimaryAction() {
+    override fun onActionButtonClick() {
         trackAndReport()
     }
 
@@ -38,20 +33,20 @@ class NetworkStatusPresenter(
         tracker.execute(ConnectionEvent.BadConnectionPopupShowEvent(stringId))
     }
 
-    override fun onBind(view: ScreenView) {
-        super.onBind(view)
+    override fun attachView(view: ScreenView) {
+        super.attachView(view)
         // If the connection is already back before the view attaches, the screen closes at once
         // and reports this as a normal close.
-        if (!isAttached && networkInfoResolver.isConnected()) trackAndReport()
+        if (!isAttached() && networkInfoResolver.isConnected) trackAndReport()
     }
 
     /**
      * The primary action, back press and restored connection all end here. The close is logged
-     * first, then an UnlockResult is returned to the caller.
+     * first, then an empty result is returned to the caller.
      */
     private fun trackAndReport() {
         val event = ConnectionEvent.ConnectionCloseEvent(stringId)
         tracker.execute(event)
-        analytics.invoke(ReturnResultUseCase.ReturnResultInput(UnlockResult()))
+        analytics.invoke(ReturnResultUseCase.Input(ResultBase.Empty()))
     }
 }

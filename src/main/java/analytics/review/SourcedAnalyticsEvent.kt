@@ -5,11 +5,11 @@ import app.analytics8.SourceNameAnalyticsEvent
 
 class SourcedAnalyticsEvent(
     source: KeyedEvent,
-    action: Int,
+    private val action: Int,
 ) : SourceNameAnalyticsEvent(source) {
 
     /**
      * The name depends only on action; source goes to the superclass unchanged.
      */
-    override val eventName = ReviewEvents.eventName(action)
+    override fun getEventName(): String = ReviewEvents.eventName(action)
 }

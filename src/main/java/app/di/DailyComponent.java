@@ -6,4 +6,6 @@ package app.di;
 public interface DailyComponent extends AppInjector {
 
     GameComponent.Builder gameComponentBuilder();
+
+    FaqInjector.Builder faqComponentBuilder();
 }

@@ -98,4 +98,6 @@ public interface MainActivityComponent extends ActivitySubComponent {
     StoreInjector.Builder storeBuilder();
 
     FragmentInjector.Builder selrovexSearchComponentBuilder();
+
+    ReviewUsInjector.Builder reviewUsBuilder();
 }

@@ -14,7 +14,7 @@ import app.product.ProductType
 class FacebookInstallDelegate(
     repository: AppInstallSourceUseCase,
     errorHandler: SendAnalyticsUseCase
-) : AbstractFeaturePipeline<Outcome.Pending>(repository, errorHandler) {
+) : AbstractFeaturePipeline(repository, errorHandler) {
 
     /**
      * Subscription, one-time and consumable products map to attributes 1, and non-consumable
@@ -24,13 +24,13 @@ class FacebookInstallDelegate(
     override fun createCommand(appInstallSource: Outcome.Pending): BaseAttributionEvent =
         when (appInstallSource) {
             is ProductType -> when (appInstallSource) {
-                ProductType.SubscriptionProduct.instance,
-                ProductType.OneTimeProduct.instance,
-                ProductType.ConsumableProduct.instance -> {
+                ProductType.SubscriptionProduct,
+                ProductType.OneTimeProduct,
+                ProductType.ConsumableProduct -> {
 
                     OnBoardingAttributes(1)
                 }
-                ProductType.NonConsumableProduct.instance -> {
+                ProductType.NonConsumableProduct -> {
 
                     OnBoardingAttributes(2)
                 }

@@ -14,7 +14,7 @@ class OnBoardingAttributes(onBoardingType: Int) : BaseAttributionEvent() {
      */
     private val attributes by lazy {
         super.getParameters()
-            .apply { put("type", onboardingTypeName(onBoardingType)) }
+            .apply { put("type", OnboardingEventNames.onboardingTypeName(onBoardingType)) }
     }
 
     override fun getParameters(): MutableMap<String, String> {

@@ -13,7 +13,7 @@ import com.dradario.piano.domain.exception.Failure
 /**
  * Reads the install source and sends the subclass-built event only for a pending outcome.
  */
-abstract class AbstractFeaturePipeline(private val repository: AppInstallSourceUseCase, private val errorHandler: SendAnalyticsUseCase) : BaseUseCase2<Unit, Either<Failure, Unit>>() {
+abstract class AbstractFeaturePipeline(private val repository: AppInstallSourceUseCase, private val errorHandler: SendAnalyticsUseCase) : BaseUseCase2<Unit, Unit>() {
 
     override suspend fun run(input: Unit): Either<Failure, Unit> {
         repository.execute()

@@ -1,16 +1,17 @@
 package app.presentation;
 
 import analytics.review.SourcedAnalyticsEvent;
-import app.action.Action;
+import app.preferences2.Executable;
 import app.analytics.usecase.SendAnalyticsUseCase;
 import app.mvp2.BasePresenter2;
+import app.mvp2.View2;
 import app.navigation.ReturnResultAction;
 import app.navigation.ReturnResultUseCase;
 import app.rating.OpenMarketPageAction;
 import app.screen.data3.ReviewUsScreenData;
 
 public final class PresenterImpl
-        extends BasePresenter2<Object>
+        extends BasePresenter2<View2>
         implements PresenterContract {
     private final SendAnalyticsUseCase sendAnalytics;
     private final OpenMarketPageAction openMarketPageAction;
@@ -45,7 +46,7 @@ public final class PresenterImpl
         // Sends event 3, opens the market page, then leaves the screen; leaving adds event 2.
         sendEvent(3);
         // Kotlin default-argument call: parameter left at its default
-        Action.DefaultImpls.execute$default(openMarketPageAction, null, 1, null);
+        Executable.DefaultArgsBridge.executeWithDefaults(openMarketPageAction, null, 1, null);
         navigateBack();
     }
 
@@ -53,7 +54,7 @@ public final class PresenterImpl
     public void onContinueClicked() {
         // Same sequence as play: event 3, market page, then exit.
         sendEvent(3);
-        Action.DefaultImpls.execute$default(openMarketPageAction, null, 1, null);
+        Executable.DefaultArgsBridge.executeWithDefaults(openMarketPageAction, null, 1, null);
         navigateBack();
     }
 
@@ -78,6 +79,6 @@ public final class PresenterImpl
      */
     private void navigateBack() {
         sendEvent(2);
-        returnResultAction.invoke(new ReturnResultUseCase.ReturnResultInput());
+        returnResultAction.execute(new ReturnResultUseCase.Input());
     }
 }

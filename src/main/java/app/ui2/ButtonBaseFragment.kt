@@ -14,7 +14,7 @@ abstract class ButtonBaseFragment : BaseMvpFragment3<ScreenView, ScreenPresenter
 
     override fun onStart() {
         super.onStart()
-        presenter.onViewStarted(this)
+        presenter.attachView(this)
     }
 
     override fun onStop() {

@@ -1,7 +1,6 @@
 package app.screen.data3
 
 import app.ads2.RewardedErrors
-import q.CacheType
 
 /**
  * Equality compares the raw reason code, while toString prints its error name from RewardedErrors
@@ -20,10 +19,10 @@ class CommonNoConnectionScreenData(
     }
 
     override fun hashCode(): Int {
-        return CacheType.ordinalOf(screenShowReason)
+        return screenShowReason
     }
 
     override fun toString(): String {
-        return "CommonNoConnectionScreenData(screenShowReason=${RewardedErrors.toErrorName(screenShowReason)})"
+        return "CommonNoConnectionScreenData(screenShowReason=${RewardedErrors.getErrorName(screenShowReason)})"
     }
 }

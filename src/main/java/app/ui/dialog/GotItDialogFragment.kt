@@ -24,6 +24,6 @@ class GotItDialogFragment : ButtonBaseFragment() {
 
     }
 
-    override fun getActionButton(): Button = requireView().findViewById<FancyButton>(R.id.btnGotIt)
+    override val actionButton: Button get() = requireView().findViewById<FancyButton>(R.id.btnGotIt)
 
 }

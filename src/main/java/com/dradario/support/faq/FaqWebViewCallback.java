@@ -6,7 +6,7 @@ import app.web.DownloadTask;
 
 import java.io.File;
 
-public final class FaqWebViewCallback implements DownloadTask.Callback2 {
+public final class FaqWebViewCallback implements DownloadTask.Callback {
 
   final BaseFaqActivity activity;
   final WebView webView;

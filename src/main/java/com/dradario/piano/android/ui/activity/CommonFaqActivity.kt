@@ -3,7 +3,7 @@ package com.dradario.piano.android.ui.activity
 import app.analytics9.AnalyticsTracker
 import android.net.MailTo
 import android.os.Bundle
-import com.dradario.piano.android.CommonApplication
+import com.dradario.AndroidApplication
 import com.dradario.support.faq.BaseFaqActivity
 import app.screen.data3.EmailScreenData
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class CommonFaqActivity : BaseFaqActivity() {
      * onCreate can read them.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val builder = (application as CommonApplication<*>)
+        val builder = (application as AndroidApplication)
             .appComponent
             .faqComponentBuilder()
         builder.activity(this)
