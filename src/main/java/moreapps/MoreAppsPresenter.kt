@@ -4,10 +4,10 @@ import analytics6.EventSink
 import app.moreapps2.CardsDisplayer
 import app.tracking2.TrackingListener
 import com.dradario.moreapps.model.entity.AppModel
-import moreapps.mvp.MoreAppsMvpPresenter
+import moreapps.mvp.MoreAppsPresenter as MoreAppsMvpPresenter
 import moreapps.mvp.MoreAppsRouter
 import moreapps.mvp.MoreAppsView
-import moreapps.navigation.MoreAppsNavigator
+import app.moreapps.MoreAppsPresenter as MoreAppsNavigator
 
 class MoreAppsPresenter(
     private val navigator: MoreAppsRouter,
@@ -45,7 +45,7 @@ class MoreAppsPresenter(
 
         // init must run before any sound is loaded; detachView unloads these and then disposes.
         soundPlayer.init()
-        repository.apps.forEach { soundPlayer.load(it.soundName) }
+        repository.apps.forEach { soundPlayer.trackError(it.soundName) }
 
         repository.refresh()
 
@@ -108,14 +108,14 @@ class MoreAppsPresenter(
     }
 
     override fun detachView() {
-        repository.apps.forEach { soundPlayer.unload(it.soundName) }
+        repository.apps.forEach { soundPlayer.trackEvent(it.soundName) }
         soundPlayer.dispose()
         view = null
     }
 
     override fun onIconClicked(position: Int) {
         soundPlayer.stop()
-        repository.getApp(position)?.also { soundPlayer.play(it.soundName) }
+        repository.getApp(position)?.also { soundPlayer.trackView(it.soundName) }
         // This is stored even when getApp returned null; attachView clamps it later.
         selectedIndex = position
         trackImpression()

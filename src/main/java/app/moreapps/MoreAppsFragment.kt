@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics6.EventSink
 import app.sound.SoundPoolPlayer
 import app.moreapps2.CardsDisplayer
-import app.moreapps.presentation.MoreAppsListPresenter
+import moreapps.MoreAppsPresenter as MoreAppsListPresenter
 import app.tracking2.TrackingListener
 import com.dradario.moreapps.android.R
 import com.dradario.moreapps.model.entity.MoreAppsFeature
@@ -139,7 +139,7 @@ open class MoreAppsFragment : Fragment() {
                 viewModel.getConfig()!!,
                 feature?.showBackButton ?: false
         ) {
-            override fun onCloseClicked() {
+            override fun hideLoading() {
                 notifyClose(this@MoreAppsFragment)
             }
         }

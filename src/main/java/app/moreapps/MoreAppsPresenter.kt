@@ -60,6 +60,17 @@ open class MoreAppsPresenter(activity: Activity,
         }
     }
 
+    override fun openStore(appPackage: String) {
+        onAppClick(appPackage)
+    }
+
+    /**
+     * Where an app sold in-app goes when clicked; LanviTecController hands it to the fragment's
+     * listener.
+     */
+    open fun onAppClick(param: String?) {
+    }
+
     open fun getRouter(): MoreAppsSection = this.router
 
     /**

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.RequestManager
 import com.dradario.moreapps.android.R
 import com.dradario.moreapps.model.entity.AppModel
-import o3.h_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Fills one app card from an AppModel. Subclasses only supply the Glide request manager.
@@ -51,7 +51,7 @@ abstract class AppCardBinder(private val view: View) {
         } else {
             // Loads the remote icon and shows the bundled ic_ drawable as a thumbnail while it
             // loads.
-            with(getGlideRequestManager().load(model.iconUrl).apply(h_2().O(R.drawable.ic_placeholder).h()))
+            with(getGlideRequestManager().load(model.iconUrl).apply(RequestOptions().placeholder(R.drawable.ic_placeholder).centerCrop()))
             {
                 thumbnail(getGlideRequestManager().load(getIconResId(model)))
                 into(icon)
@@ -76,7 +76,7 @@ abstract class AppCardBinder(private val view: View) {
         if (imageUrl.isEmpty()) {
             background.setImageResource(getBackgroundResId(model))
         } else {
-            with(getGlideRequestManager().asDrawable().load(imageUrl).apply(h_2().O(R.drawable.bg_placeholder).h())) {
+            with(getGlideRequestManager().asDrawable().load(imageUrl).apply(RequestOptions().placeholder(R.drawable.bg_placeholder).centerCrop())) {
                 thumbnail(getGlideRequestManager().load(getBackgroundResId(model)))
                 into(background)
             }

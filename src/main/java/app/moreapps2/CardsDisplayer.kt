@@ -32,14 +32,14 @@ abstract class CardsDisplayer(
         if (showBackButton)
             // The back button moves to the next flow step, or is hidden entirely when it is not
             // wanted.
-            rootView.findViewById<ImageButton>(R.id.ivBackButton).setOnClickListener { presenter.openNextFlowStep() }
+            rootView.findViewById<ImageButton>(R.id.ivBackButton).setOnClickListener { presenter.isReady() }
         else
             rootView.findViewById<ImageButton>(R.id.ivBackButton).visibility = View.GONE
         PagerSnapHelper().attachToRecyclerView(rootView.findViewById(R.id.rvApps))
         rootView.findViewById<RecyclerView>(R.id.rvApps).layoutManager = CyclicLayoutManager(rootView.context)
     }
 
-    override fun showMessage(sku: String) = presenter.openLink(sku = sku)
+    override fun showMessage(sku: String) = presenter.openLink(sku)
 
     override fun onVisibilityChanged(isVisible: Boolean) {
         // The view is handed to the presenter only when it becomes visible; hiding does not clear
@@ -102,7 +102,7 @@ abstract class CardsDisplayer(
             if (position == -1) return
             // If the indicator already shows this index, the presenter is not notified again.
             if (displayer.rootView.findViewById<CycledViewIndicator>(R.id.circleIndicator).getIndicatorCount() == indicatorCount) return
-            displayer.presenter.onPageSelected(indicatorCount)
+            displayer.presenter.onIconClicked(indicatorCount)
         }
 
         /**

@@ -14,7 +14,7 @@ class CyclicScrollListener(private val outer: CardsDisplayer, private val index:
             // The midpoint of the visible range, e.g. first 4 and last 8 give (8-4)/2+4 = 6. An
             // odd gap rounds toward the first item.
             val centralIndex = (layoutManager.findLastVisibleItemPosition() - firstVisibleIndex) / 2 + firstVisibleIndex
-            outer.syncIndicator(centralIndex, index)
+            CardsDisplayer.syncIndicator(outer, centralIndex, index)
         }
     }
 }

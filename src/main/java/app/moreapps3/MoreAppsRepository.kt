@@ -34,8 +34,7 @@ class MoreAppsRepository(
      */
     private val cachedApps = mutableListOf<AppModel>()
 
-    override val title: String
-        get() = resolver.feature?.screenTitle ?: "More Apps"
+    override fun getTitle(): String = resolver.feature?.screenTitle ?: "More Apps"
 
     override fun getApp(position: Int): AppModel {
         // Throws when position is outside the shown list.
@@ -51,18 +50,18 @@ class MoreAppsRepository(
                 ?.filter { it.active }
                 ?.map {
                     AppModel(
-                        appName = it.appName,
+                        name = it.appName,
                         title = it.title,
                         description = it.appDescription,
-                        logoUrl = it.iconImageUrl,
-                        portBgUrl = it.backPortImageUrl,
-                        landBgUrl = it.backLandImageUrl,
-                        appId = it.appId,
+                        iconUrl = it.iconImageUrl,
+                        bgPortraitUrl = it.backPortImageUrl,
+                        bgLandscapeUrl = it.backLandImageUrl,
+                        packageName = it.appId,
                         hideFreeRibbon = it.hideFreeRibbon,
-                        forceFree = it.free,
+                        hasFreeMark = it.free,
                         isInstalled = resolver.isInstalled(it.appId),
-                        isNew = it.new,
-                        isKnownApp = knownAppIds.contains(it.appName),
+                        hasNewMark = it.new,
+                        isDefault = knownAppIds.contains(it.appName),
                         productId = it.productId,
                         linkToApp = it.linkToApp
                     )

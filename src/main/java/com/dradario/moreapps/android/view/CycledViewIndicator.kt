@@ -8,5 +8,5 @@ class CycledViewIndicator @JvmOverloads constructor(context: Context,
                                                      attrs: AttributeSet? = null,
                                                      defStyleAttr: Int = 0
 ) : AnyViewIndicator(context, attrs, defStyleAttr) {
-    override fun d(): Int = super.d()
+    override fun getIndicatorCount(): Int = super.getIndicatorCount()
 }

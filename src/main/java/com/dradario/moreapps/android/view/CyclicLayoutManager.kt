@@ -26,12 +26,12 @@ open class CyclicLayoutManager(context: Context) : RecyclerView.LayoutManager() 
     private var scrollRange = 0
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
-        t(recycler)
+        detachAndScrapAttachedViews(recycler)
         // For example, 5 items of cell 116 give 580.
-        scrollRange = state.b() * cellWidth
-        // For example, f0() 500 with itemWidth 100 gives 200; scrollOffset 130 then subtracts 14,
+        scrollRange = state.itemCount * cellWidth
+        // For example, width 500 with itemWidth 100 gives 200; scrollOffset 130 then subtracts 14,
         // giving 186, with first index 1.
-        var startOffsetPosition = (f0() - itemWidth) / 2
+        var startOffsetPosition = (width - itemWidth) / 2
         startOffsetPosition -= scrollOffset % cellWidth
         var firstItemAdapterPosition = scrollOffset / cellWidth
         // A positive start would leave a gap, so step back whole cells; for example, 186/116
@@ -48,16 +48,16 @@ open class CyclicLayoutManager(context: Context) : RecyclerView.LayoutManager() 
         // The do-while always lays out at least one view.
         do {
             val offsetPosition = startOffsetPosition + (i - firstItemAdapterPosition) * cellWidth
-            // Indices wrap, so -1 becomes Q()-1 and Q()+2 becomes 2; the negative branch holds
-            // only down to -Q().
+            // Indices wrap, so -1 becomes itemCount-1 and itemCount+2 becomes 2; the negative branch holds
+            // only down to -itemCount.
             val adapterPosition = when {
-                i < 0 -> Q() + i
-                i >= Q() -> i % Q()
+                i < 0 -> itemCount + i
+                i >= itemCount -> i % itemCount
                 else -> i
             }
             val view = addAndLayoutView(adapterPosition, offsetPosition, recycler)
             i++
-        } while (view.right < f0())
+        } while (view.right < width)
 
     }
 
@@ -69,39 +69,39 @@ open class CyclicLayoutManager(context: Context) : RecyclerView.LayoutManager() 
             offset += scrollRange
         }
         scrollOffset = offset
-        o0(-dx)
+        offsetChildrenHorizontal(-dx)
 
         // Only the end views are checked, so each call adds or removes at most one view per side.
         getVisibleChildren().let { views ->
             views.firstOrNull()?.let { view ->
                 if (dx > 0) {
                     if (view.right + itemMargin < 0) {
-                        M0(view)
-                        recycler.j(view)
+                        removeView(view)
+                        recycler.recycleView(view)
                     }
                 } else if (view.left >= 0) {
-                    val adapterPosition = Z(view)
+                    val adapterPosition = getPosition(view)
                     // The new view sits one cell left of the first view; index 0 wraps to
-                    // state.b() - 1.
+                    // state.itemCount - 1.
                     addAndLayoutView((adapterPosition - 1).let {
-                        if (it < 0) state.b() - 1 else it
+                        if (it < 0) state.itemCount - 1 else it
                     }, view.left - cellWidth, recycler)
                 }
             }
 
             views.lastOrNull()?.let { view ->
                 if (dx > 0) {
-                    if (view.right <= f0()) {
-                        val adapterPosition = Z(view)
+                    if (view.right <= width) {
+                        val adapterPosition = getPosition(view)
                         // The new left edge sits two margins past the last view's right edge,
                         // which is one cell step; the index wraps to 0.
                         addAndLayoutView((adapterPosition + 1).let {
-                            if (it >= state.b()) 0 else it
+                            if (it >= state.itemCount) 0 else it
                         }, view.right + itemMargin * 2, recycler)
                     }
-                } else if (view.left - itemMargin > f0()) {
-                    M0(view)
-                    recycler.j(view)
+                } else if (view.left - itemMargin > width) {
+                    removeView(view)
+                    recycler.recycleView(view)
                 }
             }
         }
@@ -119,23 +119,23 @@ open class CyclicLayoutManager(context: Context) : RecyclerView.LayoutManager() 
             offset += scrollRange
         }
         scrollOffset = offset
-        O0()
+        requestLayout()
     }
 
     /**
-     * Only views lying fully within 0..f0() count; if none do, this returns NO_POSITION.
+     * Only views lying fully within 0..width count; if none do, this returns NO_POSITION.
      */
     fun findFirstVisibleItemPosition(): Int {
         return getVisibleChildren()
-                .firstOrNull { it.left >= 0 && it.right <= f0() }
-                ?.let { Z(it) }
+                .firstOrNull { it.left >= 0 && it.right <= width }
+                ?.let { getPosition(it) }
                 ?: RecyclerView.NO_POSITION
     }
 
     fun findLastVisibleItemPosition(): Int {
         return getVisibleChildren()
-                .lastOrNull { it.left >= 0 && it.right <= f0() }
-                ?.let { Z(it) }
+                .lastOrNull { it.left >= 0 && it.right <= width }
+                ?.let { getPosition(it) }
                 ?: RecyclerView.NO_POSITION
     }
 
@@ -149,9 +149,9 @@ open class CyclicLayoutManager(context: Context) : RecyclerView.LayoutManager() 
     private fun addAndLayoutView(adapterPosition: Int, offsetPosition: Int,
                                  recycler: RecyclerView.Recycler): View {
         val view = recycler.getViewForPosition(adapterPosition)
-        d(view)
-        n0(view, 0, 0)
-        k0(view, offsetPosition, 0, offsetPosition + view.measuredWidth,
+        addView(view)
+        measureChildWithMargins(view, 0, 0)
+        layoutDecorated(view, offsetPosition, 0, offsetPosition + view.measuredWidth,
                 view.measuredHeight)
         return view
     }
@@ -159,8 +159,8 @@ open class CyclicLayoutManager(context: Context) : RecyclerView.LayoutManager() 
     protected fun getVisibleChildren(): List<View> {
         // Nulls are dropped and views sorted by left edge, so first and last mean leftmost and
         // rightmost.
-        val visibleData = List(C()) { position ->
-            B(position)
+        val visibleData = List(childCount) { position ->
+            getChildAt(position)
         }
 
         return visibleData.filterNotNull()
