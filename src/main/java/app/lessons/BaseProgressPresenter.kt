@@ -88,7 +88,7 @@ abstract class BaseProgressPresenter<ViewT : LessonView>(
         currentView()?.hideLoading3()
     }
 
-    override fun onLessonSelected() = trackEvent(GameFailAction.CONTINUE_BUTTON_CLICK).also {
+    override fun onContinueClicked() = trackEvent(GameFailAction.CONTINUE_BUTTON_CLICK).also {
         analytics.invoke3(HapticStrength.HEAVY)
 
         // Premium users skip the rewarded video and continue with result 1 right away.
@@ -96,7 +96,7 @@ abstract class BaseProgressPresenter<ViewT : LessonView>(
         else getRewardedVideoDelegate().requestRewardedVideo(GameLives(gameParams.songId), null)
     }
 
-    override fun loadLessons() = trackEvent(GameFailAction.NO_THANKS_BUTTON_CLICK).also {
+    override fun onNoThanksClicked() = trackEvent(GameFailAction.NO_THANKS_BUTTON_CLICK).also {
         onNoThanksRequested()
     }
 

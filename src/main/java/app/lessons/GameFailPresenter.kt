@@ -2,8 +2,8 @@ package app.lessons
 
 import ads.usecase.AdvtLoadUseCase
 import ads.usecase.PromoInterstitialUseCase
-import adstimer.AdsTimerPresenter
-import adstimer.AdsTimerView
+import choice.AdsTimerPresenter
+import choice.AdsTimerView
 import analytics.event.AdvtRequest
 import app.analytics.usecase.SendAnalyticsUseCase
 import app.game.screens.PopupType
@@ -88,15 +88,20 @@ class GameFailPresenter(
 
     override fun onNoThanksRequested() = proceedWithFailure()
 
+    /**
+     * The timer button continues like the continue button.
+     */
+    override fun onTimerButtonClicked() = onContinueClicked()
+
     override fun updateProgress(index: Int, total: Int) {
         // Goes from 1f at the start of the countdown down to 0f.
-        getSafeView()?.setProgress(index.toFloat() / total)
+        getSafeView()?.setTimerProgress(index.toFloat() / total)
     }
 
     override fun attachView(newView: AdsTimerView) {
         super.attachView(newView)
         if (isAttached()) purchaseGame()
-        else newView.setProgress(0F)
+        else newView.setTimerProgress(0F)
     }
 
     private companion object

@@ -7,6 +7,6 @@ import app.rewardedvideo2.ScreenView;
  * Lesson presenter that also implements ScreenView from rewardedvideo2.
  */
 public interface LessonPresenter<ViewT extends LessonView> extends Presenter<ViewT>, ScreenView {
-  void loadLessons();
-  void onLessonSelected();
+  void onNoThanksClicked();
+  void onContinueClicked();
 }

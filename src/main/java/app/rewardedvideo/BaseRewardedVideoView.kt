@@ -18,9 +18,8 @@ abstract class BaseRewardedVideoView<ViewT : View2, PresenterT : Presenter<in Vi
         this.delegate = delegate
     }
 
-    override fun getLifecycleBinders(): List<BaseViewDelegate<*, *>> {
-        return listOf(delegate)
-    }
+    override val lifecycleBinders: List<BaseViewDelegate<*, *>>
+        get() = listOf(delegate)
 
     /**
      * Null while the fragment is detached. The delegate then shows no dialog.
@@ -39,6 +38,22 @@ abstract class BaseRewardedVideoView<ViewT : View2, PresenterT : Presenter<in Vi
 
     override fun showLoading() {
         delegate.showLoading()
+    }
+
+    override fun showEmpty() {
+        delegate.showEmpty()
+    }
+
+    override fun showError(message: String) {
+        delegate.showError(message)
+    }
+
+    override fun showDialog(title: String, message: String) {
+        delegate.showDialog(title, message)
+    }
+
+    override fun hideDialog() {
+        delegate.hideDialog()
     }
 
     protected fun getDelegate(): RewardedVideoViewDelegate {

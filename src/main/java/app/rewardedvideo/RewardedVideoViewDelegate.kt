@@ -7,8 +7,9 @@ import app.presenter3.BaseViewDelegate
 import app.rewardedvideo2.ScreenPresenter
 import app.rewardedvideo2.ScreenView
 import app.ui.util2.CancelCallbackListener
-import com.applovin.impl.sdk.b.f_2
 import com.dradario.piano.android.R
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 class RewardedVideoViewDelegate : BaseViewDelegate<ScreenView, RewardedVideoViewDelegate.RewardedVideoView>(ScreenView::class, RewardedVideoViewDelegate.RewardedVideoView::class), ScreenPresenter {
 
@@ -16,7 +17,7 @@ class RewardedVideoViewDelegate : BaseViewDelegate<ScreenView, RewardedVideoView
      * Loading state is forwarded to the host's presenter view.
      */
     override fun hideLoading() {
-        viewCallbacks.getPresenterView().hideLoading()
+        callbacks.getPresenterView().hideLoading()
     }
 
     /**
@@ -24,11 +25,11 @@ class RewardedVideoViewDelegate : BaseViewDelegate<ScreenView, RewardedVideoView
      * shown and the callback never runs.
      */
     fun showNoVideoAdsDialog(onNoVideoAdsDialogDismissed: () -> Unit) {
-        val activity = viewCallbacks.getHostActivity()
+        val activity = callbacks.getHostActivity()
         if (activity != null) {
             AlertDialog.Builder(activity)
                     .setMessage(R.string.message_ad_is_not_available)
-                    .setPositiveButton(android.R.string.ok, f_2(onNoVideoAdsDialogDismissed, 1))
+                    .setPositiveButton(android.R.string.ok) { _, _ -> onNoVideoAdsDialogDismissed() }
                     .setOnCancelListener(CancelCallbackListener(onNoVideoAdsDialogDismissed))
                     .create()
                     .show()
@@ -40,7 +41,39 @@ class RewardedVideoViewDelegate : BaseViewDelegate<ScreenView, RewardedVideoView
     }
 
     override fun showLoading() {
-        viewCallbacks.getPresenterView().showLoading()
+        callbacks.getPresenterView().showLoading()
+    }
+
+    /**
+     * The view states of BaseView, for the presenter delegate that drives this one: the screen's
+     * main-thread dispatcher, and a message dialog on the host activity (none while detached).
+     */
+    override val router: CoroutineDispatcher
+        get() = Dispatchers.Main.immediate
+
+    private var dialog: AlertDialog? = null
+
+    override fun showEmpty() {
+        hideLoading()
+    }
+
+    override fun showError(message: String) {
+        showDialog("", message)
+    }
+
+    override fun showDialog(title: String, message: String) {
+        hideDialog()
+        val activity = callbacks.getHostActivity() ?: return
+        dialog = AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
+    }
+
+    override fun hideDialog() {
+        dialog?.dismiss()
+        dialog = null
     }
 
     /**

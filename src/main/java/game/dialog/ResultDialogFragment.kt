@@ -1,16 +1,15 @@
 package game.dialog
 
-import app.di.MainActivityComponent
 import app.tutorial.ModeState
+import app.tutorial.TutorialView
 import app.ui.tutorial.TutorialHintView
 import app.ui.util2.ActivityUtils
-import com.badlogic.gdx.Screen
 import com.dradario.piano.BaseActivity
 import javax.inject.Inject
 import ui.TryAgainDialog
 import ui.screens.OrientationAwareScreen
 
-class ResultDialogFragment : OrientationAwareScreen() {
+class ResultDialogFragment : OrientationAwareScreen<TutorialHintView, TutorialView, ModeState>() {
 
     @Inject
     protected lateinit var gameDialogErrorViewDelegate: TryAgainDialog
@@ -18,20 +17,20 @@ class ResultDialogFragment : OrientationAwareScreen() {
     /**
      * Reads the lateinit delegate, so it is valid only after initPresenter has injected it.
      */
-    override fun getMvpDelegates() = listOf(gameDialogErrorViewDelegate)
+    override val mvpDelegates get() = listOf(gameDialogErrorViewDelegate)
 
     protected override fun initPresenter() {
         // The builder receives the fragment first, then the built component injects it
-        val builder = (activity as BaseActivity<*>).getActivitySubComponent<MainActivityComponent>().replayBuilder
+        val builder = (activity as BaseActivity<*>).activitySubComponent.replayBuilder
         builder.module(this)
         builder.build().inject(this)
     }
 
 
-    override fun createScreen(): Screen {
+    override fun createScreen(): TutorialHintView {
         // Casts the presenter to ModeState, throwing ClassCastException if the injected presenter
         // is another type.
-        return TutorialHintView(game, localizer, presenter as ModeState, this,
+        return TutorialHintView(game, lokalizeResolver, presenter as ModeState, this,
                 gameDialogErrorViewDelegate, ActivityUtils.isRtl(requireContext())
         )
     }

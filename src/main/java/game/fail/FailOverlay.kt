@@ -9,6 +9,8 @@ import app.navigation.ReturnResultAction
 import app.providers.HasPremium
 import app.rewardedvideo2.RewardedVideoDependencies
 import app.screen.data.GameFailScreenData
+import choice.ChoicePresenter
+import choice.SpinnerChoiceView
 import java.util.concurrent.TimeUnit
 
 class FailOverlay(
@@ -39,7 +41,7 @@ class FailOverlay(
    * A null attached view is skipped. Any other view type throws ClassCastException.
    */
   override fun updateProgress(progress: Int, max: Int) {
-    (getAttachedView() as SpinnerChoiceView?)?.setProgress(progress)
+    (getAttachedView() as SpinnerChoiceView?)?.setTimerText(progress)
   }
 
   override fun bindData(view: View2) {
@@ -49,12 +51,12 @@ class FailOverlay(
     attachView(view)
 
     if (!hasPurchase()) {
-      view.showPurchaseOffer()
+      view.setContinueButtonDrawables()
     }
 
     // A rebind while the countdown is running leaves the current progress as it is.
     if (!isProgressStarted()) {
-      view.setProgress(0)
+      view.setTimerText(0)
     }
   }
 

@@ -5,13 +5,13 @@ import android.view.View
 import app.piano2.PianoController
 import app.ui.util2.TouchCancelListener
 import audio3.KeyboardPresenter
-import audio3.PlayerScreen
+import audio3.PlayerCallbacks
 import com.dradario.piano.android.OrientationDetector
 import com.dradario.piano.ui.screen.keyboard.KeyboardScreen
 
 abstract class OrientationAwareScreen<
         ScreenT : KeyboardScreen<ViewT, PresenterT>,
-        ViewT : PlayerScreen<PianoController>,
+        ViewT : PlayerCallbacks<PianoController>,
         PresenterT : KeyboardPresenter<ViewT>> : GameLoaderScreen<ScreenT, ViewT, PresenterT>() {
 
     /**

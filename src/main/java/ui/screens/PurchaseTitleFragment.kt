@@ -28,4 +28,9 @@ abstract class PurchaseTitleFragment<V : View2, P : Presenter<V>> : ScreenDataFr
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /**
+     * The activity's component, under the name that the subclasses call it.
+     */
+    protected val appComponent get() = activitySubComponent2
 }

@@ -45,4 +45,9 @@ abstract class RewardedVideoFragment<ViewT : View2, PresenterT : Presenter<ViewT
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /**
+     * The activity's component, under the name that the subclasses call it.
+     */
+    protected fun appComponent() = activitySubComponent2
 }

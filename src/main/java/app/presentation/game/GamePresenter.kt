@@ -136,7 +136,7 @@ class GamePresenter(
         sendReadyToPromoEvent = sendReadyToPromoEvent,
         gameFinishedStateHolder = gameFinishedStateHolder,
     ),
-    GameViewListener {
+    GameModel {
 
     override val currentScreen: Screen = Screen.ImmortalGame
     private val isRestart = screenData.hasGameProgress

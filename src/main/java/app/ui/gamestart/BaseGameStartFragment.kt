@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import app.song.presenter.GameStartPresenter
 import app.song.presenter.GameStartView
-import app.ui.util2.ViewUtils2
+import app.ui.util2.setInvisible
+import app.ui.util2.setVisible
 import app.screens.ViewClickHandler
 import com.dradario.piano.games.music.keyboard.R
 import ui.screens.ClippedContentFragment
@@ -16,11 +17,11 @@ abstract class BaseGameStartFragment : ClippedContentFragment<GameStartView, Gam
     protected abstract val continueButton: View
 
     override fun showContinueButton() {
-        ViewUtils2.setVisible(continueButton)
+        continueButton.setVisible()
     }
 
     override fun hideContinueButton() {
-        ViewUtils2.setInvisible(continueButton)
+        continueButton.setInvisible()
     }
 
     override fun onViewReady() {

@@ -36,7 +36,7 @@ class UnlockFragment : RewardedVideoFragment<UnlockView, UnlockPresenter>(), Unl
     }
 
     override fun initPresenter() {
-        subComponent.loopBuilder()
+        activitySubComponent2.loopBuilder()
                 .apply { module(this@UnlockFragment) }
                 .build()
                 .inject(this)

@@ -13,7 +13,7 @@ class ResumeGameFragment : BaseGameStartFragment() {
 
     private val viewCache = mutableMapOf<Int, View>()
 
-    override fun getLayoutResId(): Int = R.layout.fragment_resume_game
+    override val layoutResId: Int get() = R.layout.fragment_resume_game
 
     override fun initComponents() {
 
@@ -24,17 +24,17 @@ class ResumeGameFragment : BaseGameStartFragment() {
         progressSubComponent.inject(this)
     }
 
-    override fun getRootContent(): View = findViewCached(R.id.rootContent) as ConstraintLayout
+    override val rootContent: View get() = findViewCached(R.id.rootContent) as ConstraintLayout
 
-    override fun getNoTanksText(): View = findViewCached(R.id.noTanksText) as TextView
+    override val noTanksText: View get() = findViewCached(R.id.noTanksText) as TextView
 
-    override fun getContinueButton(): View = findViewCached(R.id.confirmButton) as FancyButton
+    override val continueButton: View get() = findViewCached(R.id.confirmButton) as FancyButton
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 
-    override fun showSongDescription(songName: String, author: String?) {
+    override fun showDescription(songName: String, author: String?) {
 
         val total = buildSongTitle(songName, author)
 

@@ -7,7 +7,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import animation2.TouchableLayout
 import app.di.MainActivityComponent
-import app.ui.util2.ViewUtils2
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
 import choice.AdsTimerPresenter
 import choice.AdsTimerView
 import com.dradario.piano.BaseActivity
@@ -41,14 +42,14 @@ internal class AdsTimerFragment : BaseChoiceFragment<AdsTimerView, AdsTimerPrese
     override fun getRootLayout(): TouchableLayout = requireView().findViewById<TouchesDisablingConstraintLayout>(R.id.rootLayout)
 
     override fun hideLoading3() {
-        ViewUtils2.setGone(requireView().findViewById<FrameLayout>(R.id.adsLoader))
+        requireView().findViewById<FrameLayout>(R.id.adsLoader).setGone()
     }
 
     override fun showLessons() {
-        ViewUtils2.setVisible(requireView().findViewById<FrameLayout>(R.id.adsLoader))
+        requireView().findViewById<FrameLayout>(R.id.adsLoader).setVisible()
     }
 
-    override fun getLayoutResId() = 2131558490
+    override val layoutResId: Int get() = 2131558490
 
     /**
      * The presenter holds this view only while resumed. The detach below runs before

@@ -5,7 +5,7 @@ import animation2.TouchableLayout
 import app.lessons.LessonPresenter
 import app.lessons.LessonView
 import app.rewardedvideo.BaseRewardedVideoView
-import app.ui.util2.ViewUtils2
+import app.ui.util2.setGone
 
 abstract class BaseChoiceFragment<ViewT : LessonView, PresenterT : LessonPresenter<in ViewT>> : BaseRewardedVideoView<ViewT, PresenterT>(), LessonView {
 
@@ -24,7 +24,7 @@ abstract class BaseChoiceFragment<ViewT : LessonView, PresenterT : LessonPresent
      * Hides only the no-thanks view and leaves the continue view as it is.
      */
     override fun showLoading2() {
-        ViewUtils2.setGone(getNoThanksView())
+        getNoThanksView().setGone()
     }
 
     protected abstract fun getContinueView(): View

@@ -7,7 +7,8 @@ import animation2.TouchableLayout
 import app.di.MainActivityComponent
 import app.ui.util.setEndDrawable
 import app.ui.util.setStartDrawable
-import app.ui.util2.ViewUtils2
+import app.ui.util2.setGone
+import app.ui.util2.setVisible
 import choice.ChoicePresenter
 import choice.SpinnerChoiceView
 import com.dradario.piano.BaseActivity
@@ -43,14 +44,14 @@ internal class SpinnerChoiceFragment : BaseChoiceFragment<SpinnerChoiceView, Cho
     override fun getRootLayout(): TouchableLayout = requireView().findViewById<TouchesDisablingConstraintLayout>(R.id.rootLayout)
 
     override fun hideLoading3() {
-        ViewUtils2.setGone(requireView().findViewById<FrameLayout>(R.id.spinnerButton))
+        requireView().findViewById<FrameLayout>(R.id.spinnerButton).setGone()
     }
 
     override fun showLessons() {
-        ViewUtils2.setVisible(requireView().findViewById<FrameLayout>(R.id.spinnerButton))
+        requireView().findViewById<FrameLayout>(R.id.spinnerButton).setVisible()
     }
 
-    override fun getLayoutResId() = 2131558489
+    override val layoutResId: Int get() = 2131558489
 
     /**
      * Formatting goes through the formatted_number string resource rather than toString, so the

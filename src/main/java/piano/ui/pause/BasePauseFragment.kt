@@ -7,7 +7,7 @@ import kotlinx.android.synthetic.main.fragment_pause.*
 import pausescreen.PauseScreenPresenter
 import pausescreen.PauseScreenView
 
-internal abstract class BasePauseFragment<out PresenterT : PauseScreenPresenter> : BaseMvpFragment3<PauseScreenView, PresenterT>(), PauseScreenView {
+internal abstract class BasePauseFragment<PresenterT : PauseScreenPresenter> : BaseMvpFragment3<PauseScreenView, PresenterT>(), PauseScreenView {
 
     override val layoutResId: Int
         get() = 2131558491

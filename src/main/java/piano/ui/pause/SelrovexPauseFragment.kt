@@ -5,7 +5,7 @@ import android.view.View
 import com.dradario.piano.BaseActivity
 import app.di.MainActivityComponent
 import kotlinx.android.synthetic.main.fragment_pause.*
-import listeners.IndexedClickListener
+import app.ui2.DelegatingClickListener as IndexedClickListener
 import pausescreen.RetentionPauseScreenPresenter
 import app.ui.util2.setVisible as visible
 
