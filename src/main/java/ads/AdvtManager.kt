@@ -24,17 +24,17 @@ import app.flowutil.pollAndCancel
 import app.rewarded.RewardCallback
 import app.rewarded.RewardedVideoAd
 import analytics.event.AdvtPlacement
-import placement.InterstitialPlacement
-import placement.RewardedPlacement
+import analytics.event.AdvtRequest
 import ads.mediation.AdManager
 import ads.mediation.Advertisement
 import ads.mediation.AdvtError
 import ads.mediation.AdvtListener
-import mediation.AdvtType
+import ads.mediation.AdPlacement
+import ads.mediation.Advertisement.LoadingSource.Defined
 import ads.mediation.BannerAd
 import ads.mediation.FullScreenAd
 import domain.contracts.Initializable
-import gdpr.GdprEntryPoint
+import consent.ui.ConsentController
 import gdpr.config.ConsentDialogType
 import kotlin.coroutines.CoroutineContext
 import kotlin.NoWhenBranchMatchedException
@@ -59,8 +59,8 @@ abstract class AdvtManager(
     private val adProvider: AdManager,
     private val adsBridge: AdvtBridge,
     private val consentChecker: ConsentChecker,
-    private val interstitialAdvt: FullScreenAd<*>,
-    private val bannerAdvt: BannerAd,
+    private val interstitialAdvt: FullScreenAd,
+    private val bannerAdvt: BannerAd<*>,
     private val rewardedAdvt: RewardedVideoAd,
     private val awaitAdConfig: Deferred<AdConfig>
 ) : AdvtResolver, Initializable, CoroutineScope, AdvtListener() {
@@ -89,13 +89,13 @@ abstract class AdvtManager(
     override val coroutineContext: CoroutineContext
         get() = localScope.coroutineContext
 
-    private suspend fun show(index: Int, placement: AdvtPlacement): Either<Failure, Boolean> {
+    private suspend fun show(index: Int, placement: String): Either<Failure, Boolean> {
         if (!isAdvtLoaded(index)) return Either.Left(AdvtNotLoadedFailure(index))
 
         return activityState.get()?.let { activity ->
             stateChannel(index).offerIfOpen(AdvtState.Showing)
             launch {
-                adProvider.show(index.toAdvtType(), activity, placement.name)
+                adProvider.show(index.toAdvtType(), activity, placement)
             }
             // The channel is conflated, so the subscription still sees the Shown state if the
             // provider reports it before awaitShown subscribes.
@@ -103,8 +103,8 @@ abstract class AdvtManager(
         } ?: Either.Left(InternalAdvtFailure)
     }
 
-    private suspend fun load(index: Int, placement: AdvtPlacement, isInterstitial: Boolean): Either<Failure, Unit> {
-        if (isAdvtLoaded(index)) return successUnit()
+    private suspend fun load(index: Int, placement: String, isInterstitial: Boolean): Either<Failure, Unit> {
+        if (isAdvtLoaded(index)) return successUnit
         // Reads the current conflated state without waiting; null when nothing has been offered
         // yet.
         val lastState = stateChannel(index).openSubscription().pollAndCancel()
@@ -115,7 +115,7 @@ abstract class AdvtManager(
             // stale result. A concurrent caller that sees Loading waits on the same request.
             stateChannel(index).offerIfOpen(AdvtState.Loading)
             launch {
-                adProvider.load(index.toAdvtType(), activity, placement.name, isInterstitial)
+                adProvider.loadAd(index.toAdvtType(), Defined(placement), null)
             }
         }
 
@@ -143,12 +143,12 @@ abstract class AdvtManager(
         else -> throw NoWhenBranchMatchedException()
     }
 
-    override suspend fun preloadRewarded(placement: RewardedPlacement): Either<Failure, Unit> {
-        return load(3, placement, false)
+    override suspend fun preloadRewarded(placement: AdvtPlacement): Either<Failure, Unit> {
+        return load(3, placement.key, false)
     }
 
     private fun isAdvtLoaded(index: Int): Boolean = when (index) {
-        1 -> adProvider.isBannerReady()
+        1 -> adProvider.isBannerShowing()
         2 -> adProvider.isReady(index.toAdvtType())
         3 -> adProvider.isRewardedReady()
         else -> throw NoWhenBranchMatchedException()
@@ -177,14 +177,11 @@ abstract class AdvtManager(
         val type = advt.type.toAdvtIndex()
         val reason = when (error) {
             // Each error maps to a fixed reason code that is sent with the ad's type index.
-            AdvtError.NoFill -> 5
+            AdvtError.NoAdsError -> 5
             AdvtError.NetworkError -> 6
-            AdvtError.Timeout -> 7
-            AdvtError.NoConnection -> 8
-            AdvtError.NotReady -> 1
-            AdvtError.AlreadyShowing -> 2
-            AdvtError.InvalidState -> 3
-            is AdvtError.Other -> 4
+            AdvtError.SdkNotInitError -> 1
+            AdvtError.InvalidStateError -> 3
+            is AdvtError.Custom, AdvtError.UnknownError, AdvtError.AdvtNotActiveError, AdvtError.ImpressionLimitError -> 4
         }
         return AdvtFailure.Details(type, reason)
     }
@@ -196,7 +193,7 @@ abstract class AdvtManager(
     protected fun applyConsent(consent: Boolean) {
         AppLovinPrivacySettings.setHasUserConsent(consent, application)
         // Do-not-sell is set only for the CCPA dialog, as the inverse of consent.
-        if (GdprEntryPoint.instance.dialogType == ConsentDialogType.CCPA) {
+        if (ConsentController.instance.accessMode == ConsentDialogType.CCPA) {
             AppLovinPrivacySettings.setDoNotSell(!consent, application)
         }
     }
@@ -215,12 +212,12 @@ abstract class AdvtManager(
 
     override fun onAdLoaded(advt: Advertisement) {
         super.onAdLoaded(advt)
-        stateChannel(advt.type.toAdvtIndex()).offerIfOpen(AdvtState.Loaded(successUnit()))
+        stateChannel(advt.type.toAdvtIndex()).offerIfOpen(AdvtState.Loaded(successUnit))
     }
 
     override fun onAdOpened(advt: Advertisement) {
         super.onAdOpened(advt)
-        if (advt.type == AdvtType.REWARDED_VIDEO) {
+        if (advt.type == AdPlacement.REWARDED_VIDEO) {
             // onShown runs at most once per showRewarded call, because it is cleared right after.
             rewardAdvtState?.invoke()
             rewardAdvtState = null
@@ -237,12 +234,12 @@ abstract class AdvtManager(
         }
     }
 
-    override suspend fun preloadInterstitial(placement: InterstitialPlacement): Either<Failure, Unit> {
-        return load(2, placement, true)
+    override suspend fun preloadInterstitial(placement: AdvtRequest): Either<Failure, Unit> {
+        return load(2, placement.value, true)
     }
 
-    override suspend fun showInterstitial(placement: InterstitialPlacement): Either<Failure, Unit> =
-        show(2, placement).map { }
+    override suspend fun showInterstitial(placement: AdvtRequest): Either<Failure, Unit> =
+        show(2, placement.value).map { }
 
     fun pauseAds() {
         adProvider.pause()
@@ -250,13 +247,13 @@ abstract class AdvtManager(
 
     override suspend fun showRewarded(
         onShown: () -> Unit,
-        placement: RewardedPlacement
+        placement: AdvtPlacement
     ): Either<Failure, Boolean> {
         // Reset before showing, so a reward granted by an earlier rewarded ad does not suppress
         // this ad's close result.
         rewardGranted = false
         rewardAdvtState = onShown
-        return show(3, placement)
+        return show(3, placement.key)
     }
 
     override fun dispose() {
@@ -280,7 +277,7 @@ abstract class AdvtManager(
         val consent = consentChecker.isConsentGiven()
 
         launch {
-            setInitialized(false)
+            adProvider.initialized = false
             val adConfig = awaitAdConfig.await()
             AppLovinSdk.getInstance(activity).setMediationProvider("max")
             AppLovinSdk.initializeSdk(activity)
@@ -300,5 +297,21 @@ abstract class AdvtManager(
         data class Shown(val result: Either<Failure, Boolean>) : AdvtState()
     }
 
-    companion object
+    companion object {
+        /**
+         * The ad kind of an index: 1 banner, 2 interstitial, 3 rewarded; any other value throws.
+         */
+        private fun Int.toAdvtType(): AdPlacement = when (this) {
+            1 -> AdPlacement.BANNER
+            2 -> AdPlacement.INTERSTITIAL
+            3 -> AdPlacement.REWARDED_VIDEO
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        private fun AdPlacement.toAdvtIndex(): Int = when (this) {
+            AdPlacement.BANNER -> 1
+            AdPlacement.INTERSTITIAL -> 2
+            AdPlacement.REWARDED_VIDEO -> 3
+        }
+    }
 }

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
  *
  * @param context The context that is used to access the shared preferences
  */
-class SessionCounter(context: Context) : SessionTracker {
+class SessionCounter(context: Context) : SessionCounting {
 
     /**
      * All three counters share this private preferences file, so values survive process restarts;

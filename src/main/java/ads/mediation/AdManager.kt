@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import ads.mediation.Advertisement.AdvtParams
 import ads.mediation.Advertisement.LoadingSource
-import ads.mediation.Advertisement.LoadingSource.DefinedSource
+import ads.mediation.Advertisement.LoadingSource.Defined as DefinedSource
 import app.valvabex.AdEventTracker
 import app.valvabex.AnalyticsListener
 import app.valvabex.InterstitialImpressionListener
@@ -19,7 +19,7 @@ import java.util.LinkedList
 import java.util.Queue
 import kotlin.math.max
 
-internal class AdManager(context: Context, private val settings: OnBoardingController, analytics: AnalyticsListener) : AdvtListener() {
+class AdManager(context: Context, private val settings: Countable, analytics: AnalyticsListener) : AdvtListener() {
     private var bannerPending: Boolean = false
     private val bannerSize: Point = Point(0, 0)
     private val adsByType: MutableMap<AdPlacement, AdQueue> = HashMap()
@@ -31,7 +31,7 @@ internal class AdManager(context: Context, private val settings: OnBoardingContr
     private var adConfig: AdConfig? = null
     private var bannerSource: AdvtParams? = null
     private var interstitialSource: AdvtParams? = null
-    private var initialized: Boolean = false
+    var initialized: Boolean = false
     private var resumed: Boolean = false
 
     init {
@@ -46,16 +46,16 @@ internal class AdManager(context: Context, private val settings: OnBoardingContr
     }
 
     private fun canShow(placement: AdPlacement): Boolean = adsByType[placement]!!.isEnabled() &&
-            adConfig!!.configFor(placement).isActive()
+            adConfig!!.configFor(placement).enabled
 
     private fun isLoaded(placement: AdPlacement): Boolean = adsByType[placement]?.hasItems()
             ?: false
 
     private fun applyAdSettings() {
-        val session = settings.sessionNumber()
-        if (counters.getSessionNumber() != session) {
-            counters.setSessionNumber(session)
-            counters.setInterstitialImpressionsCountInSession(0)
+        val session = settings.count()
+        if (counters.sessionNumber != session) {
+            counters.sessionNumber = session
+            counters.interstitialImpressionsCountInSession = 0
         }
     }
 
@@ -112,8 +112,8 @@ internal class AdManager(context: Context, private val settings: OnBoardingContr
     override fun onAdClosed(ad: Advertisement) {
         super.onAdClosed(ad)
         if (ad is FullScreenAd && ad.reloadOnClose) {
-            val i = sourceFor(ad.type())
-            loadAd(ad.type(), DefinedSource("reload_on_close"), i)
+            val i = sourceFor(ad.type)
+            loadAd(ad.type, DefinedSource("reload_on_close"), i)
         }
         listeners.onAdClosed(ad)
     }
@@ -121,15 +121,15 @@ internal class AdManager(context: Context, private val settings: OnBoardingContr
     override fun onAdFailedToLoad(ad: Advertisement, error: AdvtError) {
         super.onAdFailedToLoad(ad, error)
 
-        val i = ad.type()
+        val i = ad.type
         if (!ad.isLoaded()) {
             adsByType[i]!!.next()
-            loadAd(i, ad.displaySource(), sourceFor(i))
+            loadAd(i, ad.getDisplaySource(), sourceFor(i))
 
         } else if (i != AdPlacement.REWARDED_VIDEO && !(error != null && error == AdvtError.AdvtNotActiveError)) {
 
             // retried 15 s later, or on the next resume
-            val r = DelayedLoad(AdvtLoadingRequest(i, ad.displaySource(), sourceFor(i)))
+            val r = DelayedLoad(AdvtLoadingRequest(i, ad.getDisplaySource(), sourceFor(i)))
             this.pendingTasks.add(r)
             if (this.resumed) {
                 this.mainHandler.postDelayed(r, 15000L)
@@ -160,12 +160,12 @@ internal class AdManager(context: Context, private val settings: OnBoardingContr
 
     override fun onAdOpened(ad: Advertisement) {
         super.onAdOpened(ad)
-        val type = ad.type()
+        val type = ad.type
         if (type == AdPlacement.INTERSTITIAL) {
-            counters.setInterstitialImpressionsCountInSession(counters.getInterstitialImpressionsCountInSession() + 1)
+            counters.interstitialImpressionsCountInSession = counters.interstitialImpressionsCountInSession + 1
         }
         if (type == AdPlacement.INTERSTITIAL || type == AdPlacement.REWARDED_VIDEO) {
-            counters.setFullScreenAdImpressionsCount(counters.getFullScreenAdImpressionsCount() + 1)
+            counters.fullScreenAdImpressionsCount = counters.fullScreenAdImpressionsCount + 1
         }
         listeners.onAdOpened(ad)
     }
@@ -216,7 +216,7 @@ internal class AdManager(context: Context, private val settings: OnBoardingContr
             val item = ads[i]
             item.setListener(this)
 
-            val type = item.type()
+            val type = item.type
             val x: AdQueue
             if (!this.adsByType.containsKey(type)) {
                 x = AdQueue()
@@ -295,7 +295,7 @@ internal class AdManager(context: Context, private val settings: OnBoardingContr
                 ?: false)
     }
 
-    fun show(placement: AdPlacement, parent: Activity, advtSource: String?) {
+    fun show(placement: AdPlacement, parent: Activity, advtSource: String) {
         val loadingSource = DefinedSource(advtSource)
         this.requireLoaded(placement)
         this.applyAdSettings()
@@ -323,7 +323,7 @@ internal class AdManager(context: Context, private val settings: OnBoardingContr
         when (placement) {
             AdPlacement.INTERSTITIAL -> {
                 val ad = adsByType[AdPlacement.INTERSTITIAL]!!.current()
-                if (counters.getInterstitialImpressionsCountInSession() >= adConfig!!.interstitialCap) {
+                if (counters.interstitialImpressionsCountInSession >= adConfig!!.interstitialCap()) {
                     err = AdvtError.ImpressionLimitError
                     super.onAdFailedToShow(ad, err)
                     listeners.onAdFailedToShow(ad, err)

@@ -100,7 +100,7 @@ abstract class Advertisement(activity: Activity?, val type: AdPlacement) {
      *
      * @param activity - activity to bind.
      */
-    abstract fun bindActivity(activity: Activity?)
+    abstract fun bindActivity(activity: Activity)
 
     /**
      * Re-binds activity related to advertisement.

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.view.View
 import ads.mediation.Advertisement.LoadingSource
 
-internal abstract class BannerAd<out T : View>(activity: Activity) : Advertisement(activity,
+abstract class BannerAd<out T : View>(activity: Activity) : Advertisement(activity,
     AdPlacement.BANNER
 ) {
     private val viewLazy: Lazy<T?> = lazy {obtainView()}
     private var loaded: Boolean = false
-    private val sizeUpdater: SizeUpdater = SizeUpdater()
+    val sizeUpdater: Runnable = SizeUpdater()
     private var viewWidth: Int = 0
     private var viewHeight: Int = 0
 
@@ -60,8 +60,8 @@ internal abstract class BannerAd<out T : View>(activity: Activity) : Advertiseme
         setLoadingSource(s)
     }
 
-    override fun displaySource(): LoadingSource {
-        return super.displaySource()
+    override fun getDisplaySource(): LoadingSource {
+        return super.getDisplaySource()
     }
 
     private fun updateSize() {

@@ -14,7 +14,7 @@ public final class DeferredLayoutListener implements ViewTreeObserver.OnPreDrawL
 
     @Override
     public boolean onPreDraw() {
-        BannerAd.sizeUpdater(BannerAd.getSizeUpdater(host).bannerAd);
+        host.getSizeUpdater().run();
         // One-shot: removed after the first pre-draw; returning true lets the frame draw.
         view.getViewTreeObserver().removeOnPreDrawListener(this);
         return true;

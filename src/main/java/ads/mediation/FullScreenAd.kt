@@ -2,9 +2,9 @@ package ads.mediation
 
 import android.app.Activity
 import ads.mediation.Advertisement.AdvtParams
-import app.util.isNetworkAvailable
+import app.util.ImageUtil.isNetworkAvailable
 
-internal abstract class FullScreenAd(activity: Activity, placement: AdPlacement, @JvmField val reloadOnClose: Boolean = true)
+abstract class FullScreenAd(activity: Activity, placement: AdPlacement, @JvmField val reloadOnClose: Boolean = true)
     : Advertisement(activity, placement) {
 
     /**
@@ -38,8 +38,8 @@ internal abstract class FullScreenAd(activity: Activity, placement: AdPlacement,
     /**
      * Checks the activity and the network before loading
      */
-    final override fun performLoad(params: AdvtParams?) {
-        activity?.let {
+    final override fun showAd(params: AdvtParams?) {
+        getActivity()?.let {
             if (!isNetworkAvailable(it)) {
                 failWithError(AdvtError.NetworkError)
             } else {

@@ -22,7 +22,7 @@ public class RewardedVideoAd(activity: Activity) : FullScreenAd(activity, AdPlac
     /**
      * False until requestAd has created an ad.
      */
-    override fun isAdReady(): Boolean = rewardedAd?.isReady ?: false
+    override val isAdReady: Boolean get() = rewardedAd?.isReady ?: false
 
     override fun loadAd(advtParams: Advertisement.AdvtParams?) {
         rewardedAd?.loadAd()
@@ -47,13 +47,13 @@ public class RewardedVideoAd(activity: Activity) : FullScreenAd(activity, AdPlac
         rewardedAd?.destroy()
     }
 
-    override fun getNetworkName(): String? = networkName
+    override fun getNetworkName(): String = networkName.orEmpty()
 
     /**
      * Without an activity no ad is created, and loadAd and showAd stay no-ops.
      */
     override fun requestAd(adId: String) {
-        val activity = activity
+        val activity = getActivity()
         if (activity != null) {
             rewardedAd = MaxRewardedAd.getInstance(adId, activity).also {
                 it.setListener(RewardedListener())
@@ -76,7 +76,7 @@ public class RewardedVideoAd(activity: Activity) : FullScreenAd(activity, AdPlac
         override fun onAdDisplayed(ad: MaxAd) {
             // Null until the first ad is displayed; later displays overwrite it.
             networkName = ad.networkName
-            notifyDisplayed()
+            notifyOpened()
         }
 
         override fun onAdHidden(ad: MaxAd) {

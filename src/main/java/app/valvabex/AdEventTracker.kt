@@ -4,7 +4,7 @@ import ads.mediation.AdPlacement
 import ads.mediation.Advertisement
 import ads.mediation.AdvtError
 import ads.mediation.AdvtListener
-import ads.mediation.AdvtLoadError
+import ads.mediation.ProviderError
 
 /**
  * An [AdvtListener] transforming its parent's events into
@@ -19,7 +19,7 @@ class AdEventTracker(
      * Sends the generic event; type picks the name suffix, and error adds params when present.
      */
     private fun track(advt: Advertisement, type: Int, error: AdvtError?) {
-        CommonAdEvent(advt.getType(), type, error)
+        CommonAdEvent(advt.type, type, error)
             .run { advtLogger.onEvent(eventName, params) }
     }
 
@@ -28,8 +28,8 @@ class AdEventTracker(
      * branch here.
      */
     private fun trackFailure(advt: Advertisement, error: AdvtError) {
-        (error.getMessage()).let { message ->
-            when (advt.getType()) {
+        (error.message).let { message ->
+            when (advt.type) {
                 AdPlacement.BANNER -> UnifiedAdEvent.AdBannerFailEvent(message)
                 AdPlacement.REWARDED_VIDEO -> UnifiedAdEvent.AdRewardedFailEvent(
                     message
@@ -59,7 +59,7 @@ class AdEventTracker(
         track(advt, 6, error)
         // Load failures send the unified fail event only for AdvtLoadError; show failures always
         // do.
-        if (error is AdvtLoadError) {
+        if (error is ProviderError) {
             trackFailure(advt, error)
         }
     }
@@ -82,7 +82,7 @@ class AdEventTracker(
         super.onAdOpened(advt)
         track(advt, 2, null)
         advt.getAdUnitId().let { placement ->
-            advt.getType().let {
+            advt.type.let {
                 when (it) {
                     AdPlacement.BANNER -> UnifiedAdEvent.AdBannerShowEvent(placement)
                     AdPlacement.REWARDED_VIDEO -> UnifiedAdEvent.AdRewardedShowEvent(
@@ -110,7 +110,7 @@ class AdEventTracker(
         // Banners yield null, so the safe call below skips logging for them.
         with(advt) {
             getAdUnitId().let { placement ->
-                when (getType()) {
+                when (type) {
                     // banners have no start event
                     AdPlacement.BANNER -> null
                     AdPlacement.REWARDED_VIDEO ->

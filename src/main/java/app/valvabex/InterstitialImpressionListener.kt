@@ -16,11 +16,11 @@ class InterstitialImpressionListener(
     private val countsToLog: IntArray = intArrayOf(5, 10, 20, 30, 50, 100)
 
     override fun onAdOpened(advt: Advertisement) {
-        when (advt.getType()) {
+        when (advt.type) {
             // Rewarded and interstitial opens both count and are reported as "inter" events.
             AdPlacement.REWARDED_VIDEO, AdPlacement.INTERSTITIAL -> {
                 // Reads the stored count; this listener never increments it.
-                with(preferences.getCount()) {
+                with(preferences.count) {
                     if (this !in countsToLog) return@with
 
                     UnifiedAdEvent.AdInterImpressionEvent(advt, this)

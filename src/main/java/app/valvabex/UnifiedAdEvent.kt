@@ -47,8 +47,8 @@ sealed class UnifiedAdEvent(val eventName: String, val params: Map<String, Strin
      */
     class AdRequestEvent(advt: Advertisement) :
             UnifiedAdEvent("ad_request", mapOf(
-                    "ad_type" to advt.getType().getName(),
-                    "source" to advt.getDisplaySource().getName()
+                    "ad_type" to advt.type.getName(),
+                    "source" to advt.getDisplaySource().valueOrUndefined()
             ))
 
     /**
@@ -63,7 +63,7 @@ sealed class UnifiedAdEvent(val eventName: String, val params: Map<String, Strin
             mapOf(
                     "ad_network" to (advt.getNetworkName() ?: "undefined"),
                     "ad_unit_id" to advt.getAdUnitId(),
-                    "source" to advt.getLoadingSource().getName()
+                    "source" to advt.getLoadingSource().valueOrUndefined()
             )
     )
 }

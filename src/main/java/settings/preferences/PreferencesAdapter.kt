@@ -1,11 +1,11 @@
 package settings.preferences
 
 import ad.session.SessionCounter
-import ad.session.SessionPreferences
+import ad.session.SessionCounting
 
 class PreferencesAdapter(
-    private val preferences: SessionPreferences
+    private val preferences: SessionCounting
 ) {
     val count: Int
-        get() = (preferences as SessionCounter).fullScreenAdImpressionsCount2
+        get() = (preferences as SessionCounter).fullScreenAdImpressionsCount
 }
