@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
+
 package app.billing2
 
 import app.either.Either
 import app.flow.pipeline.getOrNull
 import app.flow.pipeline.isFailure
 import com.dradario.piano.domain.exception.Failure
+import logging.Logger
 import okio.SegmentedByteString
 
 open class NoOpLogger : Logger {

@@ -52,7 +52,7 @@ internal class InstrumentRepositoryImpl(
             }
     }
 
-    override suspend fun getRewardedResource(maxCount: Int): Either<Failure, List<Instrument<UnlockCondition.Unavailable>>> {
+    override suspend fun getUnavailableResources(maxCount: Int): Either<Failure, List<Instrument<UnlockCondition.Unavailable>>> {
         return getInstrumentsByLockTypes(listOf(LockTypeEntity.REWARDED), maxCount)
     }
 
@@ -66,10 +66,10 @@ internal class InstrumentRepositoryImpl(
     }
 
     override suspend fun getResourcesById(ids: Set<Int>): Either<Failure, List<Instrument<*>>> {
-        return instrumentPersistentDataStore.getInstrumentsWithInfoByIds(ids).flatMap(::mapToInstruments)
+        return instrumentPersistentDataStore.getInstrumentsWithInfoByIds(ids).flatMap { mapToInstruments<UnlockCondition>(it) }
     }
 
-    override suspend fun clearPersistentCache(): Either<Failure, Unit> =
+    suspend fun clearPersistentCache(): Either<Failure, Unit> =
         instrumentPersistentDataStore.clearInstruments()
 
     override suspend fun syncInstrumentsFromCloud(lang: String): Either<Failure, Unit> {
@@ -85,14 +85,14 @@ internal class InstrumentRepositoryImpl(
         }
     }
 
-    override suspend fun getResourceCount(count: Int) = instrumentPersistentDataStore.findInstrument(count).flatMap(::mapToInstrument)
+    override suspend fun getResourceCount(count: Int) = instrumentPersistentDataStore.getInstrumentDetails(count).flatMap(::mapToInstrument)
 
     override suspend fun setResourceEnabled(ids: Set<Int>, enable: Boolean): Either<Failure, Unit> {
         return instrumentPersistentDataStore.updateLockState(ids, enable)
     }
 
     override suspend fun getResourcePage(ids: Set<Int>, maxCount: Int): Either<Failure, List<Instrument<*>>> {
-        return instrumentPersistentDataStore.getInstrumentsByIdsAndType(ids, maxCount).flatMap(::mapToInstruments)
+        return instrumentPersistentDataStore.getInstrumentsByIdsAndType(ids, maxCount).flatMap { mapToInstruments<UnlockCondition>(it) }
     }
 
     private suspend fun <UnlockConditionT : UnlockCondition> getInstrumentsByLockTypes(
@@ -100,8 +100,8 @@ internal class InstrumentRepositoryImpl(
         maxCount: Int
     ): Either<Failure, List<Instrument<UnlockConditionT>>> {
         return instrumentPersistentDataStore.getInstrumentsByLockTypes(
-            lockTypeNames = lockTypeNames,
-            maxCount = maxCount
+            lockTypes = lockTypeNames,
+            count = maxCount
         ).flatMap(::mapToInstruments)
     }
 
@@ -109,13 +109,14 @@ internal class InstrumentRepositoryImpl(
      * The unlock condition type is chosen by the caller's declared return type; the lock type
      * filter in the query decides which rows arrive.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun <UnlockConditionT : UnlockCondition> mapToInstruments(
         instruments: List<InstrumentWithInfoEntity>
     ): Either<Failure, List<Instrument<UnlockConditionT>>> {
         // Mapper failures come back as the AllInstrumentNotMappedFailure value passed to
         // mapOrFailure.
         return instruments.mapOrFailure(InstrumentFailure.MappingFailure.AllInstrumentNotMappedFailure) {
-            instrumentDataMapper.map(it)
+            instrumentDataMapper.map(it) as Either<Failure, Instrument<UnlockConditionT>>
         }
     }
 

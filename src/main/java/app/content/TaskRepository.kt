@@ -31,43 +31,43 @@ class TaskRepository(
     private val taskDurationTypeToEntityDataMapper: DurationTypeMapper
 ) : ExerciseStore {
 
-    override suspend fun getActiveExercises(period: Task2.TaskPeriod, count: Int): Either<Failure, List<Task2>> {
+    override suspend fun getTasksByPeriod(period: Task2.TaskPeriod, count: Int): Either<Failure, List<Task2>> {
         return persistentDataStore
             .getActiveTasksByDuration(taskDurationTypeToEntityDataMapper.map(period), count)
             .mapToTasks()
     }
 
-    override suspend fun clearExercises(type: Task2.TaskType): Either<Failure, Unit> {
+    override suspend fun clearTasksByType(type: Task2.TaskType): Either<Failure, Unit> {
         // Every task of this type gets a null name. If the lookup or mapping fails, nothing is
         // updated.
-        return getExercisesByType(type).flatMapSuspending { tasks ->
+        return getTasksByType(type).flatMapSuspending { tasks ->
             persistentDataStore.updateTaskNames(tasks.associate { it.id to null })
         }
     }
 
-    override suspend fun isExerciseOpen(type: Task2.TaskType): Either<Failure, Boolean> {
+    override suspend fun hasTasksOfType(type: Task2.TaskType): Either<Failure, Boolean> {
         return persistentDataStore.hasTasksOfType(taskWithProgressTypeDataMapper.map(type))
     }
 
-    override suspend fun setExerciseOpen(ids: IdSet<Int>, offset: Int): Either<Failure, Unit> {
+    override suspend fun setTasksProgress(ids: IdSet<Int>, offset: Int): Either<Failure, Unit> {
         // The stored name is the progress value plus offset, as text. For example, a value of 3
         // with an offset of 2 gives "5". Only tasks that load and map are updated.
         return persistentDataStore.getFilteredTasks(ids).mapToTasks().flatMapSuspending { tasks ->
             persistentDataStore.updateTaskNames(
                 tasks.associate { task ->
-                    task.id to "${task.progressCondition.value + offset}"
+                    task.id to "${task.progressCondition.currentProgress + offset}"
                 }
             )
         }
     }
 
-    override suspend fun clearAllExercises(): Either<Failure, Unit> {
+    override suspend fun clearTasks(): Either<Failure, Unit> {
         return persistentDataStore.clearAll().also { result ->
             result.peekFailure { failure -> }
         }
     }
 
-    override suspend fun countExercisesByState(state: Task2.TaskState) = persistentDataStore
+    override suspend fun countTasksByState(state: Task2.TaskState) = persistentDataStore
         .countTasksByState(taskStateToEntityDataMapper.map(state))
 
     override suspend fun syncExercises(timestamp: String): Either<Failure, Unit> {
@@ -80,35 +80,35 @@ class TaskRepository(
         return getTasksList(userId, token).flatMapSuspending { syncCurrentTasks(userId, timestamp) }
     }
 
-    override suspend fun deleteAllExercises(): Either<Failure, Unit> = persistentDataStore.deleteAllTasks()
+    suspend fun deleteAllExercises(): Either<Failure, Unit> = persistentDataStore.deleteAllTasks()
 
-    override suspend fun getExercisesByLevel(offset: Int): Either<Failure, List<Task2>> =
+    override suspend fun getTasksByIndex(offset: Int): Either<Failure, List<Task2>> =
         persistentDataStore
             .getTasksByLevel(offset)
             .mapToTasks()
 
-    override suspend fun getExercisesByIds(ids: IdSet<Int>): Either<Failure, List<Task2>> = persistentDataStore
+    override suspend fun getTasksByIds(ids: IdSet<Int>): Either<Failure, List<Task2>> = persistentDataStore
         .getFilteredTasks(ids)
         .mapToTasks()
 
-    override suspend fun hasAnyExercises(): Either<Failure, Boolean> = persistentDataStore.hasAnyTasks()
+    override suspend fun hasTasks(): Either<Failure, Boolean> = persistentDataStore.hasAnyTasks()
 
     override suspend fun resetExercises(): Either<Failure, Unit> = persistentDataStore.resetTasks()
 
-    override suspend fun clearExercisesForPeriod(period: Task2.TaskPeriod) =
+    override suspend fun clearTasksByPeriod(period: Task2.TaskPeriod) =
         persistentDataStore.clearTasksByDuration(taskDurationTypeToEntityDataMapper.map(period))
 
-    override suspend fun getCompletedExercises(period: Task2.TaskPeriod, count: Int) = persistentDataStore
+    override suspend fun getTasksByPeriodPage(period: Task2.TaskPeriod, count: Int) = persistentDataStore
         .getCompletedTasksByDuration(taskDurationTypeToEntityDataMapper.map(period), count)
         .mapToTasks()
 
-    override suspend fun updateExercisesState(ids: IdSet<Int>, state: Task2.TaskState) = persistentDataStore
+    override suspend fun setTasksState(ids: IdSet<Int>, state: Task2.TaskState) = persistentDataStore
         .updateTaskState(ids, taskStateToEntityDataMapper.map(state))
 
     private suspend fun syncCurrentTasks(userId: String, token: String) = cloudDataStore.fetchCurrentTasks(userId, token)
-        .flatMapSuspending { saveCurrentTasksAction(it) }
+        .flatMapSuspending { persistentDataStore.saveCurrentTasks(it) }
 
-    override suspend fun getExercisesByType(type: Task2.TaskType): Either<Failure, List<Task2>> = persistentDataStore
+    override suspend fun getTasksByType(type: Task2.TaskType): Either<Failure, List<Task2>> = persistentDataStore
         .getTasksByType(taskWithProgressTypeDataMapper.map(type))
         .mapToTasks()
 
@@ -117,9 +117,8 @@ class TaskRepository(
      * failure is reported as the shared mappingFailure.
      */
     private fun Either<Failure, List<TaskWithInfoEntity>>.mapToTasks(): Either<Failure, List<Task2>> = flatMap {
-        mapOrFailure(
-            input = it,
-            failure = mappingFailure
+        it.mapOrFailure(
+            mappingFailure
         ) {
             taskEntityDataMapper.map(it)
         }

@@ -1,9 +1,9 @@
 package app.host
 
 import okhttp3.ResponseBody
-import r00.f_2
-import r00.w_2
-import r00.y_2
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 interface ApiService {
     companion object
@@ -11,9 +11,9 @@ interface ApiService {
     /**
      * Returns the raw body fetched from the given URL, or null.
      */
-    @f_2
-    @w_2
+    @GET
+    @Streaming
     suspend fun fetchBody(
-        @y_2 url: String
+        @Url url: String
     ): ResponseBody?
 }

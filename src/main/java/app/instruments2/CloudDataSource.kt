@@ -8,14 +8,19 @@ import com.dradario.data.entity.task.CurrentTasksDataEntity
 import com.dradario.data.entity.task.FullTasksDataEntity
 import com.dradario.piano.domain.exception.Failure
 import content.api.ContentApi
-import my.CloudApi
+import com.dradario.data.entity.CategoryEntity
+import com.dradario.data.entity.FullCategoriesDataEntity
+import com.dradario.data.entity.FullSongsDataEntity
+import com.dradario.data.entity.SongEntity
+import com.dradario.data.entity.SongsDataEntity
+import dagger.Lazy
 import task.repository.TaskRemoteSource
 
 class CloudDataSource(
     networkResolver: NetworkInfoResolver,
-    cloudApi: CloudApi<*>
+    cloudApi: Lazy<ContentApi>
 ) :
-    BaseCloudDataSource(networkResolver, cloudApi),
+    BaseCloudDataSource<SongEntity, CategoryEntity, SongsDataEntity, FullSongsDataEntity, FullCategoriesDataEntity, ContentApi>(networkResolver, cloudApi),
     SongsDataSource,
     InstrumentsRemoteDataSource,
     TaskRemoteSource {
@@ -25,13 +30,13 @@ class CloudDataSource(
      * api() must return a ContentApi, or the cast throws.
      */
     private val tasksCloudApi: ContentApi
-        get() = api() as ContentApi
+        get() = cloudApi
 
     override suspend fun fetchFullTasks(
         userId: String,
         userToken: String
     ): Either<Failure, FullTasksDataEntity> {
-        return request {
+        return safeCall {
             tasksCloudApi.fetchTasks(userId, userToken)
         }
     }
@@ -40,7 +45,7 @@ class CloudDataSource(
         userId: String,
         userToken: String
     ): Either<Failure, FullInstrumentsDataEntity> {
-        return request {
+        return safeCall {
             tasksCloudApi.fetchInstruments(userId, userToken)
         }
     }
@@ -48,10 +53,10 @@ class CloudDataSource(
     /**
      * Whatever fetchCategories returns is dropped; callers only see success or failure.
      */
-    override suspend fun loadUserData(
+    override suspend fun fetchCategories(
         userId: String,
         userToken: String
-    ): Either<Failure, Unit> = request {
+    ): Either<Failure, FullCategoriesDataEntity> = safeCall {
         tasksCloudApi.fetchCategories(userId, userToken)
     }
 
@@ -59,7 +64,7 @@ class CloudDataSource(
         userId: String,
         userToken: String
     ): Either<Failure, CurrentTasksDataEntity> {
-        return request {
+        return safeCall {
             tasksCloudApi.fetchCurrentTasks(userId, userToken)
         }
     }
@@ -68,10 +73,10 @@ class CloudDataSource(
      * As with loadUserData, the fetched songs are not returned, only whether the request
      * succeeded.
      */
-    override suspend fun loadRecords(
+    override suspend fun fetchSongs(
         userId: String,
         userToken: String
-    ): Either<Failure, Unit> = request {
+    ): Either<Failure, FullSongsDataEntity> = safeCall {
         tasksCloudApi.fetchSongs(userId, "records", userToken)
     }
 }

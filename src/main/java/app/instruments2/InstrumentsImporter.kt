@@ -1,17 +1,22 @@
 package app.instruments2
 
-import com.dradario.data.entity.instruments.FullInstrumentsDataEntity
-import java.io.InputStream
+import app.either.Either
 import app.flow.pipeline.flatMapSuspending
+import com.dradario.data.entity.instruments.FullInstrumentsDataEntity
+import com.dradario.piano.domain.exception.Failure
 import json.parseJson
+import java.io.InputStream
 
-internal class InstrumentsImporter(private val repository: InstrumentsRepositoryImpl) {
-    /**
-     * Parses the stream as full instrument data, then passes the parsed entity to
-     * saveInstrumentData through flatMapSuspending.
-     */
-    suspend operator fun invoke(inputStream: InputStream) = parseJson(
-        inputStream,
-        FullInstrumentsDataEntity.serializer()
-    ).flatMapSuspending(repository::saveInstrumentData)
+/**
+ * Reads the bundled instruments file into the repository: parses the stream and saves the
+ * instruments only when parsing succeeds.
+ */
+class InstrumentsImporter(
+    private val repository: InstrumentsRepositoryImpl
+) : suspend (InputStream) -> Either<Failure, Unit> {
+
+    override suspend fun invoke(stream: InputStream): Either<Failure, Unit> =
+        stream.parseJson(FullInstrumentsDataEntity.serializer()).flatMapSuspending {
+            repository.saveInstruments(it)
+        }
 }

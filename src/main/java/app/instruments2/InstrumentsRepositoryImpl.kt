@@ -31,14 +31,14 @@ class InstrumentsRepositoryImpl(
     // Reloads the bundled instruments when the table is empty or the stored locale differs from the current one.
     override suspend fun clearInstruments(): Either<Failure, Unit> {
         // A reload is skipped only when rows exist and the stored locale matches the current one.
-        if (!isInstrumentsEmpty() && instrumentsMetaDataHolder.value == localeResolver.getLocale()) {
+        if (!isInstrumentsEmpty() && instrumentsMetaDataHolder.value == localeResolver.localeCode) {
             return successUnit
         }
 
         return runInIoContext {
             // The locale is stored before the import runs, so it stays stored even when the import
             // returns a failure.
-            instrumentsMetaDataHolder.value = localeResolver.getLocale()
+            instrumentsMetaDataHolder.value = localeResolver.localeCode
 
             assetsRepository.loadPreview()
                 .flatMapSuspending(InstrumentsImporter(this@InstrumentsRepositoryImpl))
@@ -120,7 +120,7 @@ class InstrumentsRepositoryImpl(
         successUnit
     }
 
-    override suspend fun getInstrumentById(id: Int): Either<Failure, InstrumentWithInfoEntity> = runInIoContext {
+    override suspend fun getInstrumentById(id: Int): Either<Failure, InstrumentWithInfoEntity?> = runInIoContext {
         Either.Right(instrumentDao.getInstrumentWithInfo(id))
     }
 
@@ -152,7 +152,7 @@ class InstrumentsRepositoryImpl(
         Either.Right(instrumentDao.getInstrumentsByQuery(SimpleSQLiteQuery(query.toString())))
     }
 
-    override suspend fun getInstrumentDetails(id: Int): Either<Failure, InstrumentWithInfoEntity> = runInIoContext {
+    override suspend fun getInstrumentDetails(id: Int): Either<Failure, InstrumentWithInfoEntity?> = runInIoContext {
         Either.Right(instrumentDao.getInstrumentWithInfoById((id)))
     }
 

@@ -2,7 +2,7 @@ package app.mapper
 
 import app.mapping.Mapper
 import com.dradario.data.entity.task.TaskEntity
-import task.progress.Task
+import task.progress.Task2 as Task
 
 class DurationTypeMapper(
 

@@ -7,7 +7,7 @@ import app.flow.pipeline.map
 import app.mapping.Mapper
 import app.reward.model.Reward
 import app.reward.model.SongAward
-import app.util.valueOfOrNull
+import app.enums.EnumUtils
 import com.dradario.data.entity.award.AwardEntity
 import com.dradario.data.entity.task.TaskEntity
 import com.dradario.data.entity.task.TaskInfoEntity
@@ -15,7 +15,7 @@ import com.dradario.data.entity.task.TaskWithInfoEntity
 import com.dradario.domain.exception.AwardFailure
 import com.dradario.domain.exception.TasksFailure
 import com.dradario.piano.domain.exception.Failure
-import task.progress.Task
+import task.progress.Task2 as Task
 import task.progress.TaskProgressCondition
 import java.net.URI
 
@@ -38,7 +38,7 @@ class TaskMapper(
         val awardValue = taskEntity.awardValue
 
         // awardType is either custom type or regular
-        val award: Either<Failure, Reward> = when (valueOfOrNull<TaskEntity.CustomAwardType>(awardType)) {
+        val award: Either<Failure, Reward> = when (EnumUtils.valueOf<TaskEntity.CustomAwardType>(awardType)) {
             // awardValue must parse as an Int. For example, "12" gives SongAward(12), and "abc"
             // gives IllegalAwardValueFailure.
             TaskEntity.CustomAwardType.PREMIUM_SONG -> {
@@ -56,7 +56,7 @@ class TaskMapper(
         return award.flatMap { reward: Reward ->
             val typeName = entity.taskEntity.typeName
             // A typeName that matches no TypeEntity yields UnknownTaskType instead of throwing.
-            val mappedTaskType = valueOfOrNull<TaskEntity.TypeEntity>(typeName)?.let { mapTaskType(it) }
+            val mappedTaskType = EnumUtils.valueOf<TaskEntity.TypeEntity>(typeName)?.let { mapTaskType(it) }
             val taskTypeResult: Either<Failure, Task.TaskType> = if (mappedTaskType != null) {
                 Either.Right(mappedTaskType)
             } else {
@@ -87,12 +87,12 @@ class TaskMapper(
                     mapStateOrNotStarted(taskInfoEntity?.state).map { state ->
                         Task(
                             id = taskEntity.id,
-                            image = URI.create(taskEntity.imageUrl),
+                            imageUri = URI.create(taskEntity.imageUrl),
                             description = taskEntity.description,
-                            reward = reward,
+                            award = reward,
                             state = state,
                             type = taskType,
-                            condition = progressCondition,
+                            progressCondition = progressCondition,
                         )
                     }
                 }

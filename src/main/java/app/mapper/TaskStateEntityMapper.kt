@@ -5,7 +5,7 @@ import com.dradario.domain.exception.TasksFailure
 import com.dradario.piano.domain.exception.Failure
 import app.either.Either
 import app.mapping.Mapper
-import task.progress.Task
+import task.progress.Task2 as Task
 
 class TaskStateEntityMapper : Mapper<TaskInfoEntity.StateEntity, Either<Failure, Task.TaskState>> {
 

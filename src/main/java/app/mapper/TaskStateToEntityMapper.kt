@@ -2,7 +2,7 @@ package app.mapper
 
 import com.dradario.data.entity.task.TaskInfoEntity
 import app.mapping.Mapper
-import task.progress.Task
+import task.progress.Task2 as Task
 
 /**
  * Maps [Task.TaskState] to [TaskInfoEntity.StateEntity]

@@ -42,14 +42,14 @@ interface ResourceStore : BaseRepository {
     /**
      * Looks up by position, whereas getResourcesById and getResourcePage look up by id.
      */
-    suspend fun getResourceAt(position: Int): Either<Failure, Instrument<*>>
+    suspend fun getResourceAt(position: Int): Either<Failure, Instrument<*>?>
 
     suspend fun getResourcePage(ids: Set<Int>, page: Int): Either<Failure, List<Instrument<*>>>
 
     /**
      * Resolves to a single Instrument for a lesson id, not to a number.
      */
-    suspend fun getResourceCount(lessonId: Int): Either<Failure, Instrument<*>>
+    suspend fun getResourceCount(lessonId: Int): Either<Failure, Instrument<*>?>
 
     suspend fun syncInstrumentsFromCloud(lang: String): Either<Failure, Unit>
 }

@@ -6,7 +6,10 @@ import app.either.Either
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.successUnit
 import app.flowutil.IdSet
-import app.flowutil.intOrZero
+import app.flowutil.orZero
+import app.flow.pipeline.flatMap
+import com.dradario.data.entity.task.FullTasksDataEntity
+import json.parseJson
 import app.repository.AudioSource
 import app.settings3.SessionManager
 import com.dradario.data.entity.task.CurrentTasksDataEntity
@@ -48,13 +51,13 @@ internal class TaskRepositoryImpl(
         if (tasksData.tasks.isNotEmpty()) {
             taskDao.syncTaskList(tasksData.tasks, reportToCache)
         }
-        tasksMetaDataHolder.timestamp = tasksData.timestamp
+        tasksMetaDataHolder.accessToken = tasksData.timestamp
         return successUnit
     }
 
     private suspend fun isTasksStorageEmpty(): Boolean {
         // A missing count is read as zero, so the store counts as empty and clearAll reloads.
-        return taskDao.getTaskCount().intOrZero() == 0
+        return taskDao.getTaskCount().orZero() == 0
     }
 
     /**
@@ -70,7 +73,7 @@ internal class TaskRepositoryImpl(
         withIoContext { taskDao.clearAllTaskInfos(); successUnit }
 
     override suspend fun hasAnyTasks(): Either<Failure, Boolean> =
-        withIoContext { Either.Right(taskDao.getActiveTaskCount().intOrZero() > 0) }
+        withIoContext { Either.Right(taskDao.getActiveTaskCount().orZero() > 0) }
 
     override suspend fun getTasksByLevel(level: Int): Either<Failure, List<TaskWithInfoEntity>> =
         withIoContext { Either.Right(taskDao.getTasksByPosition(level)) }
@@ -99,9 +102,9 @@ internal class TaskRepositoryImpl(
         withIoContext { Either.Right(taskDao.getTasksWithInfoByIds(ids)) }
 
     override suspend fun countTasksByState(state: TaskInfoEntity.StateEntity): Either<Failure, Int> =
-        withIoContext { Either.Right(taskDao.getTaskCountByState(state).intOrZero()) }
+        withIoContext { Either.Right(taskDao.getTaskCountByState(state).orZero()) }
 
-    override suspend fun updateTaskNames(namesMap: Map<Int, String>): Either<Failure, Unit> =
+    override suspend fun updateTaskNames(namesMap: Map<Int, String?>): Either<Failure, Unit> =
         withIoContext {
             // getValue cannot miss here: getOrCreateTaskInfos returns exactly one info per
             // requested key, creating one where no record exists.
@@ -117,7 +120,7 @@ internal class TaskRepositoryImpl(
         withIoContext {
             // Only whether the count is positive matters. A missing count means no tasks of that
             // type.
-            Either.Right(taskDao.getTaskCountByQuery(type.value).intOrZero() > 0)
+            Either.Right(taskDao.getTaskCountByQuery(type.value).orZero() > 0)
         }
 
     override suspend fun saveCurrentTasks(currentTasks: CurrentTasksDataEntity): Either<Failure, Unit> =
@@ -147,7 +150,7 @@ internal class TaskRepositoryImpl(
         duration: TaskEntity.DurationTypeEntity,
         level: Int
     ): Either<Failure, List<TaskWithInfoEntity>> =
-        withIoContext { Either.Right(taskDao.getTasksByDurationAndPosition(duration, level)) }
+        withIoContext { Either.Right(taskDao.getTasksByDurationAndPosition(duration, level).orEmpty()) }
 
     override suspend fun clearTasksByDuration(duration: TaskEntity.DurationTypeEntity): Either<Failure, Unit> =
         withIoContext { taskDao.resetTasksByDuration(duration); successUnit }
@@ -176,7 +179,8 @@ internal class TaskRepositoryImpl(
      */
     private suspend fun prefetchAssets(): Either<Failure, Unit> =
         assetsRepository
-            .loadCover()
+            .loadCurrentTasks()
+            .flatMap { it.parseJson(CurrentTasksDataEntity.serializer()) }
             .flatMapSuspending { currentTasks ->
                 taskDao.resetTaskPositions(currentTasks)
                 successUnit
@@ -188,8 +192,9 @@ internal class TaskRepositoryImpl(
      */
     private suspend fun refreshTasksFromRemote(): Either<Failure, Unit> =
         assetsRepository
-            .loadSample()
-            .flatMapSuspending { tasksData -> persistTasks(tasksData, reportToCache = true) }
+            .loadTasks()
+            .flatMap { it.parseJson(FullTasksDataEntity.serializer()) }
+            .flatMapSuspending { fullTasksData -> persistTasks(fullTasksData.tasksData, reportToCache = true) }
             .flatMapSuspending { prefetchAssets() }
 
     /**
@@ -197,13 +202,13 @@ internal class TaskRepositoryImpl(
      * last refresh. An empty store or a locale switch both trigger a reload.
      */
     override suspend fun clearAll(): Either<Failure, Unit> =
-        if (!isTasksStorageEmpty() && tasksMetaDataHolder.lastLocale == localeResolver.currentLocale) {
+        if (!isTasksStorageEmpty() && tasksMetaDataHolder.accountId == localeResolver.localeCode) {
             successUnit
         } else {
             withIoContext {
                 // The locale is recorded before the refresh runs, so it stays updated even if the
                 // refresh returns a failure.
-                tasksMetaDataHolder.lastLocale = localeResolver.currentLocale
+                tasksMetaDataHolder.accountId = localeResolver.localeCode
                 refreshTasksFromRemote()
             }
         }

@@ -8,10 +8,10 @@ import app.model2.IdentifiedSong
 import app.model2.SongsData
 import app.model2.SongsDataHolder
 import com.dradario.piano.domain.exception.Failure
-import purchase.LazyInstance
+import dagger.Lazy
 import okhttp3.ResponseBody
 
-internal abstract class CloudDataSource<
+abstract class CloudDataSource<
         SongEntityT : IdentifiedSong,
         CategoryEntityT : Any,
         SongsDataEntityT : SongsData<SongEntityT>,
@@ -19,7 +19,7 @@ internal abstract class CloudDataSource<
         FullCategoriesDataEntityT : CategoryPage<CategoryEntityT>,
         CloudApiT : ApiService>(
     private val networkInfoResolver: NetworkInfoResolver,
-    private val lazyCloudApi: LazyInstance<CloudApiT>
+    private val lazyCloudApi: Lazy<CloudApiT>
 ) : ContentRemoteSource<SongEntityT, CategoryEntityT, SongsDataEntityT, FullSongsDataEntityT, FullCategoriesDataEntityT>,
     SongFileDownloader {
 
@@ -27,7 +27,7 @@ internal abstract class CloudDataSource<
      * Routed through safeCall, so being offline or a thrown request error comes back as a Left.
      */
     final override suspend fun download(url: String): Either<Failure, ResponseBody> {
-        return safeCall { cloudApi.fetchBody(url) }
+        return safeCall { cloudApi.fetchBody(url)!! }
     }
 
     /**
@@ -41,7 +41,7 @@ internal abstract class CloudDataSource<
      * function, including one from creating cloudApi, becomes RequestError instead of propagating.
      */
     protected suspend fun <T : Any> safeCall(function: suspend () -> T): Either<Failure, T> {
-        return if (networkInfoResolver.isConnected()) {
+        return if (networkInfoResolver.isConnected) {
             try {
                 Either.Right(function())
             } catch (e: Throwable) {

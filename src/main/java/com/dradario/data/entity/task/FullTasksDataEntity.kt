@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * Top-level payload. Its task data sits under the "tasks" key.
  */
 @Serializable
-internal class FullTasksDataEntity(@SerialName("tasks") val tasksData: TasksDataEntity)
+class FullTasksDataEntity(@SerialName("tasks") val tasksData: TasksDataEntity)

@@ -46,7 +46,7 @@ class TaskEntity(
     /**
      * Each value is the lowercase string that names this type in the data.
      */
-    internal enum class TypeEntity(override val value: String) : StringValue {
+    enum class TypeEntity(override val value: String) : StringValue {
         SONGS("songs"),
         STARS("stars"),
         INVITES("invites"),
@@ -54,7 +54,7 @@ class TaskEntity(
         MAESTRO("maestro"),
     }
 
-    internal enum class CustomAwardType(override val value: String) : StringValue {
+    enum class CustomAwardType(override val value: String) : StringValue {
         PREMIUM_SONG("premium_song"),
     }
 
