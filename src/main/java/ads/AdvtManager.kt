@@ -12,9 +12,9 @@ import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.exception.InternalAdvtFailure
 import app.ads.config.AdConfig
 import app.common.JobScope
-import advertising.AdvtBridge
+import app.consent3.PromoResolver
 import app.consent3.AdvtResolver
-import advertising.ConsentChecker
+import app.consent3.Repository
 import app.consent3.NetworkInfoResolver
 import app.either.Either
 import app.flow.pipeline.map
@@ -57,8 +57,8 @@ abstract class AdvtManager(
     private val activity: Activity,
     private val config: NetworkInfoResolver,
     private val adProvider: AdManager,
-    private val adsBridge: AdvtBridge,
-    private val consentChecker: ConsentChecker,
+    private val adsBridge: PromoResolver,
+    private val consentChecker: Repository,
     private val interstitialAdvt: FullScreenAd,
     private val bannerAdvt: BannerAd<*>,
     private val rewardedAdvt: RewardedVideoAd,
@@ -72,7 +72,7 @@ abstract class AdvtManager(
     private val rewardListener = object : RewardCallback {
         override fun onRewarded() {
             rewardGranted = true
-            adsBridge.onRewardGranted()
+            adsBridge.markInterstitialShown()
             // Reports success as soon as the reward is granted, before the ad closes. onAdClosed
             // then skips its false result because rewardGranted is set.
             setShownResult(3, Either.Right(true))
@@ -274,7 +274,7 @@ abstract class AdvtManager(
         localScope.createJob()
 
         // Consent is read synchronously, before waiting for the ad config.
-        val consent = consentChecker.isConsentGiven()
+        val consent = consentChecker.isConsentAccepted()
 
         launch {
             adProvider.initialized = false

@@ -8,7 +8,7 @@ import ads.mediation.FullScreenAd
 import app.ads.config.AdConfig
 import app.consent3.NetworkInfoResolver
 import app.consent3.PromoResolver
-import app.consent.Repository
+import app.consent3.Repository
 import kotlinx.coroutines.Deferred
 import app.rewarded.RewardedVideoAd
 
@@ -34,8 +34,8 @@ class MediationAdsManager(
         adManager,
         promoResolver,
         userConsentResolver,
-        banner,
         interstitial,
+        banner,
         rewarded,
         adConfigDeferred
 

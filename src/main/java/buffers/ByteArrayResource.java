@@ -2,7 +2,7 @@ package buffers;
 
 import java.util.Objects;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a byte array as a Resource, and the array must not be null.

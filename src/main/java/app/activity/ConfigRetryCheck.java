@@ -6,7 +6,7 @@ import app.config3.ConfigManager;
 import com.dradario.custompromos.loader.ConfigResponse;
 import io.reactivex.functions.BiFunction;
 
-public class ConfigRetryCheck implements BiFunction {
+public class ConfigRetryCheck implements BiFunction<Integer, Throwable, Boolean> {
 
     private BiFunction<BaseConfigLoader, Integer, ConfigResponse> configFunction;
     private ConfigManager configSaver;
@@ -26,16 +26,14 @@ public class ConfigRetryCheck implements BiFunction {
     }
 
     @Override
-    public Object apply(Object attemptArg, Object errorArg) throws Exception {
-        Integer attempt = (Integer) attemptArg;
-        Throwable throwable = (Throwable) errorArg;
+    public Boolean apply(Integer attempt, Throwable throwable) throws Exception {
         // With maxAttempts 3, attempts 1 to 3 retry and attempt 4 stops.
         if (attempt > maxAttempts) {
             return false;
         }
         // Before each allowed retry, configFunction's result for this key and attempt goes to
         // configSaver.
-        configSaver.b(configFunction.apply(configKey, attempt));
+        configSaver.onConfigLoaded(configFunction.apply(configKey, attempt));
         return true;
     }
 }

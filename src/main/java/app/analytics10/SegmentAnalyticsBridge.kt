@@ -2,28 +2,28 @@ package app.analytics10
 
 import android.os.Bundle
 import app.segment.Segment
-import bufferdata.BufferHolder
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.util.ByteBufferUtil
 import buffers.ByteArrayResource
-import bytes.BufferConverter
 import com.dradario.custompromos.config.entities.data.segment.SegmentEntity
 import crashlog.CrashLogger
 import eventlog.EventLogger
 import app.services3.Listener
-import options.Options
-import resource.Resource
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
 import settings.Settings
 
-open class SegmentAnalyticsBridge() : BufferDecoder, EventLogger {
+open class SegmentAnalyticsBridge() : ResourceTranscoder<GifDrawable, ByteArray>, EventLogger {
 
-    override fun decodeBuffer(resource: Resource<BufferHolder>, options: Options?): Resource<*> {
+    override fun transcode(resource: Resource<GifDrawable>, options: Options): Resource<ByteArray> {
 
-        // get() must return a BufferHolder, or the cast throws; its byte buffer is copied out into
-        // a byte-array resource.
-        return ByteArrayResource(BufferConverter.toByteArray((resource.get() as BufferHolder).byteBuffer))
+        // The GIF's byte buffer is copied out into a byte-array resource.
+        return ByteArrayResource(ByteBufferUtil.toBytes(resource.get().buffer))
 
     }
 
-    open fun toSegment(dataEntity: SegmentEntity): Segment {
+    internal open fun toSegment(dataEntity: SegmentEntity): Segment {
         return Segment(dataEntity.id, dataEntity.name, dataEntity.slug)
     }
 

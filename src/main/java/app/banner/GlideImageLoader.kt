@@ -4,35 +4,35 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
-import engine.DiskCacheStrategy
-import functions.Action
-import reactive.Single
-import reactive.SingleOnSubscribe
-import request.RequestOptions
-import singles.SingleCreate
-import singles.SingleWithAction
-import targets.CustomTarget
-import androidx.lifecycle.LifecycleObserver
-import transition.Transition
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import io.reactivex.functions.Action
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.single.SingleDoFinally as SingleWithAction
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class GlideImageLoader(private val context: Context) : ImageLoader {
 
   override fun cancel(url: String) {
     Glide
             .with(context)
-            .n()
+            .asBitmap()
             .load(url)
-            .l0()
+            .submit()
+            .cancel(true)
   }
 
   /**
    * Each subscription starts its own Glide load with full disk caching.
    */
   override fun getImage(url: String): Single<Bitmap> {
-    var targetRef: LifecycleObserver<Bitmap>? = null
+    var targetRef: CustomTarget<Bitmap>? = null
     val fileSingle: Single<Bitmap> =
             SingleCreate(SingleOnSubscribe<Bitmap> { emitter ->
-              val options = RequestOptions.Z().diskCacheStrategy(DiskCacheStrategy.ALL)
+              val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
               val target = object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                   // A clear before any result ends the single with an error instead of leaving it

@@ -2,15 +2,15 @@ package app.banner
 
 import android.content.Context
 import android.util.Log
-import androidschedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import files.getFileName
-import maybes.MaybeSubscribeOn
+import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
 import network.loader.HttpLoaderSource
 import network.loader.LoaderResponse
-import observers.DisposableMaybeObserver
+import io.reactivex.observers.DisposableMaybeObserver
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Objects
 
 /**
@@ -39,7 +39,7 @@ class HtmlBannerLoader(private val cache: DiskCache, private val context: Contex
                       .get()
                       .build(),
               OkHttpClient())
-              .toMaybe()
+              .singleElement()
       // Load on the io scheduler, deliver the result on the main thread
       val scheduler = Schedulers.io()
       // Fails fast with a NullPointerException if no io scheduler is available.

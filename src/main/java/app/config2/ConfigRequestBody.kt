@@ -5,6 +5,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 import kotlin.reflect.typeOf
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
 
@@ -13,7 +14,7 @@ class ConfigRequestBody(
     private val configRequest: ConfigRequestEntity?
 ) : RequestBody() {
 
-    override fun contentType(): MediaType? = MediaType.parse("application/json")
+    override fun contentType(): MediaType? = "application/json".toMediaTypeOrNull()
 
     /**
      * The request body text is built here, so writeTo and the debug log in buildRequest print the

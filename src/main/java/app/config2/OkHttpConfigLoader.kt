@@ -16,15 +16,12 @@ import kotlinx.serialization.json.Json
 import network.loader.HttpLoaderSource
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import rxchains.FlatMapSource
-import rxfunctions.Consumer2
-import rxfunctions.MapFunction
-import rxhelpers.RxFunctions
-import rxmain.MainScheduler
-import rxoperators.MappedStream
-import rxoperators.SubscribeOnStream
-import rxsources.CallableSource
-import rxworkers.WorkSchedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.util.Objects
 import java.util.concurrent.Callable
@@ -57,18 +54,18 @@ class OkHttpConfigLoader(
      * The asset path doubles as the cache key. An empty cache or a cached response with an error
      * falls back to the bundled asset.
      */
-    override fun getCachedConfig(): ConfigResponse {
+    override val cachedConfig: ConfigResponse get() {
         val cached = cache.get(configAssetFilePath, ConfigResponse::class.java)
         return cached?.takeIf { !it.hasError() }?.let {
             logger.warn(LOG_PREFIX, "Getting config from cache")
             it.withSource(ConfigResponse.Source.CACHE)
         } ?: run {
             logger.warn(LOG_PREFIX, "Cached config not found, getting default config")
-            getDefaultConfig()
+            defaultConfig
         }
     }
 
-    override fun getDefaultConfig(): ConfigResponse = try {
+    override val defaultConfig: ConfigResponse get() = try {
         val contentBuilder = StringBuilder()
         // A '\n' is appended after each line, so the text always ends with a newline.
         context.assets.open(configAssetFilePath).bufferedReader()
@@ -99,8 +96,8 @@ class OkHttpConfigLoader(
             return
         }
 
-        val requestSource = CallableSource(Callable { buildRequest() })
-        val loadStream = FlatMapSource(requestSource, MapFunction { request: Request ->
+        val requestSource = Single.fromCallable(Callable { buildRequest() })
+        val loadStream = requestSource.toObservable().flatMap(Function { request: Request ->
             val userAgent = getUserAgent()
             // A new client is built for each load so the given timeout applies separately to
             // connect, read and write. For example, timeout 10 gives each phase up to 10 seconds.
@@ -111,21 +108,21 @@ class OkHttpConfigLoader(
                 .addInterceptor(UserAgentInterceptor(userAgent))
                 .build()
             HttpLoaderSource.create(request, okHttpClient)
-        }).toStream()
-        val scheduler = WorkSchedulers.background()
+        })
+        val scheduler = Schedulers.io()
         Objects.requireNonNull(scheduler, "scheduler is null")
         // Request building, the network call and response mapping run on the background scheduler.
         // Callbacks and reports run on the main thread.
-        SubscribeOnStream(MappedStream(loadStream, ConfigResponseMapper), scheduler)
-            .observeOn(MainScheduler.get())
-            .subscribe(Consumer2<ConfigResponse> {
+        loadStream.map(ConfigResponseMapper).subscribeOn(scheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<ConfigResponse> {
                 configAnalyticsSender.reportDownloadCompleted(null)
                 onRemoteSuccess(it, callback)
-            }, Consumer2<Throwable> {
+            }, Consumer<Throwable> {
                 logLoadError(it)
                 configAnalyticsSender.reportDownloadCompleted("errorMessage: ${it.message}")
                 onRemoteError(callback)
-            }, RxFunctions.EMPTY_ACTION)
+            }, Functions.EMPTY_ACTION)
     }
 
     private fun buildRequest(): Request {
@@ -191,7 +188,7 @@ class OkHttpConfigLoader(
      * onError is called only when the cache and the bundled asset both yield configs with errors.
      */
     private fun loadFromCacheOrDefault(callback: ConfigLoadCallback) {
-        val cachedOrDefault = getCachedConfig()
+        val cachedOrDefault = cachedConfig
         if (cachedOrDefault.hasError()) {
             logger.warn(LOG_PREFIX, "Cached or default config has error")
             callback.onError()

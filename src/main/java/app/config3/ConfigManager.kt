@@ -45,6 +45,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import app.analytics.AnalyticsSender
+import app.analytics10.SegmentAnalyticsBridge
 
 class ConfigManager
 @JvmOverloads constructor(application: Application,

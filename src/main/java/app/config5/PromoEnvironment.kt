@@ -45,9 +45,9 @@ internal class PromoEnvironment(
      */
     private val appVersionInfo: SessionInfo =
         AppVersionInfo(
-            androidContext = context,
-            initialAppVersionName = preferencesFactory.stringPreference("initial_app_version_name"),
-            lastAppResetTimeMillis = preferencesFactory.nullableLongPreference("last_app_reset_time_millis")
+            context = context,
+            versionNameStore = preferencesFactory.stringPreference("initial_app_version_name"),
+            installTimeStore = preferencesFactory.nullableLongPreference("last_app_reset_time_millis")
         )
 
     private val deviceDetails = DeviceDetails(context, versionCode)
@@ -60,7 +60,7 @@ internal class PromoEnvironment(
      */
     private val defaultUserIdProvider by lazy {
         UserIdProvider2(
-            user = preferencesFactory.stringPreference("user_uuid")
+            userIdStore = preferencesFactory.stringPreference("user_uuid")
         )
     }
 

@@ -12,7 +12,7 @@ class JsonFeatureProvider(
 ) : ServiceLocator {
 
     /**
-     * Built once per provider and shared by every getByKey call.
+     * Built once per provider and shared by every get call.
      */
     private val registry = ParserRegistry(parsers, logger)
 
@@ -20,7 +20,7 @@ class JsonFeatureProvider(
      * Returns null instead of throwing when the key is absent or parsing fails. Only
      * IllegalStateException is caught; other exceptions propagate.
      */
-    override fun <F> getByKey(name: String, clazz: Class<F>): F? {
+    override operator fun <F> get(name: String, clazz: Class<F>): F? {
         val featureJson = json.optJSONObject(name)
         var feature: F? = null
         if (featureJson != null) {

@@ -59,13 +59,13 @@ class FeatureRepository(
         val key = c.newInstance().key
         return try {
             val feature = withContext(Dispatchers.IO) {
-                val single = configHelper.getFeature(featureKey = key, clazz = c)
+                val single = configHelper.getFeature(name = key, clazz = c)
                 val unit = TimeUnit.MILLISECONDS
                 val scheduler = Schedulers.computation()
                 // Validates the timeout unit and scheduler before blocking on the result
                 Objects.requireNonNull(unit, "timeUnit is null")
                 Objects.requireNonNull(scheduler, "scheduler is null")
-                single.c()
+                single.blockingFirst()
             }
             Either.Right(feature)
         } catch (e: Exception) {

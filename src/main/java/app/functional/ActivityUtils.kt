@@ -21,10 +21,9 @@ internal fun Activity?.hideSystemUi() {
                     or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
 }
 
-internal fun Context.mapOrientation(promoOrientation: PromoOrientation): Int {
-    // Relies on PromoOrientation's declaration order: the first constant forces sensor landscape,
-    // the second sensor portrait.
-    return when (promoOrientation.ordinal) {
+internal fun Context.mapOrientation(promoOrientation: Int): Int {
+    // Code 0 forces sensor landscape, 1 sensor portrait; any other code keeps the current one.
+    return when (promoOrientation) {
         0 -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         1 -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         else -> resources.configuration.orientation

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.rx.Disposable2;
-import app.rx.ObservableEmitter;
-import app.rx.Single;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 /**
  * Emits an ActivityEvent on create, resume, pause and destroy. Start, stop and save-state
  * callbacks emit nothing.
  */
-public class ActivityObservable extends Single<ActivityEvent> {
+public class ActivityObservable extends Observable<ActivityEvent> {
 
     private Application application;
     private ActivityCallbacks callbacks;
@@ -22,30 +22,30 @@ public class ActivityObservable extends Single<ActivityEvent> {
     }
 
     @Override
-    protected void subscribeActual(ObservableEmitter<? super ActivityEvent> observer) {
+    protected void subscribeActual(Observer<? super ActivityEvent> observer) {
         callbacks = new ActivityCallbacks(observer);
         application.registerActivityLifecycleCallbacks(callbacks);
 
         // Disposing the subscription unregisters the callbacks, so the Application stops holding
         // them and the emitter.
-        observer.a(new Disposable2() {
+        observer.onSubscribe(new MainThreadDisposable() {
             @Override
-            protected void dispose() {
+            protected void onDispose() {
                 application.unregisterActivityLifecycleCallbacks(callbacks);
             }
         });
     }
 
-    private final class ActivityCallbacks extends Disposable2 implements Application.ActivityLifecycleCallbacks {
+    private final class ActivityCallbacks extends MainThreadDisposable implements Application.ActivityLifecycleCallbacks {
 
-        private ObservableEmitter<? super ActivityEvent> emitter;
+        private Observer<? super ActivityEvent> emitter;
 
-        public ActivityCallbacks(ObservableEmitter<? super ActivityEvent> emitter) {
+        public ActivityCallbacks(Observer<? super ActivityEvent> emitter) {
             this.emitter = emitter;
         }
 
         @Override
-        protected void dispose() {
+        protected void onDispose() {
             application.unregisterActivityLifecycleCallbacks(this);
         }
 
@@ -55,7 +55,7 @@ public class ActivityObservable extends Single<ActivityEvent> {
             if (emitter != null) {
                 // The state codes follow the table in ActivityEvent: 1 created, 2 resumed, 3
                 // paused, 4 destroyed.
-                emitter.f(new ActivityEvent(activity, 1));
+                emitter.onNext(new ActivityEvent(activity, 1));
             }
         }
 
@@ -67,14 +67,14 @@ public class ActivityObservable extends Single<ActivityEvent> {
         @Override
         public void onActivityResumed(Activity activity) {
             if (emitter != null) {
-                emitter.f(new ActivityEvent(activity, 2));
+                emitter.onNext(new ActivityEvent(activity, 2));
             }
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
             if (emitter != null) {
-                emitter.f(new ActivityEvent(activity, 3));
+                emitter.onNext(new ActivityEvent(activity, 3));
             }
         }
 
@@ -91,7 +91,7 @@ public class ActivityObservable extends Single<ActivityEvent> {
         @Override
         public void onActivityDestroyed(Activity activity) {
             if (emitter != null) {
-                emitter.f(new ActivityEvent(activity, 4));
+                emitter.onNext(new ActivityEvent(activity, 4));
             }
         }
     }

@@ -14,11 +14,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.activity.EmptyActivityLifecycleCallbacks;
 import app.logging.Logger2;
 import app.promo.config.AppState;
-import app.rx.Disposable2;
-import app.rx.ObservableCreate;
-import app.rx.ObservableOnSubscribe;
-import app.rx.Single;
-import app.rx.ValueEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 /**
  * Reports FOREGROUND when an activity starts or the screen turns on. Reports BACKGROUND when the
@@ -35,21 +35,21 @@ public class AppStateMonitor implements ObservableOnSubscribe<AppState> {
     /**
      * Each call builds a new monitor with its own tracker and state.
      */
-    public static Single<AppState> create(Application application, Logger2 logger) {
+    public static Observable<AppState> create(Application application, Logger2 logger) {
         return new ObservableCreate<>(new AppStateMonitor(application, logger));
     }
 
     @Override
-    public void subscribe(final ValueEmitter<AppState> emitter) throws Exception {
+    public void subscribe(final ObservableEmitter<AppState> emitter) throws Exception {
         // The emitter is set before registering, so a transition reported right after registration
         // is not dropped.
         tracker.setEmitter(emitter);
         tracker.register();
         // Disposal unregisters all three listeners, then clears the emitter, so a late callback
         // only updates state.
-        emitter.g(new Disposable2() {
+        emitter.setDisposable(new MainThreadDisposable() {
             @Override
-            protected void dispose() {
+            protected void onDispose() {
                 tracker.unregister();
                 tracker.setEmitter(null);
             }
@@ -74,14 +74,14 @@ public class AppStateMonitor implements ObservableOnSubscribe<AppState> {
          * on.
          */
         private AppState state = AppState.BACKGROUND;
-        private ValueEmitter emitter;
+        private ObservableEmitter emitter;
 
         StateTracker(Application application, Logger2 logger) {
             this.application = application;
             this.logger = logger;
         }
 
-        public void setEmitter(ValueEmitter emitter) {
+        public void setEmitter(ObservableEmitter emitter) {
             this.emitter = emitter;
         }
 
@@ -109,18 +109,18 @@ public class AppStateMonitor implements ObservableOnSubscribe<AppState> {
             // State is updated even when no emitter is set, so later foreground checks stay
             // correct.
             stateTracker.state = AppState.BACKGROUND;
-            ValueEmitter currentEmitter = stateTracker.emitter;
+            ObservableEmitter currentEmitter = stateTracker.emitter;
             if (currentEmitter != null) {
-                currentEmitter.f(AppState.BACKGROUND);
+                currentEmitter.onNext(AppState.BACKGROUND);
             }
         }
 
         static void enterForeground(StateTracker stateTracker) {
             stateTracker.logger.debug("AppStateMonitor", "onAppDidEnterForeground");
             stateTracker.state = AppState.FOREGROUND;
-            ValueEmitter currentEmitter = stateTracker.emitter;
+            ObservableEmitter currentEmitter = stateTracker.emitter;
             if (currentEmitter != null) {
-                currentEmitter.f(AppState.FOREGROUND);
+                currentEmitter.onNext(AppState.FOREGROUND);
             }
         }
 

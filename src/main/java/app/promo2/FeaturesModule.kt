@@ -12,7 +12,7 @@ import java.util.concurrent.Callable
 import org.json.JSONException
 import org.json.JSONObject
 
-class FeaturesModule : PipeModule() {
+class FeaturesModule : PipeModule<Any?, Any?, AppDependenciesProvider>() {
 
     /**
      * One map shared by every ParserRegistry this module creates, so entries added through one are
@@ -20,26 +20,26 @@ class FeaturesModule : PipeModule() {
      */
     private val serializers: MutableMap<Class<*>, JsonValueReader<*>> = mutableMapOf()
 
-    override fun createDependencies(provider: Callable<*>): Callable<*> =
-        Callable<Any?> { ParserRegistry(provider.call() as AppDependencies, serializers) }
+    override fun createDependencies(provider: Callable<AppDependencies>): Callable<AppDependenciesProvider> =
+        Callable<AppDependenciesProvider> { ParserRegistry(provider.call() as AppDependencies, serializers) }
 
     /**
-     * A missing or non-object "features" key gives ServiceLocator.empty() instead of failing.
+     * A missing or non-object "features" key gives ServiceLocator.NO_OP instead of failing.
      * Other exceptions propagate.
      */
     override fun buildOutput(jsonObject: JSONObject, provider: AppDependenciesProvider): Any? =
-        (provider as ProviderRegistry).dependencies().logger().let { logger ->
+        (provider as ProviderRegistry).appDependencies.userRepository.let { logger ->
             try {
                 // Built from provider.providers, so types registered earlier are available to the
                 // features.
                 JsonFeatureProvider(
-                    features = jsonObject.getJSONObject(JSON_KEY),
-                    typeProviders = provider.providers,
+                    json = jsonObject.getJSONObject(JSON_KEY),
+                    parsers = provider.providers,
                     logger = logger
                 ).also { logger.debug("e", "result : $it") }
             } catch (e: JSONException) {
                 logger.info("e", "Can't find features in json")
-                ServiceLocator.empty()
+                ServiceLocator.NO_OP
             }
         }
 

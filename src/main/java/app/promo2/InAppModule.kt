@@ -17,13 +17,13 @@ import app.wrapper.DelegatingWrapper
 class InAppModule(
     private val jsonParser: Json,
     private val mapper: ConsumableMapper
-) : PipeModule() {
+) : PipeModule<Any?, Any?, AppDependenciesProvider>() {
 
     /**
      * The cast throws ClassCastException if the provider does not return AppDependencies.
      */
-    override fun createDependencies(provider: Callable<*>): Callable<*> =
-        Callable<Any?> { DelegatingWrapper(provider.call() as AppDependencies) }
+    override fun createDependencies(provider: Callable<AppDependencies>): Callable<AppDependenciesProvider> =
+        Callable<AppDependenciesProvider> { DelegatingWrapper(provider.call() as AppDependencies) }
 
     /**
      * "inapps" is required. The JSONException from a missing or non-array key is not caught here.

@@ -2,7 +2,7 @@ package app.promo3
 
 import android.app.Activity
 import android.content.Intent
-import app.ui.util2.ActivityUtils
+import app.functional.mapOrientation
 import app.promo.model.PromoData
 import com.dradario.custompromos.promos.activities.BannerActivity
 
@@ -20,7 +20,7 @@ open class BannerPromo(config: PromoData, private val orientation: Int, relatedC
 
         val config = config
         // The stored orientation is mapped for this activity before it is passed to the banner.
-        val mappedOrientation = ActivityUtils.mapOrientation(activity, orientation)
+        val mappedOrientation = activity.mapOrientation(orientation)
         val campaignId = relatedCampaignId
         val intent = Intent(activity, BannerActivity::class.java)
         intent.putExtra("campaignId", campaignId)

@@ -2,7 +2,7 @@ package app.promo3
 
 import android.app.Activity
 import android.content.Intent
-import app.ui.util2.ActivityUtils
+import app.functional.mapOrientation
 import app.promo.model.PromoSettings
 import com.dradario.custompromos.promos.activities.HtmlActivity
 
@@ -25,7 +25,7 @@ internal class HtmlPromo(
     override fun showPromo(activity: Activity) {
         val config = config
         val intResult =
-            ActivityUtils.mapOrientation(activity, orientation)
+            activity.mapOrientation(orientation)
         val relatedCampaignId = relatedCampaignId
         activity.startActivityForResult(
             Intent(activity, HtmlActivity::class.java).apply {

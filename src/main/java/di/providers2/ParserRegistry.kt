@@ -14,10 +14,9 @@ class ParserRegistry(
 
     private val logger: AppDependencies?
         get() = initialLogger
-    override val providers: Map<Class<*>, JsonValueReader<*>>?
+    override val providers: Map<Class<*>, JsonValueReader<*>>
         get() = parsers
-    override val dependencies: AppDependencies?
-        get() = logger
+    override fun getAppDependencies(): AppDependencies = logger!!
 
     init {
         // Runs at construction, so each instance logs one debug entry.

@@ -2,7 +2,7 @@ package network.loader;
 
 import android.util.Log;
 
-import app.billing2.NoOpLogger;
+import io.reactivex.exceptions.Exceptions;
 
 import app.config.LoaderException;
 
@@ -18,19 +18,19 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import okio.o_2;
-import okio.u_2;
+import okio.BufferedSource;
+import okio.Okio;
 
-import sy.h_2;
+import io.reactivex.ObservableEmitter;
 
 import io.reactivex.disposables.Disposable;
 
 /*package*/ final class HttpCallEmitter extends AtomicBoolean implements Disposable {
 
     private final Call call;
-    private final h_2<? super LoaderResponse> emitter;
+    private final ObservableEmitter<? super LoaderResponse> emitter;
 
-    HttpCallEmitter(Request request, OkHttpClient client, h_2<LoaderResponse> emitter) {
+    HttpCallEmitter(Request request, OkHttpClient client, ObservableEmitter<LoaderResponse> emitter) {
         this.call = client.newCall(request);
         this.emitter = emitter;
     }
@@ -51,7 +51,7 @@ import io.reactivex.disposables.Disposable;
             // Any status of 400 or above becomes a LoaderException carrying the body text and the
             // status code.
             if (response.code() >= 400) {
-                if (!emitter.e()) {
+                if (!emitter.isDisposed()) {
                     emitter.onError(readError(response));
                 }
                 return;
@@ -59,13 +59,13 @@ import io.reactivex.disposables.Disposable;
 
             // Other non-2xx codes also fail, except 304, which is passed on like a success.
             if (!response.isSuccessful() && response.code() != 304) {
-                if (!emitter.e()) {
+                if (!emitter.isDisposed()) {
                     emitter.onError(readError(response));
                 }
                 return;
             }
 
-            if (!emitter.e()) {
+            if (!emitter.isDisposed()) {
                 int code = response.code();
                 // Only 200 carries headers and body. A 204 or 304 yields LoaderResponse(code,
                 // null, null): empty headers and a null body.
@@ -84,9 +84,9 @@ import io.reactivex.disposables.Disposable;
                     headersMap = Collections.unmodifiableMap(headersMap);
 
                     String body = response.body().string();
-                    emitter.f(new LoaderResponse(code, headersMap, body));
+                    emitter.onNext(new LoaderResponse(code, headersMap, body));
                 } else {
-                    emitter.f(new LoaderResponse(code, null, null));
+                    emitter.onNext(new LoaderResponse(code, null, null));
                 }
                 emitter.onComplete();
             }
@@ -101,8 +101,8 @@ import io.reactivex.disposables.Disposable;
                 } catch (Exception ignored) {
                 }
             }
-            NoOpLogger.rethrowFatal(e);
-            if (!emitter.e()) {
+            Exceptions.throwIfFatal(e);
+            if (!emitter.isDisposed()) {
                 emitter.onError(e);
             }
         }
@@ -118,7 +118,7 @@ import io.reactivex.disposables.Disposable;
     }
 
     @Override
-    public boolean e() {
+    public boolean isDisposed() {
         return call.isCanceled();
     }
 
@@ -127,9 +127,8 @@ import io.reactivex.disposables.Disposable;
         String errorMessage = "Undefined error";
         try {
             // reads the whole error body as text
-            u_2 source = (u_2) o_2.d(response.body().source());
-            source.b.h0(source.a);
-            errorMessage = source.b.p();
+            BufferedSource source = Okio.buffer(response.body().source());
+            errorMessage = source.readUtf8();
         } catch (IOException e) {
         }
         return new LoaderException(errorMessage, response.code());

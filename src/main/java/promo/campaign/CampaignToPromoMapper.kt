@@ -156,7 +156,7 @@ class CampaignToPromoMapper(private val campaignToPromoConfigMapper: CampaignPro
                         }
                         timeout?.let {
                             // The image is precached only once the promo is certain to be created.
-                            dependencies.dialogHelper.precache(creative.bannerImageUrl)
+                            dependencies.dialogHelper.getImage(creative.bannerImageUrl).subscribe({}, {})
                             BannerPromo(BannerPromoConfig(promoBundle, creative, timeout.toInt()), dependencies.launchCount, adProvider.data.id)
                         }
                     }
@@ -172,7 +172,7 @@ class CampaignToPromoMapper(private val campaignToPromoConfigMapper: CampaignPro
                         timeout?.let {
                             // The HTML is precached only when a timeout exists and the promo will
                             // be created.
-                            dependencies.viewModelFactory.precache(creative.htmlUrl)
+                            dependencies.viewModelFactory.load(creative.htmlUrl, null)
                             HtmlPromo(HtmlPromoConfig(promoBundle, creative, timeout.toInt(), appDependencies.diskCache), dependencies.launchCount, adProvider.data.id)
                         }
                     }

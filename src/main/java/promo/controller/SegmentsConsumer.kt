@@ -12,6 +12,6 @@ internal class SegmentsConsumer(
      * Reports the user segments tagged with the source of the config that produced them.
      */
     override fun accept(userSegments: List<Segment>) {
-        controller.segmentTracker.reportSegments(configLoadResult.configSource, userSegments)
+        controller.segmentTracker.reportSegments(configLoadResult.configSource ?: return, userSegments)
     }
 }

@@ -19,12 +19,11 @@ final class CacheInterstitialAction<T> implements Consumer {
         try {
             // onFinished runs only if interceptor setup succeeds; a RuntimeException from either
             // step is logged, not rethrown.
-            PromoControllerImpl.setupInterceptor(owner, promo);
+            owner.setupInterceptor(promo);
             promo.onFinished();
         } catch (RuntimeException ex) {
-            PromoControllerImpl.logError(
-                owner,
-                "Failed to cache interstitial promo with name '" + promo.getName() + "'.",
+            owner.logError(
+                "Failed to cache interstitial promo with name '" + promo.getCampaignName() + "'.",
                 ex
             );
         }

@@ -210,7 +210,7 @@ internal class PromoControllerImpl(
 
     private fun getPromosOfType(type: PromoType): List<PromoPresenter<*>> = promos.filter { it.promoType == type }
 
-    internal fun logError(msg: String, e: Throwable) {
+    fun logError(msg: String, e: Throwable) {
         logger.info(TAG, "$msg Error: $e")
     }
 
@@ -222,7 +222,7 @@ internal class PromoControllerImpl(
         logger.verbose(TAG, msg)
     }
 
-    internal fun clearCurrentPromo() {
+    fun clearCurrentPromo() {
         currentPromo.set(null)
     }
 
@@ -234,7 +234,7 @@ internal class PromoControllerImpl(
      * An interceptor already on the presenter is never replaced, and a type with none registered
      * is only logged.
      */
-    internal fun setupInterceptor(presenter: PromoPresenter<*>) {
+    fun setupInterceptor(presenter: PromoPresenter<*>) {
         with(interceptors) {
             this[presenter.promoType]?.let { interceptor ->
                 logInfo(

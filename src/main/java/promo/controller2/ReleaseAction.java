@@ -12,7 +12,7 @@ final class ReleaseAction<T> implements Consumer {
         // A non-ActivityEvent argument throws ClassCastException before the current promo is
         // cleared.
         final ActivityEvent evt = (ActivityEvent) object;
-        PromoControllerImpl.clearCurrentPromo(owner);
+        owner.clearCurrentPromo();
     }
 
     ReleaseAction(final PromoControllerImpl owner) {

@@ -1,5 +1,7 @@
 package app.promo.handler
 
+import domain.contracts.Initializable
+import kotlinx.coroutines.cancelChildren
 import app.analytics.usecase.SendAnalyticsUseCase
 import app.events.ActionEvent
 import app.events.ActionEvent.PromoSource.LanviTecSource
@@ -13,11 +15,14 @@ import kotlinx.coroutines.launch
 import promo.config.PromoConfig
 import promo.interstitial.PromoInterceptor.FlowController
 
+/**
+ * Handled with the activity (init and dispose): dispose cancels the shown-signal sends still running.
+ */
 class PromoImpressionHandler(
     private val sendAnalyticsUseCase: SendAnalyticsUseCase,
     private val markAppRatedUseCase: MarkAppRatedAction,
     private val promoShownEventSendChannel: SendChannel<EntityBase>
-) : PromoEventHandler() {
+) : PromoEventHandler(), Initializable {
 
     /**
      * Reacts only to PROMO_IMPRESSION, compared by identity.
@@ -39,5 +44,12 @@ class PromoImpressionHandler(
         }
 
         return 2
+    }
+
+    override fun init() {
+    }
+
+    override fun dispose() {
+        coroutineContext.cancelChildren()
     }
 }

@@ -44,6 +44,14 @@ public class Task<TResult> {
         return addOnCompleteListener(listener);
     }
 
+    /** Runs the listener at once when the task succeeded. */
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
+        if (exception == null) {
+            listener.onSuccess(result);
+        }
+        return this;
+    }
+
     public Task<TResult> addOnFailureListener(OnFailureListener listener) {
         if (exception != null) {
             listener.onFailure(exception);

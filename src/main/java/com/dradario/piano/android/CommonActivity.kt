@@ -406,7 +406,7 @@ abstract class CommonActivity<ActivitySubComponentT : ActivitySubComponent>(
             val subscription = configHelper.promos
                 .firstOrError()
                 .subscribe({ segments ->
-                    continuation.resume(segments.map(Segment::getSlug))
+                    continuation.resume(segments.map(Segment::slug))
                 }, {
                     // An error, including firstOrError on an empty stream, resolves to null
                     // instead of throwing.

@@ -3,7 +3,7 @@ package com.dradario.piano.android;
 import com.dradario.piano.android.audio.AudioManager;
 import com.dradario.piano.android.navigator.CommonScreenNavigator;
 
-import purchases.ActivityResultListener;
+import purchase.ActivityResultListener;
 
 import analytics4.CommonEventHandlerInitializer;
 import analytics4.FeatureHolder;
@@ -54,12 +54,15 @@ import app.promo.handler.PromoImpressionHandler;
 
 import app.analytics.usecase.SendAnalyticsUseCase;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Static setters that fill CommonActivity's injected fields one at a time. Each only assigns its
  * argument, with no null check. Many field names do not match their parameter types, so search by
  * type when changing the wiring.
  */
-public final class CommonActivityMembersInjector<ActivitySubComponentT extends ActivitySubComponent> implements my.b_2<CommonActivity<ActivitySubComponentT>> {
+public final class CommonActivityMembersInjector<ActivitySubComponentT extends ActivitySubComponent> {
 
     /**
      * This setter and injectDelayedAmplitudeAnalyst both take an AppStorageHolder, so passing the
@@ -136,7 +139,7 @@ public final class CommonActivityMembersInjector<ActivitySubComponentT extends A
      * The flow object itself is stored, not a copy, so the activity shares it with every other
      * holder of the same instance.
      */
-    public static <ActivitySubComponentT extends ActivitySubComponent> void injectNewIntentDataMutableFlow(CommonActivity<ActivitySubComponentT> commonActivity, tz.n_2<NewIntentData> mutableSharedFlow) {
+    public static <ActivitySubComponentT extends ActivitySubComponent> void injectNewIntentDataMutableFlow(CommonActivity<ActivitySubComponentT> commonActivity, MutableSharedFlow<NewIntentData> mutableSharedFlow) {
         commonActivity.newIntentDataMutableFlow = mutableSharedFlow;
     }
 
@@ -153,7 +156,7 @@ public final class CommonActivityMembersInjector<ActivitySubComponentT extends A
     }
 
     /**
-     * Takes purchases.ActivityResultListener, not the gameprogress type of the same simple name
+     * Takes purchase.ActivityResultListener, not the gameprogress type of the same simple name
      * used by BaseActivityMembersInjector.
      */
     public static <ActivitySubComponentT extends ActivitySubComponent> void injectPurchaseResolverWithLifecycle(CommonActivity<ActivitySubComponentT> commonActivity, ActivityResultListener activityResultListener) {
@@ -171,7 +174,7 @@ public final class CommonActivityMembersInjector<ActivitySubComponentT extends A
     /**
      * As with the new-intent flow, the shared state-flow instance is stored, not a copy.
      */
-    public static <ActivitySubComponentT extends ActivitySubComponent> void injectRestoreMutableStateFlow(CommonActivity<ActivitySubComponentT> commonActivity, tz.o_2<RestoreState> mutableStateFlow) {
+    public static <ActivitySubComponentT extends ActivitySubComponent> void injectRestoreMutableStateFlow(CommonActivity<ActivitySubComponentT> commonActivity, MutableStateFlow<RestoreState> mutableStateFlow) {
         commonActivity.restoreMutableStateFlow = mutableStateFlow;
     }
 

@@ -20,13 +20,13 @@ import domain.actions.SendPromoEventAction;
 
 import intent.NewIntentData;
 
-import my.b_2;
+import dagger.MembersInjector;
 
-import screens.BooleanCallbackHolder;
+import app.screens2.UserConsentListenerBinder;
 import app.screens2.ScreenKeepAwakeController;
 
-import tz.n_2;
-import tz.o_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.consent3.ConsentListener;
 
@@ -70,106 +70,106 @@ import javax.inject.Provider;
  * every GdxActivity variant.
  */
 public final class GdxActivity_MembersInjector<ActivitySubComponentT extends ActivitySubComponent>
-    implements b_2<GdxActivity<ActivitySubComponentT>> {
-  private final a_2<CommonScreenNavigator> screenNavigatorProvider;
+    implements MembersInjector<GdxActivity<ActivitySubComponentT>> {
+  private final Provider<CommonScreenNavigator> screenNavigatorProvider;
 
-  private final a_2<FlagState> rewardedVideoStateHolderProvider;
+  private final Provider<FlagState> rewardedVideoStateHolderProvider;
 
-  private final a_2<AdvtManager> commonAdvtManagerProvider;
+  private final Provider<AdvtManager> commonAdvtManagerProvider;
 
-  private final a_2<ActivityResultListener> purchaseResolverWithLifecycleProvider;
+  private final Provider<ActivityResultListener> purchaseResolverWithLifecycleProvider;
 
-  private final a_2<n_2<NewIntentData>> newIntentDataMutableFlowProvider;
+  private final Provider<MutableSharedFlow<NewIntentData>> newIntentDataMutableFlowProvider;
 
-  private final a_2<ConfigPromoController> configHelperProvider;
+  private final Provider<ConfigPromoController> configHelperProvider;
 
-  private final a_2<ConsentListener> promoEventsSwitcherProvider;
+  private final Provider<ConsentListener> promoEventsSwitcherProvider;
 
-  private final a_2<SendPromoEventAction> sendReadyToPromoEventProvider;
+  private final Provider<SendPromoEventAction> sendReadyToPromoEventProvider;
 
-  private final a_2<InterstitialPresenter> interstitialInterceptorProvider;
+  private final Provider<InterstitialPresenter> interstitialInterceptorProvider;
 
-  private final a_2<PromoActionHandler> customPromoInterceptorProvider;
+  private final Provider<PromoActionHandler> customPromoInterceptorProvider;
 
-  private final a_2<PromoImpressionHandler> rateUsNativeInterceptorProvider;
+  private final Provider<PromoImpressionHandler> rateUsNativeInterceptorProvider;
 
-  private final a_2<ReturnPushHandler> returnPushHandlerProvider;
+  private final Provider<ReturnPushHandler> returnPushHandlerProvider;
 
-  private final a_2<FeatureRepository> featureStoreProvider;
+  private final Provider<FeatureRepository> featureStoreProvider;
 
-  private final a_2<ScreenKeepAwakeController> keepScreenOnActivityHandlerProvider;
+  private final Provider<ScreenKeepAwakeController> keepScreenOnActivityHandlerProvider;
 
-  private final a_2<OpenScreenRequestAction> pushScreenAsyncProvider;
+  private final Provider<OpenScreenRequestAction> pushScreenAsyncProvider;
 
-  private final a_2<SendAnalyticsUseCase> sendAnalyticsProvider;
+  private final Provider<SendAnalyticsUseCase> sendAnalyticsProvider;
 
-  private final a_2<BassAudio> bassAudioProvider;
+  private final Provider<BassAudio> bassAudioProvider;
 
-  private final a_2<BassMusicPlayer> bassMusicPlayerProvider;
+  private final Provider<BassMusicPlayer> bassMusicPlayerProvider;
 
-  private final a_2<LoadSongUseCase> synchronizeSongsProvider;
+  private final Provider<LoadSongUseCase> synchronizeSongsProvider;
 
-  private final a_2<CommonEventHandlerInitializer> androidCommonEventHandlerInitializerProvider;
+  private final Provider<CommonEventHandlerInitializer> androidCommonEventHandlerInitializerProvider;
 
-  private final a_2<AudioManager> audioManagerProvider;
+  private final Provider<AudioManager> audioManagerProvider;
 
-  private final a_2<BooleanCallbackHolder> userConsentLifecycleHandlerProvider;
+  private final Provider<UserConsentListenerBinder> userConsentLifecycleHandlerProvider;
 
-  private final a_2<IntentCallback> dynamicLinkHandlerProvider;
+  private final Provider<IntentCallback> dynamicLinkHandlerProvider;
 
-  private final a_2<SetPremiumUnlockedUseCase> premiumUnlockStateChangeListenerProvider;
+  private final Provider<SetPremiumUnlockedUseCase> premiumUnlockStateChangeListenerProvider;
 
-  private final a_2<AppStorageHolder> amplitudeAnalystProvider;
+  private final Provider<AppStorageHolder> amplitudeAnalystProvider;
 
-  private final a_2<FeatureHolder> amplitudeFeatureContainerProvider;
+  private final Provider<FeatureHolder> amplitudeFeatureContainerProvider;
 
-  private final a_2<o_2<RestoreState>> restoreMutableStateFlowProvider;
+  private final Provider<MutableStateFlow<RestoreState>> restoreMutableStateFlowProvider;
 
-  private final a_2<AmplitudeLoggingProvider> amplitudeLoggingFeatureRepositoryProvider;
+  private final Provider<AmplitudeLoggingProvider> amplitudeLoggingFeatureRepositoryProvider;
 
   /**
    * This has the same type as amplitudeAnalystProvider, so the compiler cannot catch the two being
    * swapped. The constructor, create and injectMembers must all keep them in the same positions.
    */
-  private final a_2<AppStorageHolder> delayedAmplitudeAnalystProvider;
+  private final Provider<AppStorageHolder> delayedAmplitudeAnalystProvider;
 
-  private final a_2<AnalyticsTracker> analyticsSenderProvider;
+  private final Provider<AnalyticsTracker> analyticsSenderProvider;
 
   /**
    * Holders are stored as given, with no null checks. A null holder only fails later, inside
    * injectMembers, with a NullPointerException at its get() call.
    */
   public GdxActivity_MembersInjector(
-      a_2<CommonScreenNavigator> screenNavigatorProvider,
-      a_2<FlagState> rewardedVideoStateHolderProvider,
-      a_2<AdvtManager> commonAdvtManagerProvider,
-      a_2<ActivityResultListener> purchaseResolverWithLifecycleProvider,
-      a_2<n_2<NewIntentData>> newIntentDataMutableFlowProvider,
-      a_2<ConfigPromoController> configHelperProvider,
-      a_2<ConsentListener> promoEventsSwitcherProvider,
-      a_2<SendPromoEventAction> sendReadyToPromoEventProvider,
-      a_2<InterstitialPresenter> interstitialInterceptorProvider,
-      a_2<PromoActionHandler> customPromoInterceptorProvider,
-      a_2<PromoImpressionHandler> rateUsNativeInterceptorProvider,
-      a_2<ReturnPushHandler> returnPushHandlerProvider,
-      a_2<FeatureRepository> featureStoreProvider,
-      a_2<ScreenKeepAwakeController> keepScreenOnActivityHandlerProvider,
-      a_2<OpenScreenRequestAction> pushScreenAsyncProvider,
-      a_2<SendAnalyticsUseCase> sendAnalyticsProvider,
-      a_2<BassAudio> bassAudioProvider,
-      a_2<BassMusicPlayer> bassMusicPlayerProvider,
-      a_2<LoadSongUseCase> synchronizeSongsProvider,
-      a_2<CommonEventHandlerInitializer> androidCommonEventHandlerInitializerProvider,
-      a_2<AudioManager> audioManagerProvider,
-      a_2<BooleanCallbackHolder> userConsentLifecycleHandlerProvider,
-      a_2<IntentCallback> dynamicLinkHandlerProvider,
-      a_2<SetPremiumUnlockedUseCase> premiumUnlockStateChangeListenerProvider,
-      a_2<AppStorageHolder> amplitudeAnalystProvider,
-      a_2<FeatureHolder> amplitudeFeatureContainerProvider,
-      a_2<o_2<RestoreState>> restoreMutableStateFlowProvider,
-      a_2<AmplitudeLoggingProvider> amplitudeLoggingFeatureRepositoryProvider,
-      a_2<AppStorageHolder> delayedAmplitudeAnalystProvider,
-      a_2<AnalyticsTracker> analyticsSenderProvider) {
+      Provider<CommonScreenNavigator> screenNavigatorProvider,
+      Provider<FlagState> rewardedVideoStateHolderProvider,
+      Provider<AdvtManager> commonAdvtManagerProvider,
+      Provider<ActivityResultListener> purchaseResolverWithLifecycleProvider,
+      Provider<MutableSharedFlow<NewIntentData>> newIntentDataMutableFlowProvider,
+      Provider<ConfigPromoController> configHelperProvider,
+      Provider<ConsentListener> promoEventsSwitcherProvider,
+      Provider<SendPromoEventAction> sendReadyToPromoEventProvider,
+      Provider<InterstitialPresenter> interstitialInterceptorProvider,
+      Provider<PromoActionHandler> customPromoInterceptorProvider,
+      Provider<PromoImpressionHandler> rateUsNativeInterceptorProvider,
+      Provider<ReturnPushHandler> returnPushHandlerProvider,
+      Provider<FeatureRepository> featureStoreProvider,
+      Provider<ScreenKeepAwakeController> keepScreenOnActivityHandlerProvider,
+      Provider<OpenScreenRequestAction> pushScreenAsyncProvider,
+      Provider<SendAnalyticsUseCase> sendAnalyticsProvider,
+      Provider<BassAudio> bassAudioProvider,
+      Provider<BassMusicPlayer> bassMusicPlayerProvider,
+      Provider<LoadSongUseCase> synchronizeSongsProvider,
+      Provider<CommonEventHandlerInitializer> androidCommonEventHandlerInitializerProvider,
+      Provider<AudioManager> audioManagerProvider,
+      Provider<UserConsentListenerBinder> userConsentLifecycleHandlerProvider,
+      Provider<IntentCallback> dynamicLinkHandlerProvider,
+      Provider<SetPremiumUnlockedUseCase> premiumUnlockStateChangeListenerProvider,
+      Provider<AppStorageHolder> amplitudeAnalystProvider,
+      Provider<FeatureHolder> amplitudeFeatureContainerProvider,
+      Provider<MutableStateFlow<RestoreState>> restoreMutableStateFlowProvider,
+      Provider<AmplitudeLoggingProvider> amplitudeLoggingFeatureRepositoryProvider,
+      Provider<AppStorageHolder> delayedAmplitudeAnalystProvider,
+      Provider<AnalyticsTracker> analyticsSenderProvider) {
     this.screenNavigatorProvider = screenNavigatorProvider;
     this.rewardedVideoStateHolderProvider = rewardedVideoStateHolderProvider;
     this.commonAdvtManagerProvider = commonAdvtManagerProvider;
@@ -207,37 +207,37 @@ public final class GdxActivity_MembersInjector<ActivitySubComponentT extends Act
    * added or reordered here, it must be changed in the constructor too. The two AppStorageHolder
    * slots are the ones a mismatch would not reject at compile time.
    */
-  public static <ActivitySubComponentT extends ActivitySubComponent> b_2<GdxActivity<ActivitySubComponentT>> create(
-      a_2<CommonScreenNavigator> screenNavigatorProvider,
-      a_2<FlagState> rewardedVideoStateHolderProvider,
-      a_2<AdvtManager> commonAdvtManagerProvider,
-      a_2<ActivityResultListener> purchaseResolverWithLifecycleProvider,
-      a_2<n_2<NewIntentData>> newIntentDataMutableFlowProvider,
-      a_2<ConfigPromoController> configHelperProvider,
-      a_2<ConsentListener> promoEventsSwitcherProvider,
-      a_2<SendPromoEventAction> sendReadyToPromoEventProvider,
-      a_2<InterstitialPresenter> interstitialInterceptorProvider,
-      a_2<PromoActionHandler> customPromoInterceptorProvider,
-      a_2<PromoImpressionHandler> rateUsNativeInterceptorProvider,
-      a_2<ReturnPushHandler> returnPushHandlerProvider,
-      a_2<FeatureRepository> featureStoreProvider,
-      a_2<ScreenKeepAwakeController> keepScreenOnActivityHandlerProvider,
-      a_2<OpenScreenRequestAction> pushScreenAsyncProvider,
-      a_2<SendAnalyticsUseCase> sendAnalyticsProvider,
-      a_2<BassAudio> bassAudioProvider,
-      a_2<BassMusicPlayer> bassMusicPlayerProvider,
-      a_2<LoadSongUseCase> synchronizeSongsProvider,
-      a_2<CommonEventHandlerInitializer> androidCommonEventHandlerInitializerProvider,
-      a_2<AudioManager> audioManagerProvider,
-      a_2<BooleanCallbackHolder> userConsentLifecycleHandlerProvider,
-      a_2<IntentCallback> dynamicLinkHandlerProvider,
-      a_2<SetPremiumUnlockedUseCase> premiumUnlockStateChangeListenerProvider,
-      a_2<AppStorageHolder> amplitudeAnalystProvider,
-      a_2<FeatureHolder> amplitudeFeatureContainerProvider,
-      a_2<o_2<RestoreState>> restoreMutableStateFlowProvider,
-      a_2<AmplitudeLoggingProvider> amplitudeLoggingFeatureRepositoryProvider,
-      a_2<AppStorageHolder> delayedAmplitudeAnalystProvider,
-      a_2<AnalyticsTracker> analyticsSenderProvider) {
+  public static <ActivitySubComponentT extends ActivitySubComponent> MembersInjector<GdxActivity<ActivitySubComponentT>> create(
+      Provider<CommonScreenNavigator> screenNavigatorProvider,
+      Provider<FlagState> rewardedVideoStateHolderProvider,
+      Provider<AdvtManager> commonAdvtManagerProvider,
+      Provider<ActivityResultListener> purchaseResolverWithLifecycleProvider,
+      Provider<MutableSharedFlow<NewIntentData>> newIntentDataMutableFlowProvider,
+      Provider<ConfigPromoController> configHelperProvider,
+      Provider<ConsentListener> promoEventsSwitcherProvider,
+      Provider<SendPromoEventAction> sendReadyToPromoEventProvider,
+      Provider<InterstitialPresenter> interstitialInterceptorProvider,
+      Provider<PromoActionHandler> customPromoInterceptorProvider,
+      Provider<PromoImpressionHandler> rateUsNativeInterceptorProvider,
+      Provider<ReturnPushHandler> returnPushHandlerProvider,
+      Provider<FeatureRepository> featureStoreProvider,
+      Provider<ScreenKeepAwakeController> keepScreenOnActivityHandlerProvider,
+      Provider<OpenScreenRequestAction> pushScreenAsyncProvider,
+      Provider<SendAnalyticsUseCase> sendAnalyticsProvider,
+      Provider<BassAudio> bassAudioProvider,
+      Provider<BassMusicPlayer> bassMusicPlayerProvider,
+      Provider<LoadSongUseCase> synchronizeSongsProvider,
+      Provider<CommonEventHandlerInitializer> androidCommonEventHandlerInitializerProvider,
+      Provider<AudioManager> audioManagerProvider,
+      Provider<UserConsentListenerBinder> userConsentLifecycleHandlerProvider,
+      Provider<IntentCallback> dynamicLinkHandlerProvider,
+      Provider<SetPremiumUnlockedUseCase> premiumUnlockStateChangeListenerProvider,
+      Provider<AppStorageHolder> amplitudeAnalystProvider,
+      Provider<FeatureHolder> amplitudeFeatureContainerProvider,
+      Provider<MutableStateFlow<RestoreState>> restoreMutableStateFlowProvider,
+      Provider<AmplitudeLoggingProvider> amplitudeLoggingFeatureRepositoryProvider,
+      Provider<AppStorageHolder> delayedAmplitudeAnalystProvider,
+      Provider<AnalyticsTracker> analyticsSenderProvider) {
     return new GdxActivity_MembersInjector<>(
         screenNavigatorProvider, rewardedVideoStateHolderProvider, commonAdvtManagerProvider, purchaseResolverWithLifecycleProvider, newIntentDataMutableFlowProvider, configHelperProvider, promoEventsSwitcherProvider, sendReadyToPromoEventProvider, interstitialInterceptorProvider, customPromoInterceptorProvider, rateUsNativeInterceptorProvider, returnPushHandlerProvider, featureStoreProvider, keepScreenOnActivityHandlerProvider, pushScreenAsyncProvider, sendAnalyticsProvider, bassAudioProvider, bassMusicPlayerProvider, synchronizeSongsProvider, androidCommonEventHandlerInitializerProvider, audioManagerProvider, userConsentLifecycleHandlerProvider, dynamicLinkHandlerProvider, premiumUnlockStateChangeListenerProvider, amplitudeAnalystProvider, amplitudeFeatureContainerProvider, restoreMutableStateFlowProvider, amplitudeLoggingFeatureRepositoryProvider, delayedAmplitudeAnalystProvider, analyticsSenderProvider);
   }
@@ -263,35 +263,35 @@ public final class GdxActivity_MembersInjector<ActivitySubComponentT extends Act
     // The inherited fields are set through CommonActivityMembersInjector, because this class does
     // not assign them itself. They are all set before the activity's own field, in a fixed order.
     // A get() that depends on an earlier one having run relies on this sequence.
-    CommonActivityMembersInjector.setScreenNavigator(instance, screenNavigatorProvider.get());
-    CommonActivityMembersInjector.setRewardedVideoStateHolder(instance, rewardedVideoStateHolderProvider.get());
-    CommonActivityMembersInjector.setCommonAdvtManager(instance, commonAdvtManagerProvider.get());
-    CommonActivityMembersInjector.setPurchaseResolverWithLifecycle(instance, purchaseResolverWithLifecycleProvider.get());
-    CommonActivityMembersInjector.setNewIntentDataMutableFlow(instance, newIntentDataMutableFlowProvider.get());
-    CommonActivityMembersInjector.setConfigHelper(instance, configHelperProvider.get());
-    CommonActivityMembersInjector.setPromoEventsSwitcher(instance, promoEventsSwitcherProvider.get());
-    CommonActivityMembersInjector.setSendReadyToPromoEvent(instance, sendReadyToPromoEventProvider.get());
-    CommonActivityMembersInjector.setInterstitialInterceptor(instance, interstitialInterceptorProvider.get());
-    CommonActivityMembersInjector.setCustomPromoInterceptor(instance, customPromoInterceptorProvider.get());
-    CommonActivityMembersInjector.setRateUsNativeInterceptor(instance, rateUsNativeInterceptorProvider.get());
-    CommonActivityMembersInjector.setReturnPushHandler(instance, returnPushHandlerProvider.get());
-    CommonActivityMembersInjector.setFeatureStore(instance, featureStoreProvider.get());
-    CommonActivityMembersInjector.setKeepScreenOnActivityHandler(instance, keepScreenOnActivityHandlerProvider.get());
-    CommonActivityMembersInjector.setPushScreenAsync(instance, pushScreenAsyncProvider.get());
-    CommonActivityMembersInjector.setSendAnalytics(instance, sendAnalyticsProvider.get());
-    CommonActivityMembersInjector.setBassAudio(instance, bassAudioProvider.get());
-    CommonActivityMembersInjector.setBassMusicPlayer(instance, bassMusicPlayerProvider.get());
-    CommonActivityMembersInjector.setSynchronizeSongs(instance, synchronizeSongsProvider.get());
-    CommonActivityMembersInjector.setAndroidCommonEventHandlerInitializer(instance, androidCommonEventHandlerInitializerProvider.get());
-    CommonActivityMembersInjector.setAudioManager(instance, audioManagerProvider.get());
-    CommonActivityMembersInjector.setUserConsentLifecycleHandler(instance, userConsentLifecycleHandlerProvider.get());
-    CommonActivityMembersInjector.setDynamicLinkHandler(instance, dynamicLinkHandlerProvider.get());
-    CommonActivityMembersInjector.setPremiumUnlockStateChangeListener(instance, premiumUnlockStateChangeListenerProvider.get());
-    CommonActivityMembersInjector.setAmplitudeAnalyst(instance, amplitudeAnalystProvider.get());
-    CommonActivityMembersInjector.setAmplitudeFeatureContainer(instance, amplitudeFeatureContainerProvider.get());
-    CommonActivityMembersInjector.setRestoreMutableStateFlow(instance, restoreMutableStateFlowProvider.get());
-    CommonActivityMembersInjector.setAmplitudeLoggingFeatureRepository(instance, amplitudeLoggingFeatureRepositoryProvider.get());
-    CommonActivityMembersInjector.setDelayedAmplitudeAnalyst(instance, delayedAmplitudeAnalystProvider.get());
+    CommonActivityMembersInjector.injectScreenNavigator(instance, screenNavigatorProvider.get());
+    CommonActivityMembersInjector.injectRewardedVideoStateHolder(instance, rewardedVideoStateHolderProvider.get());
+    CommonActivityMembersInjector.injectCommonAdvtManager(instance, commonAdvtManagerProvider.get());
+    CommonActivityMembersInjector.injectPurchaseResolverWithLifecycle(instance, purchaseResolverWithLifecycleProvider.get());
+    CommonActivityMembersInjector.injectNewIntentDataMutableFlow(instance, newIntentDataMutableFlowProvider.get());
+    CommonActivityMembersInjector.injectConfigHelper(instance, configHelperProvider.get());
+    CommonActivityMembersInjector.injectPromoEventsSwitcher(instance, promoEventsSwitcherProvider.get());
+    CommonActivityMembersInjector.injectSendReadyToPromoEvent(instance, sendReadyToPromoEventProvider.get());
+    CommonActivityMembersInjector.injectInterstitialInterceptor(instance, interstitialInterceptorProvider.get());
+    CommonActivityMembersInjector.injectCustomPromoInterceptor(instance, customPromoInterceptorProvider.get());
+    CommonActivityMembersInjector.injectRateUsNativeInterceptor(instance, rateUsNativeInterceptorProvider.get());
+    CommonActivityMembersInjector.injectReturnPushHandler(instance, returnPushHandlerProvider.get());
+    CommonActivityMembersInjector.injectFeatureStore(instance, featureStoreProvider.get());
+    CommonActivityMembersInjector.injectKeepScreenOnActivityHandler(instance, keepScreenOnActivityHandlerProvider.get());
+    CommonActivityMembersInjector.injectPushScreenAsync(instance, pushScreenAsyncProvider.get());
+    CommonActivityMembersInjector.injectSendAnalytics(instance, sendAnalyticsProvider.get());
+    CommonActivityMembersInjector.injectBassAudio(instance, bassAudioProvider.get());
+    CommonActivityMembersInjector.injectBassMusicPlayer(instance, bassMusicPlayerProvider.get());
+    CommonActivityMembersInjector.injectSynchronizeSongs(instance, synchronizeSongsProvider.get());
+    CommonActivityMembersInjector.injectAndroidCommonEventHandlerInitializer(instance, androidCommonEventHandlerInitializerProvider.get());
+    CommonActivityMembersInjector.injectAudioManager(instance, audioManagerProvider.get());
+    CommonActivityMembersInjector.injectUserConsentLifecycleHandler(instance, userConsentLifecycleHandlerProvider.get());
+    CommonActivityMembersInjector.injectDynamicLinkHandler(instance, dynamicLinkHandlerProvider.get());
+    CommonActivityMembersInjector.injectPremiumUnlockStateChangeListener(instance, premiumUnlockStateChangeListenerProvider.get());
+    CommonActivityMembersInjector.injectAmplitudeAnalyst(instance, amplitudeAnalystProvider.get());
+    CommonActivityMembersInjector.injectAmplitudeFeatureContainer(instance, amplitudeFeatureContainerProvider.get());
+    CommonActivityMembersInjector.injectRestoreMutableStateFlow(instance, restoreMutableStateFlowProvider.get());
+    CommonActivityMembersInjector.injectAmplitudeLoggingFeatureRepository(instance, amplitudeLoggingFeatureRepositoryProvider.get());
+    CommonActivityMembersInjector.injectDelayedAmplitudeAnalyst(instance, delayedAmplitudeAnalystProvider.get());
     // Only the field declared on GdxActivity is set here, after all the shared ones. If get()
     // throws at this point, the shared fields are already set and this one is left unset.
     injectAnalyticsSender(instance, analyticsSenderProvider.get());

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import app.banner.AssetLoader
 import com.dradario.custompromos.R
 
-internal class HtmlLoadCallback(private val state: UrlLoadConsumer) : AssetLoader.LoadCallback {
+internal class HtmlLoadCallback(private val state: UrlLoadConsumer<*>) : AssetLoader.LoadCallback {
     override fun onLoaded(html: String) {
         // Cancels the pending timeout callback before the page is shown.
         state.handler.removeCallbacks(state.callback)
@@ -14,7 +14,7 @@ internal class HtmlLoadCallback(private val state: UrlLoadConsumer) : AssetLoade
 
         val mimeType = "text/html"
         // The same charset name goes in both the MIME type string and the encoding argument.
-        val charset = Charsets.b.name()
+        val charset = Charsets.UTF_8.name()
         val mimeTypeAndEncoding = "$mimeType; charset=$charset"
         state.activity.findViewById<WebView>(R.id.webView).loadData(html, mimeTypeAndEncoding, charset)
     }

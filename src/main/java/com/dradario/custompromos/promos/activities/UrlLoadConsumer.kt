@@ -2,14 +2,14 @@ package com.dradario.custompromos.promos.activities
 
 import android.os.Handler
 import dependencies.AppComponent
-import functions.Consumer2
+import io.reactivex.functions.Consumer
 
 internal class UrlLoadConsumer<T>(
         val activity: HtmlActivity,
         val url: String,
         val handler: Handler,
         val callback: Runnable
-) : Consumer2<T> {
+) : Consumer<T> {
     override fun accept(service: T) {
 
         // The cast throws ClassCastException unless the service passed in is an AppComponent.
