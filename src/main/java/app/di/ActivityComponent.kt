@@ -1,30 +1,55 @@
 package app.di
 
+import ads.usecase.AdvtLoadUseCase
+import ads.usecase.PromoInterstitialUseCase
+import ads.usecase.ShowInterstitialUseCase
+import analytics.events.EventTriggerMatcher
 import android.media.AudioManager
 import androidx.fragment.app.FragmentActivity
-import analytics.events.EventTriggerMatcher
+import app.attribution.AppInstallSourceUseCase
 import app.bass.BassMusicPlayer
 import app.dailyrewards.DailyRewardUseCase
 import app.dailyrewards.ProgressTasksUseCase
+import app.dailyrewards.ResetTasksUseCase
 import app.dailyrewards.TaskUpdatedAwardHandler
 import app.dailyrewards.UpdateTasksStateUseCase
 import app.di.providers.IsTutorialFinishedAction
 import app.di3.LockPremiumInstrumentsAction
+import app.di5.FetchInstrumentsUseCase
+import app.fragments.InjectableFragment
+import app.inject2.PianoScreenNavigator
 import app.instrument.audio.SoundFontCache
 import app.integration.LocalNotificationFactory
 import app.integration.NetworkStatus
+import app.ixrerio.FetchGiftsUseCase
+import app.launcher.LaunchUseCase
 import app.loader.NotificationScheduler
 import app.loader.RetentionDateProvider
 import app.loader.RetentionNotificationSchedule
 import app.navigation.OpenScreenRequestAction
+import app.navigation.OpenScreensUseCase
+import app.navigation2.ScreenProvider
 import app.notification.trigger.RetentionNotificationUseCase
+import app.onboarding3.LaunchScreenUseCase
+import app.onboarding3.LoadPreferencesAction
+import app.onboarding3.OnBoardingResetAction
+import app.onboarding3.OnBoardingStatusUseCase
+import app.onboarding3.SetInterstitialSeenAction
+import app.onboarding3.ShouldShowInterstitialUseCase
+import app.onboarding5.ReturnPushStatus
 import app.profile.LoadTaskCountUseCase
 import app.providers.CommonPreferencesPremiumStateUpdater
 import app.providers.HasPremium
+import app.restore.RestoreState
+import app.screen.data.SplashScreenData
 import app.screens2.ScreenKeepAwakeController
 import app.services2.SetPremiumUnlockedUseCase
 import app.session.LastSeenStamper
 import app.session.SuspendingLastSeenStamper
+import app.settings.actions.ReadFlagEffect
+import app.song.usecase.LoadSongsUseCase
+import app.songselect.CanResumeSongUseCase
+import app.splash.SplashPresenter
 import app.state.FlagStateImpl
 import com.dradario.piano.BaseActivityMembersInjector
 import com.dradario.piano.GoogleActivity
@@ -32,8 +57,7 @@ import com.dradario.piano.android.CommonActivityMembersInjector
 import daysbetween.DaysBetweenTimesUseCase
 import daysbetween.DaysSinceTimeUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.inject2.PianoScreenNavigator
-import app.restore.RestoreState
+import mvp.PurchaseRestorePresenter
 
 /**
  * The activity's component, made for each GoogleActivity by AppComponent.gameComponentBuilder().
@@ -112,6 +136,46 @@ class ActivityComponent private constructor(
         )
         BaseActivityMembersInjector.injectEventSubscribersAnalyst(activity, EventTriggerMatcher())
     }
+
+    override fun fragmentComponentBuilder(): SoundInjector.Builder = object : SoundInjector.Builder, SoundInjector {
+        private lateinit var screenProvider: ScreenProvider
+
+        override fun module(screenProvider: ScreenProvider) = apply { this.screenProvider = screenProvider }
+
+        override fun build(): SoundInjector = this
+
+        override fun inject(fragment: InjectableFragment) {
+            fragment.presenter = splashPresenter(screenProvider.screen as? SplashScreenData ?: SplashScreenData(null))
+        }
+    }
+
+    /** The splash: loads songs, instruments, tasks and gifts, restores purchases, then routes. */
+    fun splashPresenter(screenData: SplashScreenData) = SplashPresenter(
+        LoadSongsUseCase(app.songRepository),
+        FetchInstrumentsUseCase(app.instrumentRepository),
+        ResetTasksUseCase(app.taskRepository),
+        FetchGiftsUseCase(app.ixreRioRepository),
+        PurchaseRestorePresenter.Dependencies(
+            app.configInitializedDeferred, app.sendAnalytics, openScreenRequestAction,
+            app.consentFlow, app.timedAttributionUseCase, purchaseResolver
+        ),
+        screenData,
+        app.instrumentSelector,
+        app.appInfoModel,
+        app.sendAnalytics,
+        onBoardingCheckUseCase,
+        ReadFlagEffect(app.preferences),
+        ReturnPushStatus(returnPushHandler),
+        returnPushStarter,
+        ShouldShowInterstitialUseCase(loadInterstitialUseCase, hasPremium, LoadPreferencesAction(app.preferences)),
+        OnBoardingResetAction(returnPushStarter, SetInterstitialSeenAction(app.preferences)),
+        AdvtLoadUseCase(advtManager),
+        PromoInterstitialUseCase(app.interstitialPromoGate, ShowInterstitialUseCase(advtManager)),
+        LaunchScreenUseCase(OpenScreensUseCase(screenNavigator), sessionRefresher, app.gameFinishedState),
+        OnBoardingStatusUseCase(openScreenRequestAction, AppInstallSourceUseCase(app.appInstallSourceRepository), app.onBoardingFeatureProvider),
+        LaunchUseCase(CanResumeSongUseCase(app.preferences), giftAvailabilityUseCase, OpenScreensUseCase(screenNavigator), sessionRefresher),
+        triggerScreenUseCase
+    )
 
     private companion object {
         const val FAQ_FILE_URI = "file:///android_asset/faq.html"
