@@ -3,7 +3,7 @@ package attribution
 import app.attribution.AttributionLookupUseCase
 import app.product.ProductType
 import java.util.Locale
-import sync.ContentSyncChannel
+import kotlinx.coroutines.channels.ReceiveChannel as ContentSyncChannel
 
 class AttributionTypeResolver(
     private val attributionProvider: ContentSyncChannel<Map<String, Any>>

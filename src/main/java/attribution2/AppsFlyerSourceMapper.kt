@@ -1,20 +1,20 @@
 package attribution2
 
 import outcome.Outcome
-import outcome.Outcome.OutcomeActive
-import outcome.Outcome.OutcomePending
+import outcome.Outcome.Active as OutcomeActive
+import outcome.Outcome.Pending as OutcomePending
 
 abstract class AppsFlyerSourceMapper() {
 
-    protected abstract fun parseUnknown(name: String?): OutcomePending
+    protected abstract fun parseUnknown(name: String?): OutcomePending?
 
-    protected abstract fun formatUnknown(entity: OutcomePending): String
+    protected abstract fun formatUnknown(entity: OutcomePending?): String
 
     /**
      * The three known keys map to fixed states; any other value, including null, goes to
      * parseUnknown.
      */
-    fun parse(attribution: String?): Outcome = when (attribution) {
+    fun parse(attribution: String?): Outcome? = when (attribution) {
         APPS_ORGANIC -> OutcomeActive.Loading
         APPS_ADS -> OutcomeActive.Succeeded
         APPS_NO_ADS -> OutcomeActive.Failed

@@ -1,8 +1,8 @@
 package app.feature4
 
 import app.either.Either
-import featurebase.FeatureProvider
-import featurestore.FeatureStore
+import app.feature3.FeatureProvider
+import app.domain.songs.FeatureProvider as FeatureStore
 import app.flow.pipeline.map
 import app.repository.SyncStore
 import com.dradario.data.feature.LightningOfferFeature

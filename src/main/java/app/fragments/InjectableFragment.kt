@@ -4,9 +4,14 @@ import app.di.MainActivityComponent
 import app.ui.base.BaseLayoutFragment
 import com.dradario.piano.BaseActivity
 import app.mvp2.Presenter
+import com.dradario.piano.games.music.keyboard.R
 import mvp.ControllerContract
 
 class InjectableFragment : BaseLayoutFragment<ControllerContract, Presenter<ControllerContract>>(), ControllerContract {
+
+    init {
+        layoutRes = R.layout.fragment_splash
+    }
 
     override fun initPresenter() {
         // Throws a cast exception unless hosted by a BaseActivity whose subcomponent is a

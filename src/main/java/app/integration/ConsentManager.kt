@@ -2,7 +2,7 @@ package app.integration
 
 import app.analytics6.EventLogger
 import app.consent3.AppResolver
-import app.consent3.ConsentRequester
+import app.consent3.Repository
 import app.flowutil.awaitJob
 import app.mappers.UserConsentPrivacyParamsMapper
 import app.privacy.PrivacyParams
@@ -34,7 +34,7 @@ class ConsentManager(
     private val appResolver: AppResolver,
     private val userConsentPrivacyParamsDomainToDataMapper: UserConsentPrivacyParamsMapper,
     private val newIntentDataFlow: Flow<NewIntentData>
-) : ConsentRequester {
+) : Repository {
 
     init {
         ConsentController.instance.startConsentCheck(

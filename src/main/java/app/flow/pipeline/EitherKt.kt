@@ -27,7 +27,7 @@ fun <OUTPUT, ANOTHER> Either<Failure, OUTPUT>.flatMap(onFlatMap: (OUTPUT) -> Eit
  * A failure is dropped and replaced by the default, and so is a success holding null, because
  * getOrNull returns null in both cases.
  */
-fun <OUTPUT : Any> Either<Failure, OUTPUT>.rightOrDefault(defaultValue: OUTPUT): Either.Right<OUTPUT> {
+fun <OUTPUT : Any> Either<Failure, OUTPUT?>.rightOrDefault(defaultValue: OUTPUT): Either.Right<OUTPUT> {
     return Either.Right(getOrNull() ?: defaultValue)
 }
 

@@ -8,12 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import outcome.Outcome
 import app.flow.pipeline.successUnit
-import repositories.InstallSourceStore
+import app.songs3.AppInstallSourceRepository
 
 class SettingsRepository(
     private val preferences: AppPreferences,
     private val appInstallSourceMapper: AppsFlyerSourceMapper
-) : InstallSourceStore {
+) : AppInstallSourceRepository {
 
     /**
      * The source is stored as the mapper's key string in preferences.languageCode, on the IO
@@ -24,7 +24,7 @@ class SettingsRepository(
         successUnit
     }
 
-    override suspend fun getInstallSource(): Either<Failure, Outcome> = withContext(Dispatchers.IO) {
+    override suspend fun getInstallSource(): Either<Failure, Outcome?> = withContext(Dispatchers.IO) {
         // Parses the same preference field that saveInstallSource writes, so both must keep using
         // it.
         Either.Right(appInstallSourceMapper.parse(preferences.languageCode))
