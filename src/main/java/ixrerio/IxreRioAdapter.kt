@@ -46,7 +46,7 @@ class IxreRioAdapter(
             IxreRio.State.ACTIVE -> GiftState.ACTIVE
             IxreRio.State.PENDING -> {
                 // A pending gift with no award renders as a mystery box.
-                if (gift.award.isNone) {
+                if (gift.award.isNone()) {
                     GiftState.PENDING_MYSTERY_BOX
                 } else {
                     GiftState.PENDING_DEFAULT
@@ -95,9 +95,9 @@ class IxreRioAdapter(
         PENDING_DEFAULT(2),
         PENDING_MYSTERY_BOX(3);
 
-        fun toInt(): Int = getValue()
+        fun toInt(): Int = value
 
-        override fun getValue(): Int = rawValue
+        override val value: Int get() = rawValue
 
         companion object
     }

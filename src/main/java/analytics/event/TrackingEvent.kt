@@ -2,22 +2,21 @@ package analytics.event
 
 import app.analytics8.SourceNameAnalyticsEvent
 import app.billing6.UnlockTarget
-import app.util.MapUtils
+import app.util.putIfNotNull
 
 sealed class TrackingEvent(
     private val baseData: BaseData,
     private val rewardMapper: AnalyticsParamsProvider
 ) : SourceNameAnalyticsEvent(baseData.source) {
-    override val parameters: MutableMap<String, String>
-        get() = params
+    override fun getParameters(): Map<String, String> = params
 
     /**
      * Built once on first access. The map from super.parameters gets the extra entries, and later
      * reads return that same map.
      */
     private val params: MutableMap<String, String> by lazy {
-        super.parameters.let { params ->
-            MapUtils.putIfNotNull(params, "sub_source", baseData.subSource?.subSourceName)
+        super.getParameters().toMutableMap().let { params ->
+            params.putIfNotNull("sub_source", baseData.subSource?.subSourceName)
             addRewardParams(params)
             params
         }
@@ -68,20 +67,19 @@ sealed class TrackingEvent(
             return event_name
         }
 
-        override val parameters: MutableMap<String, String>
-            get() = params
+        override fun getParameters(): Map<String, String> = params
 
         /**
          * Reads the base map through super.parameters, then adds system_info and, for a nonzero
          * code, error. It is built once, so later reads see the same map.
          */
         private val params: MutableMap<String, String> by lazy {
-            super.parameters
+            super.getParameters().toMutableMap()
                 .apply {
-                    this["system_info"] = android.support.v4.media.c_2.a(state)
+                    this["system_info"] = state.toString()
                     // 0 stands for "no error"
                     if (errorCode != 0) {
-                        this["error"] = android.support.v4.media.b_2.a(errorCode)
+                        this["error"] = errorCode.toString()
                     }
                 }
         }
@@ -109,14 +107,13 @@ sealed class TrackingEvent(
             return event_name
         }
 
-        override val parameters: MutableMap<String, String>
-            get() = params
+        override fun getParameters(): Map<String, String> = params
 
         /**
          * Same pattern: the base entries plus success as "true" or "false".
          */
         private val params: MutableMap<String, String> by lazy {
-            super.parameters.apply {
+            super.getParameters().toMutableMap().apply {
                 put("success", success.toString())
             }
         }

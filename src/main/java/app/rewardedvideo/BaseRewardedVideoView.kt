@@ -18,9 +18,8 @@ abstract class BaseRewardedVideoView<ViewT : View2, PresenterT : Presenter<in Vi
         this.delegate = delegate
     }
 
-    override fun getLifecycleBinders(): List<BaseViewDelegate<*, *>> {
-        return listOf(delegate)
-    }
+    override val lifecycleBinders: List<BaseViewDelegate<*, *>>
+        get() = listOf(delegate)
 
     /**
      * Null while the fragment is detached. The delegate then shows no dialog.

@@ -38,7 +38,7 @@ class SongPreviewFragment : SongInfoFragment<DialogView, DialogPresenter>(), Dia
 
     override fun getStarsView(): LottieAnimationView = starsBar
 
-    override fun getLayoutResId(): Int = R.layout.fragment_song_preview
+    override val layoutResId: Int get() = R.layout.fragment_song_preview
 
     override fun onDestroyView() {
         // Detached before super.onDestroyView, mirroring attachView in onViewCreated, so the

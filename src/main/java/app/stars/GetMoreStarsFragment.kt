@@ -38,8 +38,8 @@ class GetMoreStarsFragment : BaseRewardedVideoView<ChildView, RootView>(), Child
             .setOnClickListener { presenter.onCloseClicked() }
     }
 
-    override val presenterView: TouchableLayout
-        get() = requireView().findViewById<TouchesDisablingFrameLayout>(R.id.layoutBarrier)
+    override fun getPresenterView(): TouchableLayout =
+        requireView().findViewById<TouchesDisablingFrameLayout>(R.id.layoutBarrier)
 
     override fun showCount(count: Int) {
         requireView().findViewById<TextView>(R.id.textDescription)
@@ -50,7 +50,7 @@ class GetMoreStarsFragment : BaseRewardedVideoView<ChildView, RootView>(), Child
      * Shows progress on the free-stars button. refresh() turns it off again.
      */
     override fun showDetails() {
-        requireView().findViewById<FancyButtonWithIconAndProgress>(R.id.btnFreeStars).isInProgress = true
+        requireView().findViewById<FancyButtonWithIconAndProgress>(R.id.btnFreeStars).setInProgress(true)
     }
 
     /**
@@ -68,7 +68,7 @@ class GetMoreStarsFragment : BaseRewardedVideoView<ChildView, RootView>(), Child
     }
 
     override fun refresh() {
-        requireView().findViewById<FancyButtonWithIconAndProgress>(R.id.btnFreeStars).isInProgress = false
+        requireView().findViewById<FancyButtonWithIconAndProgress>(R.id.btnFreeStars).setInProgress(false)
     }
 
     companion object {

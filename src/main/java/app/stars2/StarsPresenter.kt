@@ -24,7 +24,7 @@ internal class StarsPresenter(
             Either.Right(stars)
         } else {
 
-            getAllStarsCount()
+            getAllStarsCount.execute()
                 .peekSuccessSuspending { stars ->
                     applyStarsWithHaptic(withHaptic, stars)
                 }
@@ -33,10 +33,10 @@ internal class StarsPresenter(
 
     private suspend fun applyStarsWithHaptic(performHaptic: Boolean, stars: Int) {
         if (performHaptic) {
-            performHapticFeedback(HapticStrength.MEDIUM)
+            performHapticFeedback.execute(HapticStrength.MEDIUM)
         }
         // A detached view skips the update, but the haptic has already fired.
-        view?.applyState(stars, performHaptic)
+        getView()?.applyState(stars, performHaptic)
     }
 
 }

@@ -13,4 +13,10 @@ public interface RootView extends Presenter<ChildView>, ScreenView {
     void showProgress();
 
     void showRetry();
+
+    void onUnlimitedAccessClicked();
+
+    void onVideoClicked();
+
+    void onCloseClicked();
 }

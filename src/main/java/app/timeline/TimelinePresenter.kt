@@ -29,7 +29,7 @@ class TimelinePresenter(
     source: PurchaseSource,
     private val songRepository: HandlerBatch,
     private val practiceFlow: ReturnResultAction
-) : BasePresenter2<SecondaryClickDispatcher>(), ClickDispatcher {
+) : BasePresenter2<LightningOfferView>(), LightningOfferPresenter {
 
     /**
      * Every event and purchase from this screen uses RestorePurchases with the source given at
@@ -77,13 +77,13 @@ class TimelinePresenter(
         navigateToResult()
     }
 
-    override fun attachView(view: SecondaryClickDispatcher) {
+    override fun attachView(view: LightningOfferView) {
         super.attachView(view)
 
         // Paired with practiceTimer.execute() in detachView.
         practiceStore.execute()
         // Placeholder values shown until trophyTracker reports the time left.
-        view.setDiscountPercent(50)
+        view.setDiscount(50)
         this.view?.setHours(0)
         this.view?.setMinutes(0)
         this.view?.setSeconds(0)

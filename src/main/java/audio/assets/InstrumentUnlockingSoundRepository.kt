@@ -1,7 +1,7 @@
 package audio.assets
 
 import app.repository.AssetPathRepository
-import domain.sounds.InstrumentsSoundsAssetPathRepository
+import instruments.InstrumentsSoundsAssetPathRepository
 
 class InstrumentUnlockingSoundRepository(
     private val assetPathRepository: AssetPathRepository

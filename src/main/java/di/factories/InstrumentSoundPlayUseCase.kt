@@ -16,7 +16,7 @@ class InstrumentSoundPlayUseCase(
      * result, success or Failure, is returned as is.
      */
     override fun execute(input: Unit): Either<Failure, Unit> {
-        val soundPath = instrumentsSoundsAssetPathRepository.getPath()
+        val soundPath = instrumentsSoundsAssetPathRepository.getUnlockingSoundPath()
         return playAssetSoundAsync.execute(soundPath)
     }
 }

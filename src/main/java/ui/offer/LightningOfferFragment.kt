@@ -2,16 +2,16 @@ package ui.offer
 
 import android.os.Bundle
 import android.view.View
-import app.timeline.LightningOfferPresenter
 import app.timeline.LightningOfferView
+import app.timeline.TimelinePresenter
 import com.dradario.piano.games.music.keyboard.R
 import kotlinx.android.synthetic.main.fragment_lightning_offer.*
 import ui.screens.PurchaseTitleFragment
 
-class LightningOfferFragment : PurchaseTitleFragment<LightningOfferView, LightningOfferPresenter>(),
+class LightningOfferFragment : PurchaseTitleFragment<LightningOfferView, TimelinePresenter>(),
     LightningOfferView {
 
-    override fun inflateView(): View = View.inflate(context, R.layout.fragment_lightning_offer, null)
+    override fun createView(): View = View.inflate(context, R.layout.fragment_lightning_offer, null)
 
     /**
      * Injection provides the presenter that the click listeners and bindView below depend on.
@@ -30,7 +30,7 @@ class LightningOfferFragment : PurchaseTitleFragment<LightningOfferView, Lightni
         purchaseButton.setOnClickListener { presenter.onPurchaseClicked() }
 
         // The view is bound last, after its views and listeners are set up.
-        presenter.bindView(this)
+        presenter.attachView(this)
     }
 
     override fun onDestroyView() {

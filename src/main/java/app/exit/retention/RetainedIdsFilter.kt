@@ -21,7 +21,7 @@ class RetainedIdsFilter(
         val ids = LinkedHashSet<Int>()
         var failure: Failure? = null
         input
-            .filter { !it.isUnlocked }
+            .filter { !it.hasNoUnlockCondition }
             .forEach { instrument ->
                 val result = when {
                     // Once the tutorial was shown, every locked instrument counts without checking

@@ -27,7 +27,7 @@ class SelrovexSearchFragment : PresenterFragment<ToggleView, TitledView>(), Togg
     private const val DEFAULT_FLAG = 0
   }
 
-  private val viewCache = LinkedHashMap<Int, View>()
+  private val searchViewCache = LinkedHashMap<Int, View>()
 
   override fun createView(): View {
     return View.inflate(context, R.layout.fragment_selrovex_search, null)
@@ -83,7 +83,7 @@ class SelrovexSearchFragment : PresenterFragment<ToggleView, TitledView>(), Togg
     inputChangeChannel.close()
     hideKeyboard(requireActivity())
     super.onDestroyView()
-    viewCache.clear()
+    searchViewCache.clear()
   }
 
   override fun onStart() {
@@ -132,17 +132,17 @@ class SelrovexSearchFragment : PresenterFragment<ToggleView, TitledView>(), Togg
   }
 
   override fun clearViewCache() {
-    viewCache.clear()
+    searchViewCache.clear()
   }
 
   override fun recyclerViewId(): Int = 2131362653
 
   fun <T : View> findCachedView(@IdRes resId: Int): T {
-    var view: View? = viewCache[resId]
+    var view: View? = searchViewCache[resId]
     if (view == null) {
       view = getView()?.findViewById<T>(resId)
       if (view != null) {
-        viewCache[resId] = view
+        searchViewCache[resId] = view
       }
     }
     @Suppress("UNCHECKED_CAST")
