@@ -40,6 +40,22 @@ abstract class BaseRewardedVideoView<ViewT : View2, PresenterT : Presenter<in Vi
         delegate.showLoading()
     }
 
+    override fun showEmpty() {
+        delegate.showEmpty()
+    }
+
+    override fun showError(message: String) {
+        delegate.showError(message)
+    }
+
+    override fun showDialog(title: String, message: String) {
+        delegate.showDialog(title, message)
+    }
+
+    override fun hideDialog() {
+        delegate.hideDialog()
+    }
+
     protected fun getDelegate(): RewardedVideoViewDelegate {
         return delegate
     }
