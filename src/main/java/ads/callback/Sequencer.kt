@@ -33,7 +33,7 @@ open class Sequencer(
     private var pauseTick: Long = 0
     private var startTime: Long = 0
     private var paused = false
-    private var syncEvent: SyncSource? = null
+    private var syncEvent: DelayProvider? = null
 
     private val listeners: MutableList<AdEventListener> = ArrayList()
 
@@ -115,7 +115,7 @@ open class Sequencer(
         this.finished = finished
     }
 
-    fun setSyncEvent(sync: SyncSource?) {
+    fun setSyncEvent(sync: DelayProvider?) {
         syncEvent = sync
     }
 
@@ -141,7 +141,7 @@ open class Sequencer(
         metronome.setTimeSignature(TimeSignature(0, 0, 4, 4, 24, 8))
 
         cursors.clear()
-        for (track in trackInfo.getMidiTracks()) {
+        for (track in trackInfo.midiTracks) {
             // Throws if the builder yields a null track.
             cursors.add(TrackCursor(track!!))
         }
@@ -248,7 +248,7 @@ open class Sequencer(
                 if (`this`.paused) {
                     // Drift between the external sync source and the elapsed playback time
                     val paused = if (`this`.syncEvent != null)
-                        `this`.syncEvent!!.currentPosition() + `this`.pauseTick
+                        `this`.syncEvent!!.delay + `this`.pauseTick
                     else
                         0L
                     syncOffset = paused - `this`.elapsedTicks

@@ -91,7 +91,7 @@ class RewardsFragment : CompleteFragment<RewardsView, RewardsPresenter>(), Rewar
         with(requireView().findViewById<FancyGiftButton>(R.id.buttonGift)) {
             setVisible()
             // The button is made visible before k() is called on its animation view.
-            findViewById<FancyLottieAnimationView>(R.id.lottieGiftView).k()
+            findViewById<FancyLottieAnimationView>(R.id.lottieGiftView).playAnimation()
         }
     }
 

@@ -1,7 +1,5 @@
 package app.settings2;
 
-import com.applovin.impl.mediation.ads.e_2;
-
 /**
  * Immutable settings built only through AdConfigBuilder, because the constructor is
  * package-private.
@@ -29,7 +27,7 @@ public class AdConfig {
 
     @Override
     public String toString() {
-        return e_2.b(market) + "false";
+        return "AdConfig{market=" + market + ", debug=" + "false";
     }
 
     public static class AdConfigBuilder {

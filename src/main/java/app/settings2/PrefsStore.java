@@ -1,12 +1,12 @@
 package app.settings2;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.Objects;
 
-import app.settings3.GameSettings;
 import model.Key;
 
 /**
@@ -70,7 +70,7 @@ public class PrefsStore {
 
     /**
      * Dispatches on the exact runtime class, and t must be non-null because getClass is called on
-     * it. Other types are not stored; they are only logged when GameSettings.debug is set. Returns
+     * it. Other types are not stored; they are only logged when the log level is debug. Returns
      * this for chaining.
      */
     public <T> PrefsStore put(String key, T t) {
@@ -85,9 +85,9 @@ public class PrefsStore {
         } else if (t.getClass().equals(String.class)) {
             preferences.putString(key, (String) t);
         } else {
-            String msg = android.support.v4.media.c_2.b("Unsupported type ") //
+            String msg = new StringBuilder("Unsupported type ") //
                     .append(t.getClass()).toString();
-            if (GameSettings.debug) {
+            if (Gdx.app.getLogLevel() >= Application.LOG_DEBUG) {
                 Gdx.app.debug("LOG_TAG", msg);
             }
         }

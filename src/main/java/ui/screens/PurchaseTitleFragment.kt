@@ -15,7 +15,7 @@ abstract class PurchaseTitleFragment<V : View2, P : Presenter<V>> : ScreenDataFr
      */
     protected fun setupPurchaseTitleMargin() {
         view?.findViewById<View>(R.id.purchaseTitle)?.apply {
-            doOnLayout {
+            doOnLayout(this) {
                 val params = layoutParams as ViewGroup.MarginLayoutParams
                 val baseMargin = resources.getDimension(2131166328)
                 // Sum of two dimensions in pixels, rounded once, e.g. 12.4 + 8.3 gives 21.

@@ -16,15 +16,13 @@ abstract class RewardedVideoFragment<ViewT : View2, PresenterT : Presenter<ViewT
     private val rewardedVideoViewDelegate: RewardedVideoViewDelegate = RewardedVideoViewDelegate()
 ) : ScreenDataFragment<ViewT, PresenterT>(), ScreenPresenter, RewardedVideoViewDelegate.RewardedVideoView {
 
-    override fun getMvpDelegates(): List<BaseViewDelegate<*, *>> {
-        return listOf(rewardedVideoViewDelegate)
-    }
+    override val mvpDelegates: List<BaseViewDelegate<*, *>>
+        get() = listOf(rewardedVideoViewDelegate)
 
     /**
      * Null while the fragment is not attached to an activity.
      */
-    override val hostActivity: Activity?
-        get() = activity
+    override fun getHostActivity(): Activity? = activity
 
     /**
      * Taken from ScreenDataFragment's coroutine context.
@@ -40,6 +38,22 @@ abstract class RewardedVideoFragment<ViewT : View2, PresenterT : Presenter<ViewT
 
     override fun showLoading() {
         rewardedVideoViewDelegate.showLoading()
+    }
+
+    override fun showEmpty() {
+        rewardedVideoViewDelegate.showEmpty()
+    }
+
+    override fun showError(message: String) {
+        rewardedVideoViewDelegate.showError(message)
+    }
+
+    override fun showDialog(title: String, message: String) {
+        rewardedVideoViewDelegate.showDialog(title, message)
+    }
+
+    override fun hideDialog() {
+        rewardedVideoViewDelegate.hideDialog()
     }
 
     override fun onDestroyView() {

@@ -2,10 +2,11 @@ package app.ui.overlay
 
 import app.di.MainActivityComponent
 import app.overlay.presenter.OverlayPresenter
+import app.ui.rewardedvideo.RewardedDialogView
 import com.dradario.piano.BaseActivity
 import unlock.dialog.UnlockForRewardedDialog
 
-class OverlayFragment : UnlockForRewardedDialog<Any, OverlayPresenter>() {
+class OverlayFragment : UnlockForRewardedDialog<RewardedDialogView, OverlayPresenter>() {
 
     override fun initComponents() {
         ((activity as BaseActivity<*>).activitySubComponent as MainActivityComponent)

@@ -33,6 +33,12 @@ class UnlockFragment : RewardedVideoFragment<UnlockView, UnlockPresenter>(), Unl
         private val raysRotationDuration = TimeUnit.SECONDS.toMillis(20)
 
         private val shineDuration = TimeUnit.SECONDS.toMillis(1)
+
+        /**
+         * How LegalLinkListener reaches the presenter of the fragment it holds.
+         */
+        @JvmStatic
+        fun getPresenter(fragment: UnlockFragment): UnlockPresenter = fragment.presenter
     }
 
     override fun initPresenter() {
@@ -65,7 +71,7 @@ class UnlockFragment : RewardedVideoFragment<UnlockView, UnlockPresenter>(), Unl
         requireView().findViewById<Button>(R.id.unlockButton).setOnClickListener { presenter.onUnlockClicked() }
         requireView().findViewById<Button>(R.id.purchaseButton).setOnClickListener { presenter.onPurchaseClicked() }
         // Legal link taps are routed through a LegalLinkListener that holds this fragment.
-        requireView().findViewById<LegalInfoTextView>(R.id.textLegalInfo).setCallback(LegalLinkListener(this))
+        requireView().findViewById<LegalInfoTextView>(R.id.textLegalInfo).callback = LegalLinkListener(this)
     }
 
     override fun onResume() {
@@ -105,18 +111,18 @@ class UnlockFragment : RewardedVideoFragment<UnlockView, UnlockPresenter>(), Unl
     }
 
     override fun playFirstClouds() {
-        requireView().findViewById<LottieAnimationView>(R.id.firstCloudsGroup).k()
+        requireView().findViewById<LottieAnimationView>(R.id.firstCloudsGroup).playAnimation()
     }
 
     override fun playSecondClouds() {
-        requireView().findViewById<LottieAnimationView>(R.id.secondCloudsGroup).k()
+        requireView().findViewById<LottieAnimationView>(R.id.secondCloudsGroup).playAnimation()
     }
 
     override fun playYellowShine() {
         // The 1 000 ms alpha animation is started on yellowShine before its Lottie call.
-        val alphaAnimation = createAlphaAnimation(shineDuration)
+        val alphaAnimation = createAlphaAnimation(shineDuration, 0f, 1f)
         requireView().findViewById<LottieAnimationView>(R.id.yellowShine).startAnimation(alphaAnimation)
-        requireView().findViewById<LottieAnimationView>(R.id.yellowShine).k()
+        requireView().findViewById<LottieAnimationView>(R.id.yellowShine).playAnimation()
     }
 
     override fun showSpinner() {

@@ -89,7 +89,7 @@ internal class AdsTimerFragment : BaseChoiceFragment<AdsTimerView, AdsTimerPrese
     }
 
     override fun setTimerProgress(progress: Float) {
-        timerProgressDrawable.progress = progress
+        timerProgressDrawable.setProgress(progress)
     }
 
 }
