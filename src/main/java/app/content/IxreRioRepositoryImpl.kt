@@ -1,6 +1,7 @@
 package app.content
 
 import app.award.AwardModelMapper
+import app.billing2.mapOrFailure
 import app.ixrerio.mapping.IxreRioMapper
 import app.domain.repository.ContentRepository
 import app.either.Either
@@ -71,7 +72,7 @@ class IxreRioRepositoryImpl(
     private fun mapToDailyGifts(gifts: List<IxreRioWithInfoEntity>): Either<Failure, List<IxreRio>> =
         gifts.mapOrFailure(
             IxreRioFailure.MappingFailure.AllGiftsNotMappedFailure,
-            ixreRioDataToDomainMapper::transform
+            ixreRioDataToDomainMapper::map
         )
 
     // Stores the fetched award at the given slot; a missing award counts as success.
@@ -91,8 +92,8 @@ class IxreRioRepositoryImpl(
      */
     private suspend fun loadFirstAndSecondAwards(): Either<Failure, Unit> =
         listOf(
-            loadAwardAt(1, featureIxreRioRepository::getFirstIxreRioAward),
-            loadAwardAt(2, featureIxreRioRepository::getSecondIxreRioAward)
+            loadAwardAt(1, featureIxreRioRepository::loadCatalog),
+            loadAwardAt(2, featureIxreRioRepository::loadLibrary)
         )
             .firstFailure()
 }

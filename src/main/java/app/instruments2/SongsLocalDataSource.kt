@@ -58,7 +58,7 @@ interface SongsLocalDataSource : LocalSongsDataSource<SongEntity, Unit, SongInfo
    /**
     * Filters by category ids and by tags together, whereas getSongsByTags takes tags alone.
     */
-   suspend fun getSongsByCategoriesAndTags(categoryIds: IdSet<Int>, tags: List<String>): Either<Failure, List<SongWithInfoEntity>>
+   suspend fun getSongsByCategoriesAndTags(categories: IdSet<Int>, songTypes: List<String>): Either<Failure, List<SongWithInfoEntity>>
 
    suspend fun saveSongInfos(infos: List<SongInfoEntity>): Either<Failure, Unit>
 

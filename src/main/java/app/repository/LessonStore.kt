@@ -22,12 +22,12 @@ interface LessonStore : SongRepository<Song, Unit, CategorySection, SongWithCate
     /**
      * areLocked holds SongLockType values, not booleans.
      */
-    suspend fun getLessonSong(ids: IdSet<Int>, areLocked: List<SongLockType>): Either<Failure, Song>
+    suspend fun getLessonSong(ids: IdSet<Int>, areLocked: List<SongLockType>): Either<Failure, Song?>
 
     /**
      * Takes both a lesson id and a separate display number.
      */
-    suspend fun getLessonWithCategory(lessonId: Int, displayNumber: Int, areLocked: List<SongLockType>): Either<Failure, SongWithCategory>
+    suspend fun getLessonWithCategory(lessonId: Int, displayNumber: Int, areLocked: List<SongLockType>): Either<Failure, SongWithCategory?>
 
     suspend fun getLessonCount(type: LevelType): Either<Failure, Int>
 
@@ -52,9 +52,9 @@ interface LessonStore : SongRepository<Song, Unit, CategorySection, SongWithCate
     /**
      * getLessonAt takes an index; getLessonWithCategory and getCategoryInfo take a lesson id.
      */
-    suspend fun getLessonAt(lessonIndex: Int): Either<Failure, Song>
+    suspend fun getLessonAt(lessonIndex: Int): Either<Failure, Song?>
 
-    suspend fun getCategoryInfo(lessonId: Int): Either<Failure, CategoryInfo>
+    suspend fun getCategoryInfo(lessonId: Int): Either<Failure, CategoryInfo?>
 
     /**
      * Deprecated; getTotalLessons and getLessonCount also report counts.

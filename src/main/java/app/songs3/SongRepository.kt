@@ -21,7 +21,7 @@ interface SongRepository<SongT : Song<*>, CustomNextSongDataT, CategoryT : Categ
     /**
      * Failures come back inside the Either instead of being thrown.
      */
-    suspend fun getSong(id: Int): Either<Failure, SongT>
+    suspend fun getSong(id: Int): Either<Failure, SongT?>
 
     suspend fun openPreview(previewUrl: String): Either<Failure, InputStream>
 
