@@ -13,6 +13,7 @@ import app.domain.songs.ContentRemoteSource
 import app.domain.songs.LocalSongsDataSource
 import app.domain.songs.SongFileDownloader
 import app.either.Either
+import app.flow.pipeline.flatMap
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.getOrNull
 import app.flow.pipeline.map
@@ -33,7 +34,7 @@ import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.exception.MappingSongDataFailure
 import com.dradario.piano.domain.preference.ProfilePreferences
 import json.toInputStream
-import sz.b0_2
+import kotlinx.coroutines.channels.SendChannel
 import java.io.InputStream
 
 open class SongRepositoryImpl<
@@ -79,7 +80,7 @@ constructor(
         protected val categoryInfoMapper: Mapper<SongWithCategoryInfoEntityT, Either<Failure, SongWithCategoryInfoT>>,
         protected val categoriesMapper: Mapper<SongsCategoriesDataEntityT, List<CategoryT>>,
         private val preferences: ProfilePreferences,
-        protected val refreshRelay: @JvmSuppressWildcards b0_2<EmptyEvent>
+        protected val refreshRelay: @JvmSuppressWildcards SendChannel<EmptyEvent>
 ) : SongRepository<SongT, CustomNextSongDataT, CategoryT, SongWithCategoryInfoT> {
 
 
@@ -98,7 +99,7 @@ constructor(
     override suspend fun queryCategories(query: (CategoryT) -> Boolean): Either<Failure, List<CategoryT>> {
         // A category with no songs is dropped even when query accepts it.
         return persistentDataStore.getSongsCategories().mapSuspending { categories ->
-            categoriesMapper.transform(categories).filter { category ->
+            categoriesMapper.map(categories).filter { category ->
                 query(category) && category.songs.isNotEmpty()
             }
         }
@@ -117,7 +118,7 @@ constructor(
             // as "nothing found".
             song = persistentDataStore
                     .getNextSong(nextPageWindow, songIds)
-                    .map {
+                    .flatMap {
                         val category = it
                         if (category != null) {
                             // The new window always starts from the original pageWindow, so only
@@ -126,9 +127,9 @@ constructor(
                                     .copyWith(category.songWithInfo.songEntity.id,
                                               category.categoryInfo.id)
 
-                            val songWithInfo = categoryInfoMapper.transform(category)
+                            val songWithInfo = categoryInfoMapper.map(category)
                             if (songWithInfo != null) {
-                                return@map songWithInfo
+                                return@flatMap songWithInfo
                             }
                         }
                         Either.Right(null)
@@ -162,26 +163,26 @@ constructor(
         // when both steps succeed.
         return loadSongsData(nickname, avatar)
                 .flatMapSuspending { fetchSongEntity(nickname, songId) }
-                .peekSuccess { refreshRelay.offer(EmptyEvent) }
+                .peekSuccess { refreshRelay.trySend(EmptyEvent.instance) }
     }
 
     private suspend fun fetchSongEntity(
             groupId: String,
             songId: String
-    ): Either<Failure, Unit> = cloudDataStore.fetchSong(groupId, songId).flatMapSuspending { songsData ->
-        persistentDataStore.saveSongs(songsData)
+    ): Either<Failure, Unit> = cloudDataStore.fetchCategories(groupId, songId).flatMapSuspending { categoriesData ->
+        persistentDataStore.saveCategories(categoriesData)
     }
 
 
-    private suspend fun loadSongsData(groupId: String, timestamp: String?): Either<Failure, Unit> {
+    private suspend fun loadSongsData(groupId: String, timestamp: String): Either<Failure, Unit> {
         // Pages are saved one at a time, and the next request carries the timestamp of the page
         // just saved. Recursion stops when hasNext is false. A failure on any page ends the chain,
         // but pages saved before it stay stored.
-        return cloudDataStore.fetchSongsData(groupId, timestamp).flatMapSuspending { songsDataHolder ->
+        return cloudDataStore.fetchSongs(groupId, timestamp).flatMapSuspending { songsDataHolder ->
             val songsData = songsDataHolder.songsData
             persistentDataStore.saveSongs(songsData).flatMapSuspending {
                 if (!songsData.hasNext) {
-                    successUnit()
+                    successUnit
                 } else {
                     loadSongsData(groupId, songsData.timestamp)
                 }
@@ -192,17 +193,17 @@ constructor(
     protected fun Either<Failure, SongWithInfoEntityT?>.mapSongWithInfo(): Either<Failure, SongT?> {
         // A missing entity becomes Right(null), while a mapping failure is passed on as the
         // failure.
-        return map { songWithInfo -> songWithInfo?.let { songMapper.transform(it) } ?: Either.Right(null) }
+        return flatMap { songWithInfo -> songWithInfo?.let { songMapper.map(it) } ?: Either.Right(null) }
     }
 
     protected fun Either<Failure, SongWithInfoEntityT>.mapSongResult(): Either<Failure, SongT> {
-        return map(songMapper::transform)
+        return flatMap(songMapper::map)
     }
 
     protected fun Either<Failure, List<SongWithInfoEntityT>>.mapSongList(): Either<Failure, List<SongT>> {
         // The list is returned only if every entry maps. Otherwise the result is a failure built
         // from MappingSongDataFailure.
-        return map { songEntities -> songEntities.mapOrFailure(MappingSongDataFailure, songMapper::transform) }
+        return flatMap { songEntities -> songEntities.mapOrFailure(MappingSongDataFailure, songMapper::map) }
     }
 
     // This keeps the order of the lock types. Each lock type becomes the string value its
