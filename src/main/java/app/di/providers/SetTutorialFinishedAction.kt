@@ -11,6 +11,6 @@ class SetTutorialFinishedAction(private val preferences: UserPreferences) : Exec
         // Tutorial completion is stored in isRated, and IsTutorialFinishedAction reads the same
         // flag.
         preferences.isRated = true
-        return successUnit()
+        return successUnit
     }
 }
