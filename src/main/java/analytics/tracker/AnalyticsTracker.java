@@ -6,20 +6,20 @@ import billing.IaProduct;
 
 /**
  * Every method except flush takes the product, an event name and string attributes. Only
- * trackWithValue also takes a separate value.
+ * logPurchaseFailed also takes a separate value.
  */
 public interface AnalyticsTracker {
-    void trackFirst(IaProduct track, String event, Map<String,String> attributes);
+    void logPurchaseStarted(IaProduct track, String event, Map<String,String> attributes);
 
-    void trackSecond(IaProduct track, String event, Map<String,String> attributes);
+    void logPurchased(IaProduct track, String event, Map<String,String> attributes);
 
     void flush();
 
-    void trackThird(IaProduct track, String event, Map<String,String> attributes);
+    void logCanceled(IaProduct track, String event, Map<String,String> attributes);
 
-    void trackWithValue(IaProduct track, String event, String value, Map<String,String> attributes);
+    void logPurchaseFailed(IaProduct track, String event, String value, Map<String,String> attributes);
 
-    void trackFourth(IaProduct track, String event, Map<String,String> attributes);
+    void logPending(IaProduct track, String event, Map<String,String> attributes);
 
-    void trackFifth(IaProduct track, String event, Map<String,String> attributes);
+    void logRestored(IaProduct track, String event, Map<String,String> attributes);
 }

@@ -2,7 +2,7 @@ package app.content
 
 import app.consent.ConsentCheckUseCase
 import app.either.Either
-import app.flowutil.copyStreamToFile
+import util.copyStreamToFile
 import app.repository.SongFileStore
 import app.repository.SongMetadata
 import com.dradario.piano.data.repository.FileContentRepository
@@ -31,13 +31,13 @@ class ResourceFileRepository(
         stream.copyStreamToFile("${getPrimaryDirectory()}$fileName")
 
     override fun hasFile(fileName: String): Boolean =
-        "${getPrimaryDirectory()}$fileName".existsWithMarker()
+        existsWithMarker("${getPrimaryDirectory()}$fileName")
 
     override fun readFile(fileName: String): Either<Failure, InputStream> =
-        "${getPrimaryDirectory()}$fileName".openStream()
+        fileOpenStream("${getPrimaryDirectory()}$fileName")
 
     override fun deleteFile(fileName: String): Boolean =
-        "${getSecondaryDirectory()}$fileName".existsWithMarker()
+        existsWithMarker("${getSecondaryDirectory()}$fileName")
 
     override suspend fun replaceFile(stream: InputStream, fileName: String): Either<Failure, Unit> =
         stream.copyStreamToFile("${getSecondaryDirectory()}$fileName")

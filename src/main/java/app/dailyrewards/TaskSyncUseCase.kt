@@ -26,7 +26,7 @@ class TaskSyncUseCase(
             resetExercises(),
             syncExercises()
         ).also { queue.trySend(SyncEvent.Default) }
-            .anySuccessOrFailure(ResettingDailyMissionFailure)
+            .anySuccessOrFailure { ResettingDailyMissionFailure }
     }
 
     private suspend fun resetExercises() =

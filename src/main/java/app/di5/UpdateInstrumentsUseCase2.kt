@@ -3,25 +3,25 @@ package app.di5
 import app.either.Either
 import app.flow.pipeline.successUnit
 import app.flow.pipeline.isSuccess
-import app.notifications.NotificationManager2
+import app.progress.ActivityResultListener
 import app.preferences2.BaseUseCase2
 import app.repository.ResourceStore
 import com.dradario.piano.domain.exception.Failure
 
 class UpdateInstrumentsUseCase2(
     private val instrumentRepository: ResourceStore,
-    private val gameProgressResolver: NotificationManager2
+    private val gameProgressResolver: ActivityResultListener
 ) : BaseUseCase2<UpdateInstrumentsUseCase2.Input, Unit>() {
 
     override suspend fun run(input: Input): Either<Failure, Unit> =
             if (input.instrumentIds.isEmpty()) {
                 successUnit
             } else {
-                // dismissAll runs only after a successful update. apply returns the repository
+                // The content progress sync runs only after a successful update. apply returns the repository
                 // result either way.
                 instrumentRepository.setResourceEnabled(input.instrumentIds, input.isUnlocked).apply {
                     if (isSuccess()) {
-                        gameProgressResolver.dismissAll()
+                        gameProgressResolver.syncContentProgress()
                     }
                 }
             }

@@ -1,18 +1,18 @@
 package app.di5;
 
-import app.notifications.NotificationManager2;
+import app.progress.ActivityResultListener;
 import app.repository.ResourceStore;
 
 /**
- * Each get() builds a new UpdateInstrumentsUseCase2 from a ResourceStore and a
- * NotificationManager2. helperProvider supplies the NotificationManager2.
+ * Each get() builds a new UpdateInstrumentsUseCase2 from a ResourceStore and the
+ * game progress resolver (an ActivityResultListener), which helperProvider supplies.
  */
 public final class UpdateInstrumentsUseCase2Factory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<ResourceStore> sourceProvider;
-    private final javax.inject.Provider<NotificationManager2> helperProvider;
+    private final javax.inject.Provider<ActivityResultListener> helperProvider;
 
-    public UpdateInstrumentsUseCase2Factory(javax.inject.Provider<ResourceStore> sourceProvider, javax.inject.Provider<NotificationManager2> helperProvider) {
+    public UpdateInstrumentsUseCase2Factory(javax.inject.Provider<ResourceStore> sourceProvider, javax.inject.Provider<ActivityResultListener> helperProvider) {
         this.sourceProvider = sourceProvider;
         this.helperProvider = helperProvider;
     }
@@ -20,7 +20,7 @@ public final class UpdateInstrumentsUseCase2Factory implements dagger.internal.F
     @Override
     public Object get() {
         ResourceStore remoteRepository = this.sourceProvider.get();
-        NotificationManager2 notificationManager2 = this.helperProvider.get();
+        ActivityResultListener notificationManager2 = this.helperProvider.get();
         return new UpdateInstrumentsUseCase2(remoteRepository, notificationManager2);
     }
 }

@@ -1,5 +1,6 @@
 package app.factory
 
+import app.common.Log2
 import app.helpers.AppHelpers
 import com.google.android.gms.tasks.OnFailureListener
 
@@ -8,6 +9,6 @@ import com.google.android.gms.tasks.OnFailureListener
  */
 internal object SnapshotOpenFailureListener: OnFailureListener {
     override fun onFailure(e: Exception) {
-        AppHelpers.getLogger().logError("AndroidGameProgressResolverImpl", "Error while opening Snapshot.", e)
+        AppHelpers.getLogger().log("AndroidGameProgressResolverImpl", "Error while opening Snapshot.\n" + e.stackTraceToString(), Log2.LogLevel.ERROR)
     }
 }

@@ -5,7 +5,7 @@ import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.successUnit
 import app.flow.pipeline.isSuccess
 import app.level.LevelType
-import app.notifications.NotificationManager2
+import app.progress.ActivityResultListener
 import app.preferences2.BaseUseCase2
 import app.repository.LessonStore
 import app.song.Song
@@ -16,7 +16,7 @@ import com.dradario.piano.domain.exception.Failure
 class PlaySongUseCase(
     private val songRepository: LessonStore,
     private val getAvailableSongById: SongByIdUseCase<Song>,
-    private val gameProgressResolver: NotificationManager2,
+    private val gameProgressResolver: ActivityResultListener,
     private val sendSongUpdatedEvent: GameProgressUseCase
 ) : BaseUseCase2<PlaySongUseCase.PlayRequest, Either<Failure, Unit>>() {
 
@@ -69,10 +69,10 @@ class PlaySongUseCase(
             maxCombo = if (includeMaxCombo) request.maxCombo else null,
             minCombo = request.minCombo
         )
-        // Notifications are dismissed and the event sent only after a successful save. A failure
+        // Content progress is synced and the event sent only after a successful save. A failure
         // comes back with no side effects.
         if (result.isSuccess()) {
-            gameProgressResolver.dismissAll()
+            gameProgressResolver.syncContentProgress()
             sendSongUpdatedEvent.run(GameProgressUseCase.ProgressSource.GAME)
         }
         return result

@@ -6,7 +6,7 @@ import app.flow.pipeline.peekSuccessSuspending
 import app.preferences.StringPreferences
 import app.profile.LoadTaskCountUseCase
 import app.settings3.TasksProgressDataHolder
-import app.usecase.executeOrDefault
+import usecase.executeOrDefault
 import com.dradario.data.entity.gameprogress.TasksProgressEntity
 import com.dradario.data.entity.task.TaskInfoEntity
 import kotlinx.serialization.json.Json
@@ -89,12 +89,12 @@ class TasksProgressRepository(
         }.values.toList()
     }
 
-    override suspend fun clearTasks(entity: TasksProgressEntity) {
+    override suspend fun update(entity: TasksProgressEntity) {
         // The update event is sent only when the store reports success.
         tasksPersistentDataStore.updateTaskInfos(entity.tasks).peekSuccessSuspending { sendTaskUpdatedEvent() }
     }
 
-    override suspend fun saveTasks(entity: TasksProgressEntity) {
+    override suspend fun save(entity: TasksProgressEntity) {
         tasksPersistentDataStore.saveTaskInfos(entity.tasks).peekSuccessSuspending { sendTaskUpdatedEvent() }
     }
 
@@ -107,17 +107,17 @@ class TasksProgressRepository(
         }
     }
 
-    override var title: String
-        get() = tasksProgressDataHolder.title
-        set(value) {
-            tasksProgressDataHolder.title = value
-        }
+    override fun getTitle(): String = tasksProgressDataHolder.title
 
-    override var subtitle: String
-        get() = tasksProgressDataHolder.subtitle
-        set(value) {
-            tasksProgressDataHolder.subtitle = value
-        }
+    override fun setTitle(value: String) {
+        tasksProgressDataHolder.title = value
+    }
+
+    override fun getSubtitle(): String = tasksProgressDataHolder.subtitle
+
+    override fun setSubtitle(value: String) {
+        tasksProgressDataHolder.subtitle = value
+    }
 
     private suspend fun sendTaskUpdatedEvent() {
         sendTaskUpdatedAnalyticsEvent.executeOrDefault()

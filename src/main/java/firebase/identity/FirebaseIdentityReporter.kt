@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import analytics.tracker.AnalyticsTracker
 
 /**
- * Wraps another tracker. Only track gets Firebase ids added; every other call passes through
+ * Wraps another tracker. Only logPurchaseStarted gets Firebase ids added; every other call passes through
  * unchanged.
  */
 class FirebaseIdentityReporter(
@@ -54,7 +54,7 @@ class FirebaseIdentityReporter(
     }
 
     // Adds the device token and app instance id, once known, to the params.
-    override fun track(iaProduct: IaProduct, source: String, map: Map<String, String>?) {
+    override fun logPurchaseStarted(iaProduct: IaProduct, source: String, map: Map<String, String>?) {
         var params = map
         // Read into a local so the null check and the use see the same value.
         val token = deviceToken
@@ -70,23 +70,23 @@ class FirebaseIdentityReporter(
             val idMap = mapOf("firebase_app_instance_id" to id)
             params = params?.plus(idMap) ?: idMap
         }
-        tracker.track(iaProduct, source, params)
+        tracker.logPurchaseStarted(iaProduct, source, params)
     }
 
-    override fun trackPurchase(iaProduct: IaProduct?, source: String, map: Map<String, String>?) =
-        tracker.trackPurchase(iaProduct, source, map)
+    override fun logPurchased(iaProduct: IaProduct?, source: String, map: Map<String, String>?) =
+        tracker.logPurchased(iaProduct, source, map)
 
     override fun flush() = tracker.flush()
 
-    override fun trackCancel(iaProduct: IaProduct?, source: String?, map: Map<String, String>?) =
-        tracker.trackCancel(iaProduct, source, map)
+    override fun logCanceled(iaProduct: IaProduct?, source: String?, map: Map<String, String>?) =
+        tracker.logCanceled(iaProduct, source, map)
 
-    override fun trackValue(iaProduct: IaProduct?, source: String, value: String?, map: Map<String, String>?) =
-        tracker.trackValue(iaProduct, source, value, map)
+    override fun logPurchaseFailed(iaProduct: IaProduct?, source: String, value: String?, map: Map<String, String>?) =
+        tracker.logPurchaseFailed(iaProduct, source, value, map)
 
-    override fun trackError(iaProduct: IaProduct?, source: String, map: Map<String, String>?) =
-        tracker.trackError(iaProduct, source, map)
+    override fun logPending(iaProduct: IaProduct?, source: String, map: Map<String, String>?) =
+        tracker.logPending(iaProduct, source, map)
 
-    override fun trackRestore(iaProduct: IaProduct?, source: String, map: Map<String, String>?) =
-        tracker.trackRestore(iaProduct, source, map)
+    override fun logRestored(iaProduct: IaProduct?, source: String, map: Map<String, String>?) =
+        tracker.logRestored(iaProduct, source, map)
 }

@@ -13,17 +13,17 @@ class ProductAnalyticsAdapter(private val tracker: MediationListener) : Analytic
   /**
    * Only this call requires a non-null product; the others accept null.
    */
-  override fun trackDisplayed(
+  override fun logPurchaseStarted(
           iaProduct: IaProduct,
           source: String,
           map: Map<String, String>?
-  ) = tracker.onAdDisplayed(toPurchaseModel(iaProduct), source, map)
+  ) = tracker.onAdDisplayed(iaProduct.toPurchaseModel(), source, map)
 
-  override fun trackExpanded(
+  override fun logPurchased(
           product: IaProduct?,
           source: String,
           map: Map<String, String>?
-  ) = tracker.onAdExpanded(toPurchaseModel(product), source, map)
+  ) = tracker.onAdExpanded(product?.toPurchaseModel(), source, map)
 
   /**
    * Flushing is reported to the listener as the ad being destroyed.
@@ -33,26 +33,26 @@ class ProductAnalyticsAdapter(private val tracker: MediationListener) : Analytic
   /**
    * Source may be null here, unlike the other calls.
    */
-  override fun trackHidden(product: IaProduct?, source: String?, map: Map<String, String>?) {
-    tracker.onAdHidden(toPurchaseModel(product), source, map)
+  override fun logCanceled(product: IaProduct?, source: String?, map: Map<String, String>?) {
+    tracker.onAdHidden(product?.toPurchaseModel(), source, map)
   }
 
-  override fun trackError(
+  override fun logPurchaseFailed(
           product: IaProduct?,
           source: String,
           reason: String?,
           map: Map<String, String>?
   ) {
-    tracker.onAdError(toPurchaseModel(product), source, reason, map)
+    tracker.onAdError(product?.toPurchaseModel(), source, reason, map)
   }
 
-  override fun trackClicked(
+  override fun logPending(
           product: IaProduct?,
           source: String,
           map: Map<String, String>?
-  ) = tracker.onAdClicked(toPurchaseModel(product), source, map)
+  ) = tracker.onAdClicked(product?.toPurchaseModel(), source, map)
 
-  override fun trackFailed(product: IaProduct?, source: String, map: Map<String, String>?) {
-    tracker.onAdFailed(toPurchaseModel(product), source, map)
+  override fun logRestored(product: IaProduct?, source: String, map: Map<String, String>?) {
+    tracker.onAdFailed(product?.toPurchaseModel(), source, map)
   }
 }

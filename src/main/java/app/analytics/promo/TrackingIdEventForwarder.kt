@@ -2,16 +2,16 @@ package app.analytics.promo
 
 import analytics.tracker.AnalyticsTracker
 import billing.IaProduct
-import tracking.TrackingIdProvider
+import dradario.id.SharedIdProvider
 
 /**
- * Forwards every call unchanged except trackFirst.
+ * Forwards every call unchanged except logPurchaseStarted.
  */
 class TrackingIdEventForwarder(
         private val analyticsTracker: AnalyticsTracker
 ) : AnalyticsTracker by analyticsTracker {
 
-    override fun trackFirst(
+    override fun logPurchaseStarted(
             iaProduct: IaProduct,
             source: String,
             params: Map<String, String>?
@@ -19,14 +19,14 @@ class TrackingIdEventForwarder(
         // Subscriptions are tracked only after the tracking id arrives, added under "dradario_id";
         // a null params map becomes a one-entry map.
         if (iaProduct.productType == IaProduct.ProductType.SUBSCRIPTION) {
-            TrackingIdProvider.requestId { trackingId ->
-                analyticsTracker.trackFirst(
+            SharedIdProvider.requestId { trackingId ->
+                analyticsTracker.logPurchaseStarted(
                         iaProduct, source, params?.plus(mapOf("dradario_id" to trackingId))
                                 ?: mapOf("dradario_id" to trackingId)
                 )
             }
         } else {
-            analyticsTracker.trackFirst(iaProduct, source, params)
+            analyticsTracker.logPurchaseStarted(iaProduct, source, params)
         }
     }
 }

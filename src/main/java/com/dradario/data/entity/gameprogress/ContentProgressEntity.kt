@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Serialized by kotlinx.serialization, so renaming a property changes its key in encoded data.
  */
 @Serializable
-internal data class ContentProgressEntity(
+data class ContentProgressEntity(
     override val version: Int,
     val songs: List<SongInfoEntity>,
     val instruments: List<InstrumentInfoEntity>

@@ -1,6 +1,6 @@
 package com.dradario.data.entity.gameprogress
 
-internal interface GameProgressEntity {
+interface GameProgressEntity {
     /**
      * Shared by content and task progress; both serialize it alongside their lists.
      */

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A plain class, not a data class, so equality compares references, not values.
  */
 @Serializable
-internal class TasksProgressEntity(
+class TasksProgressEntity(
     override val version: Int,
     val tasks: List<TaskInfoEntity>
 ) : GameProgressEntity

@@ -46,7 +46,7 @@ class TaskEntity(
     /**
      * Each value is the lowercase string that names this type in the data.
      */
-    internal enum class TypeEntity(override val value: String) : StringValue {
+    enum class TypeEntity(override val value: String) : StringValue {
         SONGS("songs"),
         STARS("stars"),
         INVITES("invites"),

@@ -46,7 +46,7 @@ abstract class CommonLocalNotificationWorker(
         }
 
         return if (notification != null) {
-            localNotificationResolver.show(notification)
+            localNotificationResolver.showNow(notification)
             Result.success()
         } else {
             // An id the resolver cannot map ends the work as failed.

@@ -15,7 +15,7 @@ class LocalNotificationWorker(
     workerParams: WorkerParameters
 ) : CommonLocalNotificationWorker(context, workerParams) {
     override fun prepare() {
-        (applicationContext as BaseApplication<*>).getAppComponent().let {
+        (applicationContext as BaseApplication<*>).appComponent.let {
             it as AppInjector
         }.injectLocalNotificationWorker(this)
     }

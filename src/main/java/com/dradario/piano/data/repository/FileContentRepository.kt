@@ -12,7 +12,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.InputStream
 
-internal open class FileContentRepository(
+open class FileContentRepository(
     private val rootDirectory: String,
     private val paths: ResourcePathProvider,
     private val cacheSettings: ConsentCheckUseCase
