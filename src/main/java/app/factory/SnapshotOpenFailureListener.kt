@@ -9,6 +9,6 @@ import com.google.android.gms.tasks.OnFailureListener
  */
 internal object SnapshotOpenFailureListener: OnFailureListener {
     override fun onFailure(e: Exception) {
-        AppHelpers.getLogger().log("AndroidGameProgressResolverImpl", "Error while opening Snapshot.\n" + e.stackTraceToString(), Log2.LogLevel.ERROR)
+        AppHelpers.getLogger().log("AndroidGameProgressResolverImpl", "Error while opening Snapshot.", Log2.LogLevel.ERROR)
     }
 }

@@ -18,12 +18,12 @@ interface GameProgressRepository<T : GameProgressEntity> : StringPreferences {
 
     val saveKey: String
 
+    /**
+     * Suspending call seen from Java: the result arrives through the continuation.
+     */
     suspend fun save(entity: T)
 
     suspend fun update(entity: T)
 
-    /**
-     * Null when there is no local progress.
-     */
     suspend fun load(): T?
 }

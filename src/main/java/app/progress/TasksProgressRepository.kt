@@ -107,15 +107,15 @@ class TasksProgressRepository(
         }
     }
 
-    override fun getTitle(): String = tasksProgressDataHolder.title
+    override fun getTitle(): String? = tasksProgressDataHolder.title
 
-    override fun setTitle(value: String) {
+    override fun setTitle(value: String?) {
         tasksProgressDataHolder.title = value
     }
 
-    override fun getSubtitle(): String = tasksProgressDataHolder.subtitle
+    override fun getSubtitle(): String? = tasksProgressDataHolder.subtitle
 
-    override fun setSubtitle(value: String) {
+    override fun setSubtitle(value: String?) {
         tasksProgressDataHolder.subtitle = value
     }
 

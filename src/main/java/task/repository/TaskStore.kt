@@ -36,7 +36,7 @@ interface TaskStore {
     /**
      * Keys are Integer task ids, matching the ids in the IdSet methods.
      */
-    suspend fun updateTaskNames(map: Map<Int, String>): Either<Failure, Unit>
+    suspend fun updateTaskNames(map: Map<Int, String?>): Either<Failure, Unit>
 
     suspend fun saveCurrentTasks(currentTasksDataEntity: CurrentTasksDataEntity): Either<Failure, Unit>
 

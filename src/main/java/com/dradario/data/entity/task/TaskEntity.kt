@@ -54,7 +54,7 @@ class TaskEntity(
         MAESTRO("maestro"),
     }
 
-    internal enum class CustomAwardType(override val value: String) : StringValue {
+    enum class CustomAwardType(override val value: String) : StringValue {
         PREMIUM_SONG("premium_song"),
     }
 
