@@ -5,7 +5,7 @@ import app.either.Either
 import app.flow.pipeline.map
 import app.promo.config.KeyProvider
 import app.source.RemoteConfigSource
-import app.store.FeatureStore
+import app.domain.songs.FeatureProvider as FeatureStore
 import com.dradario.piano.data.feature.CommonOnBoardingCloseButtonDelayFeature
 import com.dradario.piano.data.feature.CommonOnBoardingFeature
 import com.dradario.piano.data.feature.OnBoardingIsEnabledFeature
@@ -34,7 +34,7 @@ abstract class OnBoardingFeatureStore<T : CommonOnBoardingFeature>(
     }
 
     override suspend fun isSubscribed(): Either<Failure, Boolean> {
-        return findFeature(ON_BOARDING_ENABLED)
+        return findFeature<OnBoardingIsEnabledFeature>(ON_BOARDING_ENABLED)
             .map(OnBoardingIsEnabledFeature::isEnabled)
     }
 
@@ -49,7 +49,7 @@ abstract class OnBoardingFeatureStore<T : CommonOnBoardingFeature>(
         return loadOrganicCloseButtonDelay()
     }
 
-    override suspend fun getStrings(): Either<Failure, Array<out String>> {
+    override suspend fun getStrings(): Either<Failure, Array<String>?> {
         return loadExcludedAdsKeywords()
     }
 
@@ -61,12 +61,12 @@ abstract class OnBoardingFeatureStore<T : CommonOnBoardingFeature>(
     }
 
     private suspend fun loadOrganicCloseButtonDelay(): Either<Failure, Long> {
-        return findFeature(ON_BOARDING_CLOSE_BUTTON_DELAY)
+        return findFeature<CommonOnBoardingCloseButtonDelayFeature>(ON_BOARDING_CLOSE_BUTTON_DELAY)
             .map(CommonOnBoardingCloseButtonDelayFeature::organicDelayMillis)
     }
 
     private suspend fun loadPaidCloseButtonDelay(): Either<Failure, Long> {
-        return findFeature(ON_BOARDING_CLOSE_BUTTON_DELAY)
+        return findFeature<CommonOnBoardingCloseButtonDelayFeature>(ON_BOARDING_CLOSE_BUTTON_DELAY)
             .map(CommonOnBoardingCloseButtonDelayFeature::paidDelayMillis)
     }
 
@@ -74,12 +74,12 @@ abstract class OnBoardingFeatureStore<T : CommonOnBoardingFeature>(
      * Reads the subclass feature under featureKey, not a separate return-push config.
      */
     private suspend fun loadReturnPushSettings(): Either<Failure, ReturnPushData?> {
-        return findFeature(featureKey.first)
+        return findFeature<T>(featureKey.first)
             .map(ReturnPushMapper.instance)
     }
 
-    private suspend fun loadExcludedAdsKeywords(): Either<Failure, Array<out String>> {
-        return findFeature(featureKey.first)
+    private suspend fun loadExcludedAdsKeywords(): Either<Failure, Array<String>?> {
+        return findFeature<T>(featureKey.first)
             .map(CommonOnBoardingFeature::excludedAdsAttributionKeywords)
     }
 

@@ -8,7 +8,7 @@ import app.source.PurchasesSource
 import app.mapper3.PrivacyParamsMapper
 import app.flow.pipeline.map
 import app.privacy.PrivacyParams
-import app.domain.songs.FeatureStore
+import app.domain.songs.FeatureProvider as FeatureStore
 
 internal class PrivacySettingsRepository(
     featureStore: FeatureStore,
@@ -27,7 +27,7 @@ internal class PrivacySettingsRepository(
                 // Only the advertising and analytics links are copied into the entity before
                 // mapping.
                 PrivacyParamsFeatureEntity(
-                    advtLinks = it.advtLinks,
+                    adsLinks = it.advtLinks,
                     analyticsLinks = it.analyticsLinks
                 )
             }.map(mapper::map)

@@ -25,7 +25,7 @@ import kotlin.reflect.KMutableProperty1
  * Reads the "on_boarding" feature; "on_boarding_interstitial" is registered alongside it so it can
  * be looked up by that key.
  */
-class OnBoardingFeatureProvider(
+internal class OnBoardingFeatureProvider(
     featureStore: FeatureProvider,
     private val onBoardingAudioPackDataMapper: OnBoardingAudioPackMapper,
     private val onBoardingTypeDataMapper: OnBoardingTypeMapper,
@@ -52,10 +52,10 @@ class OnBoardingFeatureProvider(
     override suspend fun getLocalData(): Either<Failure, LevelRange?> =
         loadFromFeature(OnBoardingFeature::audioPack, onBoardingAudioPackDataMapper)
 
-    override suspend fun getLocalName(): Either<Failure, String> =
+    override suspend fun getLocalName(): Either<Failure, String?> =
         loadFeature().map(OnBoardingFeature::sku)
 
-    override suspend fun getLocalId(): Either<Failure, String> =
+    override suspend fun getLocalId(): Either<Failure, String?> =
         loadFeature().map(OnBoardingFeature::skuOnIntimidationPopupQuarterly)
 
     /**
@@ -65,7 +65,7 @@ class OnBoardingFeatureProvider(
     override suspend fun getLocalSize(): SubscriptionPeriod {
         return loadFeature()
             .map(OnBoardingFeature::subscriptionPeriodForAttributedUsers)
-            .map(onBoardingSubscriptionPeriodEntityDataMapper::transform)
+            .map { it?.let(onBoardingSubscriptionPeriodEntityDataMapper::map) }
             .rightOrDefault(SubscriptionPeriod.QUARTERLY)
             .success()
     }
@@ -74,14 +74,14 @@ class OnBoardingFeatureProvider(
      * This key must match the one registered in the constructor for the lookup to find it.
      */
     override suspend fun isFlagged(): Either<Failure, Boolean> =
-        findFeature("on_boarding_interstitial")
+        findFeature<OnBoardingInterstitialFeature>("on_boarding_interstitial")
             .map(OnBoardingInterstitialFeature::showInterstitialInsteadOfOnBoarding)
 
     override suspend fun isLocalReady(): Either<Failure, Boolean> {
         return loadFeature().map(OnBoardingFeature::isNeedBeforeTutorial)
     }
 
-    override suspend fun getLocalPath(): Either<Failure, String> =
+    override suspend fun getLocalPath(): Either<Failure, String?> =
         loadFeature().map(OnBoardingFeature::skuOnIntimidationPopupYearly)
 
     /**

@@ -6,7 +6,7 @@ import app.mapping.Mapper
 import app.privacy.PrivacyItem
 import app.privacy.PrivacyParams
 
-class PrivacyParamsMapper : Mapper<PrivacyParamsFeatureEntity, PrivacyParams> {
+internal class PrivacyParamsMapper : Mapper<PrivacyParamsFeatureEntity, PrivacyParams> {
 
     override fun map(entity: PrivacyParamsFeatureEntity): PrivacyParams {
         return PrivacyParams(
@@ -20,8 +20,8 @@ class PrivacyParamsMapper : Mapper<PrivacyParamsFeatureEntity, PrivacyParams> {
      * empty list.
      */
     private fun mapLink(link: PrivacyLink) = PrivacyItem(
-        name = link.title,
-        link = link.url
+        title = link.title,
+        url = link.url
     )
 
 }

@@ -7,8 +7,8 @@ import com.dradario.piano.domain.exception.Failure
 
 class FeatureFlagUseCase(
     private val onBoardingFeatureRepository: LocalStore
-) : BaseUseCase2<Unit, String>() {
-    override suspend fun run(params: Unit): Either<Failure, String> {
+) : BaseUseCase2<Unit, String?>() {
+    override suspend fun run(params: Unit): Either<Failure, String?> {
         return onBoardingFeatureRepository.getLocalName()
     }
 
@@ -16,7 +16,7 @@ class FeatureFlagUseCase(
      * Same read as run(), but callable without params. It returns the stored name or the store's
      * failure.
      */
-    suspend fun fetchFeatureFlag(): Either<Failure, String> {
+    suspend fun fetchFeatureFlag(): Either<Failure, String?> {
         return onBoardingFeatureRepository.getLocalName()
     }
 }

@@ -13,11 +13,11 @@ interface LocalStore : RemoteConfigSource {
     /**
      * These calls wrap their result in Either, with a Failure side.
      */
-    suspend fun getLocalData(): Either<Failure, LevelRange>
+    suspend fun getLocalData(): Either<Failure, LevelRange?>
 
-    suspend fun getLocalName(): Either<Failure, String>
+    suspend fun getLocalName(): Either<Failure, String?>
 
-    suspend fun getLocalId(): Either<Failure, String>
+    suspend fun getLocalId(): Either<Failure, String?>
 
     /**
      * getLocalSize and getLocalState return plain values, not Either, so they have no Failure
@@ -27,7 +27,7 @@ interface LocalStore : RemoteConfigSource {
 
     suspend fun isLocalReady(): Either<Failure, Boolean>
 
-    suspend fun getLocalPath(): Either<Failure, String>
+    suspend fun getLocalPath(): Either<Failure, String?>
 
     suspend fun getLocalState(): VideoType
 }

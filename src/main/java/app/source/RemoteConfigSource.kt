@@ -10,14 +10,14 @@ import com.dradario.piano.domain.exception.Failure
  * continuation.
  */
 interface RemoteConfigSource : BooleanSource {
-    suspend fun getReturnPushData(): Either<Failure, ReturnPushData>
+    suspend fun getProducts(): Either<Failure, ReturnPushData?>
 
-    suspend fun getVersion(): Either<Failure, Long>
+    suspend fun getOrganicCloseButtonDelay(): Either<Failure, Long>
 
     /**
      * The value is a string array, not a single string.
      */
-    suspend fun getStrings(): Either<Failure, Array<String>>
+    suspend fun getStrings(): Either<Failure, Array<String>?>
 
     suspend fun getTimestamp(): Either<Failure, Long>
 }
