@@ -11,7 +11,7 @@ import app.source.BooleanSource
  * Both loads complete the continuation with either a Failure or a Reward.
  */
 interface ContentRepository : BooleanSource {
-    suspend fun loadCatalog(): Either<Failure, Reward>
+    suspend fun loadCatalog(): Either<Failure, Reward?>
 
-    suspend fun loadLibrary(): Either<Failure, Reward>
+    suspend fun loadLibrary(): Either<Failure, Reward?>
 }
