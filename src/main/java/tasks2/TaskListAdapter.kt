@@ -28,8 +28,8 @@ class TaskListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val imageUri = item.imageUri
         // The bundled asset is looked up by the last segment of the remote image path
         holder.itemView.findViewById<ImageView>(R.id.taskImage).loadSongPreview(
-                localCardUri = Uri.parse("file:///android_asset/gfx/tasks/${imageUri.path.afterLastSeparator()}"),
-                remoteCardUri = imageUri.path,
+                Uri.parse("file:///android_asset/gfx/tasks/${afterLastSeparator(imageUri.path)}"),
+                imageUri.path,
                 null
         )
         holder.itemView

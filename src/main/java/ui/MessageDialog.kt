@@ -4,10 +4,10 @@ import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import app.presenter3.SimpleViewDelegate
 import com.dradario.piano.android.R
-import dialogs.DialogModel
-import dialogs.Navigable
-import app.coroutines.f_2
-import vz.s_2
+import app.dialog.DialogModel
+import app.dialog.Navigable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Shows a simple message alert with one positive button and, when a subclass asks for it, a cancel
@@ -28,18 +28,18 @@ open class MessageDialog(private val activity: Activity) : SimpleViewDelegate<Di
     }
 
     private suspend fun showMessage(messageRes: Int) {
-        f_2.e(s_2.a.h()) {
+        withContext(Dispatchers.Main) {
             val builder = AlertDialog.Builder(activity).apply {
-                h(activity.getString(messageRes))
+                setMessage(activity.getString(messageRes))
                 // Inside apply `this` is the builder, so the dialog is passed explicitly.
-                n(getButtonTextRes(), PositiveClickListener(this@MessageDialog))
+                setPositiveButton(getButtonTextRes(), PositiveClickListener(this@MessageDialog))
                 // Only subclasses that override hasCancelButton get a second button.
                 if (hasCancelButton()) {
-                    i(android.R.string.cancel, NegativeClickListener(this@MessageDialog))
+                    setNegativeButton(android.R.string.cancel, NegativeClickListener(this@MessageDialog))
                 }
-                d(false)
+                setCancelable(false)
             }
-            builder.s()
+            builder.show()
         }
     }
 

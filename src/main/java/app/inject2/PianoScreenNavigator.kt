@@ -37,6 +37,7 @@ import award.AwardSongFragment
 import com.dradario.piano.android.navigator.BundleFactory
 import com.dradario.piano.android.navigator.CommonScreenNavigator
 import com.dradario.piano.android.navigator.TransitionAnimation
+import com.dradario.piano.games.music.keyboard.R
 import ixrerio.IxreRioFragment
 import dailymission3.TasksFragment
 import game.dialog.GameDialogFragment

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import featurelayout.FeatureLayoutPresenter
 import featurelayout.FeatureLayoutProvider
-import app.onboardingtrial.TrialOnboardingLayouts
+import app.onboarding7.OnboardingLayouts as TrialOnboardingLayouts
 import paywall.PaywallPresenter
 import app.paywall.PaywallView
 import app.ui.onboarding.OnBoardingPagerAdapter
@@ -41,8 +41,8 @@ internal class OnBoardingTrialFragment : ScreenDataFragment<PaywallView, Paywall
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            // Page positions are reported through onStepChanged here, not setPageIndex.
-            presenter.onStepChanged(position)
+            // Page positions are reported through onPageChanged, as on the other pager screens.
+            presenter.onPageChanged(position)
         }
     }
 
@@ -91,9 +91,8 @@ internal class OnBoardingTrialFragment : ScreenDataFragment<PaywallView, Paywall
     private val linksView: InfoLinksTextView
         get() = view!!.findViewById(R.id.linksView)
 
-    override fun shouldSetLayoutDirection(): Boolean {
-        return false
-    }
+    override val shouldSetLayoutDirection: Boolean
+        get() = false
 
     override fun createView(): View {
         // layout resource id
@@ -124,7 +123,7 @@ internal class OnBoardingTrialFragment : ScreenDataFragment<PaywallView, Paywall
         pager.registerOnPageChangeCallback(pageChangeListener)
         pager.setPageTransformer(PageFadeTransformer())
 
-        // onFinishClick advances with moveToNextPage, the same call the other screens use for
+        // onFinishClick advances with onNextPage, the same call the other screens use for
         // their next button.
         actionButton.setOnClickListener { onFinishClick() }
         demoToggle.setStateChangeListener(demoToggleListener)
@@ -178,11 +177,11 @@ internal class OnBoardingTrialFragment : ScreenDataFragment<PaywallView, Paywall
     }
 
     private fun onBackClick() {
-        presenter.moveToPreviousPage()
+        presenter.onBackPressed()
     }
 
     private fun onFinishClick() {
-        presenter.moveToNextPage()
+        presenter.onNextPage()
     }
 
     override fun createPageAdapter(page: OnBoardingPageType): FeatureLayoutPresenter {

@@ -44,7 +44,7 @@ class OnBoardingFancyVideoFragment :
         super.onDestroyView()
     }
 
-    override fun shouldSetLayoutDirection(): Boolean = false
+    override val shouldSetLayoutDirection: Boolean = false
     
     /**
      * The video is paused whenever the fragment leaves the resumed state; onResume starts it
@@ -116,4 +116,13 @@ class OnBoardingFancyVideoFragment :
         requireView().findViewById<OnBoardingPulseButton>(R.id.actionButton).isEnabled = false
     }
     
+    companion object {
+
+        /**
+         * The presenter, for the page adapter's callbacks.
+         */
+        @JvmStatic
+        fun getPresenter(fragment: OnBoardingFancyVideoFragment): OnBoardingPresenter = fragment.presenter
+    }
+
 }

@@ -2,7 +2,7 @@ package presentation.onboarding
 
 import java.net.URI
 
-internal class OnBoardingInstrumentListItem(val imageUri: URI) {
+class OnBoardingInstrumentListItem(val imageUri: URI) {
 
     /**
      * Equality and hash depend only on imageUri, so items with equal URIs compare equal.

@@ -22,7 +22,7 @@ class SubscriptionFragment : ScreenDataFragment<SubscriptionView, SubscriptionPr
     SubscriptionView, LegalInfoTextView.Callback {
 
     override fun initPresenter() {
-        val builder = subActivitySubComponent.subscriptionComponentBuilder()
+        val builder = activitySubComponent2.subscriptionComponentBuilder()
         builder.module(this)
         builder.build().inject(this)
     }

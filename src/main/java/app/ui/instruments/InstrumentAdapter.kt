@@ -40,7 +40,7 @@ class InstrumentAdapter : RecyclerView.Adapter<InstrumentViewHolder>() {
         val instrumentImage = view as ImageView
         // The local key is derived from the URI and may be null. The full URI string is passed
         // alongside it.
-        InstrumentView.load(instrumentImage, null, uri.extractLocalKeyOrNull(), uri)
+        InstrumentView.load(instrumentImage, null, uri.extractLocalKeyOrNull().orEmpty(), uri)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InstrumentViewHolder {

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.dradario.piano.games.music.keyboard.R
 import kotlinx.android.synthetic.main.view_feature_layout_instruments.*
 import pagetype.OnBoardingPageType
-import app.instruments.InstrumentsPresenter
+import presentation.onboarding.InstrumentsPresenter
 import presentation.onboarding.InstrumentsView
 import presentation.onboarding.OnBoardingInstrumentListItem
 
@@ -91,7 +91,7 @@ class InstrumentsPageFragment : BaseOnBoardingPageFragment<InstrumentsView, Inst
                 addItemDecoration(
                     GridSpacingDecoration(
                         context = requireContext(),
-                        rowSpacingDimenId = R.dimen.onboarding_piano_rows_spacing
+                        spaceRes = R.dimen.onboarding_piano_rows_spacing
                     ),
                 )
                 addOnScrollListener(scrollListener)

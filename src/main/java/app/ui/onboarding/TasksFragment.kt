@@ -53,7 +53,7 @@ internal class TasksFragment : BaseOnBoardingPageFragment<TaskListView, TasksPre
                     .build()
                     .inject(this)
 
-    override fun createView(container: ViewGroup) =
+    override fun inflatePageView(container: ViewGroup) =
             layoutInflater.inflate(R.layout.on_boarding_page_tasks, container, false)
 
     override fun onStart() {
@@ -104,20 +104,20 @@ internal class TasksFragment : BaseOnBoardingPageFragment<TaskListView, TasksPre
             // The count must be reset on every show because the scroll listener may have set it to
             // 0.
             repeatCount = ValueAnimator.INFINITE
-            k()
+            playAnimation()
         }
     }
 
     override fun onPageHidden() {
         fingerAnimation.run {
-            g()
+            cancelAnimation()
             setFrame(0)
         }
         super.onPageHidden()
     }
 
     override fun showItems(items: List<OnBoardingTaskListItem>) {
-        taskAdapter.items = items
+        taskAdapter.setItems(items)
     }
 
     override fun setPage(index: Int) =
