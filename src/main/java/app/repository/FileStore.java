@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.domain.repository.ContentRepository;
+import repositories.ContentAccess;
 
 import com.dradario.piano.domain.exception.Failure;
 
@@ -8,7 +8,7 @@ import java.io.InputStream;
 
 import app.either.Either;
 
-public interface FileStore extends ContentRepository {
+public interface FileStore extends ContentAccess {
 
     /**
      * hasFile takes a file name, while readFile and deleteFile take a path.

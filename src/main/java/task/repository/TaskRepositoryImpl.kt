@@ -179,7 +179,7 @@ internal class TaskRepositoryImpl(
      */
     private suspend fun prefetchAssets(): Either<Failure, Unit> =
         assetsRepository
-            .loadCurrentTasks()
+            .loadCover()
             .flatMap { it.parseJson(CurrentTasksDataEntity.serializer()) }
             .flatMapSuspending { currentTasks ->
                 taskDao.resetTaskPositions(currentTasks)
@@ -192,7 +192,7 @@ internal class TaskRepositoryImpl(
      */
     private suspend fun refreshTasksFromRemote(): Either<Failure, Unit> =
         assetsRepository
-            .loadTasks()
+            .loadSample()
             .flatMap { it.parseJson(FullTasksDataEntity.serializer()) }
             .flatMapSuspending { fullTasksData -> persistTasks(fullTasksData.tasksData, reportToCache = true) }
             .flatMapSuspending { prefetchAssets() }
