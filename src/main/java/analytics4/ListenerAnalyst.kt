@@ -9,7 +9,7 @@ class ListenerAnalyst : BaseAnalyst() {
     override fun trackWithRetry(name: String, params: Map<String, String>, retry: Boolean) {
         // Only the name is forwarded; params and retry are dropped, and nothing happens while no
         // listener is set.
-        listener?.onEvent(PromoConfig(name, null, null))
+        listener?.onEvent(PromoConfig.create(name, null))
     }
 
     override fun setOffline(offline: Boolean) {

@@ -32,7 +32,7 @@ class InhouseAnalytics(application: Application, params: AnalyticsParams) :
             initialize(application, apiKey)
             setServerUrl(environment.url)
             setToken("cHJveHktdXNlcjozQyk9Q3YncTd5L0A4Pjcp")
-            setRequestHeaders(RequestHeaders.create())
+            setRequestHeaders(RequestHeaders.getHeaders())
             attachApplication(application)
         }
     }

@@ -2,7 +2,7 @@ package app.di4
 
 import android.app.Application
 import analytics.common.CommonAnalyst
-import analytics.session.SessionNumberProvider
+import ds.UserSessionManager
 import app.analytics11.AppStorageHolder
 import analytics4.ListenerAnalyst
 import analytics6.AnalystChainBuilder
@@ -16,7 +16,7 @@ class AnalystFactory(private val module: AnalyticsModule,
                      private val application: Provider<Application>,
                      private val commonAnalyst: Provider<CommonAnalyst>,
                      private val promoOnEventListenerAnalyst: Provider<ListenerAnalyst>,
-                     private val sessionNumberProvider: Provider<SessionNumberProvider>,
+                     private val sessionNumberProvider: Provider<UserSessionManager>,
                      private val amplitudeAnalyst: Provider<AppStorageHolder>,
                      private val customAnalytics: Provider<Array<EventSink>>) :
     Factory<Any> {

@@ -22,10 +22,10 @@ class CommonAnalystFactory(private val module: AnalyticsModule,
         val listener = conversionListener.get()
         val key = analyticsKey.get()
         // The endpoint is always Default here and is not injected.
-        val params = AnalyticsParams.Endpoint.Default
+        val params = AnalyticsParams(key, InhouseAnalytics.Environment.ProductionEnvironment)
         // The AppsFlyer id and conversion listener form one config, and the analytics key feeds
         // the in-house tracker.
         return CommonAnalyst(app, enabled, AnalyticsConfig(flyerId, listener),
-                InhouseAnalytics(key, params))
+                InhouseAnalytics(app, params))
     }
 }

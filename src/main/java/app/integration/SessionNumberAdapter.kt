@@ -3,13 +3,13 @@ package app.integration
 import ads.mediation.Countable
 import app.consent3.SessionNumberResolver
 import app.session.SessionCounter
-import session.SessionNumberProvider
+import ds.UserSessionManager
 
 /**
  * One adapter serves three interfaces, all returning the same session number.
  */
 internal class SessionNumberAdapter(
-    private val sessionNumberProvider: SessionNumberProvider,
+    private val sessionNumberProvider: UserSessionManager,
 ) : Countable,
     SessionNumberResolver,
     SessionCounter {
