@@ -1,18 +1,18 @@
 package com.dradario.piano.android.resolver;
 
 import dagger.MembersInjector;
-import mapper.NotificationIdMapper;
+import notification.GetLocalNotificationIdByValue;
 
 import app.notification.trigger.LocalNotificationResolver;
 
-public final class CommonLocalNotificationWorker_MembersInjector implements MembersInjector<CommonLocalNotificationWorker> {
+public final class CommonLocalNotificationWorker_MembersInjector {
   /**
-   * Writes notificationIdMapper straight into the worker's field, so that field must stay visible
+   * Writes getLocalNotificationIdByValue straight into the worker's field, so that field must stay visible
    * to this package.
    */
   public static void injectSettings(CommonLocalNotificationWorker instance,
-      NotificationIdMapper notificationIdMapper) {
-    instance.notificationIdMapper = notificationIdMapper;
+      GetLocalNotificationIdByValue getLocalNotificationIdByValue) {
+    instance.getLocalNotificationIdByValue = getLocalNotificationIdByValue;
   }
 
   /**
