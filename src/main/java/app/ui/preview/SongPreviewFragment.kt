@@ -41,7 +41,7 @@ class SongPreviewFragment :
     override fun showPreview(imageFileName: String, imageUrl: String) {
         BaseSongViewHolder.loadImage(
                 imageView = imageSongPreview,
-                requestOptions = errorRequestOptions(R.drawable.ic_piano_pl),
+                glideOptions = errorRequestOptions(R.drawable.ic_piano_pl),
                 imageFileName = imageFileName,
                 imageUrl = imageUrl
         )

@@ -1,16 +1,16 @@
 package com.dradario.piano.android.worker;
 
 import dagger.MembersInjector;
-import mission.MissionStore;
+import app.daily.DailyMissionResetManager;
 
 import app.dailyrewards.TaskSyncUseCase;
 
-public final class ResetDailyMissionWorker_MembersInjector implements MembersInjector<ResetDailyMissionWorker> {
+public final class ResetDailyMissionWorker_MembersInjector {
   /**
-   * Stores the MissionStore in dailyMissionResetManager by direct field write.
+   * Stores the DailyMissionResetManager in dailyMissionResetManager by direct field write.
    */
   public static void injectMissionStore(ResetDailyMissionWorker instance,
-      MissionStore dailyMissionResetManager) {
+      DailyMissionResetManager dailyMissionResetManager) {
     instance.dailyMissionResetManager = dailyMissionResetManager;
   }
 
