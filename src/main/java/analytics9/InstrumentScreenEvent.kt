@@ -11,21 +11,21 @@ import instrument.model.UnlockCondition
  */
 class InstrumentScreenEvent(
         source: ScreenItem,
-        playerAction: PlayerAction?,
+        playerAction: PlayerAction,
         instrument: Instrument<*>?
 ) : ActionAnalyticsEvent(source, playerAction) {
 
-    override val eventName: String = "instrument_screen"
+    override fun getEventName(): String = "instrument_screen"
 
     /**
      * Built once on first access from the base parameters plus instrument fields; later
      * getParameters() calls return this same map, including any changes made to it.
      */
     private val params: MutableMap<String, String> by lazy {
-        super.getParameters().also { result ->
+        super.getParameters().toMutableMap().also { result ->
             if (instrument != null) {
                 result["instrument_id"] = instrument.id.toString()
-                result["instrument_name"] = instrument.nameValue
+                result["instrument_name"] = instrument.name
 
                 // No else branch, so every UnlockCondition case must be mapped here for this to
                 // compile. With a null instrument, only base parameters are sent.

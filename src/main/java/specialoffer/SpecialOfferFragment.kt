@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.mvp.BaseLegalInfoFragment
-import app.ui.util2.invisible
-import app.ui.util2.visible
+import app.ui.util2.setInvisible
+import app.ui.util2.setVisible
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dradario.piano.android.ui.view.ImageViewWithRtlSupport
 import com.dradario.piano.android.ui.view.LegalInfoTextView
@@ -49,9 +49,9 @@ internal class SpecialOfferFragment : BaseLegalInfoFragment() {
      * price is shown.
      */
     override fun onPriceLoaded() {
-        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPriceInfo).invisible()
+        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPriceInfo).setInvisible()
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPriceInfo).stopShimmer()
-        requireView().findViewById<AppCompatTextView>(R.id.tvSpecialOfferPrice).visible()
+        requireView().findViewById<AppCompatTextView>(R.id.tvSpecialOfferPrice).setVisible()
     }
 
     /**
@@ -59,8 +59,8 @@ internal class SpecialOfferFragment : BaseLegalInfoFragment() {
      * starts its animation.
      */
     override fun showPriceLoading() {
-        requireView().findViewById<AppCompatTextView>(R.id.tvSpecialOfferPrice).invisible()
-        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPriceInfo).visible()
+        requireView().findViewById<AppCompatTextView>(R.id.tvSpecialOfferPrice).setInvisible()
+        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPriceInfo).setVisible()
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPriceInfo).showShimmer(true)
     }
 

@@ -94,10 +94,10 @@ class TimelinePresenter(
             trophyTracker.execute().peekSuccessSuspending { timeLeft ->
                 // Count down once per second, showing minutes and seconds left
                 for (second in timeLeft downTo 0) {
-                    this@TimelinePresenter.view?.setMinutes((second / TimeConstants.minuteInSeconds).toInt())
-                    this@TimelinePresenter.view?.setSeconds((second % TimeConstants.minuteInSeconds).toInt())
+                    this@TimelinePresenter.view?.setMinutes((second / TimeConstants.getMinuteInSeconds()).toInt())
+                    this@TimelinePresenter.view?.setSeconds((second % TimeConstants.getMinuteInSeconds()).toInt())
 
-                    delay(TimeConstants.secondInMillis)
+                    delay(TimeConstants.getSecondInMillis())
                 }
             }
         }

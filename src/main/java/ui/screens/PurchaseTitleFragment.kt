@@ -25,11 +25,6 @@ abstract class PurchaseTitleFragment<V : View2, P : Presenter<V>> : ScreenDataFr
         }
     }
 
-    /**
-     * The activity's component, under the name that the purchase screens call it.
-     */
-    protected val appComponent get() = activitySubComponent2
-
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -40,6 +40,22 @@ abstract class RewardedVideoFragment<ViewT : View2, PresenterT : Presenter<ViewT
         rewardedVideoViewDelegate.showLoading()
     }
 
+    override fun showEmpty() {
+        rewardedVideoViewDelegate.showEmpty()
+    }
+
+    override fun showError(message: String) {
+        rewardedVideoViewDelegate.showError(message)
+    }
+
+    override fun showDialog(title: String, message: String) {
+        rewardedVideoViewDelegate.showDialog(title, message)
+    }
+
+    override fun hideDialog() {
+        rewardedVideoViewDelegate.hideDialog()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.achievement.Achievement
 import app.achievement.TimedAwardItem
-import app.util.time.secondInMillis
+import app.util.time.TimeConstants
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.views.fancy.FancyButtonWithIconAndProgress
 import java.text.DateFormat
@@ -31,7 +31,7 @@ internal class CountdownViewHolder(parent: ViewGroup) : BaseTaskViewHolder<Achie
 
         // A new one-second-tick timer is made on every bind. unbind cancels it so a recycled
         // holder stops updating for its previous item.
-        countDownTimer = UpdatingCountDownTimer(item.expiresAt, this, secondInMillis)
+        countDownTimer = UpdatingCountDownTimer(item.expiresAt, this, TimeConstants.getSecondInMillis())
         countDownTimer?.start()
         findView<FancyButtonWithIconAndProgress>(R.id.getNowButton)!!.setInProgress(item.isEnabled)
     }

@@ -7,12 +7,12 @@ import app.achievement.Achievement
 import app.achievement.CountedAchievement
 import app.reward.model.Reward
 import com.dradario.piano.games.music.keyboard.R
-import o3.h_2
+import com.bumptech.glide.request.RequestOptions
 
 // 2131558558 is the layout resource of the image task item
 internal class ImageTaskViewHolder(
     parent: ViewGroup,
-    glideRequestOption: h_2
+    glideRequestOption: RequestOptions
 ) : TaskImageViewHolder<Achievement>(parent, 2131558558, glideRequestOption) {
 
     override fun bind(item: Achievement) {

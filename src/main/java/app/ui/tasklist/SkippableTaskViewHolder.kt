@@ -13,12 +13,12 @@ import app.ui.util2.setGone
 import app.ui.util2.setVisible
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.views.fancy.FancyButtonWithIconAndProgress
-import o3.h_2
+import com.bumptech.glide.request.RequestOptions
 
 // 2131558559 is the layout resource of the skippable task item
 internal class SkippableTaskViewHolder(
     parent: ViewGroup,
-    glideRequestOption: h_2,
+    glideRequestOption: RequestOptions,
     onSkipClick: (adapterPosition: Int) -> Unit
 ) : TaskImageViewHolder<Achievement>(parent, 2131558559, glideRequestOption) {
 

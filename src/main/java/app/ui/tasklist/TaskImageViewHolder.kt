@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.achievement.Achievement
 import app.ui.util.loadSongPreview
-import app.util.getLastSegment
-import o3.h_2
+import app.flowutil.afterLastSeparator
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Subclasses supply the ImageView the task picture is loaded into.
@@ -14,7 +14,7 @@ import o3.h_2
 internal abstract class TaskImageViewHolder<T : Achievement>(
     parent: ViewGroup,
     resId: Int,
-    private val requestOptions: h_2
+    private val requestOptions: RequestOptions
 ) : BaseTaskViewHolder<T>(parent, resId) {
 
     protected abstract fun getImageView(): ImageView
@@ -22,7 +22,7 @@ internal abstract class TaskImageViewHolder<T : Achievement>(
     override fun bind(item: T) {
         resetViews()
         val imageUrl = item.imageUri.path
-        val resourceName = imageUrl.getLastSegment()
+        val resourceName = afterLastSeparator(imageUrl)
         // The asset URI uses only the last segment of the image path. The full path is passed as
         // well.
         val resourceUri = Uri.parse("file:///android_asset/gfx/tasks/$resourceName")
