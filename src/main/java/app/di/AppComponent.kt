@@ -1,9 +1,12 @@
 package app.di
 
 import analytics.adapter.AnalyticsAdapter
+import analytics.appsflyer.ConversionListener
+import analytics.common.CommonAnalyst
+import analytics.events.EventTriggerMatcher
 import analytics4.AnalyticsSenderProxy
+import analytics4.ListenerAnalyst
 import analytics4.StAnalystBridge
-import analytics6.AnalystChainBuilder
 import analytics6.EventSink
 import analytics6.SessionStartFilter
 import anr.AnrWatchdog
@@ -12,7 +15,14 @@ import app.analytics11.AppStorageHolder
 import app.analytics14.PayerPredictionTracker
 import app.daily.DailyMissionResetManager
 import app.dailyrewards.ResetTimeProvider
+import app.di2.AmplitudaApiKeyProvider
+import app.di2.AnalyticsKeyProvider
 import app.di2.AppProvidesModule
+import app.di2.AppsFlyerIdProvider
+import app.di2.EventSubscribersProvider
+import app.di4.AnalystFactory
+import app.di4.AnalyticsModule
+import app.di4.CommonAnalystFactory
 import app.factories.DeferredDeepLinkListener
 import app.factory2.DefaultNotificationChannel
 import app.integration.LocalNotificationScheduler
@@ -24,18 +34,18 @@ import app.push2.PushOpenedListener
 import app.settings3.AppPreferences
 import app.settings3.StarsPreferences
 import app.settings3.TasksPreferences
+import app.settings3.TimestampPreference
 import com.dradario.AndroidApplication
 import com.dradario.BaseApplicationMembersInjector
 import com.dradario.piano.android.CommonApplicationMembersInjector
 import com.dradario.piano.android.SharedPrefsStore
 import com.dradario.piano.android.worker.LocalNotificationWorker
 import com.dradario.piano.android.worker.ResetDailyMissionWorker
-import com.dradario.piano.games.music.keyboard.R
 import ds.UserSessionManager
 import errorreporting.ExceptionLogger
 import intent.NewIntentData
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import ui.dialog.DismissAction
 import unsubscribelogging.UnsubscribeEventLogger
 
@@ -60,12 +70,27 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     val typedPreferences by lazy { SharedPrefsStore(application, application.packageName) }
     val preferences by lazy { AppPreferences(typedPreferences) }
     val starsPreferences by lazy { StarsPreferences(typedPreferences) }
-    val tasksPreferences by lazy { TasksPreferences(typedPreferences) }
+    val tasksPreferences: TimestampPreference by lazy { TasksPreferences(typedPreferences) }
 
     val amplitudeAnalyst by lazy {
-        AppStorageHolder(application, application.getString(R.string.amplituda_api_key), false, SessionStartFilter(false), true, 0)
+        AppStorageHolder(application, AmplitudaApiKeyProvider(module) { application }.get(), false, SessionStartFilter(false), true, 0)
     }
-    val analyst: EventSink by lazy { AnalystChainBuilder().add(amplitudeAnalyst).build() }
+    val userSessionManager by lazy { UserSessionManager(application) }
+    val eventTriggerMatcher by lazy { EventTriggerMatcher() }
+    val commonAnalyst by lazy {
+        CommonAnalystFactory(
+            AnalyticsModule(), { application }, { true }, AppsFlyerIdProvider(module) { application },
+            { ConversionListener() }, AnalyticsKeyProvider(module) { application }
+        ).get() as CommonAnalyst
+    }
+
+    /** The app-wide analyst: the common, promo-listener and Amplitude analysts and the event subscribers, decorated. */
+    val analyst: EventSink by lazy {
+        AnalystFactory(
+            AnalyticsModule(), { application }, { commonAnalyst }, { ListenerAnalyst() }, { userSessionManager },
+            { amplitudeAnalyst }, EventSubscribersProvider(module) { eventTriggerMatcher }
+        ).get() as EventSink
+    }
     val analyticsSenderProxy by lazy { AnalyticsSenderProxy() }
     val stAnalystBridge by lazy { StAnalystBridge(analyst, analyticsSenderProxy) }
     val sendAnalytics by lazy { SendAnalyticsUseCase(stAnalystBridge) }
@@ -82,7 +107,7 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     }
 
     override fun inject(application: AndroidApplication) {
-        CommonApplicationMembersInjector.injectUserSessionManager(application, UserSessionManager(application))
+        CommonApplicationMembersInjector.injectUserSessionManager(application, userSessionManager)
         CommonApplicationMembersInjector.injectOneSignalNotificationOpenedHandler(
             application, PushOpenedListener(PushAnalytics(application, analyst))
         )
