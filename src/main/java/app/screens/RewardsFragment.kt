@@ -19,7 +19,7 @@ class RewardsFragment : CompleteFragment<RewardsView, RewardsPresenter>(), Rewar
     override fun initPresenter() {
         // This fragment is the module and childFragmentManager is the fragment manager; inject
         // fills in the presenter.
-        val builder = activitySubComponent.dialogBuilder()
+        val builder = activitySubComponent2.dialogBuilder()
         builder.module(this)
         builder.fragmentManager(childFragmentManager)
         builder.build().inject(this)

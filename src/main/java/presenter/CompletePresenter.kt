@@ -1,0 +1,13 @@
+package presenter
+
+import app.mvp2.Presenter
+
+/**
+ * The song-complete screen's presenter: the next button and the end of the progress animation.
+ */
+interface CompletePresenter<V : CompleteView> : Presenter<V> {
+
+    fun onNextClick()
+
+    fun onProgressAnimationEnd()
+}
