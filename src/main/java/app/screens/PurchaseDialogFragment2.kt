@@ -33,7 +33,7 @@ class PurchaseDialogFragment2 : BaseMvpFragment3<SettingsView, SettingsPresenter
         // The positive button restores defaults and the negative one opens audio settings.
         btnPositive.setOnClickListener { presenter.restoreDefaults() }
         btnNegative.setOnClickListener { presenter.openAudioSettings() }
-        textLegalInfo.setCallback(object : LegalInfoTextView.Callback {
+        textLegalInfo.callback = (object : LegalInfoTextView.Callback {
             override fun onTermsOfUseClick() = presenter.openTermsOfUse()
 
             override fun onPrivacyPolicyClick() = presenter.openPrivacyPolicy()
@@ -51,7 +51,7 @@ class PurchaseDialogFragment2 : BaseMvpFragment3<SettingsView, SettingsPresenter
         textPrice.text = message
     }
 
-    override fun getLayoutResId(): Int = R.layout.music_dialog
+    override val layoutResId: Int get() = R.layout.music_dialog
 
     override fun onPause() {
         presenter.detachView()
