@@ -11,7 +11,7 @@ import com.dradario.data.entity.SongWithCategoryInfoEntity
 import com.dradario.data.entity.SongWithInfoEntity
 import com.dradario.data.entity.SongsCategoriesDataEntity
 import com.dradario.data.entity.SongsDataEntity
-import com.dradario.piano.data.repository.BaseSongRepository
+import com.dradario.piano.data.repository.SongRepositoryImpl as BaseSongRepository
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.preference.ProfilePreferences
 import app.either.Either
@@ -21,7 +21,7 @@ import app.song.SongWithCategory
 import di.providers.CategoryInfoMapper
 import di.providers.SongCategoriesMapper
 import app.category.CategorySection
-import app.util.toCategoryList
+import app.util.toNonEmptyList
 import app.song.mapping.LockTypeEntityMapper
 import app.song.mapping.SongWithCategoryMapper
 import app.song.mapping.SongWithInfoMapper
@@ -68,7 +68,7 @@ class SongRepositoryImpl(
         SongWithCategory,
         SongEntity,
         SongEntity.LockTypeEntity,
-        SongInfoEntity,
+        SongInfoEntity?,
         SongWithInfoEntity,
         SongWithCategoryInfoEntity,
         SongsCategoriesDataEntity,
@@ -76,21 +76,21 @@ class SongRepositoryImpl(
         SongsDataEntity,
         FullSongsDataEntity,
         FullCategoriesDataEntity>(
-    fileCloudDataStore = fileCloudDataStore,
-    songCloudDataStore = songCloudDataStore,
-    songPersistentDataStore = songPersistentDataStore,
-    songDataMapper = songDataMapper,
-    songLockTypeDomainToDataMapper = songLockTypeDomainToDataMapper,
-    songWithCategoryInfoEntityDataMapper = songWithCategoryInfoEntityDataMapper,
-    categoryEntitiesDataMapper = categoryEntitiesDataMapper,
-    songsMetaDataHolder = songsMetaDataHolder,
-    contentSyncSendChannel = contentSyncSendChannel
+    resourceStore = fileCloudDataStore,
+    cloudDataStore = songCloudDataStore,
+    persistentDataStore = songPersistentDataStore,
+    songMapper = songDataMapper,
+    lockTypeMapper = songLockTypeDomainToDataMapper,
+    categoryInfoMapper = songWithCategoryInfoEntityDataMapper,
+    categoriesMapper = categoryEntitiesDataMapper,
+    preferences = songsMetaDataHolder,
+    refreshRelay = contentSyncSendChannel
 ), LessonStore {
 
     // Every lock type is converted with the same mapper instance, keeping the input order.
     private fun mapLockTypes(lockTypes: CategoryList<SongLockType>): CategoryList<SongEntity.LockTypeEntity> {
-        val mapper = getSongLockTypeMapper()
-        return lockTypes.map { mapper.map(it) }.toCategoryList()
+        val mapper = lockTypeMapper
+        return lockTypes.map { mapper.map(it) }.toNonEmptyList()
     }
 
     suspend fun getPremiumSongs(): Either<Failure, CategorySection> {
@@ -98,34 +98,34 @@ class SongRepositoryImpl(
         // getSongsWithInfoList result instead of an error.
         val isPremium = hasPremiumUseCase.execute().isSuccessTrue()
         val songs =
-            if (!isPremium) getPersistentDataStore().getSongsWithInfoList() else getPersistentDataStore().getAllSongs()
+            if (!isPremium) persistentDataStore.getSongsWithInfoList() else persistentDataStore.getAllSongs()
         // Failures from the store or from song mapping pass through as Left, and no section is
         // created.
         return songs.mapSongList().flatMap { mySongs: List<Song> ->
             Either.Right(
                 CategorySection.NamedCategorySection(
-                    categoryLocalizationResolver.getLocalizedName(), mySongs
+                    categoryLocalizationResolver.mySongsCategoryName, mySongs
                 )
             )
         }
     }
 
-    override suspend fun getSongCount(levelType: LevelType): Either<Failure, Int> {
-        return getPersistentDataStore().countSongsByFilter(levelType)
+    override suspend fun getLessonCount(levelType: LevelType): Either<Failure, Int> {
+        return persistentDataStore.countSongsByFilter(levelType)
     }
 
     override suspend fun getLessonsByName(tags: List<String>): Either<Failure, List<Song>> {
-        return getPersistentDataStore().getSongsByTags(tags).mapSongList()
+        return persistentDataStore.getSongsByTags(tags).mapSongList()
     }
 
-    override suspend fun getSongsByLockType(lockTypes: CategoryList<SongLockType>): Either<Failure, Song> {
+    override suspend fun getLessonForCategories(lockTypes: CategoryList<SongLockType>): Either<Failure, Song> {
         val types = mapLockTypes(lockTypes)
-        return getPersistentDataStore().getSongByLockType(types).mapSongResult()
+        return persistentDataStore.getSongByLockType(types).mapSongResult()
     }
 
-    override suspend fun getSongsByLockTypeCached(lockTypes: CategoryList<SongLockType>): Either<Failure, Song> {
+    override suspend fun getLessonForLocks(lockTypes: CategoryList<SongLockType>): Either<Failure, Song> {
         val types = mapLockTypes(lockTypes)
-        return getPersistentDataStore().getRandomSongByLockType(types).mapSongResult()
+        return persistentDataStore.getRandomSongByLockType(types).mapSongResult()
     }
 
     override suspend fun queryCategories(function: (CategorySection) -> Boolean): Either<Failure, List<CategorySection>> {
@@ -141,47 +141,47 @@ class SongRepositoryImpl(
         }
     }
 
-    override suspend fun getSongsCount(): Either<Failure, Int> =
-        getPersistentDataStore().countSongs()
+    override suspend fun getTotalLessons(): Either<Failure, Int> =
+        persistentDataStore.countSongs()
 
     // Reads the persistent data store through getSongByLockTypeAll.
-    override suspend fun getSongsByLockTypeRemote(lockTypes: CategoryList<SongLockType>): Either<Failure, Song> {
+    override suspend fun getLessonForTiers(lockTypes: CategoryList<SongLockType>): Either<Failure, Song> {
         val types = mapLockTypes(lockTypes)
-        return getPersistentDataStore().getSongByLockTypeAll(types).mapSongResult()
+        return persistentDataStore.getSongByLockTypeAll(types).mapSongResult()
     }
 
-    override suspend fun getFirstSong(): Either<Failure, Song> =
-        getPersistentDataStore().getFirstSongWithInfo().mapSongResult()
+    override suspend fun getCurrentLesson(): Either<Failure, Song> =
+        persistentDataStore.getFirstSongWithInfo().mapSongResult()
 
-    override suspend fun getUnlockedSongs(lockTypes: CategoryList<SongLockType>): Either<Failure, Song> {
+    override suspend fun getLessonForProgress(lockTypes: CategoryList<SongLockType>): Either<Failure, Song> {
         val types = mapLockTypes(lockTypes)
-        return getPersistentDataStore().getSongByLockTypeOrdered(types).mapSongResult()
+        return persistentDataStore.getSongByLockTypeOrdered(types).mapSongResult()
     }
 
-    override suspend fun getSongById(songId: Int): Either<Failure, Song> =
-        getPersistentDataStore().getSongWithInfoById(songId).mapSongWithInfo()
+    override suspend fun getLessonAt(songId: Int): Either<Failure, Song?> =
+        persistentDataStore.getSongWithInfoById(songId).mapSongWithInfo()
 
     // A missing category stays null inside Right, and the mapper runs only when info is present.
     override suspend fun getCategoryInfo(categoryId: Int): Either<Failure, CategoryInfo?> {
-        return getPersistentDataStore()
+        return persistentDataStore
             .getCategoryInfo(categoryId)
             .map { info -> info?.let { categoryInfoEntityDataMapper.map(it) } }
     }
 
-    override suspend fun getDeprecatedSongsCount(): Either<Failure, Int> = getPersistentDataStore().countSongsDeprecated()
+    override suspend fun getOldLessonCount(): Either<Failure, Int> = persistentDataStore.countSongsDeprecated()
 
-    override suspend fun saveSongProgress(
+    override suspend fun updateLesson(
         songId: Int,
         progress: Int?,
         isCompleted: Boolean?,
         levelType: LevelType,
         notes: Int?,
         stars: Int?
-    ): Either<Failure, Unit> = getPersistentDataStore().updateSong(songId, progress, isCompleted, levelType, notes, stars)
+    ): Either<Failure, Unit> = persistentDataStore.updateSong(songId, progress, isCompleted, levelType, notes, stars)
 
-    override suspend fun getSongsByCategories(ids: IdSet<Int>, songTypes: List<SongLockType>): Either<Failure, Song?> {
+    override suspend fun getLessonSong(ids: IdSet<Int>, songTypes: List<SongLockType>): Either<Failure, Song?> {
         val types = songTypes.toSongIds()
-        val premiumSongs = getPersistentDataStore().getSongsByCategoriesAndTags(
+        val premiumSongs = persistentDataStore.getSongsByCategoriesAndTags(
             categories = ids,
             songTypes = types
         )
@@ -194,18 +194,18 @@ class SongRepositoryImpl(
             // matches, the result is Right(null), not a failure.
             ids.asSequence()
                 .mapNotNull { id -> songsById[id] }
-                .map(getSongDataMapper()::map)
+                .map(songMapper::map)
                 .firstOrNull()
                 ?: Either.Right(null)
         }
     }
 
-    override suspend fun getLegacySongsCount(): Either<Failure, Int> = getPersistentDataStore().countSongsLegacy()
+    override suspend fun getOldLessonTotal(): Either<Failure, Int> = persistentDataStore.countSongsLegacy()
 
-    override suspend fun getSongsWithCategory(offset: Int, limit: Int, lockTypes: List<SongLockType>): Either<Failure, SongWithCategory> {
+    override suspend fun getLessonWithCategory(offset: Int, limit: Int, lockTypes: List<SongLockType>): Either<Failure, SongWithCategory?> {
         // Unit fills the page window's third slot to match the Unit type argument given to
         // BaseSongRepository. Offset and limit are passed through unchecked.
-        return queryCategorySongs(PageWindow(offset, limit, Unit), lockTypes)
+        return loadSongsForCategoryList(PageWindow(offset, limit, Unit), lockTypes)
     }
 
 }

@@ -42,7 +42,7 @@ class AssetsRepositoryImpl(
     }
 
     override fun hasFile(fileName: String): Boolean {
-        return source.exists(assetPaths.url, fileName)
+        return source.hasAsset(assetPaths.url, fileName)
     }
 
     override fun readFile(fileName: String): Either<Failure, InputStream> {
@@ -52,7 +52,7 @@ class AssetsRepositoryImpl(
     }
 
     override fun deleteFile(fileName: String): Boolean {
-        return source.exists(assetPaths.locale, fileName)
+        return source.hasAsset(assetPaths.locale, fileName)
     }
 
 }

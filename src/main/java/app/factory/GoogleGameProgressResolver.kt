@@ -79,7 +79,7 @@ internal class GoogleGameProgressResolver(
     override fun dispose() = scope.cancelJob()
 
     override fun signInSilently() {
-        AppHelpers.getLogger().info(TAG, "signInSilently()")
+        AppHelpers.getLogger().log(TAG, "signInSilently()", Log2.LogLevel.INFO)
         // The listener is scoped to the activity, so Play Services drops it when the activity
         // stops.
         googleSignInClient.silentSignIn().addOnCompleteListener(activity, ::onSilentSignInComplete)
@@ -94,7 +94,7 @@ internal class GoogleGameProgressResolver(
                 result.signInAccount?.let { onSignedIn(activity, it) }
             } else {
                 result.status.statusMessage?.let {
-                    AppHelpers.getLogger().info(message = it, level = Log2.LogLevel.WARNING)
+                    AppHelpers.getLogger().log(message = it, level = Log2.LogLevel.WARNING)
                 }
             }
         }
@@ -114,7 +114,7 @@ internal class GoogleGameProgressResolver(
         if (task.isSuccessful) {
             // A successful task with a null account counts as a failure.
             task.result?.let {
-                AppHelpers.getLogger().info(TAG, "signInSilently(): success")
+                AppHelpers.getLogger().log(TAG, "signInSilently(): success", Log2.LogLevel.INFO)
                 onSignedIn(activity, it)
             } ?: onSilentSignInFailed(task)
         } else {
@@ -123,19 +123,19 @@ internal class GoogleGameProgressResolver(
     }
 
     private fun onSilentSignInFailed(task: Task<GoogleSignInAccount>) {
-        AppHelpers.getLogger().logError(TAG, "signInSilently(): failure", task.exception)
+        AppHelpers.getLogger().log(TAG, "signInSilently(): failure", Log2.LogLevel.ERROR)
         onDisconnected()
     }
 
     private fun onSignedIn(activity: Activity, googleSignInAccount: GoogleSignInAccount) {
-        AppHelpers.getLogger().info(TAG, "onConnected(): connected to Google APIs")
+        AppHelpers.getLogger().log(TAG, "onConnected(): connected to Google APIs", Log2.LogLevel.INFO)
         // Reference comparison: the snapshots client is rebuilt only for a different account
         // object.
         if (signInAccount !== googleSignInAccount) {
             signInAccount = googleSignInAccount
             snapshotsClient = Games.getSnapshotsClient(activity, googleSignInAccount)
 
-            AppHelpers.getLogger().info(TAG, "Sign-in successful! Loading game state from cloud.")
+            AppHelpers.getLogger().log(TAG, "Sign-in successful! Loading game state from cloud.", Log2.LogLevel.INFO)
         }
 
         // Remote progress is loaded only while pending. A missing account id becomes an empty
@@ -185,7 +185,7 @@ internal class GoogleGameProgressResolver(
         val dataToWrite = progressHandler.serialize(localProgress).toByteArray()
         // Storing the hash of the written bytes means a later load of the same data is not merged
         // again.
-        progressHandler.subtitle = dataToWrite.md5Hex() ?: ""
+        progressHandler.subtitle = md5Hex(dataToWrite) ?: ""
         snapshot.snapshotContents.writeBytes(dataToWrite)
 
         val metadataChange = SnapshotMetadataChange.Builder().apply {
@@ -270,7 +270,7 @@ internal class GoogleGameProgressResolver(
         val snapshotContents = snapshot.snapshotContents
         snapshotContents.readFully()
     } catch (e: IOException) {
-        AppHelpers.getLogger().logError(TAG, "Error while reading Snapshot.", e)
+        AppHelpers.getLogger().log(TAG, "Error while reading Snapshot.", Log2.LogLevel.ERROR)
         null
     }
 
@@ -296,7 +296,7 @@ internal class GoogleGameProgressResolver(
     }
 
     private fun onDisconnected() {
-        AppHelpers.getLogger().info(TAG, "onDisconnected()")
+        AppHelpers.getLogger().log(TAG, "onDisconnected()", Log2.LogLevel.INFO)
         // Once this is cleared, load, save and open all return null until the next sign-in.
         snapshotsClient = null
     }

@@ -23,7 +23,7 @@ internal class SnapshotLoadListener<T : GameProgressEntity> constructor(
         val remoteProgress = progressHandler.deserialize(data.toString(Charsets.UTF_8))
         // The hash of the raw bytes is what later loads compare against; a null hash becomes an
         // empty string.
-        val hash = data.md5Hex() ?: ""
+        val hash = md5Hex(data) ?: ""
 
         resolver.launch {
             // Another account's progress is replaced, the same account's changed progress is merged

@@ -13,7 +13,7 @@ import app.enumutil.toValueList
 import app.flow.pipeline.getOrNull
 import app.flow.pipeline.successUnit
 import app.flowutil.IdSet
-import app.flowutil.Selection
+import app.flowutil.CategoryList
 import app.flowutil.orZero
 import app.level.LevelType
 import app.repository.AudioSource
@@ -36,13 +36,13 @@ internal class SongDataRepository(
     private val database: PianoCrushDatabase,
     songsMetaDataHolder: ProfilePreferences,
     assetsRepository: AudioSource
-) : BaseSongsRepository(
+) : BaseSongsRepository<SongEntity, Unit, SongInfoEntity?, SongWithInfoEntity, SongWithCategoryInfoEntity, SongsCategoriesDataEntity, CategoryEntity, SongsDataEntity, FullSongsDataEntity, FullCategoriesDataEntity>(
     localeResolver,
     songsMetaDataHolder,
     assetsRepository,
     FullSongsDataEntity.serializer(),
     FullCategoriesDataEntity.serializer()
-), SongDataSource {
+), SongsLocalDataSource {
 
     private val categoryDao: CategoryDao = database.categoryDao()
     private val songDao: SongDao = database.songDao()
@@ -57,7 +57,7 @@ internal class SongDataRepository(
         songDao.insertSongs(songs)
     }
 
-    override suspend fun saveFullCategories(fullCategories: FullCategoriesDataEntity): Either<Failure, Unit> =
+    override suspend fun saveCategories(fullCategories: FullCategoriesDataEntity): Either<Failure, Unit> =
         runInIoContext {
 
             val categories = fullCategories.categories
@@ -153,7 +153,7 @@ internal class SongDataRepository(
             songDao.getFirstAvailablePremiumSong().requireNotNull { SongDataFailure.MissingPremiumSongFailure }
         }
 
-    override suspend fun getSongsWithInfoList(): Either<Failure, List<SongWithInfoEntity?>> =
+    override suspend fun getSongsWithInfoList(): Either<Failure, List<SongWithInfoEntity>> =
         runInIoContext {
             Either.Right(songDao.getSongsWithInfoList())
         }
@@ -188,7 +188,7 @@ internal class SongDataRepository(
         }
 
     override suspend fun getSongByLockType(
-        lockTypes: Selection<SongEntity.LockTypeEntity>
+        lockTypes: CategoryList<SongEntity.LockTypeEntity>
     ): Either<Failure, SongWithInfoEntity?> =
         runInIoContext {
             songDao.getSongWithInfoByKeys(lockTypes.toValueList())
@@ -198,7 +198,7 @@ internal class SongDataRepository(
     override suspend fun getSongsByCategoriesAndTags(
         categoriesIds: IdSet<Int>,
         keywords: List<String>
-    ): Either<Failure, List<SongWithInfoEntity?>> =
+    ): Either<Failure, List<SongWithInfoEntity>> =
         runInIoContext {
             Either.Right(
                 songDao.getSongsWithInfoByIds(
@@ -209,7 +209,7 @@ internal class SongDataRepository(
         }
 
     override suspend fun getNextSong(
-        pageWindow: PageWindow,
+        pageWindow: PageWindow<Unit>,
         tags: List<String>
     ): Either<Failure, SongWithCategoryInfoEntity?> = runInIoContext {
         // When the page window yields nothing, the first song is used instead. The result is null
@@ -246,7 +246,7 @@ internal class SongDataRepository(
     }
 
     override suspend fun getRandomSongByLockType(
-        lockTypes: Selection<SongEntity.LockTypeEntity>
+        lockTypes: CategoryList<SongEntity.LockTypeEntity>
     ): Either<Failure, SongWithInfoEntity?> =
         runInIoContext {
             songDao.getSongWithInfoByName(lockTypes.toValueList())
@@ -254,14 +254,14 @@ internal class SongDataRepository(
         }
 
     override suspend fun getSongByLockTypeOrdered(
-        lockTypes: Selection<SongEntity.LockTypeEntity>
+        lockTypes: CategoryList<SongEntity.LockTypeEntity>
     ): Either<Failure, SongWithInfoEntity?> =
         runInIoContext {
             songDao.getSongWithInfoByNames(lockTypes.toValueList())
                 .requireNotNull { SongDataFailure.MissingAvailableSongFailure }
         }
 
-    override suspend fun getSongsByTags(tags: List<String>): Either<Failure, List<SongWithInfoEntity?>> =
+    override suspend fun getSongsByTags(tags: List<String>): Either<Failure, List<SongWithInfoEntity>> =
         runInIoContext {
             // Adds one "AND song_search_keywords LIKE ?" per tag, and each tag is bound as a
             // parameter wrapped in %. For example, tags ["rock", "slow"] add two clauses with
@@ -299,7 +299,7 @@ internal class SongDataRepository(
         }
 
     override suspend fun getSongByLockTypeAll(
-        lockTypes: Selection<SongEntity.LockTypeEntity>
+        lockTypes: CategoryList<SongEntity.LockTypeEntity>
     ): Either<Failure, SongWithInfoEntity?> =
         runInIoContext {
             songDao.getSongWithInfoByTitles(lockTypes.toValueList())

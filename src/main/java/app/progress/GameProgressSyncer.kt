@@ -25,17 +25,17 @@ class GameProgressSyncer(
      */
     private val version: Int = 1
 
-    override var title: String
-        get() = contentProgressDataHolder.title
-        set(value) {
-            contentProgressDataHolder.title = value
-        }
+    override fun getTitle(): String? = contentProgressDataHolder.title
 
-    override var subtitle: String
-        get() = contentProgressDataHolder.subtitle
-        set(value) {
-            contentProgressDataHolder.subtitle = value
-        }
+    override fun setTitle(value: String?) {
+        contentProgressDataHolder.title = value
+    }
+
+    override fun getSubtitle(): String? = contentProgressDataHolder.subtitle
+
+    override fun setSubtitle(value: String?) {
+        contentProgressDataHolder.subtitle = value
+    }
 
     override val saveKey: String
         get() = "snapshot"

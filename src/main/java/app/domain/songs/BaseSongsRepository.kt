@@ -2,7 +2,7 @@ package app.domain.songs
 
 import app.consent3.LocaleResolver
 import app.either.Either
-import flowutil.intOrZero
+import app.flowutil.orZero
 import app.model2.CategoryPage
 import app.model2.IdentifiedSong
 import app.model2.SongListing
@@ -11,7 +11,7 @@ import app.model2.SongsData
 import app.model2.SongsDataHolder
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.successUnit
-import app.instruments2.SongsDataSource
+import app.repository.AudioSource
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.preference.ProfilePreferences
 import json.parseJson
@@ -38,7 +38,7 @@ internal abstract class BaseSongsRepository<
 
         private val userProvider: LocaleResolver,
         private val preferences: ProfilePreferences,
-        private val dataSource: SongsDataSource,
+        private val dataSource: AudioSource,
         private val fullSongsDataEntitySerializer: KSerializer<FullSongsDataEntityT>,
         private val fullCategoriesDataEntitySerializer: KSerializer<FullCategoriesDataEntityT>
 ) : LocalSongsDataSource<SongEntityT,
@@ -53,13 +53,15 @@ internal abstract class BaseSongsRepository<
 {
 
     private suspend fun refreshSongs() : Either<Failure, Unit> =
-            dataSource.fetchSongsData().flatMapSuspending(this::saveSongs)
+            dataSource.openCategoryConfig()
+                    .flatMapSuspending { stream -> stream.parseJson(fullCategoriesDataEntitySerializer) }
+                    .flatMapSuspending(this::saveCategories)
 
     private suspend fun syncSongsData(): Either<Failure, Unit> {
         // The stream is parsed before anything is cleared, so a failed fetch or parse leaves
         // stored songs intact. After a successful save, refreshSongs runs as a second pass; any
         // failure stops the chain and is returned.
-        return dataSource.fetchSongsStream().flatMapSuspending { stream ->
+        return dataSource.openSongConfig().flatMapSuspending { stream ->
             stream.parseJson(fullSongsDataEntitySerializer).flatMapSuspending { songsData ->
                 clearSongs()
                 saveSongs(songsData.songsData)
@@ -67,13 +69,13 @@ internal abstract class BaseSongsRepository<
         }.flatMapSuspending { refreshSongs() }
     }
 
-    override suspend fun updateIfNeeded(): Either<Failure, Unit> {
+    override suspend fun clearCache(): Either<Failure, Unit> {
         // A change of user nickname forces a full resync even when a local version exists.
-        return if (isUpdateNeeded() || preferences.nickname != userProvider.getUserNickname()) {
+        return if (isUpdateNeeded() || preferences.nickname != userProvider.localeCode) {
             runInIoContext {
                 // The nickname is stored before the sync runs, so a failed sync is not retried
                 // because of the nickname alone.
-                preferences.nickname = userProvider.getUserNickname()
+                preferences.nickname = userProvider.localeCode
                 syncSongsData()
             }
         } else successUnit
@@ -81,7 +83,7 @@ internal abstract class BaseSongsRepository<
 
     // A missing or zero local version means the songs have to be loaded again.
     private suspend fun isUpdateNeeded(): Boolean {
-        return getLocalVersion().intOrZero() == 0
+        return getLocalVersion().orZero() == 0
     }
 
     /**
@@ -98,7 +100,7 @@ internal abstract class BaseSongsRepository<
                 if (songs.isNotEmpty()) {
                     storeSongs(songs)
                 }
-                preferences.timestamp = timestamp
+                preferences.avatarPath = timestamp
                 successUnit
             }
         }

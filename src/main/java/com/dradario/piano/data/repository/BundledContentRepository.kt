@@ -32,11 +32,11 @@ open class BundledContentRepository(
 
     override fun mp3Exists(fileName: String): Boolean {
         // exists takes the directory and name separately, while open takes the joined path.
-        return source.exists(paths.mp3Directory, fileName)
+        return source.hasAsset(paths.mp3Directory, fileName)
     }
 
     override fun midiExists(fileName: String): Boolean {
-        return source.exists(paths.midiDirectory, fileName)
+        return source.hasAsset(paths.midiDirectory, fileName)
     }
 
     override fun getMp3Path(fileName: String): String {
@@ -47,8 +47,8 @@ open class BundledContentRepository(
     protected fun openConfig(configFilePath: String): Either<Failure, InputStream> {
         // Each step formats the same template with a broader key, e.g. a full locale tag before
         // its language.
-        return openAsset(configFilePath.format(assets.getLocaleTag()))
-            .recoverWith { openAsset(configFilePath.format(assets.getLocale().language)) }
+        return openAsset(configFilePath.format(assets.getLocaleCode()))
+            .recoverWith { openAsset(configFilePath.format(assets.getCurrentLocale().language)) }
             .recoverWith { openAsset(configFilePath.format(getEnglishLanguage())) }
             .recoverWith { Either.Left(ContentFailure.MissingDefaultConfigFailure(configFilePath)) }
     }

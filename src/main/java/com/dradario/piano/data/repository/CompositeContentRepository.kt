@@ -3,13 +3,13 @@ package com.dradario.piano.data.repository
 import com.dradario.piano.domain.exception.Failure
 import app.either.Either
 import app.flow.pipeline.isSuccess
-import app.domain.repository.ContentRepository
+import repositories.ContentAccess
 import app.flowutil.CategoryList
 import java.io.InputStream
 
-internal open class CompositeContentRepository<out ContentRepositoryT : ContentRepository>(
+internal open class CompositeContentRepository<out ContentRepositoryT : ContentAccess>(
     protected val repositories: CategoryList<ContentRepositoryT>
-) : ContentRepository {
+) : ContentAccess {
 
     override fun mp3Exists(fileName: String): Boolean {
         // Stops at the first repository that has the file.
