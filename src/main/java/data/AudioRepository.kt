@@ -10,7 +10,7 @@ import java.io.InputStream
  */
 interface AudioRepository : BaseRepository {
 
-    fun loadTasks(): Either<Failure, InputStream>
+    fun loadTrack(): Either<Failure, InputStream>
 
-    fun loadCurrentTasks(): Either<Failure, InputStream>
+    fun loadCover(): Either<Failure, InputStream>
 }

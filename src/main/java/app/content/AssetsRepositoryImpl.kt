@@ -33,11 +33,11 @@ class AssetsRepositoryImpl(
         return openConfig(assetPaths.fileName)
     }
 
-    override fun loadTasks(): Either<Failure, InputStream> {
+    override fun loadTrack(): Either<Failure, InputStream> {
         return openConfig(assetPaths.artist)
     }
 
-    override fun loadCurrentTasks(): Either<Failure, InputStream> {
+    override fun loadCover(): Either<Failure, InputStream> {
         return openConfig(assetPaths.genre)
     }
 

@@ -26,6 +26,7 @@ import com.dradario.data.entity.SongInfoEntity
 import com.dradario.data.entity.SongWithCategoryInfoEntity
 import com.dradario.data.entity.SongWithInfoEntity
 import com.dradario.data.entity.SongsCategoriesDataEntity
+import com.dradario.data.entity.SongsDataEntity
 import com.dradario.data.persistent.PianoCrushDatabase
 import com.dradario.domain.exception.SongDataFailure
 import com.dradario.piano.domain.exception.Failure
@@ -148,7 +149,7 @@ internal class SongDataRepository(
             Either.Right(songDao.getSongCountDeprecated().orZero())
         }
 
-    override suspend fun getFirstSongWithInfo(): Either<Failure, SongWithInfoEntity?> =
+    override suspend fun getFirstSongWithInfo(): Either<Failure, SongWithInfoEntity> =
         runInIoContext {
             songDao.getFirstAvailablePremiumSong().requireNotNull { SongDataFailure.MissingPremiumSongFailure }
         }
@@ -189,7 +190,7 @@ internal class SongDataRepository(
 
     override suspend fun getSongByLockType(
         lockTypes: CategoryList<SongEntity.LockTypeEntity>
-    ): Either<Failure, SongWithInfoEntity?> =
+    ): Either<Failure, SongWithInfoEntity> =
         runInIoContext {
             songDao.getSongWithInfoByKeys(lockTypes.toValueList())
                 .requireNotNull { SongDataFailure.MissingAvailableSongFailure }
@@ -247,7 +248,7 @@ internal class SongDataRepository(
 
     override suspend fun getRandomSongByLockType(
         lockTypes: CategoryList<SongEntity.LockTypeEntity>
-    ): Either<Failure, SongWithInfoEntity?> =
+    ): Either<Failure, SongWithInfoEntity> =
         runInIoContext {
             songDao.getSongWithInfoByName(lockTypes.toValueList())
                 .requireNotNull { SongDataFailure.MissingNotPlayedAvailableSongFailure }
@@ -255,7 +256,7 @@ internal class SongDataRepository(
 
     override suspend fun getSongByLockTypeOrdered(
         lockTypes: CategoryList<SongEntity.LockTypeEntity>
-    ): Either<Failure, SongWithInfoEntity?> =
+    ): Either<Failure, SongWithInfoEntity> =
         runInIoContext {
             songDao.getSongWithInfoByNames(lockTypes.toValueList())
                 .requireNotNull { SongDataFailure.MissingAvailableSongFailure }
@@ -300,7 +301,7 @@ internal class SongDataRepository(
 
     override suspend fun getSongByLockTypeAll(
         lockTypes: CategoryList<SongEntity.LockTypeEntity>
-    ): Either<Failure, SongWithInfoEntity?> =
+    ): Either<Failure, SongWithInfoEntity> =
         runInIoContext {
             songDao.getSongWithInfoByTitles(lockTypes.toValueList())
                 .requireNotNull { SongDataFailure.MissingNotPlayedAvailableSongFailure }

@@ -39,7 +39,7 @@ interface SongsLocalDataSource : LocalSongsDataSource<SongEntity, Unit, SongInfo
    @Deprecated(message = "")
    suspend fun countSongsDeprecated(): Either<Failure, Int>
 
-   suspend fun getFirstSongWithInfo(): Either<Failure, SongWithInfoEntity?>
+   suspend fun getFirstSongWithInfo(): Either<Failure, SongWithInfoEntity>
 
    suspend fun getSongsWithInfoList(): Either<Failure, List<SongWithInfoEntity>>
 
@@ -53,7 +53,7 @@ interface SongsLocalDataSource : LocalSongsDataSource<SongEntity, Unit, SongInfo
     * Four methods take the same CategoryList of lock types and yield one song; their signatures
     * differ only in name.
     */
-   suspend fun getSongByLockType(lockTypes: CategoryList<SongEntity.LockTypeEntity>): Either<Failure, SongWithInfoEntity?>
+   suspend fun getSongByLockType(lockTypes: CategoryList<SongEntity.LockTypeEntity>): Either<Failure, SongWithInfoEntity>
 
    /**
     * Filters by category ids and by tags together, whereas getSongsByTags takes tags alone.
@@ -62,15 +62,15 @@ interface SongsLocalDataSource : LocalSongsDataSource<SongEntity, Unit, SongInfo
 
    suspend fun saveSongInfos(infos: List<SongInfoEntity>): Either<Failure, Unit>
 
-   suspend fun getRandomSongByLockType(lockTypes: CategoryList<SongEntity.LockTypeEntity>): Either<Failure, SongWithInfoEntity?>
+   suspend fun getRandomSongByLockType(lockTypes: CategoryList<SongEntity.LockTypeEntity>): Either<Failure, SongWithInfoEntity>
 
-   suspend fun getSongByLockTypeOrdered(lockTypes: CategoryList<SongEntity.LockTypeEntity>): Either<Failure, SongWithInfoEntity?>
+   suspend fun getSongByLockTypeOrdered(lockTypes: CategoryList<SongEntity.LockTypeEntity>): Either<Failure, SongWithInfoEntity>
 
    suspend fun getSongsByTags(tags: List<String>): Either<Failure, List<SongWithInfoEntity>>
 
    suspend fun countSongsByFilter(levelType: LevelType): Either<Failure, Int>
 
-   suspend fun getSongByLockTypeAll(lockTypes: CategoryList<SongEntity.LockTypeEntity>): Either<Failure, SongWithInfoEntity?>
+   suspend fun getSongByLockTypeAll(lockTypes: CategoryList<SongEntity.LockTypeEntity>): Either<Failure, SongWithInfoEntity>
 
    /**
     * Deprecated with an empty message; it has the same signature as countSongs and
