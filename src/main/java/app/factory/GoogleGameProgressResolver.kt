@@ -123,7 +123,7 @@ internal class GoogleGameProgressResolver(
     }
 
     private fun onSilentSignInFailed(task: Task<GoogleSignInAccount>) {
-        AppHelpers.getLogger().log(TAG, "signInSilently(): failure", Log2.LogLevel.ERROR)
+        AppHelpers.getLogger().log(TAG, "signInSilently(): failure\n" + task.exception?.stackTraceToString().orEmpty(), Log2.LogLevel.ERROR)
         onDisconnected()
     }
 
@@ -270,7 +270,7 @@ internal class GoogleGameProgressResolver(
         val snapshotContents = snapshot.snapshotContents
         snapshotContents.readFully()
     } catch (e: IOException) {
-        AppHelpers.getLogger().log(TAG, "Error while reading Snapshot.", Log2.LogLevel.ERROR)
+        AppHelpers.getLogger().log(TAG, "Error while reading Snapshot.\n" + e.stackTraceToString(), Log2.LogLevel.ERROR)
         null
     }
 

@@ -25,15 +25,15 @@ class GameProgressSyncer(
      */
     private val version: Int = 1
 
-    override fun getTitle(): String? = contentProgressDataHolder.title
+    override fun getTitle(): String = contentProgressDataHolder.title
 
-    override fun setTitle(value: String?) {
+    override fun setTitle(value: String) {
         contentProgressDataHolder.title = value
     }
 
-    override fun getSubtitle(): String? = contentProgressDataHolder.subtitle
+    override fun getSubtitle(): String = contentProgressDataHolder.subtitle
 
-    override fun setSubtitle(value: String?) {
+    override fun setSubtitle(value: String) {
         contentProgressDataHolder.subtitle = value
     }
 
