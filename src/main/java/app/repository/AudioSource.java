@@ -5,12 +5,13 @@ import com.dradario.piano.domain.exception.Failure;
 import java.io.InputStream;
 
 import data.AudioRepository;
+import repositories.ContentAccess;
 import app.either.Either;
 
 /**
  * Each loader returns Either, holding a Failure or an InputStream.
  */
-public interface AudioSource extends AudioRepository, FileStore {
+public interface AudioSource extends AudioRepository, FileStore, ContentAccess {
 
     Either<Failure, InputStream> loadPreview();
 
