@@ -33,16 +33,16 @@ class AssetsRepositoryImpl(
         return openConfig(assetPaths.fileName)
     }
 
-    override fun loadTasks(): Either<Failure, InputStream> {
+    override fun loadTrack(): Either<Failure, InputStream> {
         return openConfig(assetPaths.artist)
     }
 
-    override fun loadCurrentTasks(): Either<Failure, InputStream> {
+    override fun loadCover(): Either<Failure, InputStream> {
         return openConfig(assetPaths.genre)
     }
 
     override fun hasFile(fileName: String): Boolean {
-        return source.exists(assetPaths.url, fileName)
+        return source.hasAsset(assetPaths.url, fileName)
     }
 
     override fun readFile(fileName: String): Either<Failure, InputStream> {
@@ -52,7 +52,7 @@ class AssetsRepositoryImpl(
     }
 
     override fun deleteFile(fileName: String): Boolean {
-        return source.exists(assetPaths.locale, fileName)
+        return source.hasAsset(assetPaths.locale, fileName)
     }
 
 }

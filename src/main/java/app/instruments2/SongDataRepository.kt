@@ -13,7 +13,7 @@ import app.enumutil.toValueList
 import app.flow.pipeline.getOrNull
 import app.flow.pipeline.successUnit
 import app.flowutil.IdSet
-import app.flowutil.Selection
+import app.flowutil.CategoryList
 import app.flowutil.orZero
 import app.level.LevelType
 import app.repository.AudioSource
@@ -26,6 +26,7 @@ import com.dradario.data.entity.SongInfoEntity
 import com.dradario.data.entity.SongWithCategoryInfoEntity
 import com.dradario.data.entity.SongWithInfoEntity
 import com.dradario.data.entity.SongsCategoriesDataEntity
+import com.dradario.data.entity.SongsDataEntity
 import com.dradario.data.persistent.PianoCrushDatabase
 import com.dradario.domain.exception.SongDataFailure
 import com.dradario.piano.domain.exception.Failure
@@ -36,13 +37,13 @@ internal class SongDataRepository(
     private val database: PianoCrushDatabase,
     songsMetaDataHolder: ProfilePreferences,
     assetsRepository: AudioSource
-) : BaseSongsRepository(
+) : BaseSongsRepository<SongEntity, Unit, SongInfoEntity?, SongWithInfoEntity, SongWithCategoryInfoEntity, SongsCategoriesDataEntity, CategoryEntity, SongsDataEntity, FullSongsDataEntity, FullCategoriesDataEntity>(
     localeResolver,
     songsMetaDataHolder,
     assetsRepository,
     FullSongsDataEntity.serializer(),
     FullCategoriesDataEntity.serializer()
-), SongDataSource {
+), SongsLocalDataSource {
 
     private val categoryDao: CategoryDao = database.categoryDao()
     private val songDao: SongDao = database.songDao()
@@ -57,7 +58,7 @@ internal class SongDataRepository(
         songDao.insertSongs(songs)
     }
 
-    override suspend fun saveFullCategories(fullCategories: FullCategoriesDataEntity): Either<Failure, Unit> =
+    override suspend fun saveCategories(fullCategories: FullCategoriesDataEntity): Either<Failure, Unit> =
         runInIoContext {
 
             val categories = fullCategories.categories
@@ -148,12 +149,12 @@ internal class SongDataRepository(
             Either.Right(songDao.getSongCountDeprecated().orZero())
         }
 
-    override suspend fun getFirstSongWithInfo(): Either<Failure, SongWithInfoEntity?> =
+    override suspend fun getFirstSongWithInfo(): Either<Failure, SongWithInfoEntity> =
         runInIoContext {
             songDao.getFirstAvailablePremiumSong().requireNotNull { SongDataFailure.MissingPremiumSongFailure }
         }
 
-    override suspend fun getSongsWithInfoList(): Either<Failure, List<SongWithInfoEntity?>> =
+    override suspend fun getSongsWithInfoList(): Either<Failure, List<SongWithInfoEntity>> =
         runInIoContext {
             Either.Right(songDao.getSongsWithInfoList())
         }
@@ -188,8 +189,8 @@ internal class SongDataRepository(
         }
 
     override suspend fun getSongByLockType(
-        lockTypes: Selection<SongEntity.LockTypeEntity>
-    ): Either<Failure, SongWithInfoEntity?> =
+        lockTypes: CategoryList<SongEntity.LockTypeEntity>
+    ): Either<Failure, SongWithInfoEntity> =
         runInIoContext {
             songDao.getSongWithInfoByKeys(lockTypes.toValueList())
                 .requireNotNull { SongDataFailure.MissingAvailableSongFailure }
@@ -198,7 +199,7 @@ internal class SongDataRepository(
     override suspend fun getSongsByCategoriesAndTags(
         categoriesIds: IdSet<Int>,
         keywords: List<String>
-    ): Either<Failure, List<SongWithInfoEntity?>> =
+    ): Either<Failure, List<SongWithInfoEntity>> =
         runInIoContext {
             Either.Right(
                 songDao.getSongsWithInfoByIds(
@@ -209,7 +210,7 @@ internal class SongDataRepository(
         }
 
     override suspend fun getNextSong(
-        pageWindow: PageWindow,
+        pageWindow: PageWindow<Unit>,
         tags: List<String>
     ): Either<Failure, SongWithCategoryInfoEntity?> = runInIoContext {
         // When the page window yields nothing, the first song is used instead. The result is null
@@ -246,22 +247,22 @@ internal class SongDataRepository(
     }
 
     override suspend fun getRandomSongByLockType(
-        lockTypes: Selection<SongEntity.LockTypeEntity>
-    ): Either<Failure, SongWithInfoEntity?> =
+        lockTypes: CategoryList<SongEntity.LockTypeEntity>
+    ): Either<Failure, SongWithInfoEntity> =
         runInIoContext {
             songDao.getSongWithInfoByName(lockTypes.toValueList())
                 .requireNotNull { SongDataFailure.MissingNotPlayedAvailableSongFailure }
         }
 
     override suspend fun getSongByLockTypeOrdered(
-        lockTypes: Selection<SongEntity.LockTypeEntity>
-    ): Either<Failure, SongWithInfoEntity?> =
+        lockTypes: CategoryList<SongEntity.LockTypeEntity>
+    ): Either<Failure, SongWithInfoEntity> =
         runInIoContext {
             songDao.getSongWithInfoByNames(lockTypes.toValueList())
                 .requireNotNull { SongDataFailure.MissingAvailableSongFailure }
         }
 
-    override suspend fun getSongsByTags(tags: List<String>): Either<Failure, List<SongWithInfoEntity?>> =
+    override suspend fun getSongsByTags(tags: List<String>): Either<Failure, List<SongWithInfoEntity>> =
         runInIoContext {
             // Adds one "AND song_search_keywords LIKE ?" per tag, and each tag is bound as a
             // parameter wrapped in %. For example, tags ["rock", "slow"] add two clauses with
@@ -299,8 +300,8 @@ internal class SongDataRepository(
         }
 
     override suspend fun getSongByLockTypeAll(
-        lockTypes: Selection<SongEntity.LockTypeEntity>
-    ): Either<Failure, SongWithInfoEntity?> =
+        lockTypes: CategoryList<SongEntity.LockTypeEntity>
+    ): Either<Failure, SongWithInfoEntity> =
         runInIoContext {
             songDao.getSongWithInfoByTitles(lockTypes.toValueList())
                 .requireNotNull { SongDataFailure.MissingNotPlayedAvailableSongFailure }
