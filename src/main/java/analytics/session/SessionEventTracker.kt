@@ -1,15 +1,15 @@
 package analytics.session
 
 import analytics11.EventLogger
-import analytics.events.AnalyticsEvent
+import app.results.ServiceResult
 import app.services.EventHandler
 
 class SessionEventTracker(private val analytics: EventLogger) : EventHandler<SessionStartEvent>() {
-    override val filter: (AnalyticsEvent) -> Boolean = { it is SessionStartEvent }
+    override val filter: (ServiceResult) -> Boolean = { it is SessionStartEvent }
 
     private val sessionMilestones = intArrayOf(1, 3, 5, 10)
 
-    override fun handle(event: SessionStartEvent) {
+    override fun onEvent(event: SessionStartEvent) {
         analytics.logScreen(
             "session_start"
         )

@@ -1,11 +1,9 @@
 package analytics.session;
 
-import android.support.v4.media.c_2;
-
 import app.share.PlayStoreLinks;
-import events.AnalyticsEvent;
+import app.results.ServiceResult;
 
-public final class SessionStartEvent implements AnalyticsEvent {
+public final class SessionStartEvent implements ServiceResult {
 
     private final int sessionNumber;
 
@@ -38,6 +36,6 @@ public final class SessionStartEvent implements AnalyticsEvent {
     }
 
     public String toString() {
-        return PlayStoreLinks.appendToBuilder(c_2.b("SessionStartEvent(sessionNumber="), this.sessionNumber, ")");
+        return PlayStoreLinks.appendToBuilder(new StringBuilder("SessionStartEvent(sessionNumber="), this.sessionNumber, ")");
     }
 }

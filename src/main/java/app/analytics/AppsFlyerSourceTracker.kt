@@ -5,23 +5,23 @@ import android.content.SharedPreferences
 import analytics11.EventLogger
 import app.ltv.StoreInfo
 import app.ltv.Web2AppData
-import app.services3.BlurPulseAction
+import app.results.ServiceResult
+import app.services.EventHandler
 import java.util.Locale
-import analytics.event.TrackingEvent
 import storeinfo.ContextStoreInfo
 
-class AppsFlyerSourceTracker(context: Context, private val eventLogger: EventLogger): BlurPulseAction(), StoreInfo.Listener {
+class AppsFlyerSourceTracker(context: Context, private val eventLogger: EventLogger): EventHandler<ClickDispatcher>(), StoreInfo.Listener {
     private val sourceProvider = ContextStoreInfo(context).apply { setListener(this@AppsFlyerSourceTracker) }
     private val prefs: SharedPreferences = context.getSharedPreferences("al_analytics_common_event_appsFlyer_source_prefs", Context.MODE_PRIVATE)
     private var installSource: Web2AppData? = null
     private var pendingEvent: ClickDispatcher? = null
 
-    override fun getEventFilter(): (TrackingEvent) -> Boolean {
+    override val filter: (ServiceResult) -> Boolean get() {
         // Only ClickDispatcher events pass this filter, which keeps the cast in logEvent valid.
         return { it is ClickDispatcher }
     }
 
-    override fun logEvent(event: TrackingEvent) {
+    override fun onEvent(event: ClickDispatcher) {
         val target = event as ClickDispatcher
         // The preference flag stops the source from being logged again once it has been written
         // from here.

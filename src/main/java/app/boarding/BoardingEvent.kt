@@ -1,8 +1,8 @@
 package app.boarding
 
-import app.events.AnalyticsEvent
+import app.results.ServiceResult
 
 /**
- * Sealed, so every subtype must live in this package and module.
+ * Abstract, not sealed, so the Java events of this package can extend it.
  */
-sealed class BoardingEvent : AnalyticsEvent
+abstract class BoardingEvent(marker: Any? = null) : ServiceResult

@@ -1,12 +1,12 @@
 package app.boarding
 
 import analytics11.EventLogger
-import app.events.AnalyticsEvent
-import app.services.EventTracker
+import app.results.ServiceResult
+import app.services.EventHandler
 
-class BoardingPageTracker(private val sink: EventLogger) : EventTracker<BoardingEvent>() {
+class BoardingPageTracker(private val sink: EventLogger) : EventHandler<BoardingEvent>() {
 
-    override val filter: (AnalyticsEvent) -> Boolean =
+    override val filter: (ServiceResult) -> Boolean =
         { event -> event is BoardingPageEvent || event is OnboardingDismissed }
 
     /**

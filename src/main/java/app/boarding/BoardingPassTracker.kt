@@ -1,17 +1,18 @@
 package app.boarding
 
 import analytics11.EventLogger
-import app.events.AnalyticsEvent
-import app.services.EventTracker
+import app.results.ServiceResult
+import app.services.EventHandler
 import app.services3.Listener
+import app.metrics.MetricsConfiguration
 
 open class BoardingPassTracker(
     private val prefs: BoardingPassStore,
     private val sink: EventLogger,
-    private val purchase: PurchaseInfo?
-) : EventTracker<BoardingEvent>() {
+    private val purchase: MetricsConfiguration?
+) : EventHandler<BoardingEvent>() {
 
-    override val filter: (AnalyticsEvent) -> Boolean = { it is BoardingEvent }
+    override val filter: (ServiceResult) -> Boolean = { it is BoardingEvent }
 
     init {
         // One-time copy of flags from purchase; the migrated flag stops later instances

@@ -2,7 +2,7 @@ package app.install
 
 import android.content.Context
 import analytics11.EventLogger
-import app.events.Event
+import app.results.ServiceResult
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -21,13 +21,13 @@ internal class FirebaseEventHandler(
     internal val analytics = FirebaseAnalytics.getInstance(context.applicationContext)
     private val messaging = FirebaseMessaging.getInstance()
 
-    override val eventFilter = FirebaseEventFilter
+    override val filter = FirebaseEventFilter
 
-    object FirebaseEventFilter : (Event) -> Boolean {
-        override fun invoke(event: Event) = event is BiInstallEvent
+    object FirebaseEventFilter : (ServiceResult) -> Boolean {
+        override fun invoke(event: ServiceResult) = event is BiInstallEvent
     }
 
-    override fun handleEvent(event: BiInstallEvent) {
+    override fun onEvent(event: BiInstallEvent) {
         // The flag is set only at the end of the async chain, so a failure before then leaves the
         // next event free to retry.
         if (isFlagSet("bi_install")) return

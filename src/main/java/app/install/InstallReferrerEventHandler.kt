@@ -3,7 +3,7 @@ package app.install
 import android.content.Context
 import android.util.Log
 import analytics11.EventLogger
-import app.events.Event
+import app.results.ServiceResult
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.ReferrerDetails
 import com.appsflyer.AppsFlyerLib
@@ -20,13 +20,13 @@ internal class InstallReferrerEventHandler(
     /**
      * Matches only BiInstallAsoEvent, so handleEvent is typed to that event.
      */
-    override val eventFilter = InstallReferrerEventFilter
+    override val filter = InstallReferrerEventFilter
 
-    object InstallReferrerEventFilter : (Event) -> Boolean {
-        override fun invoke(event: Event) = event is BiInstallAsoEvent
+    object InstallReferrerEventFilter : (ServiceResult) -> Boolean {
+        override fun invoke(event: ServiceResult) = event is BiInstallAsoEvent
     }
 
-    override fun handleEvent(event: BiInstallAsoEvent) {
+    override fun onEvent(event: BiInstallAsoEvent) {
         // The flag is set only after the event has been logged, so any failure before that point
         // lets a later event try again.
         if (isFlagSet("bi_install_aso")) return
@@ -46,7 +46,7 @@ internal class InstallReferrerEventHandler(
      * Builds Install Referrer event parameters.
      */
     internal fun buildReferrerParams(details: ReferrerDetails)
-            : Map<String, Any?> {
+            : Map<String, String> {
         // Both timestamps are in seconds. The whole object goes out as one string parameter,
         // store_ad_json.
         val jsonObject = JSONObject().apply {

@@ -1,7 +1,5 @@
 package app.services3;
 
-import androidx.fragment.app.x_2;
-
 /**
  * Value type: two instances are equal exactly when their numbers match.
  */
@@ -30,7 +28,7 @@ public final class SessionNumber {
 
     @Override
     public String toString() {
-        return x_2.a("SessionNumber(number=", this.number, ")");
+        return "SessionNumber(number=" + this.number + ")";
     }
 
     /**

@@ -2,7 +2,7 @@ package session.day
 
 import analytics11.EventLogger
 import android.content.Context
-import app.events.AppEvent
+import app.results.ServiceResult
 import app.services.EventHandler
 import java.util.concurrent.TimeUnit
 
@@ -12,7 +12,7 @@ class DaySessionHandler(
 ) : EventHandler<DaySessionEvent>() {
     private val prefs = context.getSharedPreferences("sessionDay", Context.MODE_PRIVATE)
 
-    override val filter: (AppEvent) -> Boolean = {
+    override val filter: (ServiceResult) -> Boolean = {
         it is DaySessionEvent && !isHandledToday()
     }
 

@@ -6,6 +6,9 @@ import java.util.UUID
 class UserIdProvider2(
     private val userIdStore: ValueHolder<String?>
 ) : UserIdProvider {
+    init {
+        UserIdProvider.Known.set(this)
+    }
 
     /**
      * Makes a random id on the first call and stores it for reuse.
