@@ -2,6 +2,7 @@ package app.di;
 
 import app.fragments.InjectableFragment;
 import app.navigation2.ScreenProvider;
+import ui.fragments.BaseInjectedFragment;
 
 /**
  * Injects any InjectableFragment; the builder takes a ScreenProvider first.
@@ -16,4 +17,6 @@ public interface SoundInjector {
     }
 
     void inject(final InjectableFragment fragment);
+
+    void inject(final BaseInjectedFragment fragment);
 }

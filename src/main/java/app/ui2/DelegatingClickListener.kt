@@ -20,7 +20,7 @@ class DelegatingClickListener(
         // id selects which kind of target this listener was created for
         when (id) {
             0 -> ((target as ButtonBaseFragment).presenter as ScreenPresenter).onActionButtonClick()
-            1 -> ((target as BasePreviewFragment).presenter as OnboardingPresenter).onPreviewClick()
+            1 -> ((target as BasePreviewFragment<*, *>).presenter as OnboardingPresenter).onPreviewClick()
             2 -> ((target as SelrovexPauseFragment).presenter as RetentionView).onPauseClick()
             else -> (target as Function0<*>).invoke()
         }

@@ -1,13 +1,18 @@
 package ui.fragments
 
-import app.screen.BaseScreenPresenter
+import app.di.MainActivityComponent
+import app.overlay.presenter.OverlayPresenter
+import app.ui.rewardedvideo.RewardedDialogView
+import com.dradario.piano.android.CommonActivity
 import unlock.dialog.UnlockForRewardedDialog
 
-class BaseInjectedFragment : UnlockForRewardedDialog<Any, BaseScreenPresenter>() {
+class BaseInjectedFragment : UnlockForRewardedDialog<RewardedDialogView, OverlayPresenter>() {
+
+    private val activitySubComponent get() = (requireActivity() as CommonActivity<*>).activitySubComponent as MainActivityComponent
 
     override fun initComponents() {
         val builder = activitySubComponent.fragmentComponentBuilder()
-        builder.fragment(this)
+        builder.module(this)
         builder.build().inject(this)
     }
 

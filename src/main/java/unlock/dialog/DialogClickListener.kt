@@ -3,12 +3,10 @@ package unlock.dialog
 import android.view.View
 import app.ui.gamestart.BaseGameStartFragment
 import app.ui.preview.BasePreviewFragment
-import com.hyprmx.android.sdk.activity.HyprMXBaseViewController
-import com.hyprmx.android.sdk.activity.c0_2
 
 /**
- * kind picks the cast for target: 0 rewarded dialog close, 1 preview continue, 2 game start, else
- * c0_2.a. A mismatched target throws ClassCastException on click.
+ * kind picks the cast for target: 0 rewarded dialog close, 1 preview continue, 2 game start; any
+ * other kind does nothing. A mismatched target throws ClassCastException on click.
  */
 class DialogClickListener(
     val target: Any,
@@ -17,9 +15,8 @@ class DialogClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> (target as UnlockForRewardedDialog<*, *>).run { presenter.onCloseClick() }
-            1 -> (target as BasePreviewFragment).run { presenter.onContinueClick() }
+            1 -> (target as BasePreviewFragment<*, *>).run { presenter.onContinueClick() }
             2 -> (target as BaseGameStartFragment).run { presenter.onStartClick() }
-            else -> c0_2.a(target as HyprMXBaseViewController, view)
         }
     }
 }

@@ -1,5 +1,7 @@
 package unlock.dialog
 
+import android.os.Handler
+import android.os.Looper
 import animation2.TouchableLayout
 import app.rewardedvideo.BaseRewardedVideoView
 import app.ui.rewardedvideo.RewardedDialogPresenter
@@ -19,7 +21,9 @@ abstract class UnlockForRewardedDialog<ViewT : RewardedDialogView, PresenterT : 
 
     override fun getPresenterView(): TouchableLayout = rootLayout
 
-    override fun getLayoutResId(): Int = R.layout.fragment_dialog_unlock_for_rewarded_base
+    override val layoutResId: Int = R.layout.fragment_dialog_unlock_for_rewarded_base
+
+    private val mainThreadRunner = Handler(Looper.getMainLooper())
 
     override fun showCloseButton() {
         btnClose.setVisible()

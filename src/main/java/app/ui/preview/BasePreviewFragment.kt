@@ -49,7 +49,7 @@ abstract class BasePreviewFragment<ViewT : PreviewView,
         super.onResume()
         // Attach after super.onResume. The presenter holds this view only between onResume and
         // onPause.
-        presenter.attachView(this)
+        presenter.attachView(this as ViewT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
