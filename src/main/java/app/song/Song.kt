@@ -10,7 +10,7 @@ open class Song(
     preListenMidiUrl: String,
     shareUrl: String?,
     thumbnailUrl: String?,
-    previewImageUrl: String,
+    val previewImageUrl: String,
     name: String,
     artist: String?,
     type: SongType,

@@ -13,14 +13,15 @@ import app.ui.util2.setGone
 import app.ui.util2.setVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.dradario.piano.games.music.keyboard.R
-import o3.h_2
+import app.flowutil.afterLastSeparator
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * A base class for View Holders with Songs
  */
 abstract class BaseSongViewHolder<ActionButtonViewT : View>(
   view: View,
-  private val glideOptions: h_2,
+  private val glideOptions: RequestOptions,
   private val onPreviewClick: (index: Int) -> Unit,
   private val onItemClick: (index: Int) -> Unit
 ) : RecyclerView.ViewHolder(view) {
@@ -45,7 +46,7 @@ abstract class BaseSongViewHolder<ActionButtonViewT : View>(
 
     // Preview clicks only count while the preview is available for this song
     val previewClick = {
-      if (isPlaying && isValidPosition()) {
+      if (isPlaying && isValidPosition) {
         onPreviewClick(adapterPosition)
       }
     }
@@ -54,7 +55,7 @@ abstract class BaseSongViewHolder<ActionButtonViewT : View>(
     previewImage.setOnClickListener(DelegatingClickListener(previewClick, 0))
 
     // The row and the action button share one listener, so both report the same item click.
-    val childClickListener = View.OnClickListener { if (isValidPosition()) onItemClick(adapterPosition) }
+    val childClickListener = View.OnClickListener { if (isValidPosition) onItemClick(adapterPosition) }
     itemView.setOnClickListener(childClickListener)
     actionButton.setOnClickListener(childClickListener)
   }
@@ -62,16 +63,16 @@ abstract class BaseSongViewHolder<ActionButtonViewT : View>(
   open fun bind(song: Song, songFlag: ConfigFlag?, togglePreview: Boolean) {
     // A null flag counts as disabled, which hides all preview controls.
     isPlaying = songFlag?.isEnabled ?: false
-    loadImage(previewImage, glideOptions, song.imageFileName, song.imageUrl)
+    loadImage(previewImage, glideOptions, afterLastSeparator(song.previewImageUrl), song.previewImageUrl)
     songName.text = song.title
     author.text = song.artist
     when {
       // Holders are recycled, so each label is explicitly shown or hidden on every bind.
-      song.isNoNotes -> newLabel.setVisible()
+      song.noNotes -> newLabel.setVisible()
       else -> newLabel.setGone()
     }
     when {
-      song.isPremium -> originalLabel.setVisible()
+      song.is_premium -> originalLabel.setVisible()
       else -> originalLabel.setGone()
     }
     when {
@@ -80,7 +81,7 @@ abstract class BaseSongViewHolder<ActionButtonViewT : View>(
           // While the preview is toggled on, the animation plays and the icon shows pause;
           // otherwise the animation is hidden.
           true -> {
-            preListenAnimation.setAnimation(R.raw.music);preListenAnimation.setVisible();preListenAnimation.k()
+            preListenAnimation.setAnimation(R.raw.music);preListenAnimation.setVisible();preListenAnimation.playAnimation()
           }
           else -> preListenAnimation.setGone()
         }
@@ -96,7 +97,7 @@ abstract class BaseSongViewHolder<ActionButtonViewT : View>(
     /**
      * The file name is turned into a preview URI; the URL is passed alongside it.
      */
-    fun loadImage(imageView: ImageView, glideOptions: h_2?, imageFileName: String, imageUrl: String) {
+    fun loadImage(imageView: ImageView, glideOptions: RequestOptions?, imageFileName: String, imageUrl: String) {
       imageView.loadSongPreview(imageFileName.songPreviewUri(), imageUrl, glideOptions)
     }
   }

@@ -1,10 +1,9 @@
 package ui.songs.holders
 
 import android.view.View
-import com.smaato.sdk.core.ui.WatermarkImageButton
 
 /**
- * kind 0 expects a no-arg function as target; any other kind expects a WatermarkImageButton.
+ * kind 0 expects a no-arg function as target.
  */
 class DelegatingClickListener(
   private val target: Any,
@@ -14,7 +13,6 @@ class DelegatingClickListener(
   override fun onClick(view: View) {
     when (kind) {
       0 -> (target as () -> Unit).invoke()
-      else -> WatermarkImageButton.a(target as WatermarkImageButton, view)
     }
   }
 }
