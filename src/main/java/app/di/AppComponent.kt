@@ -13,6 +13,10 @@ import anr.AnrWatchdog
 import app.analytics.usecase.SendAnalyticsUseCase
 import app.analytics11.AppStorageHolder
 import app.analytics14.PayerPredictionTracker
+import app.award.AwardEntityMapper
+import app.award.AwardModelMapper
+import app.content.IxreRioRepositoryImpl
+import app.content.TaskRepository
 import app.daily.DailyMissionResetManager
 import app.dailyrewards.ResetTimeProvider
 import app.di2.AmplitudaApiKeyProvider
@@ -25,8 +29,17 @@ import app.di4.AnalyticsModule
 import app.di4.CommonAnalystFactory
 import app.factories.DeferredDeepLinkListener
 import app.factory2.DefaultNotificationChannel
+import app.instruments2.CloudDataSource
 import app.integration.LocalNotificationScheduler
+import app.integration.LocaleProvider
+import app.integration.NetworkStatus
+import app.ixrerio.mapping.IxreRioMapper
 import app.loader.UnsubscribeOfferScheduler
+import app.mapper.DurationTypeMapper
+import app.mapper.TaskMapper
+import app.mapper.TaskStateEntityMapper
+import app.mapper.TaskStateToEntityMapper
+import app.mapper.TaskTypeToEntityMapper
 import app.platform.UnsubscribeNotificationProvider
 import app.preferences2.MigrateAllStarsCountIfNeeded
 import app.push.PushAnalytics
@@ -41,11 +54,14 @@ import com.dradario.piano.android.CommonApplicationMembersInjector
 import com.dradario.piano.android.SharedPrefsStore
 import com.dradario.piano.android.worker.LocalNotificationWorker
 import com.dradario.piano.android.worker.ResetDailyMissionWorker
+import dagger.internal.DoubleCheck
 import ds.UserSessionManager
 import errorreporting.ExceptionLogger
 import intent.NewIntentData
+import javax.inject.Provider
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
+import task.repository.TaskRepositoryImpl
 import ui.dialog.DismissAction
 import unsubscribelogging.UnsubscribeEventLogger
 
@@ -98,6 +114,22 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
         DailyMissionResetManager(application, ResetTimeProvider(tasksPreferences), ResetDailyMissionWorker::class.java)
     }
 
+    val networkStatus by lazy { NetworkStatus(application) }
+    val localeResolver by lazy { LocaleProvider(application) }
+    val cloudDataSource by lazy { CloudDataSource(networkStatus, DoubleCheck.lazy(Provider { contentApi })) }
+    val taskRepository by lazy {
+        TaskRepository(
+            cloudDataSource, TaskRepositoryImpl(localeResolver, database.trackDao(), tasksPreferences, audioSource),
+            tasksPreferences, TaskMapper(AwardEntityMapper(), TaskStateEntityMapper()), TaskTypeToEntityMapper(),
+            TaskStateToEntityMapper(), DurationTypeMapper()
+        )
+    }
+    val ixreRioRepository by lazy {
+        IxreRioRepositoryImpl(
+            app.rewards.IxreRioRepositoryImpl(database, database.scoreDao(), audioSource),
+            IxreRioMapper(AwardEntityMapper()), AwardModelMapper(), ixreRioFeatureRepository
+        )
+    }
     val attributionDataChannel by lazy { Channel<Map<String, Any?>>(Channel.CONFLATED) }
     val newIntentDataFlow by lazy { MutableSharedFlow<NewIntentData>() }
     val localNotificationScheduler by lazy {
