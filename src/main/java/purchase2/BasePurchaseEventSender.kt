@@ -11,7 +11,7 @@ import com.dradario.piano.domain.exception.Failure
 abstract class BasePurchaseEventSender<PurchaseTypeT : PurchaseType>(
     private val eventSender: EventPayloadCallback,
     private val purchaseUseCase: BaseProductUseCase<PurchaseTypeT>
-) : BaseUseCase2<BasePurchaseEventSender.EventRequest<PurchaseTypeT>, Either<Failure, Unit>>() {
+) : BaseUseCase2<BasePurchaseEventSender.EventRequest<PurchaseTypeT>, Unit>() {
 
     override suspend fun run(params: EventRequest<PurchaseTypeT>): Either<Failure, Unit> =
         sendPurchaseEvent(params)
@@ -20,11 +20,11 @@ abstract class BasePurchaseEventSender<PurchaseTypeT : PurchaseType>(
         val purchase = eventRequest.purchaseType
         // The payload is sent only when the product ids resolve. On a failure that Left is
         // returned and no event is sent.
-        return purchaseUseCase.resolveProductIds(purchase).flatMap { skuList ->
+        return purchaseUseCase.run(purchase).flatMap { skuList ->
             eventSender.onPayload(eventRequest.purchaseInfo, skuList)
             // The result of onPayload is not checked. Success is reported once the payload has
             // been handed over.
-            successUnit()
+            successUnit
         }
     }
 

@@ -6,7 +6,7 @@ import purchase2.BasePurchaseEventSender
 
 class PurchaseEventTracker(
     purchaseEventSender: EventPayloadCallback,
-    skuDetailsResolver: SkuDetailsResolver?
+    skuDetailsResolver: SkuDetailsResolver
 ) : BasePurchaseEventSender<PurchaseType>(purchaseEventSender, skuDetailsResolver) {
 
     /**
