@@ -7,16 +7,18 @@ import app.content2.VideoType
 import app.domain.repository.ApiHolder
 import app.either.Either
 import app.feature4.PaidAudioPackRepository
-import app.flow.pipeline.success
-import app.flow.pipeline.right
+import app.flow.pipeline.getOrNull
+import app.flow.pipeline.toSuccess
 import app.onboarding2.PaidInteractiveOnBoardingData
 import app.onboarding3.OnBoardingPlanInteractor
 import app.onboarding4.OnBoardingAttributionInfo
 import app.onboarding9.BaseOnBoardingPresenter
 import pagetype.OnBoardingPageType
-import app.paywall.model.PlanStepTable
-import app.paywall.model.PlanTextProvider
-import app.paywall.model.PriceRequest
+import app.paywall.PaywallView
+import com.dradario.piano.domain.exception.Failure
+import onboarding.PlanStepTable
+import onboarding.PlanTextProvider
+import onboarding.PriceRequest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -28,7 +30,7 @@ class PaywallPresenter(
     private val skipSignal: OpenWebsiteUseCase,
     private val dispatcher: OnBoardingPlanInteractor,
     private val planService: ApiHolder,
-) : BaseOnBoardingPresenter<PaidInteractiveOnBoardingData>(navigator) {
+) : BaseOnBoardingPresenter<PaywallView, PaidInteractiveOnBoardingData>(navigator) {
 
     private var hideJob: Job? = null
     private val stepCount = 4
@@ -37,36 +39,35 @@ class PaywallPresenter(
 
     private fun refreshPrice() {
         val step = currentStep()
-        val isLast = isButtonEnabled()
-        val title = title ?: ""
-        // Falls back to yearly pricing before the onboarding data has loaded.
-        val period = onBoardingData?.onBoardingSubscriptionPeriod ?: SubscriptionPeriod.YEARLY
-        val price = labels.getPrice(step, PriceRequest(isLast, title, "", period), null)
-        view?.setPrice(price)
+        val isLast = isButtonEnabled
+        val title = getTitle() ?: ""
+        val price = labels.getPageText(step, PriceRequest(PriceRequest.Type.DEFAULT, title, getSubtitle() ?: "", isLast), null)
+        view?.setPriceText(price)
     }
 
     private fun refreshTexts() {
-        val title = labels.getTitle(currentStep())
-        val subtitle = labels.getSubtitle(currentStep())
-        view?.showTexts(title, subtitle)
+        val title = labels.getPolicyLinkText(currentStep())
+        val subtitle = labels.getSecondaryLinkText(currentStep())
+        view?.setLinksText(title, subtitle)
+        view?.setDemoToggleTitle(labels.getToggleTitle(currentStep()))
     }
 
     private fun refreshButtons() {
-        view?.setButtonText(labels.getButtonText(currentStep()))
+        view?.setActionButtonText(if (isLastPage()) labels.getContinueButtonText() else labels.getNextButtonText())
         val step = currentStep()
         // The start page follows the base state; other pages keep their own toggle, enabled by default
         val enabled = if (step == OnBoardingPageType.START_GAME) {
-            isButtonEnabled()
+            isButtonEnabled
         } else {
             toggleStates[step] ?: true
         }
-        view?.setButtonEnabled(enabled)
+        view?.setDemoToggleChecked(enabled)
     }
 
     /**
      * currentPage must be a valid index into the step table.
      */
-    private fun currentStep(): OnBoardingPageType = PlanStepTable.steps()[currentPage]
+    private fun currentStep(): OnBoardingPageType = PlanStepTable.steps()[getCurrentPage()]
 
     override fun onViewAttached() {
         super.onViewAttached()
@@ -84,35 +85,34 @@ class PaywallPresenter(
         refreshPrice()
     }
 
-    override suspend fun loadOnBoardingData(): Either<Throwable, PaidInteractiveOnBoardingData> {
+    override suspend fun loadOnBoardingData(): Either<Failure, PaidInteractiveOnBoardingData> {
         val result = dispatcher.executeOrDefault()
         // The cast throws unless the right value is an OnBoardingAttributionInfo.
-        val attribution = result.success() as OnBoardingAttributionInfo
+        val attribution = result.getOrNull() as OnBoardingAttributionInfo
         // Works only when planService is also a PaidAudioPackRepository.
         val track = (planService as PaidAudioPackRepository).getAudioPackTrack()
         return PaidInteractiveOnBoardingData(
             track,
             attribution.onBoardingSubscriptionPeriod,
             attribution.closeButtonDelayMillis
-        ).right()
+        ).toSuccess()
     }
 
-    override fun onStepChanged(step: Int) {
+    override fun onPageChanged(step: Int) {
         // Re-selecting the current page does nothing, so the close-button timer is not restarted.
-        if (currentPage == step) return
-        super.onStepChanged(step)
+        if (getCurrentPage() == step) return
+        super.onPageChanged(step)
         refreshButtons()
         refreshPrice()
         refreshTexts()
         if (isLastPage()) {
-            view?.showCloseButton()
-            onBoardingData?.let { data ->
+            getCurrentOnBoardingData()?.let { data ->
                 val delayMs = data.showCloseButtonDelay
                 // Only one pending enable may exist; a new timer replaces the previous one.
                 hideJob?.cancel()
                 hideJob = launch {
                     delay(delayMs)
-                    view?.enableCloseButton()
+                    view?.showCloseButton()
                 }
             }
         } else {
@@ -135,7 +135,7 @@ class PaywallPresenter(
         }
     }
 
-    override fun createPageModel(): VideoType = placement
+    override fun createPageModelForDataType(): VideoType = placement
 
     override fun getPageCount(): Int = stepCount
 
@@ -146,7 +146,7 @@ class PaywallPresenter(
      */
     fun onCloseClick() {
         if (isAtLastPageIndex()) {
-            navigator.saveUseCase.onCloseClick()
+            launch { requestOnBoardingData(false) }
         } else {
             closeSignal.execute(Unit)
         }
@@ -154,7 +154,7 @@ class PaywallPresenter(
 
     fun onBuyClick() {
         if (isAtLastPageIndex()) {
-            navigator.saveUseCase.onBuyClick()
+            sendPageNavigation()
         } else {
             skipSignal.execute(Unit)
         }

@@ -32,6 +32,8 @@ class OnBoardingFancyVideoFragment :
         pageAdapter.setCurrentPage(pageNumber)
     }
 
+    override fun scrollToPage(position: Int) = showPage(position)
+
     override fun showArrow() {
         requireView().findViewById<ImageView>(R.id.imageArrow).setVisible()
     }

@@ -1,17 +1,16 @@
 package app.ui.onboarding2
 
 import app.onboarding4.SubscriptionPeriod
-import app.analytics4.AnalyticsParams
 import analytics7.PurchaseInfo
 import analytics7.PurchaseSource
 import app.audio.OpenInstagramUseCase
 import app.audio.OpenWebsiteUseCase
 import app.content2.VideoType
-import app.mvp2.View2
 import app.onboarding9.BaseOnBoardingPresenter
-import app.pages.PagesPresenter
+import app.either.Either
+import app.flow.pipeline.peekSuccess
+import com.dradario.piano.domain.exception.Failure
 import app.purchase2.PurchaseInfoLoader
-import app.purchase2.PurchaseProductsUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -19,30 +18,24 @@ import onboarding.OnBoardingData
 
 internal class FancyVideoOnboardingPresenter(
         private val onboardingRouter: BaseOnBoardingPresenter.Dependencies,
-        purchaseInfoLoader: PurchaseInfoLoader,
-        purchaseProductsUseCase: PurchaseProductsUseCase,
+        private val purchaseInfoLoader: PurchaseInfoLoader,
         private val unlockInteractor: OpenWebsiteUseCase,
         private val purchaseInteractor: OpenInstagramUseCase
-) : PagesPresenter<FancyVideoOnboardingView, OnBoardingData>(
-        onboardingRouter,
-        purchaseInfoLoader,
-        purchaseProductsUseCase
-), FancyVideoOnboarding {
+) : BaseOnBoardingPresenter<OnBoardingView, OnBoardingData>(onboardingRouter), OnBoardingPresenter {
 
     private var loadJob: Job? = null
 
-    override val contentType = VideoType.FANCY_VIDEO
+    override fun createPageModelForDataType() = VideoType.FANCY_VIDEO
 
-    override val screenName: PurchaseSource?
-        get() = onboardingData?.purchaseSource
+    override fun getScreenName(): PurchaseSource? = getCurrentOnBoardingData()?.purchaseSource
 
     /**
      * The primary button saves only on the last page. Earlier pages run the unlock interactor
      * instead.
      */
-    override fun onPrimaryClick() {
+    override fun onLinkOneClicked() {
         if (isAtLastPageIndex()) {
-            onboardingRouter.saveUseCase2.save()
+            sendPageNavigation()
         } else {
             unlockInteractor.execute()
         }
@@ -52,30 +45,55 @@ internal class FancyVideoOnboardingPresenter(
      * The secondary button skips only on the last page. Earlier pages run the purchase interactor
      * instead.
      */
-    override fun onSecondaryClick() {
+    override fun onLinkTwoClicked() {
         if (isAtLastPageIndex()) {
-            onboardingRouter.saveUseCase2.skip()
+            launch { requestOnBoardingData(false) }
         } else {
             purchaseInteractor.execute()
         }
     }
 
-    override fun onSkip() {
-        view?.closeOnboarding()
+    override fun onArrowClick() {
+        onShowPage()
     }
 
-    override fun mapOnboardingData(onBoardingData: OnBoardingData): SubscriptionPeriod = onBoardingData.subscriptionPeriod
-
-    override fun onOnboardingFinished() {
-        view?.finishOnboarding()
+    override fun onActionButtonClick() {
+        onNextPage()
     }
 
-    override fun onStepChanged(page: Int) {
-        super.onStepChanged(page)
+    override fun stopVideo() {
+        onboardingRouter.sessionRepo.execute()
+    }
+
+    override fun selectPage(position: Int) {
+        view?.disableActionButton()
+        onPageChanged(position)
+    }
+
+    override fun getPaymentPeriod(onBoardingData: OnBoardingData): SubscriptionPeriod = onBoardingData.onBoardingSubscriptionPeriod
+
+    override fun onPagesHidden() {
+        view?.enableActionButton()
+    }
+
+    override fun bindOnBoardingData(onBoardingData: OnBoardingData) {
+        view?.setPages(onBoardingData.pagesData)
+    }
+
+    override suspend fun loadOnBoardingData(): Either<Failure, OnBoardingData> =
+        purchaseInfoLoader.run(PurchaseInfoLoader.Input(getSubtitle(), getTitle()))
+
+    // Once the prices are localized, the pages are built again with them.
+    override suspend fun onNextStep() {
+        loadOnBoardingData().peekSuccess { view?.setPages(it.pagesData) }
+    }
+
+    override fun onPageChanged(page: Int) {
+        super.onPageChanged(page)
         if (isLastPage()) {
-            view?.showLastPage()
+            view?.setContinueButtonText()
             // Nothing is persisted or scheduled while onboarding data is still null.
-            onboardingData?.let { data ->
+            getCurrentOnBoardingData()?.let { data ->
                 persistOnBoardingData(data)
                 val trialDuration = data.trialDuration
                 // Reaching the last page again, for example on reattach, restarts the timer
@@ -84,26 +102,26 @@ internal class FancyVideoOnboardingPresenter(
                 loadJob = launch {
                     delay(trialDuration)
                     // If the view has detached by then, nothing is shown.
-                    view?.notifyDelayed()
+                    view?.showArrow()
                 }
             }
         }
     }
 
-    override fun attachView(mvpView: View2) {
-        bindView(mvpView as FancyVideoOnboardingView)
+    override fun attachView(mvpView: OnBoardingView) {
+        super.attachView(mvpView)
         // Replays the current step so a view attached on the last page still gets showLastPage and
         // the delayed notice.
-        onStepChanged(currentPage())
+        onPageChanged(getCurrentPage())
     }
 
     /**
      * Returns null when there is no onboarding data or no purchase source.
      */
-    override fun createNavigationEvent() = onboardingData?.purchaseSource?.let { purchaseSource ->
+    override fun createNavigationEvent() = getCurrentOnBoardingData()?.purchaseSource?.let { purchaseSource ->
         PurchaseInfo(
                 purchaseSource,
-                AnalyticsParams(onboardingData?.promo)
+                subSource = getCurrentOnBoardingData()?.promo?.key
         )
     }
 

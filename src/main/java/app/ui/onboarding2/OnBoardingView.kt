@@ -1,13 +1,13 @@
 package app.ui.onboarding2
 
-import app.mvp2.View2
+import app.onboarding9.ComponentContract
 import onboarding.OnBoardingPage
 
 /**
  * The fancy-video onboarding as its presenter drives it: the feature pages over the video, the
  * arrow and the action button.
  */
-interface OnBoardingView : View2 {
+interface OnBoardingView : ComponentContract {
 
     fun setPages(pagesData: Array<OnBoardingPage>)
 
