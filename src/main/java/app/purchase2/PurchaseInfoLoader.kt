@@ -4,7 +4,7 @@ import app.either.Either
 import app.content2.LevelRange
 import app.flow.pipeline.getOrElse
 import app.flow.pipeline.mapSuspending
-import app.flow.pipeline.rightValue
+import app.flow.pipeline.success
 import app.onboarding3.FeatureAvailabilityUseCase
 import app.onboarding3.OnBoardingPlanInteractor
 import app.onboarding4.OnBoardingAttributionInfo
@@ -36,7 +36,7 @@ internal class PurchaseInfoLoader(
     private suspend fun fetchPrices(): LevelRange = configRepository.run().getOrElse(LevelRange.DEFAULT)
 
     override suspend fun run(input: Input): Either<Failure, OnBoardingData> {
-        val attributionInfo = (priceRepository.run() as Either.Right<OnBoardingAttributionInfo>).rightValue
+        val attributionInfo = (priceRepository.run(Unit) as Either.Right<OnBoardingAttributionInfo>).success()
         val products = productsUseCase.execute(
             PurchaseProductsUseCase.Input(
                 introPrice = input.introPrice,
@@ -47,7 +47,7 @@ internal class PurchaseInfoLoader(
          * The range is fetched only when the pages succeed; a Failure from products skips
          * configRepository entirely.
          */
-        return products mapSuspending { pages ->
+        return products.mapSuspending { pages ->
             val trialDuration = this@PurchaseInfoLoader.fetchPrices()
             OnBoardingData(
                 pages,
