@@ -148,7 +148,7 @@ internal class OnBoardingTrialFragment : ScreenDataFragment<PaywallView, Paywall
     }
 
     override fun setDemoToggleTitle(titleText: String) {
-        demoToggle.title = titleText
+        demoToggle.setTitle(titleText)
     }
 
     override fun setPriceText(text: String) {
