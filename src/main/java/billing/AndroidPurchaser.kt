@@ -14,8 +14,8 @@ class AndroidPurchaser<T : BaseBillingFeature>(
     listener: BillingCallback2,
     inappLogger: AnalyticsTracker,
     purchaseNotificationCallback: PurchaseCallback,
-    additionalStore: BillingStore?,
-    flags: Int
+    additionalStore: BillingStore? = null,
+    flags: Int = 0
 ) : BasePurchaser<T>(
     cancelStorage = CancelPurchaseStorage(context),
     store = androidStoreResolver as T,

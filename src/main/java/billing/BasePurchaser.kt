@@ -25,25 +25,25 @@ open class BasePurchaser<T : PurchaseStore>(
      */
     private val storeCallbacks: BillingCallback2
 
-    internal val purchaser: CompositeBillingStore
+    val purchaser: CompositeBillingStore
 
     init {
         storeCallbacks = object : BillingCallback2 {
 
-            override fun onStoreError(storage: BillingStore, error: Throwable) {
-                listener.onStoreError(storage, error)
+            override fun onInitError(storage: BillingStore, error: Throwable) {
+                listener.onInitError(storage, error)
             }
 
-            override fun onFailure(t: Throwable?) {
-                listener.onFailure(t)
+            override fun onError(t: Throwable?) {
+                listener.onError(t)
             }
 
-            override fun onProductsUpdated() {
+            override fun onInitSuccess() {
                 for (p in products) {
-                    p.setBought(purchaser.hasProduct(p))
+                    p.isBought = purchaser.hasProduct(p)
                 }
 
-                listener.onProductsUpdated()
+                listener.onInitSuccess()
                 clearExpiredSubscription()
             }
         }
@@ -81,13 +81,13 @@ open class BasePurchaser<T : PurchaseStore>(
         purchaser.initialize()
 
         if (cancelStorage.isNeedToCancel()) {
-            val clearCallback = PurchaseClearCallback(this)
+            val clearCallback = BasePurchaserInitCallback(this)
             if (cancelStorage.isNeedToCancelAll()) {
                 store.cancelAllPurchases(clearCallback)
             } else if (cancelStorage.isNeedToCancel()) {
                 // If the sku is not a known product, for example an empty sku, nothing is
                 // cancelled here.
-                val product = purchaser.getProduct(cancelStorage.getSkuForCancel())
+                val product = purchaser.getProduct(cancelStorage.getSkuForCancel(), 0)
                 product?.let {
                     store.cancelPurchase(
                         it,
@@ -107,7 +107,7 @@ open class BasePurchaser<T : PurchaseStore>(
         val sku = subscriptionStorage.get()
 
         if (sku != null) {
-            val product = purchaser.getProduct(sku)
+            val product = purchaser.getProduct(sku, 0)
             // An sku that is no longer among the known products leaves the entry in place.
             if (product != null) {
                 // Despite the name, this is the absolute trial end time in ms, not a duration.
@@ -123,8 +123,8 @@ open class BasePurchaser<T : PurchaseStore>(
         }
     }
 
-    internal fun reportError(billingStore: BillingStore, t: Throwable) {
-        listener.onStoreError(billingStore, t)
+    fun reportError(billingStore: BillingStore, t: Throwable) {
+        listener.onInitError(billingStore, t)
     }
 
     override fun purchase(
@@ -169,10 +169,10 @@ open class BasePurchaser<T : PurchaseStore>(
             if (product.isSubscription) {
                 // A trial stores its end time for clearExpiredSubscription, so 3 trial days become
                 // 259200000 ms. A subscription without a trial flushes the logger at once.
-                if (product.hasTrialPeriod()) {
+                if (product.hasTrialPeriod) {
                     subscriptionStorage.put(
                         product.sku,
-                        TimeUnit.DAYS.toMillis(product.getTrialPeriod()!!.days.toLong())
+                        TimeUnit.DAYS.toMillis(product.trialPeriod!!.days.toLong())
                     )
                 } else {
                     inappLogger.flush()
@@ -181,9 +181,13 @@ open class BasePurchaser<T : PurchaseStore>(
             delegate.onPurchased(product)
         }
 
-        override fun onCanceled(product: IaProduct) {
+        override fun onPurchaseStarted(product: IaProduct) {
+            delegate.onPurchaseStarted(product)
+        }
+
+        override fun onPurchaseCancelled(product: IaProduct) {
             inappLogger.logCanceled(product, source, extras)
-            delegate.onCanceled(product)
+            delegate.onPurchaseCancelled(product)
         }
 
         override fun onPending(product: IaProduct) {
@@ -197,10 +201,10 @@ open class BasePurchaser<T : PurchaseStore>(
             delegate.onPurchaseFailed(product, error)
         }
 
-        override fun onRestored(product: IaProduct?) {
+        override fun onPurchaseRestored(product: IaProduct?) {
             purchaser.initialize()
             inappLogger.logRestored(product, source, extras)
-            delegate.onRestored(product)
+            delegate.onPurchaseRestored(product)
         }
     }
 }

@@ -6,15 +6,25 @@ public final class BasePurchaserInitCallback implements billing.StoreInitCallbac
 
     @Override
     public void onInit() {
-        // Successful init empties the purchaser's listener list.
-        purchaser.getListeners().clear();
+        // A finished cancel drops the stored cancel request, so it is not replayed on the next start.
+        purchaser.getCancelStorage().clear();
     }
 
     @Override
     public void onError(Throwable ex) {
-        // Init failures go through the purchaser's static error reporting with its own purchaser
-        // instance.
-        BasePurchaser.reportError(purchaser, BasePurchaser.getPurchaser(purchaser), ex);
+        // Failures are reported against the purchaser's composite store.
+        purchaser.reportError(purchaser.getPurchaser(), ex);
+    }
+
+    /**
+     * One product's cancel finished: the same as all of them finishing.
+     */
+    public void onCleared(IaProduct product) {
+        onInit();
+    }
+
+    public void onClearError(IaProduct product, Throwable ex) {
+        onError(ex);
     }
 
     BasePurchaserInitCallback(BasePurchaser purchaser) {

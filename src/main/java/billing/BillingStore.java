@@ -4,15 +4,15 @@ public interface BillingStore {
 
 	IaProduct getProduct(String sku, int skuType);
 
-	boolean isBought(IaProduct product);
+	boolean hasProduct(IaProduct product);
 
-	void addListener(BillingStoreListener listener);
+	void setListener(BillingStoreListener listener);
 
 	boolean isInitialized();
 
 	void initialize();
 
-	boolean isConnected();
+	boolean isSupported();
 
 	interface BillingStoreListener {
 

@@ -5,11 +5,11 @@ package billing;
  */
 public interface CancelPurchaseStore {
 
-    boolean isCanceled();
+    boolean isNeedToCancel();
 
-    String getPurchaseToken();
+    String getSkuForCancel();
 
-    boolean isStored();
+    boolean isNeedToCancelAll();
 
     void clear();
 }

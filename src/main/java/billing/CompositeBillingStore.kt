@@ -20,13 +20,13 @@ class CompositeBillingStore(
      * are supported but none is ready, it reports failure. If any store is unsupported, only the
      * store failure is reported.
      */
-    override fun onStoreFailure(store: BillingStore?, error: Throwable) {
-        callback.onStoreFailure(store, error)
+    override fun onError(store: BillingStore?, error: Throwable) {
+        callback.onInitError(store, error)
         // Once all stores are supported, succeed if at least one of them is ready
         if (isSupported() && hasReadyStore()) {
             callback.onInitSuccess()
         } else if (isSupported() && !hasReadyStore()) {
-            callback.onInitFailure(RuntimeException("No storage can be initialized"))
+            callback.onError(RuntimeException("No storage can be initialized"))
         }
     }
 

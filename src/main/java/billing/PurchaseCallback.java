@@ -5,13 +5,19 @@ package billing;
  */
 public interface PurchaseCallback {
 
-    void onStarted(IaProduct product);
+    void onPurchaseStarted(IaProduct product);
 
-    void onCompleted(IaProduct product);
+    void onPurchased(IaProduct product);
 
-    void onRestored(IaProduct product);
+    void onPurchaseRestored(IaProduct product);
 
-    void onError(IaProduct product, Throwable e);
+    void onPurchaseFailed(IaProduct product, Throwable e);
 
-    void onCanceled(IaProduct product);
+    void onPurchaseCancelled(IaProduct product);
+
+    /**
+     * A purchase still waiting for payment; nothing to do unless a callback needs it.
+     */
+    default void onPending(IaProduct product) {
+    }
 }

@@ -23,31 +23,31 @@ import billing.BaseBillingFeature
 import billing.BillingCallback2
 import billing.BillingStore
 import billing.IaProduct
-import billing.IaPurchaser
+import billing.AndroidPurchaser as IaPurchaser
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.exception.PurchaseFailure
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import purchase2.SellatorChecker
-import sz.a0_2
 
 open class AndroidPurchaser(
-    private val activity: Activity,
+    internal val activity: Activity,
     private val purchaserConfig: BaseBillingFeature,
-    private val productsFlow: a0_2<List<Product>>,
+    internal val productsFlow: ReceiveChannel<List<Product>>,
     private val restorer: NetworkInfoResolver,
     private val analytics: AnalyticsTracker,
     private val priceFormatter: PurchaseAnalytics,
     private val purchaseTracker: CoroutinePurchaseObserver,
     private val purchaseDelegate: PreferencesPremiumStateUpdater,
     private val dispatcher: SellatorChecker
-) : DispatchedLifecycleHandler(Dispatchers.a()), ActivityResultListener {
+) : DispatchedLifecycleHandler(Dispatchers.Main), ActivityResultListener, PurchaseResolver {
 
     override val currencySymbol: String = "$"
     /**
@@ -56,27 +56,27 @@ open class AndroidPurchaser(
      */
     private val initializationState: BroadcastChannel<InitializationState> = ConflatedBroadcastChannel()
     private var purchaser: IaPurchaser<BaseBillingFeature>? = null
-    private var products: List<IaProduct>? = null
+    internal var products: List<IaProduct>? = null
 
     override fun init() {
         super.init()
         // Runs asynchronously; until it offers Initializing, awaitInitialization returns success
         // without waiting.
-        launch { initializePurchaser() }
+        launch { RestorePurchasesCoroutine(this@AndroidPurchaser).restorePurchases() }
     }
 
     final override suspend fun purchase(sku: String, info: PurchaseInfo): Either<Failure, Unit> =
         suspendCancellableCoroutine { continuation ->
             val purchaser = purchaser
             if (purchaser != null) {
-                val product = purchaserConfig.getProductBySku(sku)
+                val product = purchaserConfig.getProduct(sku, 0)
                 if (product != null) {
                     val analyticsParams = priceFormatter.buildAnalyticsParams(info, mapProduct(product))
                     val premiumUpdater = purchaseDelegate
                     purchaser.purchase(
                         product,
                         PurchaseCallback(this, continuation, premiumUpdater),
-                        info.contentSource.placement,
+                        info.source.key,
                         analyticsParams
                     )
                 } else {
@@ -87,7 +87,7 @@ open class AndroidPurchaser(
             }
         }
 
-    private fun notifyFailure(continuation: CancellableContinuation<Either<Failure, Unit>>, failure: Failure) {
+    internal fun notifyFailure(continuation: CancellableContinuation<Either<Failure, Unit>>, failure: Failure) {
         val resumeAction = FailureResumeAction(failure, continuation)
         // The failure is resumed from a launched coroutine on the main dispatcher; immediate
         // avoids a re-dispatch when already on main.
@@ -95,7 +95,7 @@ open class AndroidPurchaser(
     }
 
     override suspend fun restorePurchases(): Either<Failure, Unit> {
-        restorer.resolve()
+        restorer.waitForConnection()
 
         // A new purchaser is built only after the previous attempt finished; while one is still
         // initializing, this just waits for it.
@@ -129,7 +129,7 @@ open class AndroidPurchaser(
         AppHelpers.logger.debug(message = "bought product skues: $allBoughtProductSkuses")
 
         val basePremiumCondition = allBoughtProductSkuses.isNotEmpty()
-        val multiSubChecker = dispatcher.run()
+        val multiSubChecker = dispatcher.run(Unit)
         val multiSubPremiumCondition = multiSubChecker.getOrElse(false)
 
         // Premium if any product passes canPurchase or the sellator check succeeds with
@@ -164,7 +164,7 @@ open class AndroidPurchaser(
     }
 
     fun findProduct(sku: String): Product? {
-        return purchaserConfig.getProductBySku(sku)?.let(::mapProduct)
+        return purchaserConfig.getProduct(sku, 0)?.let(::mapProduct)
     }
 
     fun getPrice(sku: String): Either<Failure, String> {
@@ -186,6 +186,20 @@ open class AndroidPurchaser(
         }
     }
 
+    /**
+     * The store throws on a product list it can't take (an empty one); that ends the
+     * initialization with a failure instead of the app.
+     */
+    internal fun initializePurchaserSafely() {
+        try {
+            initializePurchaser()
+        } catch (e: Exception) {
+            initializationState.offerIfOpen(
+                InitializationState.Finished(Either.Left(PurchaseFailure.PurchaserInitializationFailure(e)))
+            )
+        }
+    }
+
     private fun initializePurchaser() {
         initializationState.offerIfOpen(InitializationState.Initializing)
 
@@ -195,11 +209,11 @@ open class AndroidPurchaser(
             this.products.orEmpty(),
             object : BillingCallback2 {
 
-                override fun onStorageInitializationError(storage: BillingStore, error: Throwable) {
+                override fun onInitError(storage: BillingStore, error: Throwable) {
                     AppHelpers.logger.error(message = "$storage initialization finished with error", throwable = error)
                 }
 
-                override fun onInitializationError(error: Throwable) {
+                override fun onError(error: Throwable) {
                     AppHelpers.logger.error(message = "iaPurchaser initialization finished with error", throwable = error)
                     // Failure is published as Finished too, so awaiting callers resume with the
                     // error instead of suspending forever.
@@ -208,7 +222,7 @@ open class AndroidPurchaser(
                     )
                 }
 
-                override fun onInitializationSuccess() {
+                override fun onInitSuccess() {
                     AppHelpers.logger.debug(message = "iaPurchaser initialization successfully finished")
                     // Premium state is refreshed before Finished is published, so anything
                     // awaiting initialization sees the updated premium flag.

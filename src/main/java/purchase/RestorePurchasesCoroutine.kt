@@ -5,21 +5,21 @@ import billing.IaProduct
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.consumeEach
 
-@UseExperimental(ExperimentalCoroutinesApi::class)
-private class RestorePurchasesCoroutine(private val purchaser: AndroidPurchaser) {
+@OptIn(ExperimentalCoroutinesApi::class)
+internal class RestorePurchasesCoroutine(private val purchaser: AndroidPurchaser) {
 
     suspend fun restorePurchases() {
         // Suspends until the channel closes; each emitted list goes to setProducts, then
         // initializePurchaserSafely runs.
         purchaser.productsFlow.consumeEach { products ->
-            purchaser.setProducts(products.map { detailedProduct ->
+            purchaser.products = products.map { detailedProduct ->
                 val sku = detailedProduct.sku
                 val typeName = ProductTypes.getTypeName(detailedProduct.type)
                 val iaProduct = IaProduct.ProductType.values()
                     .find { iaProductType -> iaProductType.type == typeName }
                     ?: IaProduct.ProductType.NON_CONSUMABLE
-                IaProduct(sku, type = iaProduct)
-            })
+                IaProduct(sku, productType = iaProduct)
+            }
             purchaser.initializePurchaserSafely()
         }
     }

@@ -11,12 +11,12 @@ private class ShowStoreErrorCoroutine(
         // The dialog is built on the purchaser's activity; onCancelAction is handed to
         // CancelCallbackListener.
         val alertDialog = AlertDialog.Builder(purchaser.activity)
-            .g(R.string.message_no_connection_to_store)
-            .n(
+            .setMessage(R.string.message_no_connection_to_store)
+            .setPositiveButton(
                 android.R.string.ok,
-                DismissOnClickListener
+                DismissOnClickListener.INSTANCE
             )
-            .l(CancelCallbackListener(onCancelAction))
-        alertDialog.s()
+            .setOnCancelListener(CancelCallbackListener(onCancelAction))
+        alertDialog.show()
     }
 }

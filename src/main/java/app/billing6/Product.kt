@@ -1,7 +1,5 @@
 package app.billing6
 
-import androidx.appcompat.widget.c0_2
-
 class Product(
     val sku: String,
     val type: Int,
@@ -53,6 +51,6 @@ class Product(
     }
 
     override fun toString(): String {
-        return "Product(sku=$sku, type=${ProductTypes.getTypeConstant(type)}, price=$price, introductoryPrice=$introductoryPrice, currency=$currency, priceAmount=$priceAmount, freeTrialPeriod=$freeTrialPeriod, orderId=$orderId, legalityState=${c0_2.b(legalityState)})"
+        return "Product(sku=$sku, type=${ProductTypes.getTypeConstant(type)}, price=$price, introductoryPrice=$introductoryPrice, currency=$currency, priceAmount=$priceAmount, freeTrialPeriod=$freeTrialPeriod, orderId=$orderId, legalityState=${ProductTypes.getLegalityStateName(legalityState)})"
     }
 }

@@ -2,11 +2,7 @@ package app.billing6;
 
 import androidx.annotation.NonNull;
 
-import q.CacheType;
-
 public final class ProductTypes {
-  public static final CommonFragmentK companion = new CommonFragmentK(null);
-
 
   @NonNull
   public static final String getTypeName(int type) {
@@ -40,7 +36,23 @@ public final class ProductTypes {
   }
 
   @NonNull
+  public static final String getLegalityStateName(int state) {
+    // Codes 1 to 3 as the purchaser maps them; an unknown code gives the string "null".
+    switch(state) {
+      case 1:
+        return "NOT_DETECTED";
+      case 2:
+        return "FAKE";
+      case 3:
+        return "LEGAL";
+      default:
+        return "null";
+    }
+  }
+
+  @NonNull
   public static final int[] getDefaultTypes() {
-    return CacheType.of(3);
+    // Every type code, in code order.
+    return new int[]{1, 2, 3};
   }
 }

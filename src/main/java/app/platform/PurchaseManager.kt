@@ -10,7 +10,7 @@ import billing.BaseBillingFeature
 import analytics.tracker.AnalyticsTracker
 import purchase.AndroidPurchaser
 import purchase2.SellatorChecker
-import sz.a0_2
+import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
  * Passes every dependency to AndroidPurchaser in the same order and adds no behaviour. The
@@ -19,7 +19,7 @@ import sz.a0_2
 class PurchaseManager(
     activity: Activity,
     androidStoreResolver: BaseBillingFeature,
-    productsChannel: a0_2<List<Product>>,
+    productsChannel: ReceiveChannel<List<Product>>,
     networkInfoResolver: NetworkInfoResolver,
     inappLogger: AnalyticsTracker,
     purchaseAnalyticsMapper: PurchaseAnalytics,
