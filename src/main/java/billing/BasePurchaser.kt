@@ -40,7 +40,7 @@ open class BasePurchaser<T : PurchaseStore>(
 
             override fun onInitSuccess() {
                 for (p in products) {
-                    p.isBought = purchaser.hasProduct(p)
+                    p.isBought = this@BasePurchaser.purchaser.hasProduct(p)
                 }
 
                 listener.onInitSuccess()

@@ -5,7 +5,7 @@ import com.dradario.piano.domain.exception.Failure
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-private class FailureResumeAction(
+internal class FailureResumeAction(
     private val failure: Failure,
     private val continuation: CancellableContinuation<Either<Failure, Unit>>
 ) : () -> Unit {

@@ -10,7 +10,7 @@ import com.dradario.piano.domain.exception.Failure
 class SellatorChecker(
     private val sellatorFeatureRepository: FlagSource,
     private val sellatorStatusResolver: SellatorStatusResolver
-) : BaseUseCase2<Unit, Either<Failure, Boolean>>() {
+) : BaseUseCase2<Unit, Boolean>() {
     override suspend fun run(params: Unit): Either<Failure, Boolean> {
         return checkSellator()
     }

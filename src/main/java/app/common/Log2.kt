@@ -7,4 +7,12 @@ interface Log2 {
     enum class LogLevel { VERBOSE, DEBUG, INFO, WARNING, ERROR }
 
     fun log(tag: String = "ST", message: String, level: LogLevel = LogLevel.DEBUG)
+
+    fun debug(tag: String = "ST", message: String) = log(tag, message, LogLevel.DEBUG)
+
+    /**
+     * The throwable, when given, is written after the message with its stack trace.
+     */
+    fun error(tag: String = "ST", message: String, throwable: Throwable? = null) =
+        log(tag, if (throwable == null) message else message + "\n" + throwable.stackTraceToString(), LogLevel.ERROR)
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The scope comes from delegation, and PurchaseObserver's launches run in it.
  */
-internal class CoroutinePurchaseObserver(
+class CoroutinePurchaseObserver(
     setUserHasPurchase: PreferencesPremiumStateUpdater
 ) : PurchaseObserver(setUserHasPurchase),
     CoroutineScope by androidx.media.a_2.e()

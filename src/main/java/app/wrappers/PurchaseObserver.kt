@@ -7,7 +7,7 @@ import billing.PurchaseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal abstract class PurchaseObserver(
+abstract class PurchaseObserver(
     private val setUserHasPurchase: PreferencesPremiumStateUpdater
 ) : PurchaseCallback,
     CoroutineScope {
