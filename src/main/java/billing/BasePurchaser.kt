@@ -40,7 +40,7 @@ open class BasePurchaser<T : PurchaseStore>(
 
             override fun onInitSuccess() {
                 for (p in products) {
-                    p.isBought = this@BasePurchaser.purchaser.hasProduct(p)
+                    p.isBought = canPurchase(p)
                 }
 
                 listener.onInitSuccess()

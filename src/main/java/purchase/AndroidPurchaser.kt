@@ -47,7 +47,7 @@ open class AndroidPurchaser(
     private val purchaseTracker: CoroutinePurchaseObserver,
     private val purchaseDelegate: PreferencesPremiumStateUpdater,
     private val dispatcher: SellatorChecker
-) : DispatchedLifecycleHandler(Dispatchers.Main), ActivityResultListener, PurchaseResolver {
+) : DispatchedLifecycleHandler(Dispatchers.Main), ActivityResultListener {
 
     override val currencySymbol: String = "$"
     /**
@@ -251,7 +251,7 @@ open class AndroidPurchaser(
         data class Finished(val result: Either<Failure, Unit>) : InitializationState()
     }
 
-    private companion object
+    private companion object {}
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // False while no purchaser has been created, so the result is left to other listeners.
