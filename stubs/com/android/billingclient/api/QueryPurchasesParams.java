@@ -1,0 +1,31 @@
+// Stand-in for the Google Play Billing library (com.android.billingclient); the Play Store is not reachable here, so nothing is ever paid.
+package com.android.billingclient.api;
+
+public final class QueryPurchasesParams {
+    private final String productType;
+
+    private QueryPurchasesParams(String productType) {
+        this.productType = productType;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public static final class Builder {
+        private String productType;
+
+        public Builder setProductType(String productType) {
+            this.productType = productType;
+            return this;
+        }
+
+        public QueryPurchasesParams build() {
+            return new QueryPurchasesParams(productType);
+        }
+    }
+}
