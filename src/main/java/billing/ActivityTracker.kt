@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
  * Tracks the most recently resumed activity. The weak reference does not keep it from being
  * collected.
  */
-class ActivityTracker(activity: Activity?, flags: Int) : Application.ActivityLifecycleCallbacks,
+class ActivityTracker(activity: Activity? = null, flags: Int = 0) : Application.ActivityLifecycleCallbacks,
     ActivityProvider2 {
 
     /**

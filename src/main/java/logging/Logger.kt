@@ -5,7 +5,7 @@ package logging
  * or one that logs.
  */
 interface Logger {
-    fun logError(tag: String, message: String, t: Throwable?)
+    fun logError(tag: String, message: String, t: Throwable? = null)
 
     fun logWarning(tag: String, message: String, t: Throwable?)
 

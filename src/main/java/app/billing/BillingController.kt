@@ -6,18 +6,19 @@ import app.billing2.BillingManager
 import app.billing2.ProductStore
 import billing.ActivityProvider2
 import billing.ActivityTracker
-import billing.BillingConnectionListener
+import billing.BillingCallback
 import billing.BillingException
 import billing.BillingStateException
 import billing.BillingStore
-import app.mvp.CommonScreenFragment
 import billing.IaProduct
 import billing.MissingActivityException
 import billing.PurchaseCallback
-import billing.SetupCallback
+import billing.ResultCallback
+import billing.StoreInitCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 
 class BillingController(
@@ -65,14 +66,14 @@ class BillingController(
     private fun onSetupFailed(e: Throwable) {
         setupSucceeded = false
         setupFinished = true
-        listener?.onInitError(this, e)
+        listener?.onError(this, e)
     }
 
     private fun runSetup(onReady: () -> Unit, onFailed: (Throwable) -> Unit) {
         initialize(onReady, onFailed)
     }
 
-    private fun onSkuDetails(callback: SetupCallback, skuDetailsList: List<IaProduct>, skuType: String) {
+    private fun onSkuDetails(callback: ResultCallback, skuDetailsList: List<ProductDetails>, skuType: String) {
         skuCache.addProductDetails(skuDetailsList)
         when (skuType) {
             BillingClient.SkuType.INAPP -> {
@@ -91,21 +92,21 @@ class BillingController(
         }
     }
 
-    private fun reportSkuDetailsError(callback: SetupCallback, billingResult: BillingResult) {
-        callback.onFailure(
+    private fun reportSkuDetailsError(callback: ResultCallback, billingResult: BillingResult) {
+        callback.onError(
             BillingStateException("can't get sku details, response = ${billingResult.responseCode}, ${billingResult.debugMessage}")
         )
     }
 
-    private fun notifyIfReady(callback: SetupCallback) {
+    private fun notifyIfReady(callback: ResultCallback) {
         if (inappLoaded && subsLoaded && setupDone) {
             callback.onSuccess()
         }
     }
 
     private fun initialize(onReady: () -> Unit, onFailed: (Throwable) -> Unit) {
-        val callback = object : SetupCallback {
-            override fun onFailure(e: Throwable) {
+        val callback = object : ResultCallback {
+            override fun onError(e: Throwable) {
                 onSetupFailed(e)
                 onFailed(e)
             }
@@ -113,7 +114,7 @@ class BillingController(
             override fun onSuccess() {
                 // Purchases are restored before onInitSuccess and onReady fire, so callers see
                 // restored ownership at ready time.
-                RestorePurchasesTask(billingManager).start {
+                BillingQueryGate(billingManager).restore {
                     onSetupSucceeded()
                     onReady()
                 }
@@ -133,14 +134,14 @@ class BillingController(
         // readiness early.
         setSetupDone(false)
         if (hasInApps) {
-            billingManager.querySkuDetails(BillingClient.SkuType.INAPP,
+            billingManager.querySkuDetailsAsync(BillingClient.SkuType.INAPP,
                 inappSkuList.map { it.sku },
                 { details -> onSkuDetails(callback, details, BillingClient.SkuType.INAPP) },
                 { billingResult -> reportSkuDetailsError(callback, billingResult) }
             )
         }
         if (hasSubs) {
-            billingManager.querySkuDetails(BillingClient.SkuType.SUBS,
+            billingManager.querySkuDetailsAsync(BillingClient.SkuType.SUBS,
                 subsSkuList.map { it.sku },
                 { details -> onSkuDetails(callback, details, BillingClient.SkuType.SUBS) },
                 { billingResult -> reportSkuDetailsError(callback, billingResult) }
@@ -158,7 +159,7 @@ class BillingController(
 
     // Throws IllegalArgumentException on an empty list. Products accumulate across calls, and
     // every method that uses billingManager requires this to run first, because it is lateinit.
-    fun startConnection(
+    override fun startConnection(
         skuList: List<IaProduct>,
         callback: PurchaseCallback,
         onReady: () -> Unit,
@@ -173,24 +174,24 @@ class BillingController(
             publicKey,
             enableLogging,
             skuCache,
-            object : BillingConnectionListener {
+            object : BillingCallback {
                 override fun onConnected() {
                     runSetup(onReady = onReady, onFailed = onFailed)
                 }
 
-                override fun onConnectionFailed(e: Throwable) {
+                override fun onError(e: Throwable) {
                     onSetupFailed(e)
                     onFailed(e)
                 }
             },
-            billingStore = this,
-            callback = ForwardingPurchaseCallback(callback),
+            productFactory = this,
+            fallbackListener = ForwardingPurchaseCallback(callback),
         )
         billingManager.startConnection()
     }
 
 
-    override fun launchPurchaseFlow(
+    override fun purchase(
         product: IaProduct,
         purchaseCallback: PurchaseCallback,
         source: String,
@@ -201,7 +202,7 @@ class BillingController(
         require(product.sku.isNotBlank())
         val activity = activity
         if (activity == null) {
-            purchaseCallback.onPurchaseError(product, MissingActivityException())
+            purchaseCallback.onPurchaseFailed(product, MissingActivityException())
             return
         }
         val skuType = when (product.productType) {
@@ -216,7 +217,7 @@ class BillingController(
         )
     }
 
-    override fun consumePending(onReady: () -> Unit, onFailed: (Throwable) -> Unit) {
+    override fun refreshPurchases(onReady: () -> Unit, onFailed: (Throwable) -> Unit) {
         // Only consumables already marked bought that also have a cached purchase are consumed;
         // with none, onReady runs at once.
         val pendingSkus = listeners
@@ -252,7 +253,7 @@ class BillingController(
         this.listener = listener
     }
 
-    override fun isProductOwned(forSku: IaProduct): Boolean {
+    override fun hasProduct(forSku: IaProduct): Boolean {
         return skuCache.getPurchase(forSku.sku) != null
     }
 
@@ -260,9 +261,9 @@ class BillingController(
         return skuCache.findProductDetails(sku, offerIndex)
     }
 
-    override fun queryPurchases(callback: CommonScreenFragment) {
+    override fun cancelAllPurchases(callback: StoreInitCallback) {
         // Every cached purchase is consumed here, regardless of product type.
-        val purchasesToConsume = skuCache.purchases
+        val purchasesToConsume = skuCache.getPurchases()
         billingManager.consumePurchases(purchasesToConsume, object : BillingManager.PurchaseConsumeCallback {
             override fun onPurchasesConsumed(
                 purchases: List<Purchase>,
@@ -277,18 +278,18 @@ class BillingController(
                         callback.onError(BillingException("Sku ${sku} resultCode: ${it}"))
                     }
                 if (failedPurchases.isEmpty()) {
-                    callback.onSuccess()
+                    callback.onInit()
                 }
             }
         })
     }
 
-    override fun isSetupSucceeded(): Boolean {
+    override fun isInitialized(): Boolean {
         return setupSucceeded
     }
 
-    override fun refreshProducts() {
-        val copy = skuCache.productDetails
+    override fun initialize() {
+        val copy = skuCache.getProductDetails()
         // An empty cache leaves the current product list untouched rather than clearing it.
         if (copy.isNotEmpty()) {
             listeners.clear()
@@ -296,7 +297,7 @@ class BillingController(
         }
     }
 
-    override fun consumeProduct(
+    override fun cancelPurchase(
         product: IaProduct,
         onSuccess: ((IaProduct) -> Unit)?,
         onFailure: ((IaProduct, Throwable) -> Unit)?
@@ -322,7 +323,7 @@ class BillingController(
         }
     }
 
-    override fun isSetupFinished(): Boolean {
+    override fun isSupported(): Boolean {
         return setupFinished
     }
 
@@ -352,7 +353,7 @@ class BillingController(
                 }
 
                 else -> {
-                    delegate.onPurchaseFailed(product)
+                    delegate.onPurchaseFailed(product, BillingException("Purchase ${product.orderId} is ${product.legalityState}"))
                 }
             }
         }
@@ -365,12 +366,12 @@ class BillingController(
             delegate.onPurchaseRestored(product)
         }
 
-        override fun onPurchaseError(product: IaProduct, e: Throwable) {
-            delegate.onPurchaseError(product, e)
+        override fun onPurchaseStarted(product: IaProduct) {
+            delegate.onPurchaseStarted(product)
         }
 
-        override fun onPurchaseFailed(product: IaProduct) {
-            delegate.onPurchaseFailed(product)
+        override fun onPurchaseFailed(product: IaProduct, e: Throwable) {
+            delegate.onPurchaseFailed(product, e)
         }
     }
 }

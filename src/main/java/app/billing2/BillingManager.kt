@@ -6,14 +6,13 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
-import barcode.AztecWriter
 import billing.BillingCallback
 import billing.BillingInitializeException
 import billing.BillingException
 import billing.BillingStore
 import billing.IaProduct
 import billing.PurchaseCallback
-import billing.PurchaseUpdateException
+import billing.PurchasesUpdatedException
 import billing.TooManyRetriesException
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -45,6 +44,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicInteger
+import logging.Logger
 
 class BillingManager(
     private val appContext: Context,
@@ -57,7 +57,7 @@ class BillingManager(
 ) : PurchasesUpdatedListener, BillingClientStateListener {
 
     private lateinit var billingClient: BillingClient
-    private val logger: BlurPulseAction = if (useAztecWriter) AztecWriter() else NoOpLogger()
+    internal val logger: Logger = if (useAztecWriter) LogcatLogger() else NoOpLogger()
     /**
      * A single thread runs submitted queries one at a time, in order.
      */
@@ -73,6 +73,8 @@ class BillingManager(
     private var queryFuture: Future<*>? = null
 
     fun getPendingProduct(): IaProduct? = pendingProduct
+
+    fun getBillingClient(): BillingClient = billingClient
 
     private fun connectToPlayBillingService(): Boolean {
         logger.logDebug("BillingManager", "connectToPlayBillingService")
@@ -117,7 +119,7 @@ class BillingManager(
     private fun buildProductFromPurchase(purchase: Purchase, bought: Boolean): IaProduct {
         // A product is made for every id, but only the first is kept. If the purchase lists no
         // ids, first() throws NoSuchElementException.
-        val first = purchase.products.map { productFactory.createProduct(it) }
+        val first = purchase.products.map { productFactory.getProduct(it, 0) }
             .firstOrNull()
             ?: IaProduct(purchase.products.first())
         first.isBought = bought
@@ -166,7 +168,7 @@ class BillingManager(
         // The purchase is stored and saved before the listener is told.
         fun onSuccess(purchase: Purchase) {
             inventory.addPurchase(purchase)
-            productFactory.save()
+            productFactory.initialize()
             // While a launched flow is pending, that same product object is marked bought and
             // reported. Otherwise a product is built from the purchase.
             val product = pendingProduct?.apply {
@@ -216,7 +218,7 @@ class BillingManager(
     ) {
         logger.logDebug("BillingManager", "acknowledgePurchaseAsync called for: $purchase")
         val product = buildProductFromPurchase(purchase, bought = false)
-        (listener ?: fallbackListener).onAcknowledgeStarted(product)
+        (listener ?: fallbackListener).onPurchaseStarted(product)
         val params = AcknowledgePurchaseParams.newBuilder()
             .setPurchaseToken(purchase.purchaseToken)
             .build()
@@ -296,11 +298,11 @@ class BillingManager(
     }
 
     fun notifyPurchaseSuccess(product: IaProduct) {
-        (listener ?: fallbackListener).onPurchaseSuccess(product)
+        (listener ?: fallbackListener).onPurchased(product)
     }
 
     fun notifyFailure(product: IaProduct, error: Throwable) {
-        (listener ?: fallbackListener).onPurchaseError(product, error)
+        (listener ?: fallbackListener).onPurchaseFailed(product, error)
     }
 
     fun startConnection() {
@@ -508,8 +510,8 @@ class BillingManager(
             }
             else -> {
                 pendingProduct?.let { product ->
-                    val error = PurchaseUpdateException(responseCode, result.debugMessage)
-                    (listener ?: fallbackListener).onPurchaseError(product, error)
+                    val error = PurchasesUpdatedException(responseCode, result.debugMessage)
+                    (listener ?: fallbackListener).onPurchaseFailed(product, error)
                     pendingProduct = null
                 }
             }
@@ -523,7 +525,7 @@ class BillingManager(
             base64PublicKey: String,
             signedData: String,
             signature: String?,
-            logger: BlurPulseAction
+            logger: Logger
         ): Boolean {
             // Any missing input fails closed with false.
             if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(base64PublicKey) ||
@@ -542,7 +544,7 @@ class BillingManager(
         }
 
         @Throws(IOException::class)
-        private fun generatePublicKey(encodedPublicKey: String, logger: BlurPulseAction): PublicKey {
+        private fun generatePublicKey(encodedPublicKey: String, logger: Logger): PublicKey {
             return try {
                 val decodedKey = Base64.decode(encodedPublicKey, Base64.DEFAULT)
                 KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(decodedKey))
@@ -561,7 +563,7 @@ class BillingManager(
             publicKey: PublicKey,
             signedData: String,
             signature: String?,
-            logger: BlurPulseAction
+            logger: Logger
         ): Boolean {
             val signatureBytes: ByteArray = try {
                 // signature is non-empty here because the public verify checked it first.

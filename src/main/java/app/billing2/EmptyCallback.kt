@@ -3,6 +3,6 @@ package app.billing2
 /**
  * Shared callback that does nothing when invoked.
  */
-private object EmptyCallback: () -> Unit {
+internal object EmptyCallback: () -> Unit {
     override operator fun invoke() = Unit
 }

@@ -8,7 +8,7 @@ import com.android.billingclient.api.Purchase
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 
-internal class ProductStore {
+class ProductStore {
     private val productDetails = CopyOnWriteArraySet<IaProduct>()
     private val offerCounts = ConcurrentHashMap<String, Int>()
     private val purchasesBySku = ConcurrentHashMap<String, Purchase>()
@@ -31,8 +31,8 @@ internal class ProductStore {
                 details.oneTimePurchaseOfferDetails?.let { offer ->
                     IaProduct(
                         sku = details.productId,
-                        price = offer.priceAmountMicros / 1_000_000f,
-                        priceText = offer.formattedPrice,
+                        priceAmount = offer.priceAmountMicros / 1_000_000f,
+                        price = offer.formattedPrice,
                         name = details.name,
                         description = details.description,
                         currency = offer.priceCurrencyCode
@@ -56,18 +56,18 @@ internal class ProductStore {
                         val discount = pricing.firstOrNull { it.priceAmountMicros > 0 && it.priceAmountMicros < main.priceAmountMicros }
                         IaProduct(
                             sku = details.productId,
-                            price = main.priceAmountMicros / 1_000_000f,
-                            priceText = main.formattedPrice,
+                            priceAmount = main.priceAmountMicros / 1_000_000f,
+                            price = main.formattedPrice,
                             name = details.name,
                             description = details.description,
-                            type = IaProduct.ProductType.SUBSCRIPTION,
+                            productType = IaProduct.ProductType.SUBSCRIPTION,
                             trialPeriod = free?.billingPeriod?.let { BillingPeriod.parse(it) },
-                            introductoryPeriod = discount?.billingPeriod?.let { BillingPeriod.parse(it) },
+                            introductoryPricePeriod = discount?.billingPeriod?.let { BillingPeriod.parse(it) },
                             introductoryPrice = discount?.formattedPrice,
                             introductoryPriceAmount = discount?.run { priceAmountMicros / 1_000_000f },
-                            billingPeriod = main.billingPeriod,
+                            subscriptionPeriod = main.billingPeriod,
                             currency = main.priceCurrencyCode,
-                            tags = offer.offerTags,
+                            offerTags = offer.offerTags,
                             offerIndex = index
                         )
                     }
