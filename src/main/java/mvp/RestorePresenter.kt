@@ -31,7 +31,7 @@ class RestorePresenter(
             // RESTORED.
             restored = true
 
-            screenPusher.execute(ReturnResultUseCase.ReturnResultInput())
+            screenPusher.execute(ReturnResultUseCase.Input())
         }
     }
 

@@ -6,11 +6,14 @@ import app.flow.pipeline.anySuccessOrFailure
 import kotlinx.coroutines.channels.SendChannel
 import app.preferences2.BaseUseCase2
 import app.repository.ExerciseStore
+import app.repository.CounterStore
+import app.flow.pipeline.flatMapSuspending
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.domain.exception.DailyMissionFailure.ResettingDailyMissionFailure
 
 class TaskSyncUseCase(
     private val taskRepository: ExerciseStore,
+    private val featureDailyMissionRepository: CounterStore,
     private val queue: SendChannel<SyncEvent>
 ) : BaseUseCase2<Unit, Unit>() {
 
@@ -32,6 +35,7 @@ class TaskSyncUseCase(
     private suspend fun resetExercises() =
         taskRepository.resetExercises()
 
+    // The tasks of the daily-mission feature's segment, as DailyMissionSyncUseCase syncs them.
     private suspend fun syncExercises() =
-        taskRepository.syncExercises()
+        featureDailyMissionRepository.getCounter().flatMapSuspending { segment -> taskRepository.syncExercises(segment) }
 }

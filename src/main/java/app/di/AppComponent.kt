@@ -1,6 +1,6 @@
 package app.di
 
-import analytics.adapter.AnalyticsAdapter
+import app.di4.AnalyticsAdapter
 import analytics.appsflyer.ConversionListener
 import analytics.common.CommonAnalyst
 import analytics.events.EventTriggerMatcher
@@ -14,8 +14,6 @@ import app.analytics.usecase.SendAnalyticsUseCase
 import app.analytics11.AppStorageHolder
 import app.analytics14.PayerPredictionTracker
 import app.award.AwardEntityMapper
-import app.award.AwardModelMapper
-import app.content.IxreRioRepositoryImpl
 import app.content.TaskRepository
 import app.daily.DailyMissionResetManager
 import app.dailyrewards.ResetTimeProvider
@@ -30,10 +28,14 @@ import app.di4.CommonAnalystFactory
 import app.factories.DeferredDeepLinkListener
 import app.factory2.DefaultNotificationChannel
 import app.instruments2.CloudDataSource
+import app.integration.AssetFileSource
+import app.bratazo.LanviTecTracker
+import app.content.AssetsRepositoryImpl
+import app.content.AssetPathConfig
+import app.repository.AudioSource
 import app.integration.LocalNotificationScheduler
 import app.integration.LocaleProvider
 import app.integration.NetworkStatus
-import app.ixrerio.mapping.IxreRioMapper
 import app.loader.UnsubscribeOfferScheduler
 import app.mapper.DurationTypeMapper
 import app.mapper.TaskMapper
@@ -54,7 +56,13 @@ import com.dradario.piano.android.CommonApplicationMembersInjector
 import com.dradario.piano.android.SharedPrefsStore
 import com.dradario.piano.android.worker.LocalNotificationWorker
 import com.dradario.piano.android.worker.ResetDailyMissionWorker
+import com.dradario.piano.games.music.keyboard.R
+import content.api.ContentApi
 import dagger.internal.DoubleCheck
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import ds.UserSessionManager
 import errorreporting.ExceptionLogger
 import intent.NewIntentData
@@ -115,19 +123,24 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     }
 
     val networkStatus by lazy { NetworkStatus(application) }
+    val lanviTec by lazy { LanviTecTracker(application) }
     val localeResolver by lazy { LocaleProvider(application) }
+    /** The content server's API; its address is the content_base_url setting. */
+    val contentApi: ContentApi by lazy {
+        Retrofit.Builder()
+            .baseUrl(application.getString(R.string.content_base_url))
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+            .create(ContentApi::class.java)
+    }
+    val assetsResolver by lazy { AssetFileSource(application.assets) }
+    val audioSource: AudioSource by lazy { AssetsRepositoryImpl(localeResolver, assetsResolver, AssetPathConfig()) }
     val cloudDataSource by lazy { CloudDataSource(networkStatus, DoubleCheck.lazy(Provider { contentApi })) }
     val taskRepository by lazy {
         TaskRepository(
             cloudDataSource, TaskRepositoryImpl(localeResolver, database.trackDao(), tasksPreferences, audioSource),
             tasksPreferences, TaskMapper(AwardEntityMapper(), TaskStateEntityMapper()), TaskTypeToEntityMapper(),
             TaskStateToEntityMapper(), DurationTypeMapper()
-        )
-    }
-    val ixreRioRepository by lazy {
-        IxreRioRepositoryImpl(
-            app.rewards.IxreRioRepositoryImpl(database, database.scoreDao(), audioSource),
-            IxreRioMapper(AwardEntityMapper()), AwardModelMapper(), ixreRioFeatureRepository
         )
     }
     val attributionDataChannel by lazy { Channel<Map<String, Any?>>(Channel.CONFLATED) }
@@ -145,7 +158,7 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
         )
         CommonApplicationMembersInjector.injectAnrDetector(application, AnrWatchdog(stAnalystBridge))
         CommonApplicationMembersInjector.injectFirebasePredictionManager(application, PayerPredictionTracker(application))
-        CommonApplicationMembersInjector.injectCommonEventLogger(application, AnalyticsAdapter(analyst))
+        CommonApplicationMembersInjector.injectCommonEventLogger(application, AnalyticsAdapter(stAnalystBridge))
         CommonApplicationMembersInjector.injectFacebookAppLinkListener(
             application, DeferredDeepLinkListener(attributionDataChannel, sendAnalytics)
         )
@@ -170,6 +183,9 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     }
 
     override fun gameComponentBuilder(): GameComponent.Builder = ActivityComponent.Builder(this)
+
+    /** The FAQ's analytics tracker has no implementation in the tree yet. */
+    override fun faqComponentBuilder(): FaqInjector.Builder = UnwiredInjector
 
     companion object {
         @JvmStatic

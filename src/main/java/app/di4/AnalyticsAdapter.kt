@@ -1,7 +1,7 @@
 package app.di4
 
 import analytics11.EventLogger
-import tracking.AnalyticsTracker
+import analytics.api.AnalyticsTracker
 
 class AnalyticsAdapter internal constructor(
     private val eventLogger: AnalyticsTracker

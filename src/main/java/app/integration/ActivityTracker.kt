@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
  */
 internal class ActivityTracker(private val provider: LocaleProvider) : ActivityLifecycleAdapter() {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        if (activity is CommonActivity) {
+        if (activity is CommonActivity<*>) {
             provider.currentActivity = WeakReference(activity)
         }
     }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.songs3.FilesRepository;
+import app.songs3.ContentRepository;
 
 import com.dradario.piano.domain.exception.Failure;
 
@@ -8,7 +8,7 @@ import java.io.InputStream;
 
 import app.either.Either;
 
-public interface FileStore extends FilesRepository {
+public interface FileStore extends ContentRepository {
 
     /**
      * hasFile takes a file name, while readFile and deleteFile take a path.

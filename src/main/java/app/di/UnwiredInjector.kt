@@ -1,0 +1,223 @@
+package app.di
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import com.dradario.piano.android.ui.activity.CommonFaqActivity
+import app.ui.onboarding.InstrumentsPageFragment
+import app.ui.onboarding.MultiSubsPageFragment
+import app.ui.onboarding.SongLibraryFragment
+import app.ui.onboarding.StartGameFragment
+import app.ui.onboarding.TasksFragment as OnBoardingTasksFragment
+import app.ui.base.InjectedFragment
+import app.fragments.InjectableFragment
+import ui.fragments.BaseInjectedFragment
+import androidx.fragment.app.FragmentManager
+import app.instruments.ui.InstrumentsFragment
+import app.mvp.ReviewUsDialog
+import app.navigation2.ScreenProvider
+import app.onboarding6.OnBoardingPagerFragment
+import app.onboarding6.OnBoardingPriceFragment
+import app.onboarding6.OnBoardingTrialFragment
+import app.screens.PurchaseDialogFragment
+import app.screens.PurchaseDialogFragment2
+import app.screens.RewardsFragment
+import app.screens.SongPreviewFragment
+import app.selrovex.search.SelrovexSearchFragment
+import app.stars.GetMoreStarsFragment
+import app.subscription.ui.SubscriptionFragment
+import app.tutorial2.OnBoardingFancyVideoFragment
+import app.ui.dialog.GotItDialogFragment
+import app.ui.gamestart.GameStartFragment
+import app.ui.legal.BaseInjectedDialog
+import app.ui.overlay.OverlayFragment
+import app.ui.premium.SplitPurchaseDialogFragment
+import app.ui.premium.UnlockFragment
+import app.ui.preview.InstrumentPreviewFragment
+import app.ui.preview.SongPreviewFragment as SongPreviewFragment2
+import app.ui.resume.ResumeGameFragment
+import app.ui.timer.AdsTimerFragment
+import app.ui.timer.SpinnerChoiceFragment
+import app.unsubscribe.ui.UnsubscribeOfferFragment
+import award.AwardInstrumentFragment
+import award.AwardSongFragment
+import dailymission3.TasksFragment
+import game.dialog.GameDialogFragment
+import game.dialog.ResultDialogFragment
+import ixrerio.IxreRioFragment
+import piano.ui.pause.PauseFragment
+import piano.ui.pause.SelrovexPauseFragment
+import rewards.ui.RewardFragment
+import ui.instruments.InstrumentListFragment
+import ui.offer.LightningOfferFragment
+import ui.selrovex.SelrovexFragment
+
+/**
+ * The injectors of the screens whose presenters (or the FAQ activity's fields) the component does
+ * not build yet. build() hands
+ * back this object and inject() fails with the screen's name, so no screen runs without its
+ * presenter; a screen leaves this class when the component wires its presenter.
+ */
+internal object UnwiredInjector :
+    FaqInjector.Builder, FaqInjector,
+    SettingsInjector.Builder, SettingsInjector,
+    FeedbackInjector.Builder, FeedbackInjector,
+    ProfileInjector.Builder, ProfileInjector,
+    ShareInjector.Builder, ShareInjector,
+    ConfigInjector.Builder, ConfigInjector,
+    InjectedFragmentInjector.Builder, InjectedFragmentInjector,
+    SoundInjector.Builder, SoundInjector,
+    RecordInjector.Builder, RecordInjector,
+    DialogInjector.Builder, DialogInjector,
+    MenuInjector.Builder, MenuInjector,
+    ProgressInjector.Builder, ProgressInjector,
+    HintInjector.Builder, HintInjector,
+    PracticeInjector.Builder, PracticeInjector,
+    MissionInjector.Builder, MissionInjector,
+    ScoreboardInjector.Builder, ScoreboardInjector,
+    ChordInjector.Builder, ChordInjector,
+    ServiceInjector.Builder, ServiceInjector,
+    ShopInjector.Builder, ShopInjector,
+    BannerInjector.Builder, BannerInjector,
+    AudioInjector.Builder, AudioInjector,
+    LoopInjector.Builder, LoopInjector,
+    LibraryInjector.Builder, LibraryInjector,
+    ChartInjector.Builder, ChartInjector,
+    TrackInjector.Builder, TrackInjector,
+    KeyboardInjector.Builder, KeyboardInjector,
+    LessonInjector.Builder, LessonInjector,
+    ScaleInjector.Builder, ScaleInjector,
+    AvatarInjector.Builder, AvatarInjector,
+    ReplayInjector.Builder, ReplayInjector,
+    ThemeInjector.Builder, ThemeInjector,
+    ChallengeInjector.Builder, ChallengeInjector,
+    NoteInjector.Builder, NoteInjector,
+    SongInjector.Builder, SongInjector,
+    PlayerInjector.Builder, PlayerInjector,
+    PurchaseInjector.Builder, PurchaseInjector,
+    RewardInjector.Builder, RewardInjector,
+    TutorialInjector.Builder, TutorialInjector,
+    RhythmInjector.Builder, RhythmInjector,
+    SpeedInjector.Builder, SpeedInjector,
+    LevelInjector.Builder, LevelInjector,
+    ProfileStatsInjector.Builder, ProfileStatsInjector,
+    StoreInjector.Builder, StoreInjector,
+    FragmentInjector.Builder, FragmentInjector,
+    ReviewUsInjector.Builder, ReviewUsInjector {
+
+    override fun module(screenProvider: ScreenProvider) = this
+
+    override fun fragment(screenProvider: ScreenProvider) = this
+
+    override fun fragmentManager(fragmentManager: FragmentManager) = this
+
+    override fun bindView(fragment: Fragment) = this
+
+    override fun activity(activity: Activity) = this
+
+    override fun build() = this
+
+    override fun settingsBuilder() = this
+
+    override fun feedbackBuilder() = this
+
+    override fun profileBuilder() = this
+
+    override fun getShareBuilder() = this
+
+    override fun getConfigBuilder() = this
+
+    override fun inject(fragment: InjectableFragment) = unwired(fragment)
+
+    override fun inject(fragment: BaseInjectedFragment) = unwired(fragment)
+
+    override fun inject(fragment: InjectedFragment) = unwired(fragment)
+
+    override fun inject(activity: CommonFaqActivity) = unwired(activity)
+
+    override fun inject(fragment: StartGameFragment) = unwired(fragment)
+
+    override fun inject(fragment: SongLibraryFragment) = unwired(fragment)
+
+    override fun inject(fragment: OnBoardingTasksFragment) = unwired(fragment)
+
+    override fun inject(fragment: InstrumentsPageFragment) = unwired(fragment)
+
+    override fun inject(fragment: MultiSubsPageFragment) = unwired(fragment)
+
+    override fun inject(fragment: AdsTimerFragment) = unwired(fragment)
+
+    override fun inject(fragment: AwardInstrumentFragment) = unwired(fragment)
+
+    override fun inject(fragment: AwardSongFragment) = unwired(fragment)
+
+    override fun inject(fragment: BaseInjectedDialog) = unwired(fragment)
+
+    override fun inject(fragment: GameDialogFragment) = unwired(fragment)
+
+    override fun inject(fragment: GameStartFragment) = unwired(fragment)
+
+    override fun inject(fragment: GetMoreStarsFragment) = unwired(fragment)
+
+    override fun inject(fragment: GotItDialogFragment) = unwired(fragment)
+
+    override fun inject(fragment: InstrumentListFragment) = unwired(fragment)
+
+    override fun inject(fragment: InstrumentPreviewFragment) = unwired(fragment)
+
+    override fun inject(fragment: InstrumentsFragment) = unwired(fragment)
+
+    override fun inject(fragment: IxreRioFragment) = unwired(fragment)
+
+    override fun inject(fragment: LightningOfferFragment) = unwired(fragment)
+
+    override fun inject(fragment: OnBoardingFancyVideoFragment) = unwired(fragment)
+
+    override fun inject(fragment: OnBoardingPagerFragment) = unwired(fragment)
+
+    override fun inject(fragment: OnBoardingPriceFragment) = unwired(fragment)
+
+    override fun inject(fragment: OnBoardingTrialFragment) = unwired(fragment)
+
+    override fun inject(fragment: OverlayFragment) = unwired(fragment)
+
+    override fun inject(fragment: PauseFragment) = unwired(fragment)
+
+    override fun inject(fragment: PurchaseDialogFragment) = unwired(fragment)
+
+    override fun inject(fragment: PurchaseDialogFragment2) = unwired(fragment)
+
+    override fun inject(fragment: ResultDialogFragment) = unwired(fragment)
+
+    override fun inject(fragment: ResumeGameFragment) = unwired(fragment)
+
+    override fun inject(fragment: ReviewUsDialog) = unwired(fragment)
+
+    override fun inject(fragment: RewardFragment) = unwired(fragment)
+
+    override fun inject(fragment: RewardsFragment) = unwired(fragment)
+
+    override fun inject(fragment: SelrovexFragment) = unwired(fragment)
+
+    override fun inject(fragment: SelrovexPauseFragment) = unwired(fragment)
+
+    override fun inject(fragment: SelrovexSearchFragment) = unwired(fragment)
+
+    override fun inject(fragment: SongPreviewFragment) = unwired(fragment)
+
+    override fun inject(fragment: SongPreviewFragment2) = unwired(fragment)
+
+    override fun inject(fragment: SpinnerChoiceFragment) = unwired(fragment)
+
+    override fun inject(fragment: SplitPurchaseDialogFragment) = unwired(fragment)
+
+    override fun inject(fragment: SubscriptionFragment) = unwired(fragment)
+
+    override fun inject(fragment: TasksFragment) = unwired(fragment)
+
+    override fun inject(fragment: UnlockFragment) = unwired(fragment)
+
+    override fun inject(fragment: UnsubscribeOfferFragment) = unwired(fragment)
+
+    private fun unwired(screen: Any): Nothing =
+        throw IllegalStateException("${screen.javaClass.name}: the component does not build its presenter yet")
+}
