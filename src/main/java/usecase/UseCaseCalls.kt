@@ -16,3 +16,9 @@ operator fun <InputT, OutputT> Executable<InputT, OutputT>.invoke(input: InputT)
 suspend fun <OutputT> BaseUseCase2<Unit, OutputT>.executeOrDefault(): Either<Failure, OutputT> = executeOrDefault(Unit)
 
 suspend fun <OutputT> BaseUseCase2<Unit, OutputT>.run(): Either<Failure, OutputT> = run(Unit)
+
+/**
+ * Lets a use case that takes no input (Unit) be called like a function: useCase() suspends until
+ * its result.
+ */
+suspend operator fun <OutputT> BaseUseCase2<Unit, OutputT>.invoke(): Either<Failure, OutputT> = executeOrDefault(Unit)

@@ -4,10 +4,10 @@ import app.attribution.AppInstallSourceUseCase
 import app.either.Either
 import app.flow.pipeline.success
 import app.flow.pipeline.rightOrDefault
-import app.analytics10.SegmentAnalyticsBridge
 import app.onboarding5.DelayedFeatureCheck
 import app.onboarding5.SlowFeatureCheck
 import app.preferences2.BaseUseCase
+import usecase.invoke
 import analytics5.AnalyticsEvent
 import analytics7.PurchaseSource
 import outcome.Outcome
@@ -20,11 +20,11 @@ import com.dradario.piano.domain.exception.Failure
  * from the current install source and passes it on together with the
  * purchase source and analytics params.
  */
-abstract class AttributionDelayUseCase<out AttributionInfoT: SegmentAnalyticsBridge>(
+abstract class AttributionDelayUseCase<AttributionInfoT: AttributionInfo>(
     private val primarySource: AppInstallSourceUseCase,
     private val immediateSource: SlowFeatureCheck,
     private val delayedSource: DelayedFeatureCheck,
-) : BaseUseCase<Unit, AttributionInfoT, Failure>() {
+) : BaseUseCase<Unit, AttributionInfoT>() {
 
     override suspend fun run(params: Unit): Either<Failure, AttributionInfoT> {
         // A failed install-source lookup falls back to Active.Loading, so it takes the organic
@@ -49,19 +49,19 @@ abstract class AttributionDelayUseCase<out AttributionInfoT: SegmentAnalyticsBri
      */
     private suspend fun computeDelay(appInstallSource: Outcome): Long {
         val delayEither = when (appInstallSource) {
-            Active.Loading, Active.Succeeded -> delayedSource()
-            is Pending, Active.Failed -> immediateSource()
+            Active.Loading, Active.Succeeded -> delayedSource.checkAfterDelay()
+            is Pending, Active.Failed -> immediateSource.checkSlowly()
         }
         return delayEither.success().toLong()
     }
 
-    protected abstract fun buildParams(appInstallSource: Outcome): AnalyticsEvent
+    protected abstract fun buildParams(appInstallSource: Outcome): AnalyticsEvent?
 
     protected abstract suspend fun sendAttribution(
         appInstallSource: Outcome,
         delay: Long,
         purchaseSource: PurchaseSource,
-        params: AnalyticsEvent,
+        params: AnalyticsEvent?,
     ): AttributionInfoT
 
     companion object

@@ -20,9 +20,9 @@ class PaidAudioPackRepository(
      * Returns LevelRange.SUPER_TRACK when the lookup fails or the feature has no audioPack. No
      * failure reaches the caller.
      */
-    suspend fun getAudioPackTrack(): LevelRange {
+    override suspend fun getAudioPackTrack(): LevelRange {
         // This key must match the one registered in the constructor map.
-        return (findFeature("paid_interactive_on_boarding_audio_pack").getOrNull() as PaidInteractiveOnBoardingAudioPackFeature?)?.audioPack?.let {
+        return (findFeature<PaidInteractiveOnBoardingAudioPackFeature>("paid_interactive_on_boarding_audio_pack").getOrNull() as PaidInteractiveOnBoardingAudioPackFeature?)?.audioPack?.let {
             mapper.map(
                 it
             )

@@ -6,7 +6,6 @@ import analytics5.AnalyticsEvent
 import analytics7.PurchaseSource
 import app.attribution.AppInstallSourceUseCase
 import app.onboarding4.OnBoardingAttributionInfo
-import app.onboarding4.OnBoardingPeriodEvent
 import app.onboarding5.DelayedFeatureCheck
 import app.onboarding5.SlowFeatureCheck
 import outcome.Outcome
@@ -43,8 +42,8 @@ class OnBoardingPlanInteractor constructor(
      * analytics event is attached.
      */
     override fun buildParams(appInstallSource: Outcome): AnalyticsEvent? = when (appInstallSource) {
-        ProductType.OneTimeProduct -> OnBoardingPeriodEvent.DefaultPeriod
-        ProductType.SubscriptionProduct -> OnBoardingPeriodEvent.LowThreeMonthsPeriod
+        ProductType.OneTimeProduct -> SubscriptionPeriod.DefaultPeriod
+        ProductType.SubscriptionProduct -> SubscriptionPeriod.LowThreeMonthsPeriod
         else -> null
     }
 }

@@ -3,10 +3,10 @@ package app.onboarding4
 import app.onboarding4.SubscriptionPeriod
 import analytics5.AnalyticsEvent
 import analytics7.PurchaseSource
-import app.analytics10.SegmentAnalyticsBridge
+import ads.attribution.AttributionInfo
 
 /**
- * The three overridden values go to the SegmentAnalyticsBridge constructor unchanged. The data
+ * The three overridden values go to the AttributionInfo constructor unchanged. The data
  * class equals, hashCode and copy also cover onBoardingSubscriptionPeriod.
  */
 data class OnBoardingAttributionInfo(
@@ -14,4 +14,4 @@ data class OnBoardingAttributionInfo(
     override val purchaseSource: PurchaseSource,
     override val facebookPriceType: AnalyticsEvent?,
     val onBoardingSubscriptionPeriod: SubscriptionPeriod,
-) : SegmentAnalyticsBridge(closeButtonDelayMillis, purchaseSource, facebookPriceType)
+) : AttributionInfo(closeButtonDelayMillis, purchaseSource, facebookPriceType)

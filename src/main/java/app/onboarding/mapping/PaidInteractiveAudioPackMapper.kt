@@ -4,7 +4,7 @@ import app.content2.LevelRange
 import app.mapping.Mapper
 import com.dradario.data.feature.entity.onboarding.PaidInteractiveOnBoardingAudioPackFeatureEntity
 
-internal class PaidInteractiveAudioPackMapper : Mapper<PaidInteractiveOnBoardingAudioPackFeatureEntity, LevelRange> {
+class PaidInteractiveAudioPackMapper : Mapper<PaidInteractiveOnBoardingAudioPackFeatureEntity, LevelRange> {
 
     /**
      * Covers only the paid interactive packs. The exhaustive when forces a mapping for any new
