@@ -1,6 +1,5 @@
 package app.interactive
 
-import app.onboarding4.SubscriptionPeriod
 import app.audio.OpenInstagramUseCase
 import app.audio.OpenWebsiteUseCase
 import app.content2.VideoType
@@ -9,14 +8,17 @@ import app.either.Either
 import app.flow.pipeline.success
 import app.onboarding2.AudioPackWithDelay
 import app.onboarding3.OnBoardingPlanInteractor
+import app.onboarding4.OnBoardingAttributionInfo
 import app.onboarding9.BaseOnBoardingPresenter
-import app.pager.MultisubsPresenterZ
-import app.plan.PlanStepTable
-import app.plan.PlanTextProvider
-import app.plan.PriceRequest
+import app.paywall.PaywallView as MultisubsView
+import com.dradario.piano.domain.exception.Failure
+import onboarding.PlanStepTable
+import onboarding.PlanTextProvider
+import onboarding.PriceRequest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import usecase.invoke
 
 internal class MultisubsPresenter(
 
@@ -28,21 +30,20 @@ internal class MultisubsPresenter(
     private val dataSource: ApiHolder,
     private val navigator: BaseOnBoardingPresenter.Dependencies
 
-) : BaseOnBoardingPresenter<GameProgressRepository, AudioPackWithDelay>(navigator),
-    MultisubsPresenterZ {
+) : BaseOnBoardingPresenter<MultisubsView, AudioPackWithDelay>(navigator) {
 
     private val resolver = multiSubsLocalizationResolver
 
     private var loadingJob: Job? = null
 
-    override val videoType = VideoType.INTERACTIVE_MULTISUBS
+    override fun createPageModelForDataType() = VideoType.INTERACTIVE_MULTISUBS
 
-    override val pageCount: Int = 4
+    override fun getPageCount(): Int = 4
 
-    override suspend fun loadOnBoardingData(): Either<AudioPackWithDelay> {
+    override suspend fun loadOnBoardingData(): Either<Failure, AudioPackWithDelay> {
         // Assumes the interactor returns Right; any other Either result fails this cast and
         // throws.
-        val config = (songRepository() as Either.Right).success()
+        val config = (songRepository() as Either.Right<OnBoardingAttributionInfo>).success()
         val onBoardingTrack = dataSource.getAudioPackTrack()
         val showCloseButtonDelay = config.closeButtonDelayMillis
         return Either.Right(AudioPackWithDelay(onBoardingTrack, showCloseButtonDelay))
@@ -55,7 +56,7 @@ internal class MultisubsPresenter(
     override fun onPageChanged(page: Int) {
         // Selecting the current page again is a no-op, so loading and the close-button timer do
         // not restart.
-        if (currentPage == page) return
+        if (getCurrentPage() == page) return
 
         super.onPageChanged(page)
 
@@ -69,11 +70,11 @@ internal class MultisubsPresenter(
 
         updateTitles()
 
-        if (isLastPage) {
-            view?.showLastPageState()
+        if (isLastPage()) {
+            view?.showPriceState()
 
             // Null until onboarding data is loaded; in that case no close button is scheduled.
-            val delayMillis = onBoardingData?.showCloseButtonDelay
+            val delayMillis = getCurrentOnBoardingData()?.showCloseButtonDelay
 
             // The close button appears only after the configured delay on the last page
             if (delayMillis != null) {
@@ -96,7 +97,7 @@ internal class MultisubsPresenter(
         super.onViewAttached()
 
         // The button is re-enabled each time a view attaches.
-        setButtonEnabled(true)
+        updateButtonEnabled(true)
 
         refreshView()
 
@@ -110,7 +111,7 @@ internal class MultisubsPresenter(
 
     fun onPlayClicked() {
         if (isAtLastPageIndex()) {
-            navigator.router.play()
+            launch { requestOnBoardingData(false) }
         } else {
             playRequest(Unit)
         }
@@ -118,7 +119,7 @@ internal class MultisubsPresenter(
 
     fun onPauseClicked() {
         if (isAtLastPageIndex()) {
-            navigator.router.pause()
+            sendPageNavigation()
         } else {
             pauseRequest(Unit)
         }
@@ -128,36 +129,36 @@ internal class MultisubsPresenter(
      * currentPage indexes the step list directly, so it must stay below that list's size or this
      * throws.
      */
-    private fun getCurrentLanguage() = PlanStepTable.instance.steps()[currentPage]
+    private fun getCurrentLanguage() = PlanStepTable.steps()[getCurrentPage()]
 
     private suspend fun loadSubtitles() {
-        localizer.buildSubtitles(
-            currentLanguage = getCurrentLanguage(),
-            request = PriceRequest(
-                onlyContent = true,
-                subtitleContent = title.orEmpty(),
-                subtitlePrice = title.orEmpty(),
-                sub_periods = (SubscriptionPeriod.YEARLY)
+        localizer.getPageText(
+            pageType = getCurrentLanguage(),
+            pricingInfo = PriceRequest(
+                type = PriceRequest.Type.DEFAULT,
+                price = getTitle().orEmpty(),
+                trialPrice = getTitle().orEmpty(),
+                hasTrial = true
             ),
-            subtitles = resolver.fetchSubtitles()
+            icPrice = resolver.getTrialContinueText()
         ).also {
-            view?.showSubtitles(it)
+            view?.setPriceText(it)
         }
     }
 
     private suspend fun loadLocalization() {
-        view?.showLocalization(resolver.resolve(isLastPage))
+        view?.setActionButtonText(resolver.getContinueText(isLastPage()))
     }
 
     private fun refreshView() {
-        view?.setLoading(true)
-        view?.showLanguage(localizer.localizedButtonText(getCurrentLanguage()))
+        view?.setDemoToggleChecked(true)
+        view?.setDemoToggleTitle(localizer.getToggleTitle(getCurrentLanguage()))
     }
 
     private fun updateTitles() {
-        val titleText = localizer.localizedTitle(getCurrentLanguage())
-        val subtitleText = localizer.localizedSubtitle(getCurrentLanguage())
-        view?.showTitles(titleText, subtitleText)
+        val titleText = localizer.getPolicyLinkText(getCurrentLanguage())
+        val subtitleText = localizer.getSecondaryLinkText(getCurrentLanguage())
+        view?.setLinksText(titleText, subtitleText)
     }
 
     companion object

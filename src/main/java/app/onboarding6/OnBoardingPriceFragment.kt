@@ -9,9 +9,9 @@ import androidx.viewpager2.widget.ViewPager2
 import featurelayout.FeatureLayoutPresenter
 import featurelayout.FeatureLayoutProvider
 import app.interactive.MultisubsPresenter
-import app.interactive.MultisubsView
+import app.paywall.PaywallView as MultisubsView
 import app.onboardingprice.PriceOnboardingLayouts
-import app.ui.onboarding.OnboardingPricePagerAdapter
+import app.ui.onboarding.OnboardingPagerAdapter as OnboardingPricePagerAdapter
 import app.ui.onboarding.PurchaseHost
 import app.ui.util2.setGone as gone
 import app.ui.util2.setVisible as visible
@@ -40,7 +40,7 @@ internal class OnBoardingPriceFragment : ScreenDataFragment<MultisubsView, Multi
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            presenter.setPageIndex(position)
+            presenter.onPageChanged(position)
         }
     }
 
@@ -81,9 +81,8 @@ internal class OnBoardingPriceFragment : ScreenDataFragment<MultisubsView, Multi
     private val linksView: InfoLinksTextView
         get() = view!!.findViewById(R.id.linksView)
 
-    override fun shouldSetLayoutDirection(): Boolean {
-        return false
-    }
+    override val shouldSetLayoutDirection: Boolean
+        get() = false
 
     override fun createView(): View {
         // layout resource id
@@ -145,7 +144,7 @@ internal class OnBoardingPriceFragment : ScreenDataFragment<MultisubsView, Multi
     }
 
     override fun setDemoToggleTitle(text: String) {
-        demoToggle.title = text
+        demoToggle.setTitle(text)
     }
 
     override fun setDemoToggleChecked(isChecked: Boolean) {
@@ -173,10 +172,10 @@ internal class OnBoardingPriceFragment : ScreenDataFragment<MultisubsView, Multi
     }
 
     private fun onBackClick() {
-        presenter.moveToPreviousPage()
+        presenter.onBackPressed()
     }
 
     private fun onNextClick() {
-        presenter.moveToNextPage()
+        presenter.onNextPage()
     }
 }
