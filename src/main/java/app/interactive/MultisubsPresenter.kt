@@ -129,7 +129,7 @@ internal class MultisubsPresenter(
      * currentPage indexes the step list directly, so it must stay below that list's size or this
      * throws.
      */
-    private fun getCurrentLanguage() = PlanStepTable.steps()[getCurrentPage()]
+    private fun getCurrentLanguage() = PlanStepTable.priceSteps()[getCurrentPage()]
 
     private suspend fun loadSubtitles() {
         localizer.getPageText(

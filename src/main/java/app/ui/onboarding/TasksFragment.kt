@@ -85,7 +85,7 @@ internal class TasksFragment : BaseOnBoardingPageFragment<TaskListView, TasksPre
             val maskPadding = resources.getDimensionPixelSize(R.dimen.task_list_mask_padding_dp)
             adapter = taskAdapter
             addOnScrollListener(scrollListener)
-            doOnLayout {
+            doOnLayout(this) {
                 (taskCardsRecycler.width - maskPadding).let { delta ->
                     taskCardsRecycler.setPaddingRelative(
                         (DELTA_FACTOR * delta).toInt(),
