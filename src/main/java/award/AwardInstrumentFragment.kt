@@ -20,14 +20,14 @@ internal class AwardInstrumentFragment : PreviewFragment<ErrorView, ErrorPresent
     override val titleResId: Int = R.string.content_award_instrument_title
 
     override suspend fun suspendReloadError() {
-        errorViewDelegate.reloadError()
+        errorViewDelegate.showNoInternetMessage()
     }
 
     /**
      * The error delegate is the only lifecycle binder, so it must already be injected when this is
      * read.
      */
-    override fun getLifecycleBinders() : List<BaseViewDelegate<*, *>> = listOf(errorViewDelegate)
+    override val lifecycleBinders: List<BaseViewDelegate<*, *>> get() = listOf(errorViewDelegate)
 
     override fun initComponents() {
         // Both casts throw ClassCastException if the host activity is not a BaseActivity or its
@@ -55,7 +55,7 @@ internal class AwardInstrumentFragment : PreviewFragment<ErrorView, ErrorPresent
 
     override fun showSpinner() { spinnerButton.visible() }
     override fun hideSpinner() { spinnerButton.gone() }
-    override suspend fun suspendClearError() = errorViewDelegate.clearError()
+    override suspend fun suspendClearError() = errorViewDelegate.showErrorMessage()
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,9 +1,8 @@
 package award;
 
 import ui.MessageDialog;
-import injector.Binder;
 
-public final class LoaderBinder implements Binder<AwardInstrumentFragment> {
+public final class LoaderBinder {
 
     /**
      * Overwrites the fragment's errorViewDelegate with the dialog; any previous value is lost.

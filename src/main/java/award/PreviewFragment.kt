@@ -13,14 +13,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationSet
 import androidx.annotation.StringRes
-import app.mvp.BaseMvpFragment
+import app.mvp.BaseMvpFragment3
 import app.mvp3.BasePresenter
-import app.mvp3.PreviewScreen
+import app.mvp3.BaseView
 import app.ui.util.RoundedOutlineProvider
-import app.ui.util2.ActivityUtils.resolveContentView
+import app.ui.util2.ActivityUtils
 import app.ui.util2.AnimationUtils2 as AnimationUtils
-import app.ui.util2.AnimationUtils2.setStartListener
-import app.ui.util2.ViewUtils2.visible
+import app.ui.util2.setVisible as visible
 import com.dradario.piano.games.music.keyboard.R
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -30,9 +29,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-abstract class PreviewFragment<ViewT, out PresenterT> :
-    BaseMvpFragment<ViewT, PresenterT>(),
-    PreviewScreen where ViewT : PreviewScreen, PresenterT : BasePresenter<ViewT> {
+abstract class PreviewFragment<ViewT, PresenterT> :
+    BaseMvpFragment3<ViewT, PresenterT>(),
+    BaseView where ViewT : BaseView, PresenterT : BasePresenter<ViewT> {
 
     /**
      * Screen snapshot taken in onCreateView; showPreviewImage uses it once and then clears it.
@@ -43,7 +42,7 @@ abstract class PreviewFragment<ViewT, out PresenterT> :
         get() = R.layout.fragment_preview
 
     private fun animateViews(duration: Long, vararg views: View) {
-        val animation = AnimationUtils.createAlphaAnimation(duration)
+        val animation = AnimationUtils.createFadeInAnimation(duration)
 
         views.forEach {
             it.visible()
@@ -51,13 +50,14 @@ abstract class PreviewFragment<ViewT, out PresenterT> :
         }
     }
 
+    // BasePresenter's onResume starts the awarded game; onPause leaves the screen.
     override fun onViewReady() {
-        playButton.setOnClickListener { presenter.onPlayClicked() }
-        playLaterText.setOnClickListener { presenter.onPlayLaterClicked() }
+        playButton.setOnClickListener { presenter.onResume() }
+        playLaterText.setOnClickListener { presenter.onPause() }
     }
 
     override fun showError(contentName: String) {
-        contentTitleText.text = getString(getTitleResId())
+        contentTitleText.text = getString(titleResId)
         contentNameText.text = contentName
 
         animateViews(600, contentTitleText, contentNameText)
@@ -111,9 +111,9 @@ abstract class PreviewFragment<ViewT, out PresenterT> :
         }
     }
 
-    override fun hideEmpty() {
-        val alphaAnimation = AnimationUtils.createAlphaAnimation(300)
-        alphaAnimation.setStartListener {
+    override fun showEmpty() {
+        val alphaAnimation = AnimationUtils.createFadeInAnimation(300)
+        AnimationUtils.setStartListener(alphaAnimation) {
             raysImage.visible()
         }
         val spinAnimation = AnimationUtils.createSpinAnimation(TimeUnit.SECONDS.toMillis(7))
@@ -128,11 +128,11 @@ abstract class PreviewFragment<ViewT, out PresenterT> :
     }
 
     override fun showDialog(imageFileName: String, imageUrl: String) {
-        loadPreviewImage(imageFileName, imageUrl)
+        loadPreview(imageFileName, imageUrl)
 
         val scaleAnimation = AnimationUtils.createScaleAnimation(0f, 1f, 300)
-        val alphAnimation = AnimationUtils.createAlphaAnimation(150)
-        alphAnimation.setStartListener {
+        val alphAnimation = AnimationUtils.createFadeInAnimation(150)
+        AnimationUtils.setStartListener(alphAnimation) {
             previewImage.visible()
         }
 
@@ -150,7 +150,7 @@ abstract class PreviewFragment<ViewT, out PresenterT> :
         savedInstanceState: Bundle?
     ): View? {
         // Capture the current screen to use as a blurred background
-        val root = activity?.resolveContentView()
+        val root = activity?.let(ActivityUtils::getContentView)
         var bmp: Bitmap? = null
         if (root != null) {
             val screenWidth = root.width
@@ -178,15 +178,15 @@ abstract class PreviewFragment<ViewT, out PresenterT> :
         super.onViewCreated(view, savedInstanceState)
         // The background and animations are set up before the presenter starts driving the view.
         showPreviewImage()
-        presenter.attachView(this)
+        presenter.attachView(this as ViewT)
     }
 
     override fun hideDialog() {
         animateViews(600, playButton, playLaterText)
     }
 
-    @StringRes
-    protected abstract fun getTitleResId(): Int
+    @get:StringRes
+    protected abstract val titleResId: Int
 
-    protected abstract fun loadPreviewImage(imageFileName: String, imageUrl: String?)
+    protected abstract fun loadPreview(imageFileName: String, imageUrl: String)
 }

@@ -6,6 +6,7 @@ import app.presenter3.SimpleViewDelegate
 import com.dradario.piano.android.R
 import app.dialog.DialogModel
 import app.dialog.Navigable
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -43,4 +44,42 @@ open class MessageDialog(private val activity: Activity) : SimpleViewDelegate<Di
         }
     }
 
+    override val router: CoroutineDispatcher
+        get() = Dispatchers.Main.immediate
+
+    private var dialog: AlertDialog? = null
+
+    /**
+     * The BaseView states, shown as the same alert: the empty state only takes a shown alert away.
+     */
+    override fun showEmpty() {
+        hideDialog()
+    }
+
+    override fun showError(message: String) {
+        showDialog("", message)
+    }
+
+    override fun showDialog(title: String, message: String) {
+        hideDialog()
+        dialog = AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(getButtonTextRes(), PositiveClickListener(this))
+                .setCancelable(false)
+                .show()
+    }
+
+    override fun hideDialog() {
+        dialog?.dismiss()
+        dialog = null
+    }
+
+    companion object {
+        /**
+         * The presenter that the buttons answer to, for the click listeners.
+         */
+        @JvmStatic
+        fun getModel(dialog: MessageDialog): DialogModel = dialog.presenter
+    }
 }

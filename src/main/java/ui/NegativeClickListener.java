@@ -13,11 +13,11 @@ implements DialogInterface.OnClickListener
     }
 
     /**
-     * Every click routed here calls Q on the owner's model. The which argument is ignored.
+     * Every click routed here calls onDialogNegativeClick on the owner's model. The which argument is ignored.
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int which)
     {
-        MessageDialog.getModel(this.owner).Q();
+        MessageDialog.getModel(this.owner).onDialogNegativeClick();
     }
 }

@@ -13,11 +13,11 @@ implements DialogInterface.OnClickListener
     }
 
     /**
-     * Every click routed here calls d0 on the owner's model. The which argument is ignored.
+     * Every click routed here calls onDialogPositiveClick on the owner's model. The which argument is ignored.
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int which)
     {
-        MessageDialog.getModel(this.owner).d0();
+        MessageDialog.getModel(this.owner).onDialogPositiveClick();
     }
 }

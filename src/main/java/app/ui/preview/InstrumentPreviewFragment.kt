@@ -30,7 +30,7 @@ class InstrumentPreviewFragment :
         // The piano hammer drawable is shown if the image fails to load.
         InstrumentView.load(
                 imageView = imageInstrumentPreview,
-                requestOptions = errorRequestOptions(R.drawable.ic_piano_hammer),
+                options = errorRequestOptions(R.drawable.ic_piano_hammer),
                 imageFileName = imageFileName,
                 imageUrl = imageUrl
         )
