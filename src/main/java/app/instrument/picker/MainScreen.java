@@ -17,4 +17,16 @@ public interface MainScreen extends BaseInstrumentsView<SongListView>,
     void onRefreshScreen();
 
     void onResumeScreen();
+
+    void onInstrumentClick(int position);
+
+    void startSelected();
+
+    void selectActive();
+
+    void onLockedClick();
+
+    void requestPremium();
+
+    void unlockSelected();
 }

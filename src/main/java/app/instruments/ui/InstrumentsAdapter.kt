@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.instruments.all.InstrumentView
 import instrument.model.Instrument
-import app.instruments.InstrumentsPresenter
+import app.instrument.picker.MainScreen
 import app.ui.util.errorRequestOptions
 import app.ui.util.setViewClickListener
 
-class InstrumentsAdapter(private val presenter: InstrumentsPresenter) : ListAdapter<Instrument<*>, InstrumentsAdapter.InstrumentViewHolder>(InstrumentDiffCallback()) {
+class InstrumentsAdapter(private val presenter: MainScreen) : ListAdapter<Instrument<*>, InstrumentsAdapter.InstrumentViewHolder>(InstrumentDiffCallback()) {
 
     /**
      * Built once and shared by every InstrumentView this adapter creates.
@@ -21,7 +21,7 @@ class InstrumentsAdapter(private val presenter: InstrumentsPresenter) : ListAdap
         // Click handling is wired once per holder at creation, not on each bind.
         return InstrumentView(parent.context, placeholder)
             .let(::InstrumentViewHolder)
-            .apply { setViewClickListener(presenter::onInstrumentClick) }
+            .apply { setViewClickListener(this, presenter::onInstrumentClick) }
     }
 
     override fun onBindViewHolder(holder: InstrumentViewHolder, position: Int) {

@@ -12,7 +12,7 @@ import com.dradario.piano.android.ui.view.TouchesDisablingConstraintLayout
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.gameprogress.AllStarsCountLabel
 import com.dradario.piano.ui.instruments.all.InstrumentsLayoutManager
-import com.dradario.piano.ui.instruments.base.BaseInstrumentFragment
+import com.dradario.piano.ui.instruments.base.BaseInstrumentUnlockFragment
 import com.dradario.piano.ui.instruments.base.BaseInstrumentUnlockOverlayView
 import com.dradario.piano.ui.views.TouchesDisablingRecyclerView
 import instrument.model.Instrument
@@ -26,7 +26,7 @@ import app.ui.util.setBottomMargin
 import app.ui.util.setStartDrawable
 import kotlin.math.roundToInt
 
-class InstrumentsFragment : BaseInstrumentFragment<Instrument<*>, SongListView, MainScreen>(), SongListView {
+class InstrumentsFragment : BaseInstrumentUnlockFragment<Instrument<*>, SongListView, MainScreen>(), SongListView {
 
     /**
      * Throws if the layout manager is not an InstrumentsLayoutManager, so read it only after
@@ -52,7 +52,7 @@ class InstrumentsFragment : BaseInstrumentFragment<Instrument<*>, SongListView, 
     }
 
     override fun initPresenter() {
-        val injectorBuilder = appComponent.levelInjectorBuilder()
+        val injectorBuilder = appComponent().levelInjectorBuilder()
         injectorBuilder.module(this)
         injectorBuilder.build().inject(this)
     }
@@ -66,8 +66,8 @@ class InstrumentsFragment : BaseInstrumentFragment<Instrument<*>, SongListView, 
         appCompatActivity.setSupportActionBar(appCompatActivity.findViewById<Toolbar>(R.id.toolbar))
 
         appCompatActivity.supportActionBar?.apply {
-            m(true)
-            n(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         with(recyclerView) {
@@ -98,19 +98,19 @@ class InstrumentsFragment : BaseInstrumentFragment<Instrument<*>, SongListView, 
         return unlockProgress.visibility == View.VISIBLE
     }
 
-    override fun showPlayButton() {
+    override fun showEmptyState2() {
         playButton.setVisible()
     }
 
-    override fun hideLoading() {
+    override fun hideLoading2() {
         selectButton.setVisible()
     }
 
-    override fun showContent() {
+    override fun showContent2() {
         unlockButton.setVisible()
     }
 
-    override fun scrollToPosition(allStarsProgress: Int, allStarsMax: Int) {
+    override fun scrollToPosition2(allStarsProgress: Int, allStarsMax: Int) {
         setUnlockProgressUi(allStarsProgress, allStarsMax, R.drawable.ic_citylock)
     }
 
@@ -130,8 +130,8 @@ class InstrumentsFragment : BaseInstrumentFragment<Instrument<*>, SongListView, 
         instrumentsLayoutManager.selectedView?.let { selectedView ->
             val text = selectedView.findViewById<TextView>(R.id.lockDescription)
             val translateAnimation = AnimationUtils2.createTranslateAnimation(
-                    fromXDelta = -10f,
-                    toXDelta = 10f,
+                    fromX = -10f,
+                    toX = 10f,
                     duration = 150L,
                     interpolator = BounceInterpolator()
             )
@@ -168,7 +168,7 @@ class InstrumentsFragment : BaseInstrumentFragment<Instrument<*>, SongListView, 
 
     override fun clearSelection() {
         // Hidden only when the 200 ms fade ends, so the view stays laid out during it.
-        unlockProgress.startAnimation(AnimationUtils2.createAlphaAnimation(200L) {
+        unlockProgress.startAnimation(AnimationUtils2.createFadeOutAnimation(200L) {
             unlockProgress.setGone()
         })
     }
@@ -210,7 +210,7 @@ class InstrumentsFragment : BaseInstrumentFragment<Instrument<*>, SongListView, 
 
     override fun onResume() {
         super.onResume()
-        presenter.bindView(this)
+        presenter.attachView(this)
     }
 
     /**
@@ -218,7 +218,7 @@ class InstrumentsFragment : BaseInstrumentFragment<Instrument<*>, SongListView, 
      * works when shown again; action runs only after the fade ends.
      */
     private fun animateButtonThen(button: Button, action: () -> Unit) {
-        val animation = AnimationUtils2.createAlphaAnimation(100L) {
+        val animation = AnimationUtils2.createFadeOutAnimation(100L) {
             button.setGone()
             button.isEnabled = true
             action()
@@ -228,11 +228,11 @@ class InstrumentsFragment : BaseInstrumentFragment<Instrument<*>, SongListView, 
     }
 
     /**
-     * Shared by scrollToPosition and updateRange; only the start drawable differs.
+     * Shared by scrollToPosition2 and updateRange; only the start drawable differs.
      */
     private fun setUnlockProgressUi(allStarsProgress: Int, allStarsMax: Int, startDrawableRes: Int) {
         unlockProgress.setVisible()
-        unlockProgress.startAnimation(AnimationUtils2.createScaleAnimation(200))
+        unlockProgress.startAnimation(AnimationUtils2.createScaleAnimation(0f, 1f, 200))
         // max is set before progress because ProgressBar clamps progress to the current max.
         unlockProgressBar.max = allStarsMax
         unlockProgressBar.progress = allStarsProgress

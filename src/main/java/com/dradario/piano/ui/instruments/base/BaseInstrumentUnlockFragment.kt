@@ -8,7 +8,7 @@ import com.dradario.piano.android.ui.view.TouchesDisablingConstraintLayout
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.gameprogress.AllStarsCountLabel
 import com.dradario.piano.ui.views.TouchesDisablingRecyclerView
-import app.instruments.InstrumentsPresenter
+import app.instruments.BaseInstrumentsView
 import app.instruments.InstrumentsView
 import instrument.model.InstrumentItem
 import app.presenter3.BaseViewDelegate
@@ -17,12 +17,12 @@ import ui.MessageDialog
 
 /**
  * Shows the instrument list and forwards unlock, hide and animation calls from the presenter to
- * unlockOverlay.
+ * instrumentUnlockOverlay.
  */
 abstract class BaseInstrumentUnlockFragment<
     InstrumentItemT : InstrumentItem,
     ViewT : InstrumentsView<InstrumentItemT>,
-    PresenterT : InstrumentsPresenter<ViewT>> :
+    PresenterT : BaseInstrumentsView<ViewT>> :
     RewardedVideoFragment<ViewT, PresenterT>(), InstrumentsView<InstrumentItemT>,
     InstrumentScreenView {
 
@@ -41,20 +41,20 @@ abstract class BaseInstrumentUnlockFragment<
         get() = ((findViewCached(R.id.recyclerView) as TouchesDisablingRecyclerView).adapter
             as? ListAdapter<InstrumentItemT, *>)!!
 
-    protected abstract val recyclerView: TouchesDisablingRecyclerView
+    protected abstract val instrumentsRecyclerView: TouchesDisablingRecyclerView
 
-    override fun getPresenterView(): TouchesDisablingConstraintLayout = rootLayout
+    override fun getPresenterView(): TouchesDisablingConstraintLayout = touchesDisablingRootLayout
 
-    protected abstract val rootLayout: TouchesDisablingConstraintLayout
-    protected abstract val unlockOverlay: BaseInstrumentUnlockOverlayView<InstrumentItemT>
-    protected abstract val starsLabel: AllStarsCountLabel
+    protected abstract val touchesDisablingRootLayout: TouchesDisablingConstraintLayout
+    protected abstract val instrumentUnlockOverlay: BaseInstrumentUnlockOverlayView<InstrumentItemT>
+    protected abstract val allStarsCountLabel: AllStarsCountLabel
 
     override fun disableTouches() {
-        recyclerView.touchesDisabled = true
+        instrumentsRecyclerView.setTouchesDisabled(true)
     }
 
     override suspend fun updateStarCount(count: Int, animated: Boolean) {
-        starsLabel.setStarCount(count, animated)
+        allStarsCountLabel.setStarCount(count, animated)
     }
 
     override fun showInstruments(instrumentItems: List<InstrumentItemT>) {
@@ -64,33 +64,33 @@ abstract class BaseInstrumentUnlockFragment<
     }
 
     override suspend fun unlockInstrument(item: InstrumentItemT) {
-        unlockOverlay.unlockInstrument(item)
+        instrumentUnlockOverlay.unlockInstrument(item)
     }
 
     override fun enableTouches() {
-        recyclerView.touchesDisabled = false
+        instrumentsRecyclerView.setTouchesDisabled(false)
     }
 
     override fun hide() {
-        unlockOverlay.hide()
+        instrumentUnlockOverlay.hide()
     }
 
     override fun showUnlockingAnimation() {
-        unlockOverlay.showUnlockingAnimation()
+        instrumentUnlockOverlay.showUnlockingAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Overlay taps come back through showContent and showEmptyState to the presenter.
-        unlockOverlay.setOnInstrumentClickListener(this)
+        instrumentUnlockOverlay.setOnInstrumentClickListener(this)
     }
 
     override suspend fun showLoadError() {
-        errorViewDelegate.showLoadError()
+        errorViewDelegate.showErrorMessage()
     }
 
     override suspend fun showRetryError() {
-        errorViewDelegate.showRetryError()
+        errorViewDelegate.showNoInternetMessage()
     }
 
     override fun showContent() {
@@ -104,8 +104,8 @@ abstract class BaseInstrumentUnlockFragment<
     /**
      * errorViewDelegate has to be assigned before this runs, otherwise the lateinit access throws.
      */
-    override fun getMvpDelegates(): List<BaseViewDelegate<*, *>> =
-        super.getMvpDelegates() + listOf(errorViewDelegate)
+    override val mvpDelegates: List<BaseViewDelegate<*, *>>
+        get() = super.mvpDelegates + listOf(errorViewDelegate)
 
     fun findViewCached(@IdRes id: Int): View? {
         // Returns null and caches nothing while the fragment has no view.

@@ -16,10 +16,10 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.airbnb.lottie.LottieAnimationView
 import com.dradario.piano.games.music.keyboard.R
 import instruments.InstrumentUnlockOverlay
-import lottieutils.doOnAnimationEnd
 import instrument.model.InstrumentItem
-import app.ui.util2.AnimationUtils2.createAlphaAnimation
+import app.ui.util2.AnimationUtils2.createFadeOutAnimation
 import app.ui.util2.AnimationUtils2.createScaleAnimation
+import app.ui.util2.AnimationUtils2.setEndListener
 import app.ui.util2.setInvisible as invisible
 import animation3.onAnimationFinished
 import app.ui.util2.setVisible as visible
@@ -58,9 +58,9 @@ abstract class BaseInstrumentUnlockOverlayView<InstrumentItemT : InstrumentItem>
             duration = 150
         }
 
-        val alphaAnimation = createAlphaAnimation(500, DecelerateInterpolator(), true)
+        val alphaAnimation = createFadeOutAnimation(500, DecelerateInterpolator(), true)
 
-        alphaChangeAnimation.onAnimationFinished {
+        setEndListener(alphaChangeAnimation) {
             unlockingBackgroundView.startAnimation(alphaAnimation)
         }
 
@@ -80,7 +80,7 @@ abstract class BaseInstrumentUnlockOverlayView<InstrumentItemT : InstrumentItem>
         )
 
         lottieView.apply {
-            g()
+            cancelAnimation()
             invisible()
         }
 
@@ -101,7 +101,7 @@ abstract class BaseInstrumentUnlockOverlayView<InstrumentItemT : InstrumentItem>
             true
         )
 
-        scaleAnimation.onAnimationFinished {
+        setEndListener(scaleAnimation) {
             scaleView.startAnimation(endScaleAnimation)
         }
 
@@ -111,8 +111,8 @@ abstract class BaseInstrumentUnlockOverlayView<InstrumentItemT : InstrumentItem>
         // at once.
         finishLottieView.run {
             visible()
-            k()
-            doOnAnimationEnd {
+            playAnimation()
+            onAnimationFinished {
                 invisible()
                 this@BaseInstrumentUnlockOverlayView.invisible()
             }
@@ -169,11 +169,11 @@ abstract class BaseInstrumentUnlockOverlayView<InstrumentItemT : InstrumentItem>
         lottieView.run {
             visible()
             setAnimation(R.raw.ui_rewardedunlock)
-            k()
+            playAnimation()
 
             // After the first loop only the tail of the animation keeps repeating
             var repeated = false
-            f(object : AnimatorListenerAdapter() {
+            addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationRepeat(animation: Animator) {
                     if (!repeated) {
                         setMinAndMaxProgress(0.75f, 1f)
@@ -202,7 +202,7 @@ abstract class BaseInstrumentUnlockOverlayView<InstrumentItemT : InstrumentItem>
             true
         )
 
-        scaleAnimation.onAnimationFinished {
+        setEndListener(scaleAnimation) {
             scaleView.startAnimation(endScaleAnimation)
         }
 

@@ -2,10 +2,9 @@ package com.dradario.piano.ui.instruments.base;
 
 import ui.MessageDialog;
 
-import dagger.MembersInjector;
 import instrument.model.InstrumentItem;
 
-import app.instruments.InstrumentsPresenter;
+import app.instruments.BaseInstrumentsView;
 
 import app.instruments.InstrumentsView;
 
@@ -13,12 +12,12 @@ import app.instruments.InstrumentsView;
  * The type parameters mirror BaseInstrumentUnlockFragment, so one injector serves every item, view
  * and presenter combination.
  */
-public final class InstrumentMembersInjector<InstrumentItemT extends InstrumentItem, ViewT extends InstrumentsView<InstrumentItemT>, PresenterT extends InstrumentsPresenter<ViewT>> implements MembersInjector<BaseInstrumentUnlockFragment<InstrumentItemT, ViewT, PresenterT>> {
+public final class InstrumentMembersInjector<InstrumentItemT extends InstrumentItem, ViewT extends InstrumentsView<InstrumentItemT>, PresenterT extends BaseInstrumentsView<ViewT>> {
 
     /**
-     * Writes messageDialog directly, so that field must stay accessible from this package.
+     * Writes errorViewDelegate directly, so that field must stay accessible from this package.
      */
-    public static <InstrumentItemT extends InstrumentItem, ViewT extends InstrumentsView<InstrumentItemT>, PresenterT extends InstrumentsPresenter<ViewT>> void injectTracker(BaseInstrumentUnlockFragment<InstrumentItemT, ViewT, PresenterT> instance, MessageDialog messageDialog) {
-        instance.messageDialog = messageDialog;
+    public static <InstrumentItemT extends InstrumentItem, ViewT extends InstrumentsView<InstrumentItemT>, PresenterT extends BaseInstrumentsView<ViewT>> void injectTracker(BaseInstrumentUnlockFragment<InstrumentItemT, ViewT, PresenterT> instance, MessageDialog messageDialog) {
+        instance.errorViewDelegate = messageDialog;
     }
 }
