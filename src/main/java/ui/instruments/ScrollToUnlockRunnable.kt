@@ -25,10 +25,10 @@ internal class ScrollToUnlockRunnable(
     // If the item is not in the current list, or its row has no laid-out view, the overlay is left
     // unpositioned.
     if (index != null) {
-      val layoutManager = (owner.findCachedViewById(R.id.recyclerView) as TouchesDisablingRecyclerView).layoutManager
+      val layoutManager = (owner.findViewCached(R.id.recyclerView) as TouchesDisablingRecyclerView).layoutManager
       val point: Point? = layoutManager?.findViewByPosition(index)?.let { view -> locationInWindow(view) }
       if (point != null) {
-        val unlockOverlayView = owner.findCachedViewById(R.id.unlockOverlayView) as FancyInstrumentUnlockOverlayView
+        val unlockOverlayView = owner.findViewCached(R.id.unlockOverlayView) as FancyInstrumentUnlockOverlayView
         unlockOverlayView.setupUnlockingInstrumentLayoutPosition(point)
       }
     }

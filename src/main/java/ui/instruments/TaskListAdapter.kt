@@ -3,7 +3,7 @@ package ui.instruments
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.dradario.piano.games.music.keyboard.R
-import imageloading.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import instruments.Instrument
 import app.instrument.ui.InstrumentViewHolder
 import app.ui.util.errorRequestOptions

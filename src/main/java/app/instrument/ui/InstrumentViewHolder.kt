@@ -12,7 +12,7 @@ import app.ui.util2.visible
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.instruments.all.InstrumentView
 import com.dradario.piano.ui.views.fancy.FancyButtonWithIconAndProgress
-import imageloading.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import instruments.Instrument
 import instruments.LockableInstrument
 import instruments.SimpleInstrument
