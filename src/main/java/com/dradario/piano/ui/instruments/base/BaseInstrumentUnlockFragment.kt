@@ -26,12 +26,6 @@ abstract class BaseInstrumentUnlockFragment<
     RewardedVideoFragment<ViewT, PresenterT>(), InstrumentsView<InstrumentItemT>,
     InstrumentScreenView {
 
-    /**
-     * Holds views of the current view hierarchy only; cleared in onDestroyView so a recreated view
-     * never gets stale references.
-     */
-    private val viewCache: MutableMap<Int, View> = mutableMapOf()
-
     protected lateinit var errorViewDelegate: MessageDialog
 
     /**
