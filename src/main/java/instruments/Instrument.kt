@@ -1,5 +1,6 @@
 package instruments
 
+import app.functional.getLastSegment
 import instrument.model.InstrumentItem
 import java.net.URI
 
@@ -17,4 +18,19 @@ sealed class Instrument(override val id: Int, val name: String, val imageUri: UR
     override fun hashCode(): Int {
         return id
     }
+
+    override val title: String
+        get() = name
+
+    override val displayName: String
+        get() = name
+
+    /**
+     * The image's file name, the last segment of imageUri.
+     */
+    override val imageName: String
+        get() = imageUri.toString().getLastSegment()
+
+    override val imagePath: String
+        get() = imageUri.toString()
 }

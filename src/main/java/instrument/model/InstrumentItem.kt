@@ -5,6 +5,8 @@ package instrument.model
  */
 interface InstrumentItem {
 
+    val id: Int
+
     val title: String
 
     val displayName: String
