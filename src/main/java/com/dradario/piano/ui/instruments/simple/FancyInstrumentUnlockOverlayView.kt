@@ -12,7 +12,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.instruments.all.InstrumentView
 import com.dradario.piano.ui.instruments.base.BaseInstrumentUnlockOverlayView
-import instrument.model.InstrumentItem
 import instruments.CommonFragmentF
 import instruments.Instrument
 import kotlinx.android.synthetic.main.screen_instruments_not_buyed.view.*
@@ -21,15 +20,14 @@ class FancyInstrumentUnlockOverlayView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseInstrumentUnlockOverlayView(context, attrs, defStyleAttr), CommonFragmentF {
+) : BaseInstrumentUnlockOverlayView<Instrument>(context, attrs, defStyleAttr), CommonFragmentF {
 
     private val placeholder = errorRequestOptions(R.drawable.instrument_placeholder)
 
-    override fun getLayoutResId(): Int = R.layout.screen_instruments_not_buyed
+    override val layoutRes: Int
+        get() = R.layout.screen_instruments_not_buyed
 
-    // The cast throws ClassCastException for any InstrumentItem that is not an Instrument.
-    override fun bind(unlockingInstrumentView: View, instrumentItem: InstrumentItem) {
-        instrumentItem as Instrument
+    override fun bindInstrument(unlockingInstrumentView: View, instrumentItem: Instrument) {
         instrumentNameText.text = instrumentItem.name
 
         val imageUrl = instrumentItem.imageUri.toString()
@@ -43,13 +41,17 @@ class FancyInstrumentUnlockOverlayView @JvmOverloads constructor(
         labelNew.setVisible()
     }
 
-    override fun getInstrumentImage(): View = instrumentImage
+    override val scaleView: View
+        get() = instrumentImage
 
-    override fun getUnlockRaysEndPart(): LottieAnimationView = unlockRaysEndPart
+    override val finishLottieView: LottieAnimationView
+        get() = unlockRaysEndPart
 
-    override fun getUnlockRaysStartPart(): LottieAnimationView = unlockRaysStartPart
+    override val lottieView: LottieAnimationView
+        get() = unlockRaysStartPart
 
-    override fun getUnlockingInstrumentLayout(): View = unlockingInstrumentLayout
+    override val instrumentView: View
+        get() = unlockingInstrumentLayout
 
     override fun setInProgress(inProgress: Boolean) {
         btnInstrument.setInProgress(inProgress)
