@@ -16,7 +16,7 @@ class HandlerBatch(
      */
     override suspend fun run(input: Unit): Either<Failure, Unit> {
         for (handler in handlers) {
-            handler.setEnabled(false)
+            handler.close(false)
         }
         return successUnit
     }

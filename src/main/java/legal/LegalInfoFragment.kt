@@ -2,18 +2,17 @@ package legal
 
 import android.view.View
 import app.legal.LegalInfoPresenter
-import app.mvp.BaseMvpFragment2
+import app.mvp.CommonScreenFragment
+import app.mvp2.View2
 import com.dradario.piano.android.ui.view.LegalInfoTextView
 
-abstract class LegalInfoFragment : BaseMvpFragment2<Any, LegalInfoPresenter>() {
+abstract class LegalInfoFragment : CommonScreenFragment<View2, LegalInfoPresenter>() {
     val views3: MutableMap<Int, View> = mutableMapOf()
     
     override fun onViewReady() {
-        super.onViewReady()
-
         // The abstract view is read here, so subclasses must have it ready by onViewReady; both
         // links only forward the click to the presenter.
-        legalInfoTextView.callback = object : LegalInfoTextView.Callback2 {
+        legalInfoView.callback = object : LegalInfoTextView.Callback {
             override fun onPrivacyPolicyClick() {
                 presenter.onPrivacyPolicyClick()
             }
@@ -24,7 +23,18 @@ abstract class LegalInfoFragment : BaseMvpFragment2<Any, LegalInfoPresenter>() {
         }
     }
 
-    protected abstract val legalInfoTextView: LegalInfoTextView
+    protected abstract val legalInfoView: LegalInfoTextView
+
+    protected abstract val yesButton: View
+
+    protected abstract val noButton: View
+
+    /**
+     * True keeps the locale's layout direction instead of the forced left-to-right one.
+     */
+    protected open val disableChangeLayoutDirection = false
+
+    override val shouldSetLayoutDirection get() = !disableChangeLayoutDirection
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -12,7 +12,7 @@ import app.mvp2.BackPressListener
 
 abstract class BaseDialogFragment : DialogFragment(), BackPressListener {
     protected open val shouldSetLayoutDirection = true
-    internal val viewCache = mutableMapOf<Int, View?>()
+    private val viewCache = mutableMapOf<Int, View?>()
 
     /**
      * Every dialog from this fragment has no title bar and ignores outside touches.

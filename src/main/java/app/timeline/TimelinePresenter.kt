@@ -15,10 +15,10 @@ import app.util.time.TimeConstants
 import domain.actions.ResetResolverAction
 import domain.actions.ResolveAction
 import handlers.HandlerBatch
+import instrument.PromoTrigger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import offer.lightning.OfferTimeLeftUseCase
-import source.ExcludedPurchaseSource
 
 class TimelinePresenter(
     private val settingsRepository: PurchaseResolver,
@@ -109,8 +109,8 @@ class TimelinePresenter(
         val purchaseSource = timer.source
         // Only a practice flow source that is not excluded triggers the extra handler batch on
         // detach.
-        if (purchaseSource is PurchaseSource.PracticeFlowSource && purchaseSource !is ExcludedPurchaseSource) {
-            songRepository(androidx.media.a_2.e()).execute()
+        if (purchaseSource is PurchaseSource.CustomSource && purchaseSource !is PromoTrigger) {
+            songRepository.inScope(androidx.media.a_2.e()).start()
         }
 
         // Cleanup runs before the base class detaches.

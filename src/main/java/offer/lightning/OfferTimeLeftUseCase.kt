@@ -12,7 +12,7 @@ class OfferTimeLeftUseCase(private val preferences: UserPreferences) : Executabl
     override fun execute(input: Unit): Either<Failure, Long> {
         // This goes negative once lastPlayed has passed. Long division truncates toward zero, so
         // less than one unit left reads as 0.
-        val timeLeft = (preferences.lastPlayed - System.currentTimeMillis()) / TimeConstants.secondInMillis
+        val timeLeft = (preferences.lastPlayed - System.currentTimeMillis()) / TimeConstants.getSecondInMillis()
         return Right(timeLeft)
     }
 }
