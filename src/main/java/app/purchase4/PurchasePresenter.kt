@@ -169,7 +169,7 @@ class PurchasePresenter(
     /**
      * Dismiss, close and back all share this path, so each logs a CLOSE event.
      */
-    override fun onDismiss() =
+    override fun handleRootContentClick() =
         closeScreen()
 
     override fun onViewAttached() {
@@ -212,20 +212,20 @@ class PurchasePresenter(
     override suspend fun obtainPrice(productType: ScreenProduct): Any? =
         billingSource()
 
-    override fun onUnlockSong() {
+    override fun handleOpenButtonClick() {
         trackEvent(PaywallEvent.UNLOCK_SONG)
         val data =
             Screen2(ScreenType.NamedScreenType.UnlockSongRewardedScreenType, UnlockSongForRewardedScreenData(session, PopupType.FANCY_SPLIT))
         actionBus(OpenScreenRequest.ScreenRequestInput(data))
     }
 
-    override fun onClose() =
+    override fun handleCloseClick() =
         closeScreen()
 
     override fun onBackPressed() =
         closeScreen()
 
-    override fun onRestoreClicked() {
+    override fun handlePremiumButtonClick() {
         trackEvent(PaywallEvent.SUBSCRIPTION)
         restorePurchases()
     }

@@ -28,7 +28,7 @@ import com.dradario.piano.ui.views.fancy.FancySplitButton
 
 class SplitPurchaseDialogFragment : CommonScreenFragment<PurchaseView, PurchaseContract>(), PurchaseView {
 
-    override val layoutResId: Int = R.layout.layout_dialog_split_purchase
+    override fun getLayoutResId(): Int = R.layout.layout_dialog_split_purchase
 
     /**
      * The casts throw ClassCastException unless the host is a BaseActivity whose subcomponent is a
@@ -114,8 +114,8 @@ class SplitPurchaseDialogFragment : CommonScreenFragment<PurchaseView, PurchaseC
     }
 
     override fun setTitleText2() {
-        requireView().findViewById<FancySplitButton>(R.id.btnPremium).titleText =
-            getString(R.string.split_dialog_btn_premium_title_new)
+        requireView().findViewById<FancySplitButton>(R.id.btnPremium).setTitleText(
+            getString(R.string.split_dialog_btn_premium_title_new))
     }
 
     override fun setButtonTexts2() {
@@ -127,7 +127,7 @@ class SplitPurchaseDialogFragment : CommonScreenFragment<PurchaseView, PurchaseC
      * A null text is passed on to the button's bodyText unchanged.
      */
     override fun setBodyText2(text: CharSequence?) {
-        requireView().findViewById<FancySplitButton>(R.id.btnPremium).bodyText = text
+        requireView().findViewById<FancySplitButton>(R.id.btnPremium).setBodyText(text)
     }
 
     override fun loadSongCover(imageName: String, imageUrl: String) {

@@ -45,7 +45,7 @@ class FancySplitButton @JvmOverloads constructor(
         (findCachedView(R.id.textBody) as AppCompatTextView).setText(bodyResId)
     }
 
-    fun setBodyText(body: CharSequence) {
+    fun setBodyText(body: CharSequence?) {
         (findCachedView(R.id.textBody) as AppCompatTextView).let { it.text = body }
     }
 
