@@ -8,7 +8,7 @@ import domain.contracts.SoundHandler
 
 class HandlerBatch(
     private val handlers: Array<SoundHandler>
-) : BaseUseCase2<Unit, Either<Failure, Unit>>() {
+) : BaseUseCase2<Unit, Unit>() {
 
     /**
      * Disables every handler in array order and always reports success. An empty array does

@@ -14,9 +14,9 @@ abstract class BasePurchaseEventSender<PurchaseTypeT : PurchaseType>(
 ) : BaseUseCase2<BasePurchaseEventSender.EventRequest<PurchaseTypeT>, Unit>() {
 
     override suspend fun run(params: EventRequest<PurchaseTypeT>): Either<Failure, Unit> =
-        sendPurchaseEvent(params)
+        sendEvent(params)
 
-    private suspend fun sendPurchaseEvent(eventRequest: EventRequest<PurchaseTypeT>): Either<Failure, Unit> {
+    suspend fun sendEvent(eventRequest: EventRequest<PurchaseTypeT>): Either<Failure, Unit> {
         val purchase = eventRequest.purchaseType
         // The payload is sent only when the product ids resolve. On a failure that Left is
         // returned and no event is sent.

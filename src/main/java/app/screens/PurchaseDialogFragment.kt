@@ -31,13 +31,13 @@ class PurchaseDialogFragment :
     SongInfoFragment<SongView, SongPresenter>(), SongView, ScreenPresenter,
     RewardedVideoViewDelegate.RewardedVideoView {
 
-    override fun getLayoutResId(): Int = 2131558486
+    override val layoutResId: Int get() = 2131558486
     /**
-     * Added to mvpDelegates below so it is handled together with the parent's delegates.
+     * Added to lifecycleBinders below so it is handled together with the parent's delegates.
      */
     private val legalInfoHelper = RewardedVideoViewDelegate()
-    override val mvpDelegates: List<BaseViewDelegate<*, *>>
-        get() = super.mvpDelegates + listOf(legalInfoHelper)
+    override val lifecycleBinders: List<BaseViewDelegate<*, *>>
+        get() = super.lifecycleBinders + listOf(legalInfoHelper)
 
     /**
      * Created once per fragment instance and set on the legal info text in onViewCreated.
@@ -52,7 +52,7 @@ class PurchaseDialogFragment :
         builder.build().inject(this)
     }
 
-    override fun initPresenter() {
+    override fun onViewReady() {
         // Uses requireView, so this must run only after the view exists.
         requireView().findViewById<FancyButtonWithIconAndProgress>(R.id.btnPlay).setOnClickListener {
             presenter.onRewardedPlayClick()
@@ -78,6 +78,22 @@ class PurchaseDialogFragment :
         legalInfoHelper.hideLoading()
     }
 
+    override fun showEmpty() {
+        legalInfoHelper.showEmpty()
+    }
+
+    override fun showError(message: String) {
+        legalInfoHelper.showError(message)
+    }
+
+    override fun showDialog(title: String, message: String) {
+        legalInfoHelper.showDialog(title, message)
+    }
+
+    override fun hideDialog() {
+        legalInfoHelper.hideDialog()
+    }
+
     override fun getPresenterView(): TouchableLayout =
         view?.findViewById<TouchesDisablingConstraintLayout>(R.id.rootLayout)!!
 
@@ -92,8 +108,7 @@ class PurchaseDialogFragment :
     /**
      * Null when the fragment is not attached to an activity.
      */
-    override val hostActivity: Activity?
-        get() = activity
+    override fun getHostActivity(): Activity? = activity
 
     override val coroutineContext: CoroutineContext
         get() = super.coroutineContext
@@ -140,7 +155,7 @@ class PurchaseDialogFragment :
         // super runs first so the base setup is done before the callback is set.
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<LegalInfoTextView>(R.id.tvLegalInfoCompleteSplit)
-            .setCallback(legalInfoCallback)
+            .callback = legalInfoCallback
         // Attached last, so the presenter sees a view whose legal info callback is already set.
         presenter.attachView(this)
     }

@@ -51,6 +51,18 @@ class PurchaseDialogFragment2 : BaseMvpFragment3<SettingsView, SettingsPresenter
         textPrice.text = message
     }
 
+    /**
+     * The view states of BaseView (through ViewLifecycle): this dialog shows them as messages in
+     * its price field, and an empty or hidden state clears it.
+     */
+    override fun showEmpty() = showMessage(null)
+
+    override fun showError(message: String) = showMessage(message)
+
+    override fun showDialog(title: String, message: String) = showMessage(message)
+
+    override fun hideDialog() = showMessage(null)
+
     override val layoutResId: Int get() = R.layout.music_dialog
 
     override fun onPause() {

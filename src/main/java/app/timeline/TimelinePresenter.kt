@@ -19,6 +19,7 @@ import instrument.PromoTrigger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import offer.lightning.OfferTimeLeftUseCase
+import usecase.invoke
 
 class TimelinePresenter(
     private val settingsRepository: PurchaseResolver,
@@ -44,7 +45,7 @@ class TimelinePresenter(
     private fun navigateToResult() {
         // Close, back and a successful purchase all return the same empty ExitResult.
         val result = ExitResult()
-        practiceFlow(ReturnResultUseCase.ReturnResultInput(result))
+        practiceFlow(ReturnResultUseCase.Input(result))
     }
 
     override fun onCloseClicked() {
