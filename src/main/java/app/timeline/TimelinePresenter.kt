@@ -15,10 +15,11 @@ import app.util.time.TimeConstants
 import domain.actions.ResetResolverAction
 import domain.actions.ResolveAction
 import handlers.HandlerBatch
+import instrument.PromoTrigger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import offer.lightning.OfferTimeLeftUseCase
-import source.ExcludedPurchaseSource
+import usecase.invoke
 
 class TimelinePresenter(
     private val settingsRepository: PurchaseResolver,
@@ -44,7 +45,7 @@ class TimelinePresenter(
     private fun navigateToResult() {
         // Close, back and a successful purchase all return the same empty ExitResult.
         val result = ExitResult()
-        practiceFlow(ReturnResultUseCase.ReturnResultInput(result))
+        practiceFlow(ReturnResultUseCase.Input(result))
     }
 
     override fun onCloseClicked() {
@@ -109,8 +110,8 @@ class TimelinePresenter(
         val purchaseSource = timer.source
         // Only a practice flow source that is not excluded triggers the extra handler batch on
         // detach.
-        if (purchaseSource is PurchaseSource.PracticeFlowSource && purchaseSource !is ExcludedPurchaseSource) {
-            songRepository(androidx.media.a_2.e()).execute()
+        if (purchaseSource is PurchaseSource.CustomSource && purchaseSource !is PromoTrigger) {
+            songRepository.inScope(androidx.media.a_2.e()).start()
         }
 
         // Cleanup runs before the base class detaches.
