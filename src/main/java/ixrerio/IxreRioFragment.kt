@@ -2,6 +2,7 @@ package ixrerio
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import app.flowutil.CategoryList
 import app.gifts.IxreRioPresenter
@@ -57,6 +58,32 @@ class IxreRioFragment : ScreenDataFragment<IxreRioView, IxreRioPresenter>(), Ixr
         val animator = checkNotNull(recyclerView.itemAnimator as? GiftItemAnimator)
         // Each call replaces the animator's loader with one for the new active gift's award.
         animator.setActiveAward(active.award)
+    }
+
+    private var dialog: AlertDialog? = null
+
+    /**
+     * The gift grid has no empty state of its own.
+     */
+    override fun showEmpty() {
+    }
+
+    override fun showError(message: String) {
+        showDialog("", message)
+    }
+
+    override fun showDialog(title: String, message: String) {
+        hideDialog()
+        dialog = AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    override fun hideDialog() {
+        dialog?.dismiss()
+        dialog = null
     }
 
     override fun onDestroyView() {

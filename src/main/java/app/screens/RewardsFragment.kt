@@ -116,8 +116,8 @@ class RewardsFragment : CompleteFragment<RewardsView, RewardsPresenter>(), Rewar
      */
 
     fun onNextClicked(v: View) {
-        // Next does not call the presenter; it goes through showScreenOnStop.
-        showScreenOnStop()
+        // Next goes to the presenter, as the base's next button does.
+        presenter.onNextClick()
     }
 
     fun onGiftClicked(v: View) = presenter.onGiftClick()

@@ -14,10 +14,9 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import app.ui.util.ViewClickListener
 import app.mysterybox.MysteryBoxView
 import app.mysterybox.RewardView
-import app.ui.util2.createFadeAnimation
+import app.ui.util2.AnimationUtils2.createFadeInAnimation
 import app.ui.util2.AnimationUtils2.createScaleAnimation
 import app.ui.util2.AnimationUtils2.createSpinAnimation
 import app.ui.util2.AnimationUtils2.setEndListener
@@ -83,16 +82,16 @@ class RewardFragment : RewardedVideoFragment<RewardView, MysteryBoxView>(),
         }
     }
 
-    override fun getRootLayout(): TouchableLayout {
+    override fun getPresenterView(): TouchableLayout {
         return requireView().findViewById<TouchesDisablingConstraintLayout>(R.id.rootLayout)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<FancyConstraintLayout>(R.id.claimButton).setOnClickListener(ViewClickListener(this, 1))
-        // Kind 0 routes through onNoThanksClicked to presenter.onNoThanksClick.
-        requireView().findViewById<TextView>(R.id.noThanksText).setOnClickListener(ClickDispatcher(this,0))
+        requireView().findViewById<FancyConstraintLayout>(R.id.claimButton).setOnClickListener { onClaimClicked(this, it) }
+        // Routes through onNoThanksClicked to presenter.onNoThanksClick.
+        requireView().findViewById<TextView>(R.id.noThanksText).setOnClickListener { onNoThanksClicked(this, it) }
 
         createSpinAnimation(20_000).apply {
             requireView().findViewById<AppCompatImageView>(R.id.imgRays).startAnimation(this)
@@ -130,8 +129,8 @@ class RewardFragment : RewardedVideoFragment<RewardView, MysteryBoxView>(),
      * button and multiplier fade in, then the presenter is told.
      */
     override fun playGiftAnimation() {
-        val scaleIn = createFadeAnimation(500, AccelerateInterpolator())
-        val alpha = createFadeAnimation(800)
+        val scaleIn = createFadeInAnimation(500, AccelerateInterpolator())
+        val alpha = createFadeInAnimation(800)
         val scale = createScaleAnimation(0.1f, 1.0f, 800)
 
         // Passing true makes the set share its interpolator, so AccelerateInterpolator(4F) drives
@@ -142,21 +141,21 @@ class RewardFragment : RewardedVideoFragment<RewardView, MysteryBoxView>(),
             addAnimation(scale)
         }
 
-        giftAnimationView.f(object : AnimatorListenerAdapter() {
+        giftAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             // A cancelled gift animation still goes on to reveal the stars.
             override fun onAnimationCancel(animation: Animator) {
                 onAnimationEnd(animation)
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                giftAnimationView.l(this)
+                giftAnimationView.removeAnimatorListener(this)
                 starsCountContainer.setVisible()
                 starsCountContainer.startAnimation(animValue)
                 giftAnimationView.setGone()
             }
         })
 
-        animValue.setEndListener {
+        setEndListener(animValue) {
             claimButton.setVisible()
             imgMultiplier.setVisible()
 
@@ -164,12 +163,12 @@ class RewardFragment : RewardedVideoFragment<RewardView, MysteryBoxView>(),
             imgMultiplier.startAnimation(scaleIn)
         }
         // The presenter hears about the claim button only after its fade-in finishes.
-        scaleIn.setEndListener {
+        setEndListener(scaleIn) {
             presenter.onClaimButtonShown()
         }
 
         giftAnimationView.setVisible()
-        giftAnimationView.k()
+        giftAnimationView.playAnimation()
     }
 
     /**
