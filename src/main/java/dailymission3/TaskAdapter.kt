@@ -11,7 +11,7 @@ import app.ui.recycler.BaseListAdapter
 import app.ui.tasklist.CountdownViewHolder
 import app.ui.tasklist.ImageTaskViewHolder
 import app.ui.tasklist.SkippableTaskViewHolder
-import app.ui.tasklist.TaskViewHolder
+import app.ui.tasklist.BaseTaskViewHolder
 import app.ui.util.bindItemClick
 import app.ui.util.errorRequestOptions
 import com.dradario.piano.games.music.keyboard.R
@@ -19,7 +19,7 @@ import app.enums.EnumUtils
 
 internal class TaskAdapter(
     private val callback: TaskListListener
-) : BaseListAdapter<Achievement>(itemCallback = TaskDiffCallback()) {
+) : BaseListAdapter<Achievement, BaseTaskViewHolder<Achievement>>(TaskDiffCallback()) {
 
     /**
      * One error placeholder is shared by every holder that loads images.
@@ -27,8 +27,8 @@ internal class TaskAdapter(
     private val placeholder =
         errorRequestOptions(R.drawable.ic_piano_keyboard_black_36dp)
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as TaskViewHolder).bind(getItem(position))
+    override fun onBindViewHolder(holder: BaseTaskViewHolder<Achievement>, position: Int) {
+        holder.bind(getItem(position))
     }
 
     /**
@@ -53,17 +53,16 @@ internal class TaskAdapter(
             TaskViewType.TASK_COMPLETED_VIEW_TYPE -> CountdownViewHolder(parent)
         }.also {
             // Every holder also gets the general item click.
-            bindItemClick(
-                it,
-                itemProvider = this::getItem,
-                clickFunction = TaskClickFunction(callback)
+            it.bindItemClick(
+                this::getItem,
+                TaskClickFunction(callback)
             )
         }
 
     /**
      * These values are the RecyclerView view type ids and must stay unique.
      */
-    private enum class TaskViewType(override val value: Int) : ValueHolder {
+    private enum class TaskViewType(override val value: Int) : ValueHolder<Int> {
         TASK_RUNNING(0), TASK_WITH_FULFILLED_CONDITION_VIEW_TYPE(
             1
         ),

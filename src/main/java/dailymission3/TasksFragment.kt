@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import animation2.TouchableLayout
 import app.achievement.Achievement
-import onboarding2.TasksPresenter
+import app.achievement.TasksPresenter
 import app.achievement.TasksView
 import app.di.MainActivityComponent
 import app.mvp.OfferDialogClickListener
@@ -17,7 +17,7 @@ internal class TasksFragment : BaseRewardedVideoView<TasksView, TasksPresenter>(
 
     override val layoutResId = R.layout.fragment_tasks
 
-    override val presenterView: TouchableLayout get() = rootLayout
+    override fun getPresenterView(): TouchableLayout = rootLayout
 
     override fun initComponents() {
         // The host must be a BaseActivity whose subcomponent is a MainActivityComponent, otherwise

@@ -23,7 +23,7 @@ internal class CountdownViewHolder(parent: ViewGroup) : BaseTaskViewHolder<Achie
         item as TimedAwardItem
         resetViews()
 
-        if (item.isClaimed) {
+        if (item.claimed) {
             findView<FancyButtonWithIconAndProgress>(R.id.getNowButton)!!.setLeftDrawable(2131231290)
         } else {
             findView<FancyButtonWithIconAndProgress>(R.id.getNowButton)!!.setLeftDrawable(null)
@@ -33,7 +33,7 @@ internal class CountdownViewHolder(parent: ViewGroup) : BaseTaskViewHolder<Achie
         // holder stops updating for its previous item.
         countDownTimer = UpdatingCountDownTimer(item.expiresAt, this, TimeConstants.getSecondInMillis())
         countDownTimer?.start()
-        findView<FancyButtonWithIconAndProgress>(R.id.getNowButton)!!.setInProgress(item.isEnabled)
+        findView<FancyButtonWithIconAndProgress>(R.id.getNowButton)!!.setInProgress(item.enabled)
     }
 
     override fun unbind() {
@@ -66,6 +66,21 @@ internal class CountdownViewHolder(parent: ViewGroup) : BaseTaskViewHolder<Achie
         fun updateTimerText(holder: CountdownViewHolder, millis: Long) {
             holder.findView<TextView>(R.id.timerText)!!.text = holder.timeFormat.format(Date(millis))
         }
+    }
+
+    /**
+     * Counts down to expiresAt (epoch millis), showing the time left on every tick and zero at the
+     * end.
+     */
+    private class UpdatingCountDownTimer(
+        expiresAt: Long,
+        private val holder: CountdownViewHolder,
+        interval: Long
+    ) : CountDownTimer(expiresAt - System.currentTimeMillis(), interval) {
+
+        override fun onTick(millisUntilFinished: Long) = updateTimerText(holder, millisUntilFinished)
+
+        override fun onFinish() = updateTimerText(holder, 0)
     }
 
     private val viewCache = mutableMapOf<Int, View>()

@@ -46,7 +46,7 @@ internal class SkippableTaskViewHolder(
 
         // Hidden tasks show the skip button instead of progress. The two checks below always pick
         // opposite sides.
-        if (item.isHidden) {
+        if (item.hidden) {
             findView<Group>(R.id.taskProgressGroup)!!.setGone()
         } else {
             findView<Group>(R.id.taskProgressGroup)!!.setVisible()
@@ -61,12 +61,12 @@ internal class SkippableTaskViewHolder(
             findView<ProgressBar>(R.id.taskProgressBar)!!.max = progressCondition.requiredProgress
         }
 
-        if (item.isHidden) {
+        if (item.hidden) {
             findView<FancyButtonWithIconAndProgress>(R.id.skipButton)!!.setVisible()
-            findView<FancyButtonWithIconAndProgress>(R.id.skipButton)!!.setInProgress(item.isEnabled)
+            findView<FancyButtonWithIconAndProgress>(R.id.skipButton)!!.setInProgress(item.enabled)
             // The icon is cleared for non-repeatable tasks, so a recycled holder does not keep the
             // previous task's icon.
-            if (item.isRepeatable) {
+            if (item.repeatable) {
                 findView<FancyButtonWithIconAndProgress>(R.id.skipButton)!!.setLeftDrawable(2131231290)
             } else {
                 findView<FancyButtonWithIconAndProgress>(R.id.skipButton)!!.setLeftDrawable(null)
