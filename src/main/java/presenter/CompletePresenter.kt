@@ -10,4 +10,6 @@ interface CompletePresenter<V : CompleteView> : Presenter<V> {
     fun onNextClick()
 
     fun onProgressAnimationEnd()
+
+    fun onStarsAnimationFinished()
 }

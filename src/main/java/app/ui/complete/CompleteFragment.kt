@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.offset.ItemOffsetDecoration
-import adapter.LevelsProgressAdapter
+import app.ui.offset.LevelProgressAdapter as LevelsProgressAdapter
 import animation3.onAnimationFinished
 import com.airbnb.lottie.LottieAnimationView
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.views.fancy.FancyButton
-import app.ui.util.ViewUtils
+import app.ui.util2.setVisible
 import app.level2.LevelState
 import presenter.CompletePresenter
 import presenter.CompleteView
@@ -119,12 +119,12 @@ abstract class CompleteFragment<V : CompleteView, P : CompletePresenter<in V>> :
 
     override fun hideSelrovexButton() {
         val button = requireView().findViewById<FancyButton>(R.id.buttonSelrovex)
-        ViewUtils.setVisible(button)
+        button.setVisible()
     }
 
     override fun showNextButton() {
         val button = requireView().findViewById<FancyButton>(R.id.buttonNext)
-        ViewUtils.setVisible(button)
+        button.setVisible()
     }
 
     override fun showCurrentScore(currentScore: Int) {
@@ -133,12 +133,12 @@ abstract class CompleteFragment<V : CompleteView, P : CompletePresenter<in V>> :
 
     override fun hideLevelsProgress() {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.levelsProgress)
-        ViewUtils.setVisible(recyclerView)
+        recyclerView.setVisible()
     }
 
     override fun hideLevelsProgressText() {
         val textView = requireView().findViewById<TextView>(R.id.levelsProgressText)
-        ViewUtils.setVisible(textView)
+        textView.setVisible()
     }
 
     override fun showLevelsProgressCount(allCurrentCollectionLevelsCount: Int) {
@@ -164,7 +164,7 @@ abstract class CompleteFragment<V : CompleteView, P : CompletePresenter<in V>> :
         setupNextButton()
         requireView().findViewById<RecyclerView>(R.id.levelsProgress).apply {
             addItemDecoration(progressDecoration)
-            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false).apply { J1(true) }
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false).apply { stackFromEnd = true }
             // Starts empty. setLevels casts the adapter to LevelsProgressAdapter, so a different
             // adapter type here would make that cast throw.
             adapter = LevelsProgressAdapter(arrayListOf())

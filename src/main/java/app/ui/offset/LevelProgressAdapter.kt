@@ -15,7 +15,7 @@ import app.ui.util2.setInvisible
 import app.ui.util2.setVisible
 import app.ui.util2.setWidth
 import com.dradario.piano.games.music.keyboard.R
-import com.dradario.presentation.complete.entity.LevelProgressItem
+import app.level2.LevelState as LevelProgressItem
 
 /**
  * The passed list is used directly; setItems clears and refills it, so the caller's list changes
@@ -103,7 +103,7 @@ class LevelProgressAdapter(
             val isCurrentLevelFinished = isLevelPassed && !item.isCurrentLevel
 
             // === STRIPE TRANSITION ===
-            val isStripeTransitionEnabled = item.isPreviousLevel && item.stripeTransitionInfo.isEnabled
+            val isStripeTransitionEnabled = item.isPreviousLevel && item.stripeTransitionInfo.isDurationPositive
             // Full stripe width minus half of it, e.g. 40px - 20px = 20px.
             val stripeMaxWidth = context.resources.getDimensionPixelSize(R.dimen.stripeLevelWidth) -
                                  context.resources.getDimensionPixelSize(R.dimen.stripeLevelWidthHalf)
@@ -117,8 +117,8 @@ class LevelProgressAdapter(
 
             ValueAnimator.ofInt(stripeFrom, stripeTo).apply {
                 interpolator = DecelerateInterpolator()
-                duration = item.stripeTransitionInfo.duration
-                startDelay = item.stripeTransitionInfo.delay
+                duration = item.stripeTransitionInfo.transitionDurationMillis
+                startDelay = item.stripeTransitionInfo.transitionDelayMillis
 
                 addUpdateListener(StripeWidthListener(this@LevelNumberViewHolder))
 
@@ -128,7 +128,7 @@ class LevelProgressAdapter(
             }
 
             // === NUMBER BACKGROUND TRANSITION ===
-            val isNumberBgTransitionEnabled = item.isCurrentLevel && item.numberBgTransitionInfo.isEnabled
+            val isNumberBgTransitionEnabled = item.isCurrentLevel && item.numberBgTransitionInfo.isDurationPositive
             // The green background fades in only on the current level with the transition enabled.
             val triangleAlphaFrom = if (isLevelPassed && !isNumberBgTransitionEnabled) 1f else 0f
             val triangleAlphaTo = if (isLevelPassed) 1f else 0f
@@ -143,8 +143,8 @@ class LevelProgressAdapter(
 
             ValueAnimator.ofFloat(triangleAlphaFrom, triangleAlphaTo).apply {
                 interpolator = DecelerateInterpolator()
-                duration = item.numberBgTransitionInfo.duration
-                startDelay = item.numberBgTransitionInfo.delay
+                duration = item.numberBgTransitionInfo.transitionDurationMillis
+                startDelay = item.numberBgTransitionInfo.transitionDelayMillis
 
                 addUpdateListener(BackgroundAlphaListener(this@LevelNumberViewHolder))
                 // cancel() also triggers onAnimationEnd, so a cancelled fade on a passed level
@@ -160,7 +160,7 @@ class LevelProgressAdapter(
 
             // If an item is both previous and current, the slide wins and the fade is skipped.
             if (item.isPreviousLevel) {
-                val isArrowMoveTransitionEnabled = item.isPreviousLevel && item.arrowMoveTransitionInfo.isEnabled
+                val isArrowMoveTransitionEnabled = item.isPreviousLevel && item.arrowMoveTransitionInfo.isDurationPositive
                 val triangleSlideWidth = context.resources.getDimensionPixelSize(R.dimen.stripeLevelWidth)
                 // isPreviousLevel is true here, so from is the full width unless the move
                 // transition is on, and to is always the full width.
@@ -175,8 +175,8 @@ class LevelProgressAdapter(
 
                 ValueAnimator.ofInt(triangleSlideFrom, triangleSlideTo).apply {
                     interpolator = DecelerateInterpolator()
-                    duration = item.arrowMoveTransitionInfo.duration
-                    startDelay = item.arrowMoveTransitionInfo.delay
+                    duration = item.arrowMoveTransitionInfo.transitionDurationMillis
+                    startDelay = item.arrowMoveTransitionInfo.transitionDelayMillis
 
                     addUpdateListener(TriangleTranslationListener(this@LevelNumberViewHolder))
 
@@ -184,7 +184,7 @@ class LevelProgressAdapter(
                     triangleSlideAnimator = this
                 }
             } else if (item.isCurrentLevel) {
-                val isArrowAppearTransitionEnabled = item.isCurrentLevel && item.arrowAppearTransitionInfo.isEnabled
+                val isArrowAppearTransitionEnabled = item.isCurrentLevel && item.arrowAppearTransitionInfo.isDurationPositive
                 // isCurrentLevel is true here, so alpha starts at 1 unless the appear transition
                 // is on, and always ends at 1.
                 val triangleAlphaFrom = if (item.isCurrentLevel && !isArrowAppearTransitionEnabled) 1f else 0f
@@ -197,8 +197,8 @@ class LevelProgressAdapter(
 
                 ValueAnimator.ofFloat(triangleAlphaFrom, triangleAlphaTo).apply {
                     interpolator = AccelerateInterpolator()
-                    duration = item.arrowAppearTransitionInfo.duration
-                    startDelay = item.arrowAppearTransitionInfo.delay
+                    duration = item.arrowAppearTransitionInfo.transitionDurationMillis
+                    startDelay = item.arrowAppearTransitionInfo.transitionDelayMillis
 
                     addUpdateListener(TriangleAlphaListener(this@LevelNumberViewHolder))
 

@@ -16,14 +16,14 @@ import com.dradario.piano.ui.views.OnBoardingPulseButton
 import app.di.MainActivityComponent
 import app.mvp.BaseAnimatedFragment
 import app.paywall.OfferView
-import paywall.PaywallPresenter
+import app.paywall.OfferPresenter
 import app.ui.util2.setInvisible
 import app.ui.util2.setVisible
 
 /**
  * Shows a price offer with a three-tile countdown that restarts whenever it reaches zero.
  */
-class UnsubscribeOfferFragment : BaseAnimatedFragment<OfferView, PaywallPresenter>(),
+class UnsubscribeOfferFragment : BaseAnimatedFragment<OfferView, OfferPresenter>(),
     OfferView {
 
     companion object {

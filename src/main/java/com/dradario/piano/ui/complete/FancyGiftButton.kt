@@ -28,7 +28,7 @@ class FancyGiftButton @JvmOverloads constructor(
             )
 
         (findViewCached<ImageView>(R.id.attentionLabel)!!.layoutParams
-            as? LayoutParams)?.q =
+            as? LayoutParams)?.topMargin =
             resources.getDimensionPixelSize(R.dimen.new_label_margin_top) - resources.getDimensionPixelSize(
                 R.dimen.new_label_size_small
             )
