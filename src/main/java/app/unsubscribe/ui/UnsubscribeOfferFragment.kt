@@ -31,8 +31,6 @@ class UnsubscribeOfferFragment : BaseAnimatedFragment<OfferView, OfferPresenter>
         private const val DEFAULT_START_VALUE = 18
     }
 
-    private val viewCache = mutableMapOf<Int, View>()
-
     override fun createView(): View =
         View.inflate(requireContext(), R.layout.fragment_unsubscribe_offer, null)
 
