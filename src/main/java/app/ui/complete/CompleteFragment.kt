@@ -25,7 +25,7 @@ import ui.screens.ScreenDataFragment
  * End-of-level screen driven by the presenter through CompleteView. Most methods find views
  * through requireView(), so they throw if called before onViewCreated or after onDestroyView.
  */
-abstract class CompleteFragment<V : CompleteView, P : CompletePresenter<in V>> : ScreenDataFragment<V, P>(), CompleteView {
+abstract class CompleteFragment<V : CompleteView, P : CompletePresenter<V>> : ScreenDataFragment<V, P>(), CompleteView {
 
     private companion object {
         const val INITIAL_PROGRESS = 0
