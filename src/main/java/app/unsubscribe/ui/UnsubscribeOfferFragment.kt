@@ -16,22 +16,20 @@ import com.dradario.piano.ui.views.OnBoardingPulseButton
 import app.di.MainActivityComponent
 import app.mvp.BaseAnimatedFragment
 import app.paywall.OfferView
-import paywall.PaywallPresenter
+import app.paywall.OfferPresenter
 import app.ui.util2.setInvisible
 import app.ui.util2.setVisible
 
 /**
  * Shows a price offer with a three-tile countdown that restarts whenever it reaches zero.
  */
-class UnsubscribeOfferFragment : BaseAnimatedFragment<OfferView, PaywallPresenter>(),
+class UnsubscribeOfferFragment : BaseAnimatedFragment<OfferView, OfferPresenter>(),
     OfferView {
 
     companion object {
         private const val ANIMATOR_DURATION_PER_MULTIPLIER = 1000L
         private const val DEFAULT_START_VALUE = 18
     }
-
-    private val viewCache = mutableMapOf<Int, View>()
 
     override fun createView(): View =
         View.inflate(requireContext(), R.layout.fragment_unsubscribe_offer, null)
