@@ -6,6 +6,7 @@ import app.presenter3.SimpleViewDelegate
 import com.dradario.piano.android.R
 import app.dialog.DialogModel
 import app.dialog.Navigable
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -43,4 +44,39 @@ open class MessageDialog(private val activity: Activity) : SimpleViewDelegate<Di
         }
     }
 
+    /**
+     * The view states of BaseView: the main-thread dispatcher, and a plain alert on the activity.
+     */
+    override val router: CoroutineDispatcher
+        get() = Dispatchers.Main.immediate
+
+    private var dialog: AlertDialog? = null
+
+    override fun showEmpty() = Unit
+
+    override fun showError(message: String) {
+        showDialog("", message)
+    }
+
+    override fun showDialog(title: String, message: String) {
+        hideDialog()
+        dialog = AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
+    }
+
+    override fun hideDialog() {
+        dialog?.dismiss()
+        dialog = null
+    }
+
+    companion object {
+        /**
+         * The bound presenter, for the button listeners.
+         */
+        @JvmStatic
+        fun getModel(dialog: MessageDialog): DialogModel = dialog.presenter
+    }
 }

@@ -1,11 +1,11 @@
 package app.scene
 
-import ads.GetInterstitialStartLevel
 import app.either.Either
 import app.preferences2.Executable
+import com.badlogic.gdx.graphics.g2d.Batch
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.ui.Label
-import task.progress.Task
+import task.progress.Task2 as Task
 
 class ActorUtils : Executable<Task, Either<Nothing, Boolean>> {
     /**
@@ -14,7 +14,7 @@ class ActorUtils : Executable<Task, Either<Nothing, Boolean>> {
     override fun execute(task: Task): Either<Nothing, Boolean> =
         Either.Right(task.state == Task.TaskState.OTHER_RUN && task.progressCondition.current() == 0)
 
-    fun draw(batch: GetInterstitialStartLevel, x: Float, y: Float, alpha: Float) {
+    fun draw(batch: Batch, x: Float, y: Float, alpha: Float) {
         throw NullPointerException()
     }
 

@@ -10,11 +10,13 @@ public class AdConfig {
     private final int market;
     @SuppressWarnings("FieldCanBeLocal")
     private final boolean enabled;
+    private final boolean debug;
 
     AdConfig(AdConfigBuilder builder) {
         this.packageName = builder.packageName;
         this.market = builder.market;
         this.enabled = builder.enabled;
+        this.debug = builder.debug;
     }
 
     public String getPackageName() {
@@ -23,6 +25,10 @@ public class AdConfig {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    public boolean isDebug() {
+        return debug;
     }
 
     @Override

@@ -22,7 +22,7 @@ class GameDialogFragment : OrientationAwareScreen<GameOverlayScene, GameView, Ga
      */
     override val mvpDelegates get() = listOf(gameDialogErrorViewDelegate)
 
-    protected override fun initPresenter() {
+    override fun initPresenter() {
         // The builder receives the fragment first, then the built component injects it
         val builder = (activity as BaseActivity<*>).activitySubComponent.hintBuilder
         builder.module(this)

@@ -19,7 +19,7 @@ class ResultDialogFragment : OrientationAwareScreen<TutorialHintView, TutorialVi
      */
     override val mvpDelegates get() = listOf(gameDialogErrorViewDelegate)
 
-    protected override fun initPresenter() {
+    override fun initPresenter() {
         // The builder receives the fragment first, then the built component injects it
         val builder = (activity as BaseActivity<*>).activitySubComponent.replayBuilder
         builder.module(this)

@@ -1,5 +1,6 @@
 package app.ui.touch
 
+import app.di.services.MainThreadDispatcher
 import app.flowutil.orZero
 import app.service.SongPlayer
 import app.ui.keyboard.BaseKeyboard
@@ -57,7 +58,7 @@ abstract class TouchInputListener(
         // example, contentWidth 1000 gives bound 68, accepting x strictly between 68 and 1068.
         val track = activeKeys.find { k ->
             val sceneWidth = 1136f
-            val bound = (sceneWidth - k.contentWidth) * 0.5f
+            val bound = (sceneWidth - k.content.width) * 0.5f
             (stagePoint.x > bound
                     && stagePoint.x < sceneWidth - bound
                     && y > k.y
@@ -75,7 +76,7 @@ abstract class TouchInputListener(
         }
 
         // Only an unpressed key starts a note, so a key already held elsewhere is not replayed.
-        if (!actor.isPressed()) {
+        if (!actor.isPressed) {
             val velocity = velocityFor(localX, localY, actor)
             val playingKey = keyListener?.pickKey(track, actor) ?: actor
 
@@ -219,7 +220,7 @@ abstract class TouchInputListener(
             // With sustain, the decrement and any seek run 300 ms later.
             val delayMillis = if (sustainEnabled) 300L else 0L
 
-            androidx.media.a_2.e().launch(qz.u0_2.a()) {
+            androidx.media.a_2.e().launch(MainThreadDispatcher) {
                 delay(delayMillis)
                 val count: Int? = pressCounts[key]
                 if (count != null) {

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 abstract class PresenterScreen<
         ViewPortT : Viewport,
         ViewT : FullView,
-        PresenterT : ViewPresenter<ViewT>>(
+        PresenterT : ViewPresenter<in ViewT>>(
     game: BaseGdxGame,
     viewport: ViewPortT,
     @JvmField protected val controller: ScreenRouter,
@@ -70,14 +70,14 @@ abstract class PresenterScreen<
             fpsLabel?.remove()
             fpsLabel = ShadowLabel(
                 "",
-                ShadowLabel.ShadowLabelStyle(progress.score(), Color.GREEN)
+                ShadowLabel.ShadowLabelStyle(progress.get(), Color.GREEN)
             )
                 .apply {
                     // The label sits just right of the left gutter, at a fixed height of 600 world
                     // units.
                     setPosition(viewport.leftGutterWidth.toFloat(), 600f)
                     touchable = Touchable.disabled
-                    scaleFontToFit(30, progress.values().size)
+                    scaleFontToFit(30, progress.getFontParameter().size)
                 }
             stage.addActor(fpsLabel)
         }
@@ -115,7 +115,7 @@ abstract class PresenterScreen<
     override fun setupStage(stage: Stage) {
         // The presenter is attached on every stage setup. The flag lets pause or dispose detach it
         // exactly once.
-        presenter.attachView(this)
+        presenter.attachView(this as ViewT)
         presenterAttached = true
     }
 

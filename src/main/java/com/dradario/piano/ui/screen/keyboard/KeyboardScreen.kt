@@ -11,7 +11,7 @@ import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.utils.viewport.StretchViewport
 import com.dradario.piano.gdx.ui.screen.PresenterScreen
 import game.assets.Asset
-import game.board.BoardController
+import game.board.GameTouchInputListener
 import localization.ScreenRouter
 import kotlin.math.max
 import kotlin.math.min
@@ -46,7 +46,7 @@ abstract class KeyboardScreen<ViewT : PlayerCallbacks<PianoController>, Presente
      */
     protected lateinit var keyboardAtlas: TextureAtlasAsset
     protected var keyboardLayer: PianoView? = null
-    protected var keyboardController: BoardController? = null
+    protected var keyboardController: GameTouchInputListener? = null
         private set
 
     override fun createLoaders(): Array<Asset<*>> {
@@ -60,7 +60,7 @@ abstract class KeyboardScreen<ViewT : PlayerCallbacks<PianoController>, Presente
      */
     open fun createController(touchCallback: PianoController?, supportMultiTouch: Boolean, textureWhiteKeyWidth: Int) {
         if(keyboardController == null) {
-            keyboardController = BoardController(touchCallback, supportMultiTouch).apply {
+            keyboardController = GameTouchInputListener(touchCallback, supportMultiTouch).apply {
                 setFixedValue(127)
             }
         }
@@ -75,6 +75,6 @@ abstract class KeyboardScreen<ViewT : PlayerCallbacks<PianoController>, Presente
     }
 
     override fun onPlaybackStopped() {
-        keyboardLayer?.onPlaybackStopped()
+        keyboardLayer?.hidePressIndicator()
     }
 }
