@@ -7,12 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import task.progress.Task2 as Task
 
-class ActorUtils : Executable<Task, Either<Nothing, Boolean>> {
+class ActorUtils : Executable<Task, Boolean> {
     /**
      * True only for a task in OTHER_RUN state whose current progress is zero.
      */
     override fun execute(task: Task): Either<Nothing, Boolean> =
-        Either.Right(task.state == Task.TaskState.OTHER_RUN && task.progressCondition.current() == 0)
+        Either.Right(task.state == Task.TaskState.OTHER_RUN && task.progressCondition.currentProgress == 0)
 
     fun draw(batch: Batch, x: Float, y: Float, alpha: Float) {
         throw NullPointerException()
