@@ -3,7 +3,7 @@ package app.ui.tutorial
 import app.base.BaseGdxGame
 import app.game2.PianoGameScreen
 import app.mvp2.ViewReadyListener
-import app.presentation.Navigable
+import app.dialog.Navigable
 import app.scene.ActorUtils
 import app.tutorial.ModeState
 import app.tutorial.TutorialView
