@@ -13,6 +13,6 @@ class PremiumStatusProvider(
 
     override fun isPremium(): Boolean {
         // Only a successful true result counts as premium; a failure reads as false.
-        return hasPremium.execute().isSuccessTrue
+        return hasPremium.execute().isSuccessTrue()
     }
 }

@@ -3,17 +3,17 @@ package app.di4
 import android.app.Application
 import analytics4.AnalyticsSenderProxy
 import analytics4.ListenerAnalyst
-import app.billing.BillingController
+import analytics.AnalyticsTracker
 import dagger.internal.Factory
-import cache.LoaderCache
-import channels.ContentSyncChannel
-import channels.ProductsChannel
-import channels.consumeEach
+import kotlinx.coroutines.channels.ReceiveChannel as ContentSyncChannel
+import kotlinx.coroutines.channels.ReceiveChannel as ProductsChannel
+import kotlinx.coroutines.channels.consumeEach
 import com.dradario.promo.lanvitec.LanviTecNavigator
 import app.config3.ConfigManager
 import kotlinx.coroutines.Dispatchers
-import coroutines.launch
+import kotlinx.coroutines.launch
 import app.core.NonInstantiableBase
+import app.core.ReadyToPromoEvent
 import javax.inject.Provider
 import app.flowutil.englishLanguage
 import app.logging.Logger2
@@ -21,7 +21,7 @@ import app.billing6.Product
 import promo.controller.ConfigPromoController
 import app.consent3.AssetsResolver
 import app.consent3.LocaleResolver
-import subjects.ConfigSubjects
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Builds the promo controller and wires it to the event and product channels. Each get() call
@@ -34,7 +34,7 @@ class PromoManagerFactory(
     private val application: Provider<Application>,
     private val promoLogger: Provider<Logger2>,
     private val stAnalystSender: Provider<AnalyticsSenderProxy>,
-    private val billingController: Provider<BillingController>,
+    private val billingController: Provider<AnalyticsTracker>,
     private val eventsReceiveChannel: Provider<ContentSyncChannel<NonInstantiableBase>>,
     private val promoOnEventListener: Provider<ListenerAnalyst>,
     private val localeResolver: Provider<LocaleResolver>,
@@ -57,19 +57,18 @@ class PromoManagerFactory(
 
         // Only the language part of the locale picks the bundled config, so regional variants of
         // one language share a single file.
-        val locale = localeResolver.locale()
+        val locale = localeResolver.currentLocale
 
         // Falls back to the default language when no promo config is bundled for the current one
         val promoConfigPath = "data/promos/${locale.language}.json"
         // For a German locale this checks data/promos/de.json and uses the englishLanguage file
         // when that asset is absent.
-        val basePromoConfigPath = if (assetsResolver.exists("data", promoConfigPath)) {
+        val basePromoConfigPath = if (assetsResolver.hasAsset("data/promos", "${locale.language}.json")) {
             promoConfigPath
         } else {
             "data/promos/${englishLanguage}.json"
         }
 
-        // Promo data expires after 4 hours, and the config version is 1.
         val configManager = ConfigManager(
             app,
             configUrl,
@@ -77,31 +76,29 @@ class PromoManagerFactory(
             billingController,
             navigator,
             logger = promoLogger,
-            defaultConfigPath = basePromoConfigPath,
-            promoExpireTimeHours = 4,
-            configVersion = 1,
-            cacheLoader = LoaderCache()
+            loadConfigBehaviour = 0,
+            defaultConfigAssetFilePath = basePromoConfigPath
         )
 
         // Events from the sync channel are relayed into this subject, which is the controller's
         // only event source.
-        val configSubjects: ConfigSubjects<NonInstantiableBase> = ConfigSubjects.create()
+        val configSubjects: BehaviorSubject<NonInstantiableBase> = BehaviorSubject.create()
         // Forwards each event in arrival order on the background dispatcher until the channel ends
         // or the scope is cancelled.
-        androidx.media.a_2.e().launch(Dispatchers.background) {
+        androidx.media.a_2.e().launch(Dispatchers.IO) {
             eventsReceiveChannel.consumeEach { configSubjects.onNext(it) }
         }
 
-        val promoController = ConfigPromoController(configManager, configSubjects)
+        val promoController = ConfigPromoController(configManager, configSubjects.filter { it == ReadyToPromoEvent }.firstElement().ignoreElement())
         // The controller is registered as listener before it is returned, so callers always get an
         // attached instance.
         promoOnEventListener.setListener(promoController)
 
         // Each emitted product list goes to setProducts in order. The controller is returned
         // without waiting for the first list.
-        androidx.media.a_2.e().launch(Dispatchers.background) {
+        androidx.media.a_2.e().launch(Dispatchers.IO) {
             productsChannel.consumeEach { products ->
-                promoController.setProducts(products)
+                promoController.products = products
             }
         }
 

@@ -67,6 +67,12 @@ class ConfigPromoController(
      */
     private val readySubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
+    /**
+     * The store's products, the latest list the billing side published; empty until the first.
+     */
+    @Volatile
+    var products: List<app.billing6.Product> = emptyList()
+
     init {
         manager.component
             .configSingle
