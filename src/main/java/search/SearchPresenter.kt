@@ -78,7 +78,7 @@ class SearchPresenter(
 
     override suspend fun processChildDelegates() {
         // Each run replaces the whole song list with the results for the current query.
-        val list = repository.search(query).getOrEmptyList()
+        val list = repository.run(query).getOrEmptyList()
         loadSongList(list)
 
         // The view is expanded only when there are no results and collapsed otherwise.

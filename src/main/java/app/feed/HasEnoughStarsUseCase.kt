@@ -8,7 +8,7 @@ import app.songs2.SongBadge
 import com.dradario.domain.exception.SongDataFailure
 import com.dradario.piano.domain.exception.Failure
 
-internal class HasEnoughStarsUseCase(
+class HasEnoughStarsUseCase(
     private val starsIncreaser: StarsCountUseCase
 ) : Executable<Song, Boolean> {
 

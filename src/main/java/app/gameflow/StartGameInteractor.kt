@@ -16,7 +16,7 @@ import com.dradario.piano.domain.exception.Failure
 import screens.ScreenSourceViewModel
 import app.songs2.SongData
 
-internal class StartGameInteractor(
+class StartGameInteractor(
     private val selectSong: SetSelectedSongUseCase,
     private val pushScreenAsync: OpenScreenRequestAction,
     private val gameFinishedStateHolder: BooleanPreference

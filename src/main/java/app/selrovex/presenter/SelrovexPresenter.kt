@@ -10,7 +10,7 @@ import app.presenter2.PresenterDelegate
 import gamefail.CacheType
 import app.gameflow2.GameFailScreenParams
 import app.gameflow.StartGameInteractor
-import gamesource.Analytics
+import analytics9.SelrovexSection
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 import app.level.LevelType
@@ -91,7 +91,7 @@ abstract class SelrovexPresenter<V : SelrovexContract.View, M>(
         startGameFlowAsyncUseCase.execute(
             StartGameInteractor.Params.SettingsParams(
                 SongData(song, LevelType.ORDINARY),
-                Analytics.SELROVEX
+                SelrovexSection.SELROVEX
             )
         )
     }
@@ -101,7 +101,7 @@ abstract class SelrovexPresenter<V : SelrovexContract.View, M>(
     }
 
     override fun attachView(view: V) {
-        bindView(view)
+        super.attachView(view)
         // The loop runs until the channel is closed or this scope is cancelled. Events carry no
         // data and only trigger a refresh.
         launch {
@@ -112,7 +112,7 @@ abstract class SelrovexPresenter<V : SelrovexContract.View, M>(
         }
         // The rewarded video is only preloaded for users without premium.
         if (!isPremium()) {
-            loadRewardedVideo.resultHandler(this)
+            loadRewardedVideo.inScope(this)
                 .input(TrackingEvent.BaseData(TrackingEvent.Source.SELROVEX))
                 .launch()
         }
@@ -125,7 +125,7 @@ abstract class SelrovexPresenter<V : SelrovexContract.View, M>(
         screenType: ScreenType,
         data: SerializableSongModel? = null
     ) {
-        pushScreenAsyncUseCase(OpenScreenRequest.ScreenRequestInput(Screen(screenType, data)))
+        pushScreenAsyncUseCase.execute(OpenScreenRequest.ScreenRequestInput(Screen(screenType, data)))
     }
 
     override fun hideItem(song: SongWithCategory) {
@@ -143,13 +143,13 @@ abstract class SelrovexPresenter<V : SelrovexContract.View, M>(
     /**
      * Result types not matched below are ignored.
      */
-    override fun onScreenResult(result: ResultBase, price: Int) {
+    override fun showItem(result: ResultBase, price: Int) {
         when (result) {
             is UnlockState -> when (result) {
                 is UnlockState.Unlocked -> {
                     // The cast throws ClassCastException if the unlocked song is not a
                     // SongWithCategory.
-                    startGameFlowForSong(result.unlockedSong as SongWithCategory)
+                    startGameFlowForSong(result.unlockedSongWithCategoryInfo as SongWithCategory)
                 }
 
                 else -> Unit
@@ -157,7 +157,7 @@ abstract class SelrovexPresenter<V : SelrovexContract.View, M>(
 
             is DortaLiaAction -> when (result) {
                 is DortaLiaAction.WithSong -> {
-                    startGameFlowForSong(result.song)
+                    startGameFlowForSong(result.songWithCategoryInfo)
                 }
 
                 else -> Unit
@@ -177,7 +177,7 @@ abstract class SelrovexPresenter<V : SelrovexContract.View, M>(
                             // Without enough stars nothing happens. The game starts only after a
                             // successful purchase.
                             if (isEnoughStarsToBuySongUseCase.execute(songWithCategory.song).isSuccessTrue()) {
-                                buySong.resultHandler(this)
+                                buySong.inScope(this)
                                     .input(songWithCategory.song)
                                     .onSuccess {
                                         startGameFlowForSong(songWithCategory)
