@@ -100,6 +100,10 @@ abstract class SongPresenter<V : SongsView, M>(
         return songUseCase().isSuccessTrue()
     }
 
+    protected fun isPremium(): Boolean {
+        return songUseCase.execute().isSuccessTrue()
+    }
+
     private fun completePendingSong(cancelled: Boolean) {
         val song = pendingSong
         if (song != null) {
