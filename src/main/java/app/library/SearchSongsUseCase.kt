@@ -1,7 +1,6 @@
 package app.library
 
 import app.either.Either
-import app.either.Right
 import app.flow.pipeline.map
 import app.catalog.Categorized
 import app.category.CategoryFooter
@@ -27,14 +26,14 @@ class SearchSongsUseCase(
 
         return when {
             // Blank input returns an empty list without querying the repository.
-            input.isBlank() || searchWords.isEmpty() -> Right(emptyList())
+            input.isBlank() || searchWords.isEmpty() -> Either.Right(emptyList())
             else -> songRepository.getLessonsByName(searchWords).map { songs ->
                 if (songs.isNotEmpty()) {
                     // All matches are grouped under one search category, whose name comes from the
                     // provider.
                     val categoryInfoSearch = CategoryInfo(
-                        categoryId = ExitCodes(2),
-                        categoryName = categoryProvider.getSearchCategoryName()
+                        id = ExitCodes.toExitCode(2),
+                        name = categoryProvider.searchResultCategoryName
                     )
                     // Order matters: header first, then the songs, then the footer.
                     listOf<Categorized>(CategoryHeader(categoryInfoSearch)) +

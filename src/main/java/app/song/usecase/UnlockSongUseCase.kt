@@ -28,14 +28,14 @@ class UnlockSongUseCase(private val unlockRepository: UnlockRepository,
 
         // The unlock repository must also be a SelrovexFeatureStore, or this cast throws
         // ClassCastException.
-        val lockType = (unlockRepository as SelrovexFeatureStore).loadLockType().getOrNull()
+        val lockType = (unlockRepository as SelrovexFeatureStore<*>).getSongLockType().getOrNull()
 
         val useUnlockText = commonUnlockSongFeatureRepository.isTrial().getOrNull()
 
         return Either.Right(SongListDataImpl(
                 hasPremium = hasPremium,
-                lockType = lockType,
-                useUnlockText = useUnlockText
+                songLockTypeForPremiumAndRewardedSongs = lockType,
+                useUnlockTextForPremiumSongButton = useUnlockText
         ))
     }
 }
