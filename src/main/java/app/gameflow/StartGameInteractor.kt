@@ -9,7 +9,7 @@ import app.navigation2.Screen
 import app.preferences.BooleanPreference
 import app.preferences2.Executable
 import app.gamescreen.GameScreenData
-import analytics.events.AnalyticsEvent
+import analytics.events4.AnalyticsEvent
 import analytics.event2.GameEvent
 import analytics9.SelrovexSection
 import com.dradario.piano.domain.exception.Failure
@@ -24,12 +24,12 @@ class StartGameInteractor(
     override fun execute(input: Params): Either<Failure, Unit> {
         // The finished flag is cleared before the song is selected, so it stays cleared even when
         // selection fails.
-        gameFinishedStateHolder.isEnabled = false
+        gameFinishedStateHolder.enabled = false
 
         return selectSong.execute(
             input = SetSelectedSongUseCase.Input(
                 input.songData,
-                playTrial = true
+                markSongStarted = true
             )
         ).flatMap {
             // The screen is opened only after the song is selected; a selection failure is
@@ -56,7 +56,7 @@ class StartGameInteractor(
                 )
             }
         }.let { screen ->
-            pushScreenAsync(OpenScreenRequest.ScreenRequestInput(screen))
+            pushScreenAsync.execute(OpenScreenRequest.ScreenRequestInput(screen))
         }
 
     sealed class Params(val songData: SongData) {
