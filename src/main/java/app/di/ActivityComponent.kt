@@ -13,7 +13,11 @@ import com.dradario.piano.BaseActivityMembersInjector
 import com.dradario.piano.GoogleActivity
 import com.dradario.piano.android.CommonActivityMembersInjector
 import kotlinx.coroutines.flow.MutableStateFlow
+import mvp.RestorePresenter
 import mvp.RestoreState
+import app.mvp.ViewPresenterInjector
+import app.ui.base.InjectedFragment
+import app.navigation.ReturnResultAction
 
 /**
  * The activity's component, made for each GoogleActivity by AppComponent.gameComponentBuilder().
@@ -101,8 +105,17 @@ class ActivityComponent private constructor(
     override fun selrovexSearchComponentBuilder(): FragmentInjector.Builder = UnwiredInjector
     override fun reviewUsBuilder(): ReviewUsInjector.Builder = UnwiredInjector
 
-    /** The restore splash's presenter waits on the remote config's initialization. */
-    override fun injectedFragmentComponentBuilder(): InjectedFragmentInjector.Builder = UnwiredInjector
+    /** The restore splash after process death: once the config is ready it returns to the restored screens. */
+    override fun injectedFragmentComponentBuilder(): InjectedFragmentInjector.Builder = object : InjectedFragmentInjector.Builder, InjectedFragmentInjector {
+        override fun build(): InjectedFragmentInjector = this
+
+        override fun inject(fragment: InjectedFragment) {
+            ViewPresenterInjector.injectPresenter(
+                fragment,
+                RestorePresenter(app.configInitializedDeferred, app.sendAnalytics, ReturnResultAction(screenNavigator), rewardedVideoStateHolder, restoreState)
+            )
+        }
+    }
 
     private companion object {
         const val FAQ_FILE_URI = "file:///android_asset/faq.html"

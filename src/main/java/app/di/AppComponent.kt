@@ -1,5 +1,25 @@
 package app.di
 
+import app.ixrerio.mapping.IxreRioMapper
+import app.award.AwardModelMapper
+import app.mapper2.IxreRioAwardMapper
+import app.content.IxreRioRepositoryImpl
+import androidx.media.a_2
+import app.billing6.Product
+import app.core.ConfigState
+import app.core.NonInstantiableBase
+import app.di4.ModuleConstants
+import app.di4.PromoFlagLoader
+import app.di4.PromoManagerFactory
+import app.feature2.FeatureRepository
+import app.feature4.IxreRioRepository
+import app.logging.AndroidLogger
+import app.providers.HasPremium
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import premium.PremiumStatusProvider
+import promo.controller.ConfigPromoController
+import purchase.ActivityResultListener
 import app.di4.AnalyticsAdapter
 import analytics.appsflyer.ConversionListener
 import analytics.common.CommonAnalyst
@@ -111,11 +131,30 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     /** The app-wide analyst: the common, promo-listener and Amplitude analysts and the event subscribers, decorated. */
     val analyst: EventSink by lazy {
         AnalystFactory(
-            AnalyticsModule(), { application }, { commonAnalyst }, { ListenerAnalyst() }, { userSessionManager },
+            AnalyticsModule(), { application }, { commonAnalyst }, { listenerAnalyst }, { userSessionManager },
             { amplitudeAnalyst }, EventSubscribersProvider(module) { eventTriggerMatcher }
         ).get() as EventSink
     }
     val analyticsSenderProxy by lazy { AnalyticsSenderProxy() }
+
+    /** Hands the analytics events to the promo controller, which registers itself as its listener. */
+    val listenerAnalyst by lazy { ListenerAnalyst() }
+    val promoEventsChannel by lazy { Channel<NonInstantiableBase>(Channel.UNLIMITED) }
+    val promoProductsChannel by lazy { Channel<List<Product>>(Channel.CONFLATED) }
+    val premiumStatusProvider by lazy {
+        PremiumStatusProvider(HasPremium(preferences), dagger.Lazy<ActivityResultListener> { error("the purchaser lives in the activity") })
+    }
+
+    /** The remote config and promos: built on the main thread, it loads the config at once. */
+    val promoController: ConfigPromoController by lazy {
+        PromoManagerFactory(
+            ModuleConstants(), { application.getString(R.string.promo_config_url) }, { promoProductsChannel }, { application },
+            { AndroidLogger() }, { analyticsSenderProxy }, { premiumStatusProvider }, { promoEventsChannel }, { listenerAnalyst },
+            { localeResolver }, { assetsResolver }, { lanviTec }
+        ).get() as ConfigPromoController
+    }
+    val configInitializedDeferred: Deferred<ConfigState> by lazy { a_2.e().async { PromoFlagLoader(promoController).load() } }
+    val featureStore by lazy { FeatureRepository(promoController, configInitializedDeferred) }
     val stAnalystBridge by lazy { StAnalystBridge(analyst, analyticsSenderProxy) }
     val sendAnalytics by lazy { SendAnalyticsUseCase(stAnalystBridge) }
     val dailyMissionResetManager by lazy {
@@ -141,6 +180,12 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
             cloudDataSource, TaskRepositoryImpl(localeResolver, database.trackDao(), tasksPreferences, audioSource),
             tasksPreferences, TaskMapper(AwardEntityMapper(), TaskStateEntityMapper()), TaskTypeToEntityMapper(),
             TaskStateToEntityMapper(), DurationTypeMapper()
+        )
+    }
+    val ixreRioRepository by lazy {
+        IxreRioRepositoryImpl(
+            app.rewards.IxreRioRepositoryImpl(database, database.scoreDao(), audioSource),
+            IxreRioMapper(AwardEntityMapper()), AwardModelMapper(), IxreRioRepository(featureStore, IxreRioAwardMapper())
         )
     }
     val attributionDataChannel by lazy { Channel<Map<String, Any?>>(Channel.CONFLATED) }
