@@ -6,7 +6,7 @@ import java.util.Locale
 import kotlinx.coroutines.channels.ReceiveChannel as ContentSyncChannel
 
 class AttributionTypeResolver(
-    private val attributionProvider: ContentSyncChannel<Map<String, Any>>
+    private val attributionProvider: ContentSyncChannel<Map<String, Any?>>
 ) : AttributionLookupUseCase(attributionProvider) {
 
     override fun buildAttribution(

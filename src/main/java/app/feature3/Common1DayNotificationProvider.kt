@@ -31,7 +31,7 @@ open class Common1DayNotificationProvider<T : Common1DayNotificationFeature>(
                         it.description
                     )
                 }
-                ?: defaults.getDefaultLocalization()
+                ?: defaults.firstDayRetentionNotification()
         }
     }
 

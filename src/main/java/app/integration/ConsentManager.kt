@@ -10,10 +10,8 @@ import consent.ui.ConsentController
 import consent.ui.DialogParams
 import gdpr.config.AccessMode
 import gdpr.config.ConsentConfig
-import gdpr.config.ConsentPrivacyParams
 import gdpr.config.GdprEnvironment
 import gdpr.config.LegalInfo
-import gdpr.config.PrivacyItem
 import intent.NewIntentData
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -47,7 +45,7 @@ class ConsentManager(
     /**
      * Per instance, so the dialog is shown at most once however many times consent is requested.
      */
-    private var consentRequested = false
+    var consentRequested = false
 
     private suspend fun showConsentScreen(domainParams: PrivacyParams) {
         // Suspends until the registered listener resumes the continuation or the caller is
@@ -73,15 +71,8 @@ class ConsentManager(
                     DialogParams(
                         appName,
                         AccessMode.STRICT,
-                        LegalInfo.Default,
-                        ConsentPrivacyParams(
-                            domainParams.adsLinks.map {
-                                PrivacyItem(it.title, it.url)
-                            },
-                            domainParams.analyticsLinks.map {
-                                PrivacyItem(it.title, it.url)
-                            }
-                        )
+                        LegalInfo.DefaultLegalInfo,
+                        userConsentPrivacyParamsDomainToDataMapper.map(domainParams)
                     )
                 )
             }
@@ -90,7 +81,7 @@ class ConsentManager(
 
     override suspend fun requestConsent(d: PrivacyParams) {
         // Here the caller also waits for a new intent flagged as closed from the consent screen.
-        if (ConsentController.instance.isConsentRequired().not()) {
+        if (ConsentController.instance.isConsentRequired.not()) {
             coroutineScope {
                 // Waits for the first new intent that reports the consent screen as closed.
                 val job = launch {
@@ -115,12 +106,12 @@ class ConsentManager(
     /**
      * Reports whether the controller's current access mode allows access.
      */
-    override fun isConsentNeeded(): Boolean = ConsentController.instance.accessMode.isAccessAllowed
+    override fun isConsentNeeded(): Boolean = ConsentController.instance.accessMode.requiresConsent
 
     override fun showSettings() {
         ConsentController.instance.showPrivacyPanel()
     }
 
-    override fun isConsentAccepted(): Boolean = ConsentController.instance.hasConsent()
+    override fun isConsentAccepted(): Boolean = ConsentController.instance.hasConsent
 
 }

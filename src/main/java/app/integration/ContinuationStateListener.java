@@ -35,7 +35,7 @@ public final class ContinuationStateListener implements StateListener {
         if (isFinished) {
             // The flag is reset and the listener removed before resuming, so both are done by the
             // time the awaiting code continues.
-            ConsentManager.setConsentRequested(this.owner, false);
+            this.owner.setConsentRequested(false);
             ConsentController.instance.removeConsentListener(this);
             Continuation resumable = this.continuation;
             Result.Companion companion = Result.Companion;

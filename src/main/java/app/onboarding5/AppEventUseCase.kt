@@ -3,6 +3,7 @@ package app.onboarding5
 import app.billing6.SealedHierarchy
 import app.either.Either
 import app.flow.pipeline.successUnit
+import app.onboarding.OnBoardingController
 import app.preferences2.Executable
 import com.dradario.piano.domain.exception.Failure
 import domain.contracts.SealedHierarchyHandler as CommonAppEventHandler
@@ -11,7 +12,7 @@ import domain.contracts.SealedHierarchyHandler as CommonAppEventHandler
  * Passes app events to [CommonAppEventHandler].
  */
 class AppEventUseCase(private val commonAppEventHandler: CommonAppEventHandler) :
-    Executable<SealedHierarchy, Unit> {
+    Executable<SealedHierarchy, Unit>, OnBoardingController {
 
     /**
      * Always returns success once handle returns; nothing from the handler reaches the caller's
@@ -21,4 +22,6 @@ class AppEventUseCase(private val commonAppEventHandler: CommonAppEventHandler) 
         commonAppEventHandler.handle(input)
         return successUnit
     }
+
+    override fun handleEvent(event: SealedHierarchy): Either<Failure, Unit> = execute(event)
 }

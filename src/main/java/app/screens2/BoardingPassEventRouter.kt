@@ -10,22 +10,22 @@ import app.boarding.BoardingPassVariants
 import app.boarding.OnboardingComplete
 import app.boarding.OnboardingDismissed
 import app.services3.Listener
-import domain.contracts.EventHandler
+import domain.contracts.SealedHierarchyHandler
 
 /**
  * Turns the onboarding events from SealedHierarchy into results passed to the single listener.
  */
 class BoardingPassEventRouter(
         private val boardingPassHandler: Listener,
-) : EventHandler {
+) : SealedHierarchyHandler {
 
     override
-    fun onEvent(event: SealedHierarchy) {
+    fun handle(event: SealedHierarchy) {
         return boardingPassHandler.onResult(
                 when(event) {
                     NoneEvent -> { OnboardingDismissed() }
                     is BoardingPageOpenedEvent -> { BoardingPageEvent(event.pageNumber) }
-                    is DismissedEvent -> { OnboardingComplete }
+                    is DismissedEvent -> { OnboardingComplete.instance }
                     is BoardingPassedEvent -> { BoardingPassVariants.select(event.withPurchase) }
                 }
         )
