@@ -18,6 +18,13 @@ public final class ContinuationStateListener implements StateListener {
         this.continuation = (CancellableContinuation<Unit>) continuationWrapper;
     }
 
+    /**
+     * Stops listening, for a wait that was cancelled before the consent flow finished.
+     */
+    void dispose() {
+        ConsentController.INSTANCE.removeConsentListener(this);
+    }
+
     @Override
     public void onAvailabilityChanged(boolean z) {
     }
@@ -36,7 +43,7 @@ public final class ContinuationStateListener implements StateListener {
             // The flag is reset and the listener removed before resuming, so both are done by the
             // time the awaiting code continues.
             this.owner.setConsentRequested(false);
-            ConsentController.instance.removeConsentListener(this);
+            ConsentController.INSTANCE.removeConsentListener(this);
             Continuation resumable = this.continuation;
             Result.Companion companion = Result.Companion;
             // Passing Unit directly resumes with a successful result.

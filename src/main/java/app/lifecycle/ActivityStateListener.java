@@ -3,9 +3,9 @@ package app.lifecycle;
 public interface ActivityStateListener {
 
     /**
-     * Both callbacks receive the IGameCase listener that is being attached or detached.
+     * Both callbacks receive the AnalystData of the notification that is being attached or detached.
      */
-    void onAttach(final IGameCase listener);
+    void onAttach(final AnalystData listener);
 
-    void onDetach(final IGameCase listener);
+    void onDetach(final AnalystData listener);
 }

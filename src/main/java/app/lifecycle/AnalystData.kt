@@ -3,7 +3,7 @@ package app.lifecycle
 /**
  * Only text is required; picture and pushId may be null.
  */
-internal data class AnalystData(
+data class AnalystData(
     val text: String,
 
     val picture: String?,

@@ -15,7 +15,7 @@ public class LifecycleGate {
     // Notifies the listener only once ready and while start() has not been called yet.
     public void tryStart() {
         if ((ready) && (!started)) {
-            listener.onReady();
+            listener.schedule();
         }
     }
 
@@ -24,7 +24,7 @@ public class LifecycleGate {
      * fires onReady.
      */
     public void start() {
-        listener.onStart();
+        listener.cancel();
         started = true;
     }
 

@@ -3,7 +3,7 @@ package app.lifecycle;
 public interface ListenerProvider {
 
     /**
-     * Returns the IGameCase listener that this provider exposes.
+     * Posts the notification this provider builds and returns its analytics data.
      */
-    IGameCase getListener();
+    AnalystData getListener();
 }

@@ -12,7 +12,7 @@ import app.lifecycle.ActivityStateListener
 import app.lifecycle.LifecycleGate
 import app.lifecycle.NotificationAnalytics
 import app.notification3.AlarmNotificationScheduler
-import app.notification3.NotificationSupport
+import app.notification3.NotificationOpenState
 import app.notification3.ReturnOnboardingNotificationFactory
 import app.notification3.TypedActivityObserver
 import app.onboarding10.OnBoardingReturnChannelInfo
@@ -28,7 +28,7 @@ class LocalNotificationController(
     private val onBoardingFeatureRepository: RemoteConfigSource,
     private val notificationAnalytics: ActivityStateListener,
     private val returnNotificationLocalizationResolver: NotificationLocalizationResolver,
-    private val notificationInfo: ConfigEntry
+    val notificationInfo: ConfigEntry
 ) :
     ReturnPushHandler {
     private var presenter: LifecycleGate? = null
@@ -39,7 +39,7 @@ class LocalNotificationController(
      */
     override suspend fun awaitReturnPush(): Either<Failure, Unit> =
         onBoardingFeatureRepository.getProducts().flatMap { featureInfo ->
-            if (featureInfo != null && featureInfo.isNeedPush()) {
+            if (featureInfo != null && featureInfo.isNeedPush) {
                 val scheduler = buildScheduler(featureInfo)
                 // appContext must be the Application instance, or the cast throws. The gate is
                 // stored only after markReady, replacing any earlier one.
@@ -62,17 +62,18 @@ class LocalNotificationController(
         val localization = returnNotificationLocalizationResolver.resolve()
         // The remote push title and body take priority; otherwise the localized title and
         // description are used, and a missing description becomes an empty string.
-        return AlarmNotificationScheduler.newInstance(
+        return AlarmNotificationScheduler(
             context = appContext,
-            notificationInfo = OnBoardingReturnNotificationInfo(
-                id = notificationInfo.getLimit(),
-                title = featureInfo.getPushTitle() ?: localization.getTitle(),
-                content = featureInfo.getPushBody() ?: localization.getDescription().orEmpty(),
-                colorId = ContextCompat.getColor(appContext, notificationInfo.getId())
+            content = OnBoardingReturnNotificationInfo(
+                smallIconResId = notificationInfo.limit,
+                title = featureInfo.pushTitle ?: localization.title,
+                text = featureInfo.pushBody ?: localization.description.orEmpty(),
+                color = ContextCompat.getColor(appContext, notificationInfo.id)
             ),
             channelInfo = OnBoardingReturnChannelInfo(
                 name = "App events",
-                importance = notificationInfo.getOrder()
+                description = null,
+                soundRawRes = notificationInfo.order
             )
         )
     }
@@ -86,7 +87,7 @@ class LocalNotificationController(
         NotificationAnalytics.setListener(notificationAnalytics)
     }
 
-    override val isReturnPushAvailable: Boolean get() = NotificationSupport.isAvailable()
+    override val isReturnPushAvailable: Boolean get() = NotificationOpenState.isOpenedFromNotification()
 
     override fun finishReturnPush() {
         // Unlike dispose, this calls start on the current gate before clearing it. A repeated stop

@@ -5,13 +5,14 @@ import android.content.Context;
 import java.util.Map;
 
 import app.lifecycle.ListenerProvider;
+import app.notification3.ReturnOnboardingNotificationFactory;
 import app.onboarding10.OnBoardingReturnChannelInfo;
 import app.onboarding10.OnBoardingReturnNotificationInfo;
 
 /**
  * Factory that builds notification with images
  */
-public final class NotificationBuilderFactory extends androidx.privacysandbox.ads.adservices.topics.d_2 {
+public final class NotificationBuilderFactory extends ReturnOnboardingNotificationFactory.Factory {
 
     final LocalNotificationController factory;
 
@@ -24,11 +25,11 @@ public final class NotificationBuilderFactory extends androidx.privacysandbox.ad
     }
 
     @Override
-    public ListenerProvider f(Context context,
+    public ListenerProvider create(Context context,
                               OnBoardingReturnNotificationInfo notification,
                               OnBoardingReturnChannelInfo channel,
                               Map channelMap) {
         // The repository value is read on every call, so each notification uses the current value.
-        return new NotificationWithIcon(context, notification, channel, factory.onBoardingFeatureRepository.getDay());
+        return new NotificationWithIcon(context, notification, channel, factory.getNotificationInfo().getRetryCount());
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import androidx.core.app.h_2;
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
 
 import app.notification3.NotificationDisplay;
 import app.onboarding10.OnBoardingReturnChannelInfo;
@@ -24,15 +23,15 @@ public final class NotificationWithIcon extends NotificationDisplay {
     }
 
     @Override
-    public j_2 buildNotification() {
+    public NotificationCompat.Builder buildNotification() {
         // Decoded on every build, before the base builder is created.
         Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), iconResId);
 
         // Builds on the base notification; only the style is added on top.
-        j_2 builder = super.buildNotification();
-        h_2 style = new h_2();
-        style.e(bitmap);
-        builder.y(style);
+        NotificationCompat.Builder builder = super.buildNotification();
+        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+        style.bigPicture(bitmap);
+        builder.setStyle(style);
 
         return builder;
     }

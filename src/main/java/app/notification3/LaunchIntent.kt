@@ -31,7 +31,7 @@ fun openAppFromNotification(intent: Intent, context: Context) {
             val message: String = it.getString("msgExtra", defaultString)
             val picture: String = it.getString("pictureExtra", defaultString)
             val id: String = it.getString("idExtra", defaultString)
-            NotificationAnalytics.onNotificationOpened(AnalystData(message, picture, id))
+            NotificationAnalytics.reportAnalystData(AnalystData(message, picture, id))
             NotificationOpenState.setOpenedFromNotification(true)
         }
     }

@@ -14,7 +14,7 @@ import app.lifecycle.AnalystData
 import app.lifecycle.ListenerProvider
 import app.onboarding10.OnBoardingReturnChannelInfo
 import app.onboarding10.OnBoardingReturnNotificationInfo
-import app.util2.UrlUtils
+import app.ui.util2.ActivityUtils.getResourceUri
 import com.dradario.onboarding.notification.activitycallbacks.ReturnOnBoardingNotificationReceiver
 import com.dradario.onboarding.notification.activitycallbacks.ReturnOnboardingNotificationActivity
 
@@ -42,7 +42,7 @@ open class NotificationDisplay(
             description = info.description
             // Without soundRawRes the channel keeps the system default notification sound.
             info.soundRawRes?.let { sound ->
-                setSound(UrlUtils.getRawResourceUri(context, sound), AudioAttributes.Builder()
+                setSound(context.getResourceUri(sound), AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build())
@@ -102,7 +102,7 @@ open class NotificationDisplay(
                 setColor(it)
             }
             channelInfo.soundRawRes?.let {
-                setSound(UrlUtils.getRawResourceUri(context, it))
+                setSound(context.getResourceUri(it))
             }
         }
 
@@ -114,7 +114,7 @@ open class NotificationDisplay(
      */
     private fun buildContentIntent(activityClass: Class<*>): Intent {
         return Intent(context, activityClass)?.apply {
-            val sound = channelInfo.soundRawRes?.let { UrlUtils.getRawResourceUri(context, it) }
+            val sound = channelInfo.soundRawRes?.let { context.getResourceUri(it) }
             putExtra("msgExtra", content.title + " " + content.text)
             putExtra("soundExtra", sound?.toString() ?: "")
             putExtra("pictureExtra", getSmallIconName())

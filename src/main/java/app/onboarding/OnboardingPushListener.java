@@ -2,6 +2,8 @@ package app.onboarding;
 
 import android.content.Context;
 
+import java.util.Collections;
+
 import androidx.core.app.NotificationManagerCompat;
 
 import analytics6.EventSink;
@@ -27,7 +29,7 @@ public final class OnboardingPushListener implements ActivityStateListener {
         // The send event is logged only when notifications are enabled; otherwise attaching
         // records nothing.
         if (NotificationManagerCompat.from(context).areNotificationsEnabled())
-            analytics.logEvent("boarding_push_send");
+            analytics.track("boarding_push_send", Collections.<String, String>emptyMap());
     }
 
     @Override
@@ -41,6 +43,6 @@ public final class OnboardingPushListener implements ActivityStateListener {
             NotificationData.NotificationType.LOCAL,
             "onboarding"));
 
-        analytics.logEvent("boarding_push_return");
+        analytics.track("boarding_push_return", Collections.<String, String>emptyMap());
     }
 }

@@ -1,13 +1,13 @@
 package app.platform
 
 import android.app.Application
-import app.consent3.LocalNotificationProvider
+import app.consent3.NotificationLocalizationResolver
 import com.dradario.piano.domain.entity.notification.LocalNotification
 import com.dradario.piano.games.music.keyboard.R
 
 class ReturnToOnboardingNotificationProvider(
     application: Application
-) : LocalNotificationProvider {
+) : NotificationLocalizationResolver {
 
     /**
      * Both strings are resolved once at construction, so every call returns the same object.
@@ -17,5 +17,5 @@ class ReturnToOnboardingNotificationProvider(
         application.getString(R.string.push_return_to_on_boarding_body)
     )
 
-    override fun getNotification(): LocalNotification.Localization = notification
+    override fun resolve(): LocalNotification.Localization = notification
 }

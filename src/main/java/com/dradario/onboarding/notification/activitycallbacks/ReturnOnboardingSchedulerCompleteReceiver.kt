@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.lifecycle.NotificationAnalytics
 import app.notification3.ReturnOnboardingNotificationFactory
-import com.dradario.onboarding.notification.activitycallbacks.entity.OnBoardingReturnNotificationChannelInfo
+import app.onboarding10.OnBoardingReturnChannelInfo
 import app.onboarding10.OnBoardingReturnNotificationInfo
 
 class ReturnOnboardingSchedulerCompleteReceiver : BroadcastReceiver() {
@@ -25,7 +25,7 @@ class ReturnOnboardingSchedulerCompleteReceiver : BroadcastReceiver() {
         // map may be null.
         val channelInfo = bundle.getSerializable(
             "notificationChannelInfoExtra"
-        ) as OnBoardingReturnNotificationChannelInfo
+        ) as OnBoardingReturnChannelInfo
 
         val notificationInfo = bundle.getSerializable(
             "notificationInfoExtra"
@@ -36,7 +36,7 @@ class ReturnOnboardingSchedulerCompleteReceiver : BroadcastReceiver() {
         ) as HashMap<String, Any>?
 
         val notification = ReturnOnboardingNotificationFactory.create(context, notificationInfo, channelInfo, notificationMap)
-            .build()
+            .listener
 
         // Here the built notification goes only to analytics.
         NotificationAnalytics.reportNotificationAnalystData(notification)
