@@ -35,7 +35,7 @@ open class AlarmNotificationScheduler(
             putExtra("notificationBundleInfoExtra", Bundle().apply {
                 putSerializable("notificationChannelInfoExtra", channelInfo)
                 putSerializable("notificationInfoExtra", content)
-                putSerializable("notificationMapExtra", extras)
+                putSerializable("notificationMapExtra", this@AlarmNotificationScheduler.extras)
             })
             putExtra("idExtra", NOTIFICATION_ALARM_ID.toString())
         }
