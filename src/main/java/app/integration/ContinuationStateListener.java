@@ -18,6 +18,13 @@ public final class ContinuationStateListener implements StateListener {
         this.continuation = (CancellableContinuation<Unit>) continuationWrapper;
     }
 
+    /**
+     * Stops listening, for a wait that was cancelled before the consent flow finished.
+     */
+    void dispose() {
+        ConsentController.INSTANCE.removeConsentListener(this);
+    }
+
     @Override
     public void onAvailabilityChanged(boolean z) {
     }
@@ -35,8 +42,8 @@ public final class ContinuationStateListener implements StateListener {
         if (isFinished) {
             // The flag is reset and the listener removed before resuming, so both are done by the
             // time the awaiting code continues.
-            ConsentManager.setConsentRequested(this.owner, false);
-            ConsentController.instance.removeConsentListener(this);
+            this.owner.setConsentRequested(false);
+            ConsentController.INSTANCE.removeConsentListener(this);
             Continuation resumable = this.continuation;
             Result.Companion companion = Result.Companion;
             // Passing Unit directly resumes with a successful result.
