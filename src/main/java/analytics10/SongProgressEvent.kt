@@ -14,7 +14,7 @@ class SongProgressEvent(
      * Built on first access, so every getParameters call returns this same map instance.
      */
     private val params by lazy {
-        super.getParameters().apply {
+        super.getParameters().toMutableMap().apply {
             // Both keys are always put, even when a count is null.
             put("total_stars", totalStars.toStringOrUndefined())
             put("played_songs", playedSongs.toStringOrUndefined())

@@ -11,7 +11,7 @@ class InterstitialPromoGate(
 ) : PromoResolver {
 
     override fun markInterstitialShown() {
-        configHelper.markShown(PromoType.INTERSTITIAL)
+        configHelper.evict(PromoType.INTERSTITIAL)
     }
 
     /**
@@ -19,7 +19,7 @@ class InterstitialPromoGate(
      * of a throw.
      */
     override fun isGracePeriodActive(): Either<Failure, Boolean> = try {
-        Either.Right(configHelper.getPromoState(PromoType.INTERSTITIAL).check())
+        Either.Right(configHelper.isCached(PromoType.INTERSTITIAL).blockingFirst())
     } catch (err: Exception) {
         Either.Left(Failure.IsGracePeriodActiveFailure(err))
     }

@@ -12,7 +12,7 @@ class GameProgressUseCase(
     private val getAllStarsCount: StarsCountUseCase,
     private val sendAnalytics: SendAnalyticsUseCase,
     private val getPlayedSongsCount: GetAllSongs
-) : BaseUseCase2<GameProgressUseCase.ProgressSource, Either<Failure, Unit>>() {
+) : BaseUseCase2<GameProgressUseCase.ProgressSource, Unit>() {
 
     enum class ProgressSource {
         GAME, GAME_PROGRESS
@@ -26,10 +26,10 @@ class GameProgressUseCase(
         }
 
         // A failed count is dropped to null rather than aborting, so the event is still sent.
-        val totalStars = getAllStarsCount().getOrNull()
+        val totalStars = getAllStarsCount.execute().getOrNull()
         val playedSongs = getPlayedSongsCount.execute().getOrNull()
 
         // The result is the send result, so only a failed send reports a failure here.
-        return sendAnalytics(SongProgressEvent(source, totalStars, playedSongs))
+        return sendAnalytics.execute(SongProgressEvent(source, totalStars, playedSongs))
     }
 }

@@ -9,11 +9,11 @@ import javax.inject.Inject
 
 class GetAllSongs @Inject constructor(
     private val songRepository: LessonStore,
-) : BaseUseCase2<Unit, List<Song>>() {
+) : BaseUseCase2<Unit, Int>() {
     /**
      * Returns the repository result as is, failures included, with no filtering.
      */
-    override suspend fun run(input: Unit): Either<Failure, List<Song>> {
-        return songRepository.getAllSongs()
+    override suspend fun run(input: Unit): Either<Failure, Int> {
+        return songRepository.getTotalLessons()
     }
 }

@@ -41,7 +41,7 @@ class GameProgressSyncer(
         get() = "snapshot"
 
     private suspend fun sendProgressUpdated() {
-        sendSongUpdatedEventUseCase.send(GameProgressUseCase.ProgressSource.GAME_PROGRESS)
+        sendSongUpdatedEventUseCase.run(GameProgressUseCase.ProgressSource.GAME_PROGRESS)
     }
 
     override fun serialize(progress: ContentProgressEntity): String {

@@ -6,7 +6,7 @@ import app.catalog.SelectionBase
 
 object ViewUtils2 {
 
-    fun SelectionBase.unknownSongLockType(): Any {
+    fun SelectionBase.unknownSongLockType(): Nothing {
         throw IllegalArgumentException("Unknown song lock type: $this, use PianoSongLockType instead")
     }
 

@@ -1,30 +1,32 @@
 package app.song.mapping
 
-import app.catalog.None
-import app.catalog.Premium
-import app.catalog.Rewarded
+import app.catalog.AllSelected
+import app.catalog.NoSelection
+import app.catalog.PartialSelection
+import app.catalog.SelectionBase
 import app.catalog.SongLockType
-import app.catalog.UnsupportedLockType
+import app.catalog.UnsupportedLock
 import app.data.crud.EntityRepository
-import app.errors.unknownSongLockType
-import app.progress.ProgressLockType
+import app.songs2.SongBadge
+import app.view2.ViewUtils2.unknownSongLockType
 import com.dradario.data.entity.SongEntity
 
-class LockTypeEntityMapper : EntityRepository<SongLockType, SongEntity.LockTypeEntity> {
+class LockTypeEntityMapper : EntityRepository<SongEntity.LockTypeEntity> {
     /**
      * Reverses LockTypeMapper for the kind only. Stars maps to STARS and its star count is not
      * carried in the result, so the mapping loses information.
      */
-    override fun toEntity(entity: SongLockType): SongEntity.LockTypeEntity {
+    override fun map(entity: SongLockType): SongEntity.LockTypeEntity {
         return when(entity) {
-            is None -> SongEntity.LockTypeEntity.FREE
-            is Rewarded -> SongEntity.LockTypeEntity.REWARDED
-            is Premium -> SongEntity.LockTypeEntity.PREMIUM
-            is ProgressLockType -> when (entity) {
-                is ProgressLockType.Stars -> SongEntity.LockTypeEntity.STARS
+            is NoSelection -> SongEntity.LockTypeEntity.FREE
+            is PartialSelection -> SongEntity.LockTypeEntity.REWARDED
+            is AllSelected -> SongEntity.LockTypeEntity.PREMIUM
+            is SongBadge -> when (entity) {
+                is SongBadge.StarsBadge -> SongEntity.LockTypeEntity.STARS
             }
             // Has no entity counterpart; the call always throws
-            is UnsupportedLockType -> unknownSongLockType(entity)
+            is SelectionBase -> entity.unknownSongLockType()
+            is UnsupportedLock -> throw IllegalStateException("Unsupported lock type $entity")
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.song.mapping
 
-import app.catalog.None
-import app.catalog.Premium
-import app.catalog.Rewarded
+import app.catalog.AllSelected
+import app.catalog.NoSelection
+import app.catalog.PartialSelection
 import app.catalog.SongLockType
 import app.either.Either
 import app.enums.EnumUtils
 import app.mapping.Mapper
-import app.progress.ProgressLockType
+import app.songs2.SongBadge
 import com.dradario.data.entity.SongEntity
 import com.dradario.domain.exception.SongDataFailure
 import com.dradario.piano.domain.exception.Failure
@@ -26,14 +26,14 @@ class LockTypeMapper : Mapper<SongEntity, Either<Failure, SongLockType>> {
             )
         }).let {
             when (it) {
-                SongEntity.LockTypeEntity.FREE -> Either.Right(None)
-                SongEntity.LockTypeEntity.REWARDED -> Either.Right(Rewarded)
-                SongEntity.LockTypeEntity.PREMIUM -> Either.Right(Premium)
+                SongEntity.LockTypeEntity.FREE -> Either.Right(NoSelection)
+                SongEntity.LockTypeEntity.REWARDED -> Either.Right(PartialSelection)
+                SongEntity.LockTypeEntity.PREMIUM -> Either.Right(AllSelected)
                 SongEntity.LockTypeEntity.STARS -> {
                     val lockValue = entity.lockValue
                     // STARS needs an integer lock value: "12" gives Stars(12), while "abc" or
                     // "1.5" gives InvalidStarsLockValueFailure.
-                    lockValue.toIntOrNull()?.let { stars -> Either.Right(ProgressLockType.Stars(stars)) }
+                    lockValue.toIntOrNull()?.let { stars -> Either.Right(SongBadge.StarsBadge(stars)) }
                         ?: Either.Left(
                         SongDataFailure.InvalidStarsLockValueFailure(lockValue)
                     )

@@ -22,10 +22,10 @@ class SongWithInfoMapper(
         val type = songEntity.type
         // An unknown type name returns Left before the lock type is mapped, so this failure wins
         // when both names are bad.
-        val songType: Either<Failure, Song.Type> =
+        val songType: Either<Failure, Song.SongType> =
             when (EnumUtils.findByName(SongEntity.TypeEntity.values(), type)) {
                 null -> Either.Left(SongDataFailure.UnknownSongTypeFailure(type))
-                SongEntity.TypeEntity.TILES_GAME -> Either.Right(Song.Type.TILES_GAME)
+                SongEntity.TypeEntity.TILES_GAME -> Either.Right(Song.SongType.TILES_GAME)
             }
         // A lock type failure also short-circuits. With no info entity, counts and scores default
         // to 0, unlocked to false and flows to empty; an empty author becomes null.
@@ -33,22 +33,22 @@ class SongWithInfoMapper(
             songLockTypeDataToDomainMapper.map(songEntity).map { mappedLockType ->
                 entity.songInfoEntity.let { info ->
                     Song(
-                        id = songEntity.id,
+                        songId = songEntity.id,
                         midiUrl = songEntity.midiUrl,
                         preListenMidiUrl = songEntity.preListenMidiUrl,
-                        mp3Url = songEntity.mp3Url,
-                        preListenMp3Url = songEntity.preListenMp3Url,
+                        shareUrl = songEntity.mp3Url,
+                        thumbnailUrl = songEntity.preListenMp3Url,
                         previewImageUrl = songEntity.previewImageUrl,
                         name = songEntity.name,
-                        author = songEntity.author.takeIf(String::isNotEmpty),
+                        artist = songEntity.author.takeIf(String::isNotEmpty),
                         type = mappedType,
-                        badge = mappedLockType,
-                        isNew = songEntity.isNew,
-                        isOriginal = songEntity.isOriginal,
-                        originalSongId = songEntity.originalSongId,
-                        starsCount = info?.starsCount?.toInt() ?: 0,
-                        isUnlocked = info?.isUnlocked.orFalse(),
-                        playedInLevelFlows = mutableListOf<LevelType>().apply {
+                        lockType = mappedLockType,
+                        difficulty_notes = songEntity.isNew,
+                        is_premium = songEntity.isOriginal,
+                        awardsCount = songEntity.originalSongId,
+                        difficulty = info?.starsCount?.toInt() ?: 0,
+                        premium = info?.isUnlocked.orFalse(),
+                        notes = mutableListOf<LevelType>().apply {
                             // Flows are listed in fixed order, FIRST before ORDINARY. A missing
                             // flag counts as not played.
                             if (info?.isPlayedInFirstFlow.orFalse()) { 
@@ -58,8 +58,8 @@ class SongWithInfoMapper(
                                 add(LevelType.ORDINARY)
                             }
                         },
-                        bestScore = info?.bestScore?.toInt() ?: 0,
-                        maxScore = info?.maxScore?.toInt() ?: 0
+                        starsReward = info?.bestScore?.toInt() ?: 0,
+                        maxStars = info?.maxScore?.toInt() ?: 0
                     )
                 }
             }
