@@ -24,13 +24,11 @@ class SongProgressEvent(
     override fun getEventName(): String = "song_progress_updated"
     override fun getParameters(): MutableMap<String, String> = params
 
-    enum class Source(private val key: String) : KeyedEvent {
+    enum class Source(override val key: String) : KeyedEvent {
         GAME("game"),
         /**
          * The reported key is this string, not the enum name.
          */
         GAME_PROGRESS("gameprogress");
-
-        override fun getKey(): String = key
     }
 }

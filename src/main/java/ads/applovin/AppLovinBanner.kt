@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 
-internal class AppLovinBanner(activity: Activity?) : BannerAd(activity) {
+internal class AppLovinBanner(activity: Activity) : BannerAd<View>(activity) {
 
     private var revenueListener: MaxAdRevenueListener? = null
     private var networkName: String? = null
@@ -23,7 +23,7 @@ internal class AppLovinBanner(activity: Activity?) : BannerAd(activity) {
      * Returns null when there is no activity.
      */
     public override fun obtainView(): View? =
-        activity?.run {
+        getActivity()?.run {
             val bannerAd = MaxAdView(adUnitId, this)
             bannerAd.setListener(this@AppLovinBanner.AdViewListener())
             // The revenue listener is attached only when the view is created, so
@@ -42,7 +42,7 @@ internal class AppLovinBanner(activity: Activity?) : BannerAd(activity) {
         (view as MaxAdView?)?.destroy()
     }
 
-    public override fun getNetworkName(): String? = networkName
+    public override fun getNetworkName(): String = networkName.orEmpty()
 
     /**
      * This only stores the unit id; loading starts in showAd.
@@ -51,7 +51,7 @@ internal class AppLovinBanner(activity: Activity?) : BannerAd(activity) {
         adUnitId = adId
     }
 
-    protected override fun showAd(params: Advertisement.AdvtParams) {
+    protected override fun showAd(params: Advertisement.AdvtParams?) {
         (view as MaxAdView?)?.loadAd()
     }
 

@@ -21,25 +21,25 @@ class AdConfigLoader(
      */
     suspend fun load(start: String, under: String, over: String): AdConfig {
         return featureStore
-            .getFeature<AdConfigFeature>()
+            .getFeature(AdConfigFeature::class)
             .map { mapper.transform(it) }
             .getOrElse(
                 AdConfig(
                     "",
                     PlacementConfig(
                         id = start,
-                        isEnabled = true
+                        enabled = true
                     ),
                     InterstitialConfig(
-                        placementId = under
+                        id = under
                     ),
                     PlacementConfig(
                         id = over,
-                        isEnabled = true
+                        enabled = true
                     ),
                     PlacementConfig(
                         id = "",
-                        isEnabled = false
+                        enabled = false
                     )
                 )
             )

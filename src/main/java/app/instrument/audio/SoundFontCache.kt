@@ -28,7 +28,7 @@ class SoundFontCache(context: Context) : BassAudio(context) {
     fun loadInstrument(instrumentId: Int, instrumentSoundFontPath: String, contentRepository: FileStore): Either<Failure, Unit> {
         // A failed read leaves the map unchanged, so a later call retries.
         if (!loadedFonts2.containsKey(instrumentId)) {
-            return flatMap(contentRepository.readFile(instrumentSoundFontPath)) {
+            return contentRepository.readFile(instrumentSoundFontPath).flatMap {
                 val sf2 = loadSoundFont(it)
                 loadedFonts2[instrumentId] = sf2
                 successUnit
@@ -42,7 +42,7 @@ class SoundFontCache(context: Context) : BassAudio(context) {
         loadedFonts2[instrumentId]?.let {
             selectFont(it)
         }
-        if (isSuccess()) {
+        if (isSuccess) {
             noteOn(note, velocity)
         }
     }

@@ -11,6 +11,6 @@ class BaseAdvtConfigMapper {
     fun transform(feature: BaseAdvtFeatureConfig): PlacementConfig =
         PlacementConfig(
             id = feature.id,
-            isEnabled = feature.enabled
+            enabled = feature.enabled
         )
 }
