@@ -14,7 +14,7 @@ class SongProgressEvent(
      * Built on first access, so every getParameters call returns this same map instance.
      */
     private val params by lazy {
-        super.getParameters().apply {
+        super.getParameters().toMutableMap().apply {
             // Both keys are always put, even when a count is null.
             put("total_stars", totalStars.toStringOrUndefined())
             put("played_songs", playedSongs.toStringOrUndefined())
@@ -22,15 +22,13 @@ class SongProgressEvent(
     }
 
     override fun getEventName(): String = "song_progress_updated"
-    override fun getParameters(): MutableMap<String, String> = params
+    override fun getParameters(): Map<String, String> = params
 
-    enum class Source(private val key: String) : KeyedEvent {
+    enum class Source(override val key: String) : KeyedEvent {
         GAME("game"),
         /**
          * The reported key is this string, not the enum name.
          */
         GAME_PROGRESS("gameprogress");
-
-        override fun getKey(): String = key
     }
 }

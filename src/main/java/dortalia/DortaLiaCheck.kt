@@ -10,7 +10,7 @@ import com.dradario.piano.domain.exception.Failure
 class DortaLiaCheck(
     private val useCase: SettingsStore,
     private val view: UserPreferences
-) : BaseUseCase2<Int, Either<Failure, Unit>>() {
+) : BaseUseCase2<Int, Unit>() {
 
     override suspend fun run(params: Int): Either<Failure, Unit> = checkSongUnlocked(params)
 
@@ -23,9 +23,9 @@ class DortaLiaCheck(
         // With no stored session count, the tutorial is marked shown; otherwise only when the
         // counts match.
         if (sessionCount != null) {
-            view.tutorialShown = currentSessionCount == sessionCount
+            view.isTutorialShown = currentSessionCount == sessionCount
         } else {
-            view.tutorialShown = true
+            view.isTutorialShown = true
         }
         return successUnit
     }

@@ -118,6 +118,8 @@ class SongRepositoryImpl(
         return persistentDataStore.getSongsByTags(tags).mapSongList()
     }
 
+    override suspend fun getAllSongs(): Either<Failure, List<Song>> = persistentDataStore.getAllSongs().mapSongList()
+
     override suspend fun getLessonForCategories(lockTypes: CategoryList<SongLockType>): Either<Failure, Song> {
         val types = mapLockTypes(lockTypes)
         return persistentDataStore.getSongByLockType(types).mapSongResult()
@@ -174,7 +176,7 @@ class SongRepositoryImpl(
         songId: Int,
         progress: Int?,
         isCompleted: Boolean?,
-        levelType: LevelType,
+        levelType: LevelType?,
         notes: Int?,
         stars: Int?
     ): Either<Failure, Unit> = persistentDataStore.updateSong(songId, progress, isCompleted, levelType, notes, stars)

@@ -1,8 +1,8 @@
 package ads.usecase
 
 import analytics.event.AnalyticsParamsProvider
-import analytics.event.ContentReward.BaseData
-import analytics.event.ContentReward.RewardedEvent
+import analytics.event.TrackingEvent.BaseData
+import analytics.event.TrackingEvent.RewardedEvent
 import analytics.event.toAnalyticsCode
 import app.analytics.usecase.SendAnalyticsUseCase
 import app.consent3.AdvtResolver
@@ -25,13 +25,13 @@ class RewardAdvtUseCase(
         val rewardFailure = failure as? AdvtLoadingFailure
         var i: Int
         if (rewardFailure != null) {
-            i = rewardFailure.loadError().reason().toAnalyticsCode()
+            i = rewardFailure.loadError().reason.toAnalyticsCode()
         } else {
             i = 4
         }
         // The type is always 4 on failure, and i carries the reason detail.
         RewardedEvent(this, contentRewardToAnalyticsParamsMapper, 4, i)
-            .let(sendAnalytics::sendEvent)
+            .let(sendAnalytics::execute)
     }
 
     /**
@@ -39,16 +39,16 @@ class RewardAdvtUseCase(
      */
     private fun BaseData.reportSuccess(type: Int, i: Int = 0) {
         RewardedEvent(this, contentRewardToAnalyticsParamsMapper, type, i)
-            .let(sendAnalytics::sendEvent)
+            .let(sendAnalytics::execute)
     }
 
     override suspend fun run(params: BaseData): Either<Failure, Unit> {
         // Status 1 marks the request, 2 a successful show.
         RewardedEvent(params, contentRewardToAnalyticsParamsMapper, 1, 0)
-            .let(sendAnalytics::sendEvent)
+            .let(sendAnalytics::execute)
         // The request event is sent first, so it is recorded even when the show fails. The
         // resolver's Either is returned unchanged.
-        return advtResolver.showRewarded(params.request())
+        return advtResolver.preloadRewarded(params.source)
             .peekSuccess { params.reportSuccess(2) }
             .peekFailure(params::reportFailure)
     }

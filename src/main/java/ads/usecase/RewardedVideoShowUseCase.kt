@@ -43,7 +43,7 @@ class RewardedVideoShowUseCase(
                 rewardedVideoStateHolder.isActive = true
                 disablePromos.execute()
             },
-            placement = impressionData.placement
+            placement = impressionData.source
         ).peekSuccess {
             // The Boolean returned by showAdvt is recorded on the closed event as its
             // disablePromos value.
@@ -66,19 +66,19 @@ class RewardedVideoShowUseCase(
     }
 
     private fun sendShownEvent(impressionData: ImpressionData, enablePromosAfter: Boolean) {
-        sendAnalytics.send(
+        sendAnalytics.execute(
             RewardedClosedEvent(
                 impressionData = impressionData,
-                paramsProvider = contentRewardToAnalyticsParamsMapper,
-                disablePromos = enablePromosAfter
+                rewardMapper = contentRewardToAnalyticsParamsMapper,
+                success = enablePromosAfter
             )
         )
     }
 
     private fun sendImpressionEvent(impressionData: ImpressionData) {
-        sendAnalytics.send(
+        sendAnalytics.execute(
             RewardedImpressionEvent(
-                paramsProvider = contentRewardToAnalyticsParamsMapper,
+                rewardMapper = contentRewardToAnalyticsParamsMapper,
                 impressionData = impressionData
             )
         )
@@ -88,13 +88,13 @@ class RewardedVideoShowUseCase(
      * An AdvtShowingFailure reports its error type's analytics code; any other failure reports 4.
      */
     private fun sendFailureEvent(baseData: BaseData, failure: Failure) {
-        sendAnalytics.send(
+        sendAnalytics.execute(
             RewardedEvent(
                 baseData = baseData,
-                paramsProvider = contentRewardToAnalyticsParamsMapper,
-                eventType = 4,
-                value = when (failure) {
-                    is AdvtShowingFailure -> failure.error.type.toAnalyticsCode()
+                rewardMapper = contentRewardToAnalyticsParamsMapper,
+                state = 4,
+                errorCode = when (failure) {
+                    is AdvtShowingFailure -> failure.error.reason.toAnalyticsCode()
                     else -> 4
                 }
             )

@@ -1,13 +1,14 @@
 package app.audio
 
 import analytics3.FlowEvent
+import analytics.events4.AnalyticsEvent
 import app.either.Either
 import app.gameflow2.GameFlowResult
 import app.navigation.OpenScreenWithResultAction
 import app.navigation.ScreenWithResultInput
 import app.preferences2.Executable
-import app.navigation2.Screen
 import com.dradario.piano.domain.exception.Failure
+import usecase.invoke
 
 class PopToScreenUseCase(
     private val popToScreenAsync: OpenScreenWithResultAction
@@ -18,10 +19,10 @@ class PopToScreenUseCase(
      * screen's result.
      */
     override fun execute(screenSource: FlowEvent): Either<Failure, Unit> {
-        val arguments = GameFlowResult(screenSource = screenSource)
+        val arguments = GameFlowResult(screenSource)
         val input = ScreenWithResultInput(
-            screen = Screen.Selrovex,
-            arguments = arguments
+            screenType = AnalyticsEvent.Selrovex,
+            screenResult = arguments
         )
         return popToScreenAsync(input)
     }

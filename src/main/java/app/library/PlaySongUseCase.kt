@@ -18,7 +18,7 @@ class PlaySongUseCase(
     private val getAvailableSongById: SongByIdUseCase<Song>,
     private val gameProgressResolver: ActivityResultListener,
     private val sendSongUpdatedEvent: GameProgressUseCase
-) : BaseUseCase2<PlaySongUseCase.PlayRequest, Either<Failure, Unit>>() {
+) : BaseUseCase2<PlaySongUseCase.PlayRequest, Unit>() {
 
     class PlayRequest(
         val songId: Int,
@@ -45,7 +45,7 @@ class PlaySongUseCase(
                 // true when the stored song already matches the request, so nothing has to be saved
                 val includeCombo =
                     song.notes.contains(request.difficulty) && !includeMaxCombo && !includeScore && request.minCombo != null &&
-                        song.maxStars == request.minCombo && song.retryFlag == request.retry
+                        song.maxStars == request.minCombo && song.premium == request.retry
                 when {
                     includeCombo -> successUnit
                     else -> requestSongProgress(song, request, includeMaxCombo, includeScore)
@@ -61,13 +61,13 @@ class PlaySongUseCase(
     ): Either<Failure, Unit> {
         // score and maxCombo are sent only when they beat the stored values. The other fields are
         // sent as given, nulls included.
-        val result = songRepository.getLessonProgress(
-            id = request.songId,
-            score = if (includeScore) request.score else null,
-            retry = request.retry,
-            difficulty = request.difficulty,
-            maxCombo = if (includeMaxCombo) request.maxCombo else null,
-            minCombo = request.minCombo
+        val result = songRepository.updateLesson(
+            request.songId,
+            if (includeScore) request.score else null,
+            request.retry,
+            request.difficulty,
+            if (includeMaxCombo) request.maxCombo else null,
+            request.minCombo
         )
         // Content progress is synced and the event sent only after a successful save. A failure
         // comes back with no side effects.

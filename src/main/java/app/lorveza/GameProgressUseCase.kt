@@ -7,12 +7,13 @@ import app.feed.StarsCountUseCase
 import app.flow.pipeline.getOrNull
 import app.preferences2.BaseUseCase2
 import com.dradario.piano.domain.exception.Failure
+import usecase.invoke
 
 class GameProgressUseCase(
     private val getAllStarsCount: StarsCountUseCase,
     private val sendAnalytics: SendAnalyticsUseCase,
     private val getPlayedSongsCount: GetAllSongs
-) : BaseUseCase2<GameProgressUseCase.ProgressSource, Either<Failure, Unit>>() {
+) : BaseUseCase2<GameProgressUseCase.ProgressSource, Unit>() {
 
     enum class ProgressSource {
         GAME, GAME_PROGRESS
@@ -26,8 +27,8 @@ class GameProgressUseCase(
         }
 
         // A failed count is dropped to null rather than aborting, so the event is still sent.
-        val totalStars = getAllStarsCount().getOrNull()
-        val playedSongs = getPlayedSongsCount.execute().getOrNull()
+        val totalStars = getAllStarsCount.execute().getOrNull()
+        val playedSongs = getPlayedSongsCount.execute().getOrNull()?.size
 
         // The result is the send result, so only a failed send reports a failure here.
         return sendAnalytics(SongProgressEvent(source, totalStars, playedSongs))

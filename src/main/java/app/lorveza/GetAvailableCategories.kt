@@ -16,7 +16,7 @@ class GetAvailableCategories @Inject constructor(
         // Always Right. Premium yields no badges; otherwise the list holds exactly one empty stars
         // badge.
         return Either.Right(
-            if (hasPremium().isSuccessTrue()) emptyList() else listOf(SongBadge.StarsBadge.empty)
+            if (hasPremium.execute().isSuccessTrue()) emptyList() else listOf(SongBadge.StarsBadge.empty)
         )
     }
 }

@@ -20,7 +20,7 @@ class GetFirstCategoryInfoBySongId @Inject constructor(
     override suspend fun run(songId: Int): Either<Failure, CategoryInfo> {
         // The repository can succeed with a null category. Null becomes CategoriesDoNotContainSong
         // carrying the song id, so callers never receive a null CategoryInfo.
-        return songRepository.getFirstCategoryInfo(songId).flatMap { categoryInfo ->
+        return songRepository.getCategoryInfo(songId).flatMap { categoryInfo ->
             if (categoryInfo != null) {
                 Either.Right(categoryInfo)
             } else {

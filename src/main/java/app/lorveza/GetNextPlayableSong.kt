@@ -11,6 +11,7 @@ import app.song.usecase.AvailableLockTypesUseCase
 import app.songs2.SongData
 import com.dradario.piano.domain.exception.Failure
 import javax.inject.Inject
+import usecase.invoke
 
 /**
  * Obtains the next playable song, firstly from the first flow, then from common.
@@ -35,11 +36,11 @@ class GetNextPlayableSong @Inject constructor(
         } else {
             // If the lock types cannot be obtained, that failure is returned and no song is
             // queried.
-            getCurrentAvailableSongLockTypes().flatMapSuspending { availableLockTypes ->
-                songRepository.getNextSong(availableLockTypes).recoverSuspending {
+            getCurrentAvailableSongLockTypes.execute().flatMapSuspending { availableLockTypes ->
+                songRepository.getLessonForTiers(availableLockTypes).recoverSuspending {
                     // Any getNextSong failure is replaced by the fallback song for the same lock
                     // types. A fallback failure propagates.
-                    songRepository.getFallbackSong(availableLockTypes)
+                    songRepository.getLessonForProgress(availableLockTypes)
                 }.flatMapSuspending { song ->
                     getDefaultSongDataBySong.run(GetDefaultSongDataBySong.RecordGameParams.RecordGameInput(song))
                 }

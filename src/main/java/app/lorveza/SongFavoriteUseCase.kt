@@ -13,6 +13,6 @@ class SongFavoriteUseCase(private val updateSongData: PlaySongUseCase) : Integer
 
     suspend fun updateSongFavorite(id: Int): Either<Failure, Unit> {
         // This path always sets the favorite flag and never clears it.
-        return updateSongData.run(PlaySongUseCase.PlayRequest(id, isFavorite = true))
+        return updateSongData.run(PlaySongUseCase.PlayRequest(id, retry = true))
     }
 }

@@ -20,7 +20,7 @@ abstract class PresenterDelegate<ViewT : BaseView, CallbacksT : PresenterCallbac
      */
     private var attached: Boolean = true
     private var view: ViewT? = null
-    private lateinit var callbacks: CallbacksT
+    protected lateinit var callbacks: CallbacksT
     protected val isAttached get() = attached
 
     /**

@@ -33,6 +33,8 @@ interface LessonStore : SongRepository<Song, Unit, CategorySection, SongWithCate
 
     suspend fun getLessonsByName(lessonNames: List<String>): Either<Failure, List<Song>>
 
+    suspend fun getAllSongs(): Either<Failure, List<Song>>
+
     /**
      * The four lookups below take the same kind of CategoryList of lock types, and each resolves
      * to one Song.
@@ -65,7 +67,7 @@ interface LessonStore : SongRepository<Song, Unit, CategorySection, SongWithCate
     /**
      * The boxed Integer and Boolean parameters accept null, unlike the int lesson id.
      */
-    suspend fun updateLesson(lessonId: Int, updateFields: Int?, updateValues: Boolean?, id: LevelType, value1: Int?, value2: Int?): Either<Failure, Unit>
+    suspend fun updateLesson(lessonId: Int, updateFields: Int?, updateValues: Boolean?, id: LevelType?, value1: Int?, value2: Int?): Either<Failure, Unit>
 
     @Deprecated("")
     suspend fun getOldLessonTotal(): Either<Failure, Int>

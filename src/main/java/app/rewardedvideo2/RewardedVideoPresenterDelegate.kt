@@ -82,31 +82,31 @@ class RewardedVideoPresenterDelegate<ContentRewardT : UnlockTarget>(
         if (asyncPush) {
             // Stays true until the next load or show begins.
             rewardPending = true
-            pushScreenAsync.invoke(
+            pushScreenAsync.execute(
                 OpenScreenRequest.ScreenRequestInput(
                     screen = Screen2(
-                        ScreenType.Common.NoConnection,
+                        ScreenType.NamedScreenType.NoConnectionScreenType,
                         CommonNoConnectionScreenData(screenShowReason)
                     )
                 )
             )
         } else
-            launch { view?.awaitDismiss() }
+            launch { getView()?.awaitDismiss() }
     }
 
     private fun resetContent() {
-        view?.showLoading()
+        getView()?.showLoading()
         contentReward?.let(callbacks::hideReward)
     }
 
     private fun startLoadingReward(
         impressionData: ImpressionData
     ) {
-        loadJob = view?.launch {
+        loadJob = getView()?.launch {
             val params = ShowParams(impressionData, autoClose)
             rewardPending = false
-            showRewardedVideoUseCase.showRewardedVideo(
-                params = params
+            showRewardedVideoUseCase.run(
+                params
             ).peekSuccessSuspending { rewarded ->
                 awaitViewAttached()
                 resetContent()
@@ -162,7 +162,7 @@ class RewardedVideoPresenterDelegate<ContentRewardT : UnlockTarget>(
 
     override fun detachView() {
         // Offered first so that any later awaitViewAttached suspends until the next attach.
-        viewStates.offer(ViewState.Detached)
+        viewStates.trySend(ViewState.Detached)
         if (isShowJobActive()) {
             currentRequest?.let { request ->
                 sendAnalytics(TrackingEvent.RewardedEvent(request, contentRewardToAnalyticsParamsMapper, 3, 0))
@@ -193,8 +193,8 @@ class RewardedVideoPresenterDelegate<ContentRewardT : UnlockTarget>(
         if (!isShowJobActive()) {
             showJob = launch {
                 rewardPending = false
-                loadRewardedVideoUseCase.showRewardAdvt(impressionData).peekSuccess {
-                    view?.unwait()
+                loadRewardedVideoUseCase.run(impressionData).peekSuccess {
+                    getView()?.hideLoading()
                     startLoadingReward(impressionData)
                 }.peekFailure { onLoadFailed() }
             }
@@ -208,7 +208,7 @@ class RewardedVideoPresenterDelegate<ContentRewardT : UnlockTarget>(
         // Hands out the reward kept in the state holder once it is visible again;
         // while it is not, the reward stays kept for a later attach.
         if (rewardedVideoStateHolder.isActive()) {
-            if (isRestored() || retryPending) {
+            if (!isAttached || retryPending) {
                 // While the holder is not visible, the retry stays pending, so a later
                 // non-restored attach tries again.
                 retryPending = !rewardedVideoStateHolder.isVisible
@@ -219,7 +219,7 @@ class RewardedVideoPresenterDelegate<ContentRewardT : UnlockTarget>(
                     if (unlockTarget is UnlockTarget?) {
                         @Suppress("UNCHECKED_CAST")
                         unlockTarget?.let {
-                            this.view?.launch {
+                            getView()?.launch {
                                 callbacks.onRewardEarned(unlockTarget as ContentRewardT)
                             }
                         }
@@ -232,7 +232,7 @@ class RewardedVideoPresenterDelegate<ContentRewardT : UnlockTarget>(
             if (!retryPending) rewardedVideoStateHolder.clear()
         }
         // Offered last, so waiting show results resume only after resetContent has run.
-        viewStates.offer(ViewState.Attached)
+        viewStates.trySend(ViewState.Attached)
     }
 
     private sealed class ViewState {

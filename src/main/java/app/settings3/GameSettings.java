@@ -32,4 +32,6 @@ public interface GameSettings {
     int getVolume();
 
     void setVolume(int volume);
+
+    void setSongStarted(boolean started);
 }

@@ -18,8 +18,8 @@ class SetSelectedSongUseCase(
             with(selectedSongHolder) {
                 // Each call overwrites the whole stored selection.
                 setVolume(song.id)
-                setDifficulty(categoryInfo.categoryId)
-                setTheme(categoryInfo.categoryName)
+                setDifficulty(categoryInfo?.id ?: 0)
+                setTheme(categoryInfo?.name ?: "undefined")
                 setLevelType(gameFlowType)
                 // markSongStarted is stored through setAutoPlay, and the song-started flag is
                 // reset to false on every call.

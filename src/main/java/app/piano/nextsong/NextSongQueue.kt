@@ -7,6 +7,8 @@ import app.repository.IdStore
 import app.repository.LessonStore
 import app.song.Song
 import app.song.usecase.SongByIdUseCase
+import app.songs2.SongData
+import app.util.toNonEmptySetOrNull
 import app.lorveza.GetAvailableCategories
 import app.lorveza.GetDefaultSongDataBySong
 import app.lorveza.SongFavoriteUseCase
@@ -14,12 +16,12 @@ import com.dradario.piano.domain.exception.Failure
 
 class NextSongQueue(
     private val songRepository: LessonStore,
-    private val getAvailableSongById: SongByIdUseCase,
+    private val getAvailableSongById: SongByIdUseCase<Song>,
     private val nextSongRepository: IdStore,
     private val getDefaultSongDataBySong: GetDefaultSongDataBySong,
     private val unlockSong: SongFavoriteUseCase,
     private val getNextSongExcludedLockTypes: GetAvailableCategories,
-) : BaseUseCase2<Unit, Either<Failure, SongData?>?>() {
+) : BaseUseCase2<Unit, SongData?>() {
 
     override suspend fun run(params: Unit) = loadNextSongs()
 
@@ -28,31 +30,31 @@ class NextSongQueue(
         // null lesson lookup or a null from mapToAvailableSong all end as Right(null), not as a
         // failure.
         return nextSongRepository.getIds().flatMapSuspending { songIds ->
-            getNextSongExcludedLockTypes.run().flatMapSuspending { categories ->
+            getNextSongExcludedLockTypes.execute().flatMapSuspending { categories ->
                 songIds.toNonEmptySetOrNull()?.let { nonEmptySongIds ->
-                    songRepository.getLessonA(nonEmptySongIds, categories)
-                        ?.flatMapSuspending(::mapToAvailableSong)
-                        ?.flatMapSuspending(::obtainNextSongData)
+                    songRepository.getLessonSong(nonEmptySongIds, categories)
+                        .flatMapSuspending(::mapToAvailableSong)
+                        .flatMapSuspending(::obtainNextSongData)
                 } ?: Either.Right(null)
             }
         }
     }
 
-    private suspend fun mapToAvailableSong(song: Song?): Either<Failure, Song?>? {
+    private suspend fun mapToAvailableSong(song: Song?): Either<Failure, Song?> {
         // Free and null songs pass through unchanged. A locked song is unlocked first, then
         // reloaded by id; if the reload gives null, the original song is kept.
-        return if (song == null || song.isFreeToPlay) {
+        return if (song == null || song.freeToPlay) {
             Either.Right(song)
         } else {
             // unlocks song
             unlockSong.updateSongFavorite(song.id)
-            getAvailableSongById.loadSong(song.id) ?: Either.Right(song)
+            getAvailableSongById.loadSong(song.id)
         }
     }
 
     private suspend fun obtainNextSongData(song: Song?): Either<Failure, SongData?> {
         return if (song != null) {
-            getDefaultSongDataBySong.load(GetDefaultSongDataBySong.Params.NextSong(song))
+            getDefaultSongDataBySong.run(GetDefaultSongDataBySong.RecordGameParams.First(song))
         } else {
             Either.Right(null)
         }

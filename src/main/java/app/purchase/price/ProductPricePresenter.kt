@@ -1,6 +1,6 @@
 package app.purchase.price
 
-import app.billing4.PurchaseResolver
+import purchase.PurchaseResolver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ open class ProductPricePresenter<ScreenProductT : Any>(
         source: ProductSource<ScreenProductT>,
         callbacksClass: KClass<out PriceCallbacks<ScreenProductT>>,
         private val purchaseResolver: PurchaseResolver
-): PresenterDelegate<ViewLifecycle, PriceCallbacks<ScreenProductT>>(ViewLifecycle::class, callbacksClass), ViewBase {
+): PresenterDelegate<ViewLifecycle, ProductPricePresenter.PriceCallbacks<ScreenProductT>>(ViewLifecycle::class, callbacksClass), ViewBase {
     interface ProductSource<ScreenProductT: Any> {
         fun products(): Array<ScreenProductT>
         fun defaultProduct(): ScreenProductT
@@ -75,7 +75,7 @@ open class ProductPricePresenter<ScreenProductT : Any>(
     }
 
     private suspend fun obtainProductPrice(productId: String): Either<Failure, String> {
-        return purchaseResolver.getPrice(productId)
+        return purchaseResolver.loadPrice(productId)
     }
 
 }

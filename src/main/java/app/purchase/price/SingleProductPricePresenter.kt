@@ -1,6 +1,6 @@
 package app.purchase.price
 
-import app.billing4.PurchaseResolver
+import purchase.PurchaseResolver
 
 class SingleProductPricePresenter(purchaseResolver: PurchaseResolver
 ): ProductPricePresenter<CommonFragmentF>(SingleProductSource(), SingleProductCallbacks::class, purchaseResolver) {

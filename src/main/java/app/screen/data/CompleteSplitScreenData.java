@@ -1,8 +1,8 @@
 package app.screen.data;
 
-import app.screen.data2.ScreenData;
+import app.screen.data3.SerializableSongModel;
 
-public final class CompleteSplitScreenData implements ScreenData {
+public final class CompleteSplitScreenData implements SerializableSongModel {
     private final int currentStarsCount;
 
     public CompleteSplitScreenData(int currentStarsCount) {
@@ -31,7 +31,6 @@ public final class CompleteSplitScreenData implements ScreenData {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.b(android.support.v4.media.c_2.b("CompleteSplitScreenData(currentStarsCount="),
-                this.currentStarsCount, ')');
+        return "CompleteSplitScreenData(currentStarsCount=" + this.currentStarsCount + ')';
     }
 }

@@ -6,11 +6,10 @@ import app.mvp2.BasePresenter2
 import app.mvp2.View2
 import app.presenter2.PresenterDelegate
 import app.rewardedvideo2.RewardedVideoDependencies
-import app.rewardedvideo2.RewardedVideoPresenter
+import app.rewardedvideo2.RewardedVideoPresenterDelegate
 import app.rewardedvideo2.ScreenPresenter
 import app.rewardedvideo2.ScreenView
 import unlock.ResultBase
-import unlock.Rewarded
 import kotlin.reflect.KClass
 
 /**
@@ -21,29 +20,29 @@ abstract class BaseRewardedPresenter<ViewT, ContentRewardT : UnlockTarget>(
     dependencies: RewardedVideoDependencies,
     rewardedVideoSource: AdvtPlacement,
     autoClose: Boolean,
-    rewardedDelegateCallbacksClass: KClass<out RewardedVideoPresenter.Callbacks<ContentRewardT>>,
-    childPresenterDelegates: List<PresenterDelegate<*>> = emptyList(),
-    rewardedVideoPresenterDelegate: RewardedVideoPresenter<ContentRewardT> =
-        RewardedVideoPresenter(
+    rewardedDelegateCallbacksClass: KClass<out RewardedVideoPresenterDelegate.Callbacks<ContentRewardT>>,
+    childPresenterDelegates: List<PresenterDelegate<*, *>> = emptyList(),
+    rewardedVideoPresenterDelegate: RewardedVideoPresenterDelegate<ContentRewardT> =
+        RewardedVideoPresenterDelegate(
             dependencies = dependencies,
             rewardedVideoSource = rewardedVideoSource,
             autoClose = autoClose,
             callbacksClass = rewardedDelegateCallbacksClass
         )
 ) : BasePresenter2<ViewT>(childPresenterDelegates + listOf(rewardedVideoPresenterDelegate)),
-    ScreenView, RewardedVideoPresenter.Callbacks<ContentRewardT> where ViewT : View2, ViewT : ScreenPresenter {
+    ScreenView, RewardedVideoPresenterDelegate.Callbacks<ContentRewardT> where ViewT : View2, ViewT : ScreenPresenter {
 
     /**
      * This is the same instance placed in the super list, so subclasses act on the registered
      * delegate.
      */
-    protected val rewardedVideoDelegate: RewardedVideoPresenter<ContentRewardT> =
+    protected val rewardedVideoDelegate: RewardedVideoPresenterDelegate<ContentRewardT> =
         rewardedVideoPresenterDelegate
 
     override fun showItem(loadingResult: ResultBase, i: Int) {
         // Only a Rewarded result triggers onRewardedResult; any other result and the index are
         // ignored.
-        if (loadingResult is Rewarded) {
+        if (loadingResult is ResultBase.Empty) {
             onRewardedResult()
         }
     }

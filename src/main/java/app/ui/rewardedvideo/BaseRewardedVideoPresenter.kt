@@ -5,7 +5,7 @@ import app.billing6.UnlockTarget
 import app.navigation.ReturnResultAction
 import app.navigation.ReturnResultUseCase
 import app.rewardedvideo2.RewardedVideoDependencies
-import app.rewardedvideo2.RewardedVideoPresenter
+import app.rewardedvideo2.RewardedVideoPresenterDelegate
 import domain.actions.ResetResolverAction
 import domain.actions.ResolveAction
 import kotlinx.coroutines.delay
@@ -20,7 +20,7 @@ abstract class BaseRewardedVideoPresenter<ViewT : RewardedView, ContentRewardT :
     dependencies: RewardedVideoDependencies,
     rewardedVideoSource: AdvtPlacement,
     private val hidePromosOnDismiss: Boolean,
-    rewardedDelegateCallbacksClass: KClass<out RewardedVideoPresenter.Callbacks<ContentRewardT>>
+    rewardedDelegateCallbacksClass: KClass<out RewardedVideoPresenterDelegate.Callbacks<ContentRewardT>>
 ) : BaseRewardedPresenter<ViewT, ContentRewardT>(
     dependencies = dependencies,
     rewardedVideoSource = rewardedVideoSource,
