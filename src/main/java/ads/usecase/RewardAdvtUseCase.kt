@@ -50,6 +50,6 @@ class RewardAdvtUseCase(
         // resolver's Either is returned unchanged.
         return advtResolver.preloadRewarded(params.source)
             .peekSuccess { params.reportSuccess(2) }
-            .peekFailure(params::reportFailure)
+            .peekFailure { params.reportFailure(it) }
     }
 }

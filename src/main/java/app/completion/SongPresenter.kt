@@ -6,24 +6,24 @@ import analytics7.PurchaseInfo
 import app.billing4.PurchaseEventTracker
 import app.billing4.PurchaseResolver
 import app.billing4.PurchaseType
-import app.billing6.UnlockTarget.Item.SongItem
-import app.completesplit.CompleteSplitPresenterContract
+import app.billing6.UnlockTarget.Item.Song as SongItem
 import app.either.Either
 import app.flow.pipeline.flatMap
+import app.flowutil.afterLastSeparator
 import app.flow.pipeline.peekFailure
 import app.flow.pipeline.peekSuccessSuspending
 import app.game.screens.PopupType
 import analytics.event2.ExitFromGameFlowEvent
 import app.gameflow.StartGameInteractor
 import app.integration.TrialPriceFormatter
-import app.mvp2.BackPressHandler
+import app.mvp2.BackPressListener
 import app.piano.nextsong.NextSongLoader
 import app.pricereport.LifecycleDelegate
 import app.pricereport.PriceClickReporter
 import instrument.PromoTrigger
-import app.product.ProductType
 import app.purchase.price.SingleProductPricePresenter
-import app.purchase.price.ViewLifecycle
+import app.purchase.price.CommonFragmentF
+import app.rewardedvideo2.RewardedVideoPresenterDelegate
 import app.rewardedvideo2.RewardedVideoDependencies
 import app.repository.SettingsStore
 import app.audio.PopToScreenUseCase
@@ -39,6 +39,7 @@ import analytics9.SelrovexSection
 import dortalia.DortaLiaCheck
 import com.dradario.piano.domain.exception.Failure as DomainFailure
 import kotlinx.coroutines.launch
+import usecase.invoke
 
 class SongPresenter(
     private val screenData: CompleteSplitScreenData,
@@ -56,14 +57,14 @@ class SongPresenter(
     private val textFormatter: TrialPriceFormatter,
     rewardedDelegate: RewardedVideoDependencies,
     private val priceClickReporter: PriceClickReporter,
-    singlePricePresenter: SingleProductPricePresenter) : BaseRewardedPresenter<LanviTecResolver, SongItem>(rewardedDelegate,
-    PopupType.COMPLETE_SPLIT, false, CompleteSplitPresenterContract::class, listOf(priceClickReporter, singlePricePresenter)),
-    LifecycleDelegate, BackPressHandler, SingleProductPricePresenter.Listener<ProductType>, CompleteSplitPresenterContract {
+    singlePricePresenter: SingleProductPricePresenter) : BaseRewardedPresenter<SongView, SongItem>(rewardedDelegate,
+    PopupType.COMPLETE_SPLIT, false, SongPresenter::class, listOf(priceClickReporter, singlePricePresenter)),
+    LifecycleDelegate, BackPressListener, SingleProductPricePresenter.SingleProductCallbacks, RewardedVideoPresenterDelegate.Callbacks<SongItem> {
     /**
      * This state and the next are used by both the show event and the purchase run, so both report
      * the same trigger and purchase type.
      */
-    private val progressState: PurchaseInfo = PurchaseInfo(PromoTrigger.Source.CompleteValdeRelTrigger)
+    private val progressState: PurchaseInfo = PurchaseInfo(PromoTrigger.CompleteValdeRelTrigger)
     private val defaultState: PurchaseType.BuyPurchase = PurchaseType.BuyPurchase
     private var currentSong: SongData? = null
     override fun onStart() = priceClickReporter.onStart()
@@ -71,7 +72,7 @@ class SongPresenter(
 
     override fun onBackPressed() {
         // The back press is logged first, then the popup closes and an exit event is sent.
-        context(CompleteValdeRelEvent(CompleteValdeRelEvent.Action2.BACK_BUTTON))
+        context(CompleteValdeRelEvent(CompleteValdeRelEvent.Action.BACK_BUTTON))
         setPurchaseStatus(isSuccess = false)
     }
 
@@ -85,20 +86,20 @@ class SongPresenter(
     }
 
     override fun onViewAttached() {
-        context(CompleteValdeRelEvent(CompleteValdeRelEvent.Action2.SHOW))
+        context(CompleteValdeRelEvent(CompleteValdeRelEvent.Action.SHOW))
         // This runs in the view's scope, so nothing is sent when no view is attached.
-        getView()?.launch {
+        view?.launch {
             failed.sendEvent(PurchaseEventTracker.PurchaseEvent(defaultState, progressState))
         }
     }
 
-    override suspend fun unlockSong(Song: SongItem) {
+    override suspend fun onRewardEarned(Song: SongItem) {
         songFavoriteUseCase.updateSongFavorite(Song.songId)
         awaitPurchase()
     }
 
-    fun attachView(value: LanviTecResolver) {
-        bindView(value)
+    override fun attachView(view: SongView) {
+        super.attachView(view)
         launch {
             songRepository.execute()
                 .peekSuccessSuspending { songData ->
@@ -115,13 +116,13 @@ class SongPresenter(
     }
 
     private suspend fun loadSongs() {
-        nextPlayableSong.execute().flatMap { availableSongData ->
-            dataSource(SetSelectedSongUseCase.Params(availableSongData, false))
+        nextPlayableSong.fetchNextSong().flatMap { availableSongData ->
+            dataSource(SetSelectedSongUseCase.Input(availableSongData, false))
         }
     }
 
     fun onUnlockAllClick() {
-        context(CompleteValdeRelEvent(CompleteValdeRelEvent.Action2
+        context(CompleteValdeRelEvent(CompleteValdeRelEvent.Action
                 .UNLOCK_ALL_BUTTON))
         launch {
             flowRunner.run(PurchaseResolver.PurchaseParams(defaultState, progressState))
@@ -134,18 +135,18 @@ class SongPresenter(
     }
 
     fun onRewardedPlayClick() {
-        context(CompleteValdeRelEvent(CompleteValdeRelEvent.Action2.REWARDED_PLAY_BUTTON))
+        context(CompleteValdeRelEvent(CompleteValdeRelEvent.Action.REWARDED_PLAY_BUTTON))
         // A tap that comes before the song has loaded is only logged; no video is shown.
         currentSong?.let { songData ->
-            rewardedVideoPresenter.showRewardedVideo(SongItem(songData.song))
+            rewardedVideoDelegate.setContentReward(SongItem(songData.song))
         }
     }
 
     private fun showSongInfo(song: Song) {
-        (getView() as? LanviTecResolver)?.let { songPreviewView ->
-            songPreviewView.setStarsCount(screenData.currentStarsCount)
-            songPreviewView.setSongStars(song.maxStars, song.starsReward)
-            songPreviewView.setSongDetails(song.notes, song.difficulty)
+        view?.let { songPreviewView ->
+            songPreviewView.playStarsAnimation(screenData.currentStarsCount)
+            songPreviewView.showSongImage(afterLastSeparator(song.previewImageUrl), song.previewImageUrl)
+            songPreviewView.showSongInfo(song.title.orEmpty(), song.artist)
         }
     }
 
@@ -155,34 +156,38 @@ class SongPresenter(
         val songData = currentSong ?: return
         // Order matters here: the song is selected first, then its unlock state is checked, and
         // only then is the game started with it.
-        dataSource(SetSelectedSongUseCase.Params(songData, false))
+        dataSource(SetSelectedSongUseCase.Input(songData, false))
         dortaLiaCheck.checkSongUnlocked(songData.song.id)
         startGameInteractor(StartGameInteractor.Params.SettingsParams(songData, SelrovexSection.COMPLETE_SPLIT))
     }
 
-    override fun showProductError(
-        viewType: ProductType, formattedPrice: String?)
+    override fun showPrice(
+        viewType: CommonFragmentF, formattedPrice: String?)
     {
-        // A null price means the product is unavailable, so the error state is shown instead of a
-        // price.
+        // A null price means the price is not known yet or its request failed, so the loading
+        // placeholder is shown instead of a price.
         formattedPrice?.let { priceText ->
             val displayText = textFormatter.formatTrialPrice(priceText)
-            (getView() as? ViewLifecycle)?.showPrice()
-            (getView() as? LanviTecResolver)?.setPriceText(displayText)
-        } ?: (getView() as? ViewLifecycle)?.showPriceError()
+            view?.showPriceInfo()
+            view?.showPrice(displayText)
+        } ?: view?.showPriceLoading()
     }
 
-    override fun onUnlockFinished(Song: SongItem) {
-        (getView() as? LanviTecResolver)?.hideProgressSpinner()
+    override fun hideReward(Song: SongItem) {
+        view?.hideProgressSpinner()
     }
 
     /**
      * This always returns Right, so the price presenter never gets a failure from here.
      */
-    override suspend fun getProductForType(viewType: ProductType): Either<DomainFailure, Any> =
+    override suspend fun obtainPrice(viewType: CommonFragmentF): Either<DomainFailure, String> =
         Either.Right(popToScreenUseCase.getDisplayName())
 
-    override fun showUnlocking(Song: SongItem) {
-        (getView() as? LanviTecResolver)?.showProgressSpinner()
+    override fun displayReward(Song: SongItem) {
+        view?.showProgressSpinner()
     }
+
+    fun openTermsOfUse() = priceClickReporter.openTermsOfUse()
+
+    fun openPrivacyPolicy() = priceClickReporter.openPrivacyPolicy()
 }

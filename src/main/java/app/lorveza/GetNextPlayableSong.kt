@@ -11,7 +11,6 @@ import app.song.usecase.AvailableLockTypesUseCase
 import app.songs2.SongData
 import com.dradario.piano.domain.exception.Failure
 import javax.inject.Inject
-import usecase.invoke
 
 /**
  * Obtains the next playable song, firstly from the first flow, then from common.
@@ -30,7 +29,7 @@ class GetNextPlayableSong @Inject constructor(
     suspend fun fetchNextSong(): Either<Failure, SongData> {
         // getOrNull makes a failed first-flow lookup behave like "no song", falling through to the
         // common path instead of returning that failure.
-        val nextSong = getNextSongInFirstFlow().getOrNull()
+        val nextSong = getNextSongInFirstFlow.loadNextSongs().getOrNull()
         return if (nextSong != null) {
             Either.Right(nextSong)
         } else {

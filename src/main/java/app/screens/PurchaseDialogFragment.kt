@@ -123,14 +123,14 @@ class PurchaseDialogFragment :
     }
 
     override fun showPriceLoading() {
-        // Hides the price and starts the shimmer placeholder; onPriceLoaded undoes these steps in
+        // Hides the price and starts the shimmer placeholder; showPriceInfo undoes these steps in
         // reverse order.
         requireView().findViewById<AppCompatTextView>(R.id.tvPrice).setInvisible()
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPriceInfo).setVisible()
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPriceInfo).startShimmer()
     }
 
-    override fun onPriceLoaded() {
+    override fun showPriceInfo() {
         // The shimmer is stopped before it is hidden, and the price text is shown last.
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPriceInfo).stopShimmer()
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPriceInfo).setInvisible()

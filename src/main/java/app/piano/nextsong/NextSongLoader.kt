@@ -13,11 +13,11 @@ class NextSongLoader(
     private val settings: UserPreferences,
     private val nextSongIdRepository: SettingsStore,
     private val songIdUseCase: PrepareLorveZa
-) : BaseUseCase2<Unit, SongData?>() {
+) : BaseUseCase2<Unit, SongData>() {
 
     override suspend fun run(params: Unit) = execute()
 
-    suspend fun execute(): Either<Failure, SongData?> {
+    suspend fun execute(): Either<Failure, SongData> {
         val songId = nextSongIdRepository.getSessionCount()
         // The stored id is used only when notifications are off and it is non-null. Otherwise the
         // preloaded default is returned, even if an id is stored.

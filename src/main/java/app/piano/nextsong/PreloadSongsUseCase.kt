@@ -14,9 +14,9 @@ import com.dradario.piano.domain.exception.Failure
 open class PreloadSongsUseCase(
     private val songRepository: LessonStore,
     private val getDefaultSongDataBySong: GetDefaultSongDataBySong
-) : BaseUseCase2<Unit, SongData?>() {
+) : BaseUseCase2<Unit, SongData>() {
 
-    override suspend fun run(params: Unit): Either<Failure, SongData?> {
+    override suspend fun run(params: Unit): Either<Failure, SongData> {
         val categories = listOf(PartialSelection).toNonEmptyList()
 
         // A failure here is replaced by the fallback's result. Only a success from either is
