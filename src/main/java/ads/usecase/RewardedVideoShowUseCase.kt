@@ -46,7 +46,7 @@ class RewardedVideoShowUseCase(
             placement = impressionData.source
         ).peekSuccess {
             // The Boolean returned by showAdvt is recorded on the closed event as its
-            // disablePromos value.
+            // success value.
             sendShownEvent(
                 impressionData = impressionData,
                 enablePromosAfter = it

@@ -42,7 +42,7 @@ class NextSongQueue(
 
     private suspend fun mapToAvailableSong(song: Song?): Either<Failure, Song?> {
         // Free and null songs pass through unchanged. A locked song is unlocked first, then
-        // reloaded by id; if the reload gives null, the original song is kept.
+        // reloaded by id; a failed reload is returned as is.
         return if (song == null || song.freeToPlay) {
             Either.Right(song)
         } else {

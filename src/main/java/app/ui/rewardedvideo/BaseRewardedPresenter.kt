@@ -40,7 +40,7 @@ abstract class BaseRewardedPresenter<ViewT, ContentRewardT : UnlockTarget>(
         rewardedVideoPresenterDelegate
 
     override fun showItem(loadingResult: ResultBase, i: Int) {
-        // Only a Rewarded result triggers onRewardedResult; any other result and the index are
+        // Only the empty result (the no-connection screen's) triggers onRewardedResult; any other result and the index are
         // ignored.
         if (loadingResult is ResultBase.Empty) {
             onRewardedResult()
