@@ -40,8 +40,8 @@ abstract class BaseRewardedPresenter<ViewT, ContentRewardT : UnlockTarget>(
         rewardedVideoPresenterDelegate
 
     override fun showItem(loadingResult: ResultBase, i: Int) {
-        // Only the empty result (the no-connection screen's) triggers onRewardedResult; any other result and the index are
-        // ignored.
+        // Only the empty result (the no-connection screen's) triggers onRewardedResult; any other
+        // result and the index are ignored.
         if (loadingResult is ResultBase.Empty) {
             onRewardedResult()
         }
