@@ -22,7 +22,7 @@ class SongProgressEvent(
     }
 
     override fun getEventName(): String = "song_progress_updated"
-    override fun getParameters(): MutableMap<String, String> = params
+    override fun getParameters(): Map<String, String> = params
 
     enum class Source(override val key: String) : KeyedEvent {
         GAME("game"),

@@ -29,17 +29,17 @@ class GetNextPlayableSong @Inject constructor(
     suspend fun fetchNextSong(): Either<Failure, SongData> {
         // getOrNull makes a failed first-flow lookup behave like "no song", falling through to the
         // common path instead of returning that failure.
-        val nextSong = getNextSongInFirstFlow().getOrNull()
+        val nextSong = getNextSongInFirstFlow.loadNextSongs().getOrNull()
         return if (nextSong != null) {
             Either.Right(nextSong)
         } else {
             // If the lock types cannot be obtained, that failure is returned and no song is
             // queried.
-            getCurrentAvailableSongLockTypes().flatMapSuspending { availableLockTypes ->
-                songRepository.getNextSong(availableLockTypes).recoverSuspending {
+            getCurrentAvailableSongLockTypes.execute().flatMapSuspending { availableLockTypes ->
+                songRepository.getLessonForTiers(availableLockTypes).recoverSuspending {
                     // Any getNextSong failure is replaced by the fallback song for the same lock
                     // types. A fallback failure propagates.
-                    songRepository.getFallbackSong(availableLockTypes)
+                    songRepository.getLessonForProgress(availableLockTypes)
                 }.flatMapSuspending { song ->
                     getDefaultSongDataBySong.run(GetDefaultSongDataBySong.RecordGameParams.RecordGameInput(song))
                 }
