@@ -26,7 +26,7 @@ import domain.actions.SendPromoEventAction
 import instruments2.InstrumentMapper
 import app.preferences.BooleanPreference
 import instrument.model.Instrument
-import instrument.model.InstrumentItem
+import instruments.Instrument as InstrumentListItem
 import instrument.model.UnlockCondition
 import app.flowutil.CategoryList
 import app.either.Either
@@ -70,7 +70,7 @@ internal class InstrumentsScreenPresenter(
     private val sendReadyToPromoEvent: SendPromoEventAction,
     private val fancyInstrumentListItemMapper: InstrumentMapper,
     gameFinishedStateHolder: BooleanPreference
-) : InstrumentsPresenter(
+) : InstrumentsPresenter<SelrovexSection, InstrumentListItem, InstrumentListView>(
     screenData.source,
     allStarsCountPresenterDelegate,
     errorPresenterDelegate,
@@ -125,17 +125,17 @@ internal class InstrumentsScreenPresenter(
         val updatedItem = item.withFlag(selected)
 
         instruments[index] = updatedItem
-        view?.setItems(instruments)
+        view?.showInstruments(instruments)
     }
 
-    override fun onUnlockStarted(target: UnlockTarget) {
+    override fun displayReward(target: UnlockTarget) {
         // Only instrument targets are expected here. Any other `UnlockTarget` makes this cast
         // throw.
         val instrumentId = (target as UnlockTarget.Item.InstrumentItem).instrumentId
         updateItemSelection(instrumentId, true)
     }
 
-    override fun onUnlockFinished(target: UnlockTarget) {
+    override fun hideReward(target: UnlockTarget) {
         val instrumentId = (target as UnlockTarget.Item.InstrumentItem).instrumentId
         updateItemSelection(instrumentId, false)
     }
@@ -151,7 +151,7 @@ internal class InstrumentsScreenPresenter(
         val instrumentId = item.id
         when (item) {
             is LockableInstrument -> {
-                rewardedVideoDelegate.reset()
+                rewardedVideoDelegate.cancelShow()
                 // `itemsById` is filled only by `fetchInstruments`. Before the first successful
                 // fetch, a click is dropped.
                 val instrument = itemsById[instrumentId] ?: return
@@ -163,10 +163,10 @@ internal class InstrumentsScreenPresenter(
                 val target = UnlockTarget.Item.InstrumentItem(instrumentId)
                 // Items of this type go straight to purchase, without resetting the rewarded video
                 // delegate first.
-                rewardedVideoDelegate.purchase(target, null)
+                rewardedVideoDelegate.setContentReward(target, null)
             }
             is TypedInstrument -> {
-                rewardedVideoDelegate.reset()
+                rewardedVideoDelegate.cancelShow()
                 val instrument = itemsById[instrumentId] ?: return
                 val unlockCondition = instrument.unlockCondition
                 // Only stars-based unlocks react to a click. Other unlock conditions do nothing.
@@ -177,11 +177,11 @@ internal class InstrumentsScreenPresenter(
         }
     }
 
-    override fun onInitialized() {
+    override fun onViewAttached() {
         sendReadyToPromoEvent.execute()
     }
 
-    override suspend fun handleInstrumentSelected(instrumentId: InstrumentItem) {
+    override suspend fun handleInstrumentSelected(instrumentId: InstrumentListItem) {
         view?.showInstrumentSelected(
             instrument = instrumentId as InstrumentListItem
         )
@@ -199,15 +199,15 @@ internal class InstrumentsScreenPresenter(
         // A daily mission screen is opened instead of a reset only when opened from trophy songs
         // and the flag check returns a successful true.
         if (screenSource == SelrovexSection.TROPHY_SONGS && dailyMissionFeatureFlag.execute().isSuccessTrue()) {
-            val screenData = DailyMissionScreenData(screenType = TutorialScreenType.INSTRUMENTS_SCREEN)
+            val screenData = DailyMissionScreenData(screenSource = TutorialScreenType.INSTRUMENTS_SCREEN)
             val dailyMissionScreen = Screen(
                 AnalyticsEvent.DailyMission,
                 screenData
             )
             screenPusher(
                 ChangeScreenInput(
-                    parentScreen = AnalyticsEvent.Selrovex,
-                    childScreen = dailyMissionScreen
+                    targetScreenType = AnalyticsEvent.Selrovex,
+                    newScreen = dailyMissionScreen
                 )
             )
         } else {
@@ -241,7 +241,7 @@ internal class InstrumentsScreenPresenter(
                 this.itemsById.clear()
                 this.itemsById.putAll(mutableItemsById)
                 instruments.replaceAll(fancyItemsList)
-                view?.setItems(fancyItemsList)
+                view?.showInstruments(fancyItemsList)
                 // The unmapped list is returned, while the view receives the mapped one.
                 itemsList
             }
@@ -249,12 +249,12 @@ internal class InstrumentsScreenPresenter(
 
     override fun onStart() {
         when (val localState = state) {
-            is InstrumentsPresenter.State.Selected -> launch {
-                view?.showLoading(true)
+            is InstrumentsPresenter.ScreenState.ActiveState -> launch {
+                view?.showLoading()
                 // If the selected id is not in `itemsById`, the loading indicator is simply shown
                 // and hidden.
-                itemsById[localState.id]?.also { processInstrument(it) }
-                view?.showLoading(false)
+                itemsById[localState.instrumentId]?.also { processInstrument(it) }
+                view?.hideLoading()
             }
             else -> {
             }

@@ -3,7 +3,7 @@ package instruments
 import java.net.URI
 
 /**
- * Type and variant take no part in equality. Instruments sharing an id are equal whatever their
+ * Type and required progress take no part in equality. Instruments sharing an id are equal whatever their
  * type.
  */
 class TypedInstrument(
@@ -11,5 +11,13 @@ class TypedInstrument(
         instrumentName: String,
         imageUri: URI,
         val type: Int,
-        val variant: Int
-) : Instrument(id, instrumentName, imageUri)
+        val requiredProgress: Int
+) : Instrument(id, instrumentName, imageUri) {
+
+    /**
+     * The values of type.
+     */
+    object Type {
+        const val PIANO = 1
+    }
+}

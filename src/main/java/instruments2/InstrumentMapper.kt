@@ -4,7 +4,6 @@ import com.dradario.domain.exception.InstrumentFailure
 import com.dradario.piano.domain.exception.Failure
 import app.either.Either
 import app.flowutil.CategoryList
-import instrument.InstrumentModel
 import instrument.model.UnlockCondition
 import instruments.Instrument
 import instruments.LockableInstrument
@@ -17,16 +16,16 @@ import app.flow.pipeline.toNonEmptyEither
 class InstrumentMapper {
 
     /**
-     * A malformed imageLocation throws from URI instead of yielding a Left. The result is
+     * A malformed imageUrl throws from URI instead of yielding a Left. The result is
      * EmptyInstrumentsFailure when nothing survives, including empty input.
      */
     fun toInstrumentItems(
-        instrumentModels: CategoryList<InstrumentModel<*>>,
+        instrumentModels: CategoryList<instrument.model.Instrument<*>>,
         focusedInstrumentIds: MutableSet<Int>,
     ): Either<Failure, CategoryList<Instrument>> =
         instrumentModels
             .mapNotNull { model ->
-                val imageUri = URI(model.imageLocation)
+                val imageUri = URI(model.imageUrl)
                 // PurchaseRequired and RetentionUnlock become a Left that getOrNull discards. Such
                 // instruments are dropped from the list rather than failing the whole mapping.
                 val instrument = when (val unlockCondition = model.unlockCondition) {
@@ -34,10 +33,10 @@ class InstrumentMapper {
                     // focusedInstrumentIds.
                     UnlockCondition.AlwaysAvailable -> LockableInstrument(
                         id = model.id,
-                        name = model.name,
+                        instrumentName = model.name,
                         imageUri = imageUri,
-                        hasPremiumSound = false,
-                        isFocused = focusedInstrumentIds.contains(model.id)
+                        flag = false,
+                        isLocked = focusedInstrumentIds.contains(model.id)
                     )
                     is UnlockCondition.StarsUnlock -> TypedInstrument(
                         model.id,
@@ -48,9 +47,9 @@ class InstrumentMapper {
                     )
                     UnlockCondition.Unavailable -> SimpleInstrument(
                         id = model.id,
-                        name = model.name,
+                        instrumentName = model.name,
                         imageUri = imageUri,
-                        hasPremiumSound = false
+                        flag = false
                     )
                     UnlockCondition.PurchaseRequired -> null
                     is UnlockCondition.RetentionUnlock -> null

@@ -9,4 +9,14 @@ import com.dradario.piano.ui.instruments.base.InstrumentScreenView
  * the screen's InstrumentsView, takes the unlock overlay's content and empty-state taps, and
  * answers the screen's message dialog.
  */
-interface BaseInstrumentsView<ViewT : InstrumentsView<*>> : Presenter<ViewT>, InstrumentScreenView, DialogModel
+interface BaseInstrumentsView<ViewT : InstrumentsView<*>> : Presenter<ViewT>, InstrumentScreenView, DialogModel {
+
+    /**
+     * The screen's own lifecycle, as its fragment passes it on.
+     */
+    fun onStart()
+
+    fun onStop()
+
+    fun onPause()
+}

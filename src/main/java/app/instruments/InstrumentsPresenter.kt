@@ -11,8 +11,8 @@ import analytics9.ScreenItem
 import app.analytics.usecase.SendAnalyticsUseCase
 import app.audio.PopToScreenUseCase
 import app.billing6.UnlockTarget
-import app.common.DialogModel
-import app.common.ErrorReporter
+import app.dialog.DialogModel
+import app.error.ErrorReporter
 import app.di5.BuyInstrumentUseCase
 import app.di5.InstrumentStorage
 import app.di5.PrepareInstrumentUseCase
@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
  * Subclasses supply the instrument list, selection by id and the handling of an opened instrument.
  * The SHOW event is sent once, on construction.
  */
-abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
+internal abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
         InstrumentItemT : InstrumentItem,
         ViewT : InstrumentsView<InstrumentItemT>>(
     protected val screenSource: ScreenSourceT,
@@ -81,11 +81,11 @@ abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
     private val connectivityMonitor: HasPremium,
     private val progressState: BooleanPreference,
     dependencies: RewardedVideoDependencies
-) : BaseRewardedPresenter(
+) : BaseRewardedPresenter<ViewT, UnlockTarget>(
     dependencies, TrackingEvent.Source.INSTRUMENTS, true, RewardedVideoView::class,
     listOf(errorReporter, settingsRepository)
 ),
-    InstrumentsContract<ViewT>,
+    BaseInstrumentsView<ViewT>,
     ViewBase,
     DialogModel,
     RewardedVideoView {
@@ -134,7 +134,27 @@ abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
         errorReporter
     }
 
-    override suspend fun onInstrumentSelected(target: UnlockTarget) {
+    /**
+     * The error message has only its OK button: the screen stays as it is.
+     */
+    override fun onDialogPositiveClick() {
+    }
+
+    override fun onDialogNegativeClick() {
+    }
+
+    /**
+     * A tap on the unlock overlay, on its background or on the unlocked instrument, closes it.
+     */
+    override fun showContent() {
+        view?.hide()
+    }
+
+    override fun showEmptyState() {
+        view?.hide()
+    }
+
+    override suspend fun onRewardEarned(target: UnlockTarget) {
         // Any other UnlockTarget kind throws ClassCastException here.
         val item = target as UnlockTarget.Item.InstrumentItem
         selectedIds.add(item.instrumentId)
@@ -143,12 +163,10 @@ abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
     override fun showItem(result: ResultBase, requestCode: Int) {
         if (result is InstrumentUnlockAction) {
             if (result is InstrumentUnlockAction.WithInstrument) {
-                launch(
-                    block = CommonFragmentF(
-                        this, result,
-                        null
-                    )
-                )
+                launch {
+                    fetchInstruments()
+                    processInstrumentAsync(result.instrument)
+                }
             }
         } else if (result is GameFailScreenParams) {
             // Shadows the presenter's own screenSource property within this branch.
@@ -156,7 +174,15 @@ abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
             if (screenSource is SongOrInstrumentScreenData.InstrumentScreenData) {
                 val accessType = result.type
                 val instrument: Instrument<UnlockCondition.StarsUnlock> = screenSource.instrument
-                launch(block = LanviTecResolver(accessType, this, instrument, null))
+                launch {
+                    // The get-more-stars popup's status: 2 after a reward buys the instrument with the
+                    // stars, 1 after a purchase reloads and opens it; a cancel (3) does nothing.
+                    when (accessType) {
+                        2 -> trySelectInstrument(instrument)
+                        1 -> restoreInstrument(instrument)
+                        else -> Unit
+                    }
+                }
             }
         } else {
             // Results this presenter does not handle go to the base rewarded presenter.
@@ -186,7 +212,7 @@ abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
         if (state is ScreenState.ActiveState) {
             state =
                 ScreenState.StoppedState
-            view?.stopPreview()
+            view?.showUnlockingAnimation()
             refreshScope.execute()
             launch {
                 refreshSelectionIds()
@@ -200,7 +226,7 @@ abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
     }
 
     override fun detachView() {
-        view?.releaseResources()
+        view?.hide()
         view?.hideLoading()
         stateScope.execute()
         // Runs outside the presenter's scope so pending ids are still saved after detaching
@@ -240,11 +266,11 @@ abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
     }
 
     protected open suspend fun handleFailure(instrument: Instrument<*>, failure: Failure) {
-        errorReporter.report(failure)
+        errorReporter.showErrorMessage(failure)
     }
 
     private fun saveInstruments(list: List<Instrument<*>>) {
-        this.saveInstrumentsUseCase.filter(list).peekSuccess(InstRegistry(this)::register)
+        this.saveInstrumentsUseCase.execute(list).peekSuccess { selectedIds.addAll(it) }
     }
 
     private suspend fun fetchSelectedIds(): Either<Failure, Set<Int>> {
@@ -252,7 +278,7 @@ abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
         // queue only when the update succeeds; on failure they stay for the next attempt. Example:
         // {5, 2} sends [2, 5]; if 7 arrives meanwhile, {7} remains.
         val sortedSet = selectedIds.toSortedSet()
-        val execute2 = selectionUseCase.updateInstruments(sortedSet)
+        val execute2 = selectionUseCase.run(sortedSet)
         return execute2.map {
             selectedIds.removeAll(sortedSet)
             sortedSet
@@ -285,21 +311,21 @@ abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
     private fun dispatchScreenEvent(action: PlayerAction, instrument: Instrument<*>? = null) {
         val screenEvent =
             InstrumentScreenEvent(screenSource, action, null)
-        eventBus.send(screenEvent)
+        eventBus.execute(screenEvent)
         // Back actions send an extra BackOnInstrumentsEvent after the screen event.
         if (action == PlayerAction.BACK_BUTTON || action == PlayerAction.BACK_NAVIGATION) {
-            eventBus.send(BackOnInstrumentsEvent())
+            eventBus.execute(BackOnInstrumentsEvent())
         }
     }
 
     private suspend fun fetchLoadedCount(forceRefresh: Boolean = false) {
-        val result = this.settingsRepository.fetchStarsCount(forceRefresh)
+        val result = this.settingsRepository.loadStarsCount(forceRefresh)
         // A failed fetch keeps the previous count.
         this.loadedCount = result.getOrElse(this.loadedCount)
     }
 
     private fun sendInstrumentsEvent(failed: Boolean = false) {
-        analyticsTracker.track(
+        analyticsTracker.execute(
             if (failed) {
                 FlowEvent.INSTRUMENTS_FAIL
             } else {
@@ -313,24 +339,21 @@ abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
         fetchLoadedCount(true)
         fetchInstruments()
         // Throws ClassCastException when the unlock condition is not a stars unlock.
-        if (accessPolicy.check(instrument.unlockCondition as UnlockCondition.StarsUnlock).isSuccessTrue()) {
+        if (accessPolicy.execute(instrument.unlockCondition as UnlockCondition.StarsUnlock).isSuccessTrue()) {
             val coroutineStart = purchaseHandler.execute(instrument)
-            coroutineStart.peekSuccessSuspending(UnlockDialog(this, instrument, null))
+            coroutineStart.peekSuccessSuspending {
+                fetchInstruments()
+                processInstrumentAsync(instrument)
+            }
         }
     }
 
     private fun isInstrumentAccessible(instrument: Instrument<*>): Boolean =
-        accessPolicy.check(instrument.unlockCondition as UnlockCondition.StarsUnlock).isSuccessTrue()
+        accessPolicy.execute(instrument.unlockCondition as UnlockCondition.StarsUnlock).isSuccessTrue()
 
     private suspend fun loadInstrumentDetails(instrument: Instrument<*>) {
-        val result = instrumentRepository.saveSelected(instrument.id)
-        result.peekSuccessSuspending(
-            DialogEvent(
-                this,
-                instrument,
-                null
-            )
-        )
+        val result = instrumentRepository.execute(instrument.id)
+        result.peekSuccessSuspending { selectInstrumentById(instrument.id) }
     }
 
     protected open suspend fun processInstrumentAsync(instrument: Instrument<*>) {
@@ -351,7 +374,7 @@ abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
     }
 
     private fun sendInstrumentsFailure() {
-        analyticsTracker.track(FlowEvent.INSTRUMENTS_FAIL)
+        analyticsTracker.execute(FlowEvent.INSTRUMENTS_FAIL)
     }
 
     protected suspend fun sendRequest(screenType: ScreenType, source: SerializableSongModel) {
@@ -375,7 +398,7 @@ abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
                 sendRequest(AnalyticsEvent.BuyInstrument, BuyInstrumentScreenData(instrument))
             } else if (!isConnected()) {
                 sendRequest(
-                    AnalyticsEvent.Paywall,
+                    AnalyticsEvent.GetMoreStars,
                     WrapperScreenData(SongOrInstrumentScreenData.InstrumentScreenData(instrument))
                 )
             }

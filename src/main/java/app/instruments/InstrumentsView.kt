@@ -1,17 +1,19 @@
 package app.instruments
 
-import app.mvp2.View2
+import app.error.ErrorReporter
+import app.rewardedvideo2.ScreenPresenter
+import app.stars2.ContentView
 
 /**
  * The instruments screen: the list of instruments, their unlocking and the star count.
  */
-interface InstrumentsView<InstrumentItemT> : View2 {
+interface InstrumentsView<InstrumentItemT> : ScreenPresenter, ErrorReporter.ErrorView, ContentView {
 
     fun showInstruments(instrumentItems: List<InstrumentItemT>)
 
     suspend fun unlockInstrument(item: InstrumentItemT)
 
-    suspend fun updateStarCount(count: Int, animated: Boolean)
+    override suspend fun applyState(value: Int, animate: Boolean)
 
     fun disableTouches()
 
@@ -21,7 +23,7 @@ interface InstrumentsView<InstrumentItemT> : View2 {
 
     fun showUnlockingAnimation()
 
-    suspend fun showLoadError()
+    override suspend fun showLoadError()
 
-    suspend fun showRetryError()
+    override suspend fun showRetryError()
 }

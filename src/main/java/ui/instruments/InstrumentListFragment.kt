@@ -80,7 +80,18 @@ internal class InstrumentListFragment :
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        presenter.onStart()
+    }
+
+    override fun onStop() {
+        presenter.onStop()
+        super.onStop()
+    }
+
     override fun onPause() {
+        presenter.onPause()
         // As in InstrumentsFragment, the presenter holds the view only while resumed.
         presenter.detachView()
         super.onPause()

@@ -30,9 +30,9 @@ class TaskItemDiffCallback : DiffUtil.ItemCallback<Instrument>() {
 
     // The type-specific comparison is evaluated even when image or name differ
     return sameImageAndName and when (newItem) {
-      is LockableInstrument -> oldItem is LockableInstrument && oldItem.type == newItem.type && oldItem.isLocked == newItem.isLocked
-      is SimpleInstrument -> oldItem is SimpleInstrument && oldItem.type == newItem.type
-      is TypedInstrument -> oldItem is TypedInstrument && oldItem.type == newItem.type && oldItem.variant == newItem.variant
+      is LockableInstrument -> oldItem is LockableInstrument && oldItem.flag == newItem.flag && oldItem.isLocked == newItem.isLocked
+      is SimpleInstrument -> oldItem is SimpleInstrument && oldItem.flag == newItem.flag
+      is TypedInstrument -> oldItem is TypedInstrument && oldItem.type == newItem.type && oldItem.requiredProgress == newItem.requiredProgress
     }
   }
 }

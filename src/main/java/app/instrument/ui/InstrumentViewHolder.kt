@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import app.functional.getLastSegment
 import app.ui.recycler.ScopedViewHolder
-import app.ui.util2.gone
-import app.ui.util2.visible
+import app.ui.util2.setGone as gone
+import app.ui.util2.setVisible as visible
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.instruments.all.InstrumentView
 import com.dradario.piano.ui.views.fancy.FancyButtonWithIconAndProgress
@@ -36,7 +36,7 @@ class InstrumentViewHolder(
     }
 
     fun bind(instrument: Instrument) {
-        startScope()
+        start()
         with(instrument) {
             // Setup name.
             findCachedView<TextView>(R.id.instrumentNameText).text = name
@@ -64,7 +64,7 @@ class InstrumentViewHolder(
                 is TypedInstrument -> {
                     // The button text is the required progress formatted through formatted_number.
                     val progressText = itemView.resources.getString(R.string.formatted_number, requiredProgress)
-                    findCachedView<FancyButtonWithIconAndProgress>(R.id.btnInstrument).buttonText = progressText
+                    findCachedView<FancyButtonWithIconAndProgress>(R.id.btnInstrument).setButtonText(progressText)
                     // Only PIANO sets a left icon, tint and size.
                     when (type) {
                         TypedInstrument.Type.PIANO -> {
@@ -75,10 +75,12 @@ class InstrumentViewHolder(
                                 setLeftIconHeightWithResId(2131165710)
                             }
                         }
+                        else -> {
+                        }
                     }
                 }
                 is ToggleableInstrument -> {
-                    findCachedView<FancyButtonWithIconAndProgress>(R.id.btnInstrument).inProgress = flag
+                    findCachedView<FancyButtonWithIconAndProgress>(R.id.btnInstrument).setInProgress(flag)
                     when (this) {
                         is LockableInstrument -> {
                             // The left drawable is cleared so an icon from a previously bound

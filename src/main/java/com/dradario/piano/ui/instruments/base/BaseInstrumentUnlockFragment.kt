@@ -47,8 +47,8 @@ abstract class BaseInstrumentUnlockFragment<
         instrumentsRecyclerView.setTouchesDisabled(true)
     }
 
-    override suspend fun updateStarCount(count: Int, animated: Boolean) {
-        allStarsCountLabel.setStarCount(count, animated)
+    override suspend fun applyState(value: Int, animate: Boolean) {
+        allStarsCountLabel.setStarCount(value, animate)
     }
 
     override fun showInstruments(instrumentItems: List<InstrumentItemT>) {
