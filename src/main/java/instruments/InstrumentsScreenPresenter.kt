@@ -44,6 +44,8 @@ import app.instruments.InstrumentsPresenter
 import screens.ScreenSourceViewModel
 import com.dradario.piano.domain.exception.Failure
 import kotlinx.coroutines.launch
+import usecase.invoke
+import usecase.run
 
 internal class InstrumentsScreenPresenter(
     screenData: ScreenSourceViewModel,
@@ -131,18 +133,18 @@ internal class InstrumentsScreenPresenter(
     override fun displayReward(target: UnlockTarget) {
         // Only instrument targets are expected here. Any other `UnlockTarget` makes this cast
         // throw.
-        val instrumentId = (target as UnlockTarget.Item.InstrumentItem).instrumentId
+        val instrumentId = (target as UnlockTarget.Item.Instrument).instrumentId
         updateItemSelection(instrumentId, true)
     }
 
     override fun hideReward(target: UnlockTarget) {
-        val instrumentId = (target as UnlockTarget.Item.InstrumentItem).instrumentId
+        val instrumentId = (target as UnlockTarget.Item.Instrument).instrumentId
         updateItemSelection(instrumentId, false)
     }
 
     override suspend fun selectInstrumentById(id: Int) {
         // The id is not used. The whole list is reloaded instead.
-        reloadInstruments()
+        fetchInstruments()
     }
 
     override fun onItemClick(position: Int) {
@@ -160,7 +162,7 @@ internal class InstrumentsScreenPresenter(
                 }
             }
             is SimpleInstrument -> {
-                val target = UnlockTarget.Item.InstrumentItem(instrumentId)
+                val target = UnlockTarget.Item.Instrument(instrumentId)
                 // Items of this type go straight to purchase, without resetting the rewarded video
                 // delegate first.
                 rewardedVideoDelegate.setContentReward(target, null)
@@ -171,7 +173,7 @@ internal class InstrumentsScreenPresenter(
                 val unlockCondition = instrument.unlockCondition
                 // Only stars-based unlocks react to a click. Other unlock conditions do nothing.
                 if (unlockCondition is UnlockCondition.StarsUnlock) {
-                    onInstrumentClicked(instrument)
+                    onInstrumentClicked(instrument as Instrument<UnlockCondition.StarsUnlock>)
                 }
             }
         }

@@ -13,7 +13,7 @@ import app.preferences2.BaseUseCase2
 class UpdateDailyMissionsUseCase(
     private val dailyMissionRepository: CounterStore,
     private val taskRepository: ExerciseStore
-) : BaseUseCase2<Unit, Either<Failure, Boolean>>() {
+) : BaseUseCase2<Unit, Boolean>() {
 
     override suspend fun run(input: Unit): Either<Failure, Boolean> = updateDailyMissions()
 

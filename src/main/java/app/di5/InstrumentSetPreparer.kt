@@ -5,7 +5,7 @@ import app.repository.ResourceStore
 class InstrumentSetPreparer constructor(
     private val instrumentRepository: ResourceStore,
     prepareInstrumentsByPremiumState: FilterAvailableInstruments
-) : InstrumentListUseCase(prepareInstrumentsByPremiumState) {
+) : InstrumentListUseCase<Set<Int>>(prepareInstrumentsByPremiumState) {
     /**
      * Only the loading step is supplied here; the requested ids reach the repository unchanged.
      */

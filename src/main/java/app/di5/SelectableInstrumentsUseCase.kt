@@ -6,6 +6,8 @@ import app.flow.pipeline.peekSuccess
 import app.providers.HasPremium
 import app.repository.ResourceStore
 import com.dradario.piano.domain.exception.Failure
+import instrument.model.Instrument
+import usecase.invoke
 
 class SelectableInstrumentsUseCase(
     private val getSelectedInstrument: LoadSelectedInstrument,
@@ -13,19 +15,19 @@ class SelectableInstrumentsUseCase(
     private val getInstrumentForMinStarsCondition: PrepareInstrumentsUseCase,
     prepareInstrumentsByPremiumState: FilterAvailableInstruments,
     private val hasPremiumUseCase: HasPremium
-) : InstrumentListUseCase(prepareInstrumentsByPremiumState) {
+) : InstrumentListUseCase<Unit>(prepareInstrumentsByPremiumState) {
 
-    override suspend fun load(params: Unit): Either<Failure, List<InstrumentListEntry>> = loadInstruments()
+    override suspend fun load(input: Unit): Either<Failure, List<Instrument<*>>> = loadInstruments()
 
     /**
      * Builds the list in order: the selected instrument first, then either a premium page or the
      * min-stars instrument plus resources for id 1. Every failed step is skipped, so the result is
      * always Right and may be empty.
      */
-    protected suspend fun loadInstruments(): Either<Failure, List<InstrumentListEntry>> {
-        val instruments = mutableListOf<InstrumentListEntry>()
+    protected suspend fun loadInstruments(): Either<Failure, List<Instrument<*>>> {
+        val instruments = mutableListOf<Instrument<*>>()
         // A failed premium lookup counts as no premium.
-        val hasPremium = hasPremiumUseCase().isSuccessTrue()
+        val hasPremium = hasPremiumUseCase.execute().isSuccessTrue()
         var selectedInstrumentId: Int? = null
 
         // If this load fails, the list starts without a selected instrument and nothing is
@@ -39,11 +41,11 @@ class SelectableInstrumentsUseCase(
             val excludedIds = selectedInstrumentId?.let { setOf(it) } ?: emptySet()
             instrumentRepository.getResourcePage(excludedIds, 2)
                 .peekSuccess {
-                    it.asSequence().map(::Regular).toCollection(instruments)
+                    it.asSequence().toCollection(instruments)
                 }
         } else {
             getInstrumentForMinStarsCondition().peekSuccess { instruments.add(it) }
-            instrumentRepository.getResourceById(1).peekSuccess { instruments.addAll(it.map(::Regular)) }
+            instrumentRepository.getUnavailableResources(1).peekSuccess { instruments.addAll(it) }
         }
         return Either.Right(instruments)
     }

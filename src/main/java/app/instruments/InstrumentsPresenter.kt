@@ -156,7 +156,7 @@ internal abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
 
     override suspend fun onRewardEarned(target: UnlockTarget) {
         // Any other UnlockTarget kind throws ClassCastException here.
-        val item = target as UnlockTarget.Item.InstrumentItem
+        val item = target as UnlockTarget.Item.Instrument
         selectedIds.add(item.instrumentId)
     }
 
