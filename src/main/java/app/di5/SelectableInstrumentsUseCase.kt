@@ -7,7 +7,7 @@ import app.providers.HasPremium
 import app.repository.ResourceStore
 import com.dradario.piano.domain.exception.Failure
 import instrument.model.Instrument
-import usecase.invoke
+import usecase.run
 
 class SelectableInstrumentsUseCase(
     private val getSelectedInstrument: LoadSelectedInstrument,
@@ -32,7 +32,7 @@ class SelectableInstrumentsUseCase(
 
         // If this load fails, the list starts without a selected instrument and nothing is
         // excluded from the page.
-        getSelectedInstrument().peekSuccess {
+        getSelectedInstrument.run().peekSuccess {
             selectedInstrumentId = it.id
             instruments.add(it)
         }
@@ -44,7 +44,7 @@ class SelectableInstrumentsUseCase(
                     it.asSequence().toCollection(instruments)
                 }
         } else {
-            getInstrumentForMinStarsCondition().peekSuccess { instruments.add(it) }
+            getInstrumentForMinStarsCondition.run().peekSuccess { instruments.add(it) }
             instrumentRepository.getUnavailableResources(1).peekSuccess { instruments.addAll(it) }
         }
         return Either.Right(instruments)

@@ -340,7 +340,7 @@ internal abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
         fetchInstruments()
         // Throws ClassCastException when the unlock condition is not a stars unlock.
         if (accessPolicy.execute(instrument.unlockCondition as UnlockCondition.StarsUnlock).isSuccessTrue()) {
-            val coroutineStart = purchaseHandler.execute(instrument)
+            val coroutineStart = purchaseHandler.execute(instrument as Instrument<UnlockCondition.StarsUnlock>)
             coroutineStart.peekSuccessSuspending {
                 fetchInstruments()
                 processInstrumentAsync(instrument)

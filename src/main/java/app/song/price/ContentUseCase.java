@@ -10,19 +10,19 @@ import app.either.Either;
 import app.feed.IncreaseStarsUseCase;
 import app.flow.pipeline.EitherKt;
 import app.preferences2.BaseUseCase2;
-import decoding.PreferenceHolderBase;
+import app.preferences2.Executable;
 
 /**
  * Prepares a product through the dispatcher, then chains SongPriceLoader with flatMapSuspending on
  * the Either result.
  */
-public abstract class ContentUseCase<ContentT extends ProductInfo> extends BaseUseCase2 {
+public abstract class ContentUseCase<ContentT extends ProductInfo> extends BaseUseCase2<ContentT, Unit> {
 
-    private final PreferenceHolderBase dispatcher;
+    private final Executable<ContentT, Integer> dispatcher;
     private final BaseUseCase2<Integer, Unit> onProgress;
     private final IncreaseStarsUseCase config;
 
-    public ContentUseCase(PreferenceHolderBase dispatcher, BaseUseCase2<Integer, Unit> onProgress, IncreaseStarsUseCase config) {
+    public ContentUseCase(Executable<ContentT, Integer> dispatcher, BaseUseCase2<Integer, Unit> onProgress, IncreaseStarsUseCase config) {
         this.dispatcher = dispatcher;
         this.onProgress = onProgress;
         this.config = config;
@@ -35,7 +35,7 @@ public abstract class ContentUseCase<ContentT extends ProductInfo> extends BaseU
         return contentUseCase.config;
     }
 
-    public static final BaseUseCase2 getProgressCallback(ContentUseCase contentUseCase) {
+    public static final BaseUseCase2<Integer, Unit> getProgressCallback(ContentUseCase contentUseCase) {
         return contentUseCase.onProgress;
     }
 
@@ -44,8 +44,8 @@ public abstract class ContentUseCase<ContentT extends ProductInfo> extends BaseU
         // Any argument that is not a ProductInfo throws ClassCastException.
         ProductInfo product = (ProductInfo) obj;
         return EitherKt.flatMapSuspending(
-                dispatcher.prepare(product),
-                new SongPriceLoader((ContentUseCase<ProductInfo>) (ContentUseCase) this, product, null),
+                dispatcher.execute((ContentT) product),
+                new SongPriceLoader((ContentUseCase<ProductInfo>) (ContentUseCase) this, product),
                 continuation
         );
     }
@@ -54,7 +54,7 @@ public abstract class ContentUseCase<ContentT extends ProductInfo> extends BaseU
      * Typed entry point that runs the same pipeline as run.
      */
     public Object execute(ContentT param, Continuation<? super Either<? extends Failure, Unit>> continuation) {
-        return EitherKt.flatMapSuspending(dispatcher.prepare(param),
-                new SongPriceLoader((ContentUseCase<ProductInfo>) (ContentUseCase) this, param, null), continuation);
+        return EitherKt.flatMapSuspending(dispatcher.execute(param),
+                new SongPriceLoader((ContentUseCase<ProductInfo>) (ContentUseCase) this, param), continuation);
     }
 }

@@ -1,13 +1,15 @@
 package app.song.price
 
 import app.billing6.ProductInfo
+import app.either.Either
 import app.flow.pipeline.flatMap
+import com.dradario.piano.domain.exception.Failure
 
-class SongPriceLoader(private val store: StoreUseCase<ProductInfo>, private val song: ProductInfo) {
+class SongPriceLoader(private val store: ContentUseCase<ProductInfo>, private val song: ProductInfo) : suspend (Int) -> Either<Failure, Unit> {
     /**
      * The price loader runs only after the price lookup for this song succeeds.
      */
-    suspend operator fun invoke(tryCount: Int) = this.store.priceUseCase.run(song.id).flatMap {
-        this.store.priceLoader.load(tryCount)
+    override suspend operator fun invoke(tryCount: Int) = ContentUseCase.getProgressCallback(store).run(song.id).flatMap {
+        ContentUseCase.getConfig(store).execute(tryCount)
     }
 }
