@@ -40,11 +40,11 @@ public abstract class ContentUseCase<ContentT extends ProductInfo> extends BaseU
     }
 
     @Override
-    public Object run(Object obj, Continuation continuation) {
+    public Object run(ContentT obj, Continuation continuation) {
         // Any argument that is not a ProductInfo throws ClassCastException.
         ProductInfo product = (ProductInfo) obj;
         return EitherKt.flatMapSuspending(
-                dispatcher.execute((ContentT) product),
+                dispatcher.execute(obj),
                 new SongPriceLoader((ContentUseCase<ProductInfo>) (ContentUseCase) this, product),
                 continuation
         );
@@ -53,7 +53,7 @@ public abstract class ContentUseCase<ContentT extends ProductInfo> extends BaseU
     /**
      * Typed entry point that runs the same pipeline as run.
      */
-    public Object execute(ContentT param, Continuation<? super Either<? extends Failure, Unit>> continuation) {
+    public Object execute(ContentT param, Continuation continuation) {
         return EitherKt.flatMapSuspending(dispatcher.execute(param),
                 new SongPriceLoader((ContentUseCase<ProductInfo>) (ContentUseCase) this, param), continuation);
     }
