@@ -40,7 +40,7 @@ public abstract class ContentUseCase<ContentT extends ProductInfo> extends BaseU
     }
 
     @Override
-    public Object run(ContentT obj, Continuation continuation) {
+    public Object run(ContentT obj, Continuation<? super Either<? extends Failure, ? extends Unit>> continuation) {
         // Any argument that is not a ProductInfo throws ClassCastException.
         ProductInfo product = (ProductInfo) obj;
         return EitherKt.flatMapSuspending(
