@@ -1,28 +1,28 @@
 package app.valtator
 
 import com.badlogic.gdx.assets.loaders.FileHandleResolver
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver
 import com.badlogic.gdx.files.FileHandle
 import com.badlogic.gdx.graphics.Texture.TextureFilter
 import com.badlogic.gdx.graphics.g2d.BitmapFont
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter
-import files.FileResolvers
 import java.util.Locale
 
 class GameProgress private constructor(builder: Builder) :
-  GameProgressRepository<BitmapFont>(
+  TypedKey<BitmapFont>(
     builder.assetName,
     BitmapFont::class.java
   ) {
 
   private val fontsDir: String = builder.fontsDir
-  private val resolver: FileHandleResolver = FileResolvers.internal()
+  private val resolver: FileHandleResolver = InternalFileHandleResolver()
   private val fontParameter: FreeTypeFontParameter = builder.parameter
   /**
    * Every occurrence of fontsDir and ".ttf" is removed. For example, "fonts/Roboto.ttf" with
    * fontsDir "fonts/" gives "Roboto".
    */
-  internal val fontName: String = filePath.replace(fontsDir, "").replace(".ttf", "")
+  internal val fontName: String = fileName.replace(fontsDir, "").replace(".ttf", "")
 
   private var font: BitmapFont? = null
   /**
@@ -32,7 +32,7 @@ class GameProgress private constructor(builder: Builder) :
   private val fontPath: String = run {
     val style = builder.style
     val fontFiles =
-      FileResolvers.internal().resolve(fontsDir)
+      InternalFileHandleResolver().resolve(fontsDir)
         .list(FontFileFilter(this)).toList()
     val locale = Locale.getDefault()
     val localeFont: FileHandle? =
