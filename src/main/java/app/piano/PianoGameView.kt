@@ -71,7 +71,7 @@ class PianoGameView(
   private val suffixFirst: Boolean,
 ) : PianoView(keyboardResources, toggleSkins), PianoBoard, CoroutineScope {
 
-  private val scope = JobScope(MainThreadDispatcher.instance)
+  private val scope = JobScope(MainThreadDispatcher)
   override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
   private lateinit var targetLineTexture: Texture
@@ -85,7 +85,7 @@ class PianoGameView(
   private val tileDrawables = TileDrawables(theme.getShortTileRegions())
 
   private val longTileMiddle = TextureRegionDrawable(theme.getLongTileMiddle())
-  private val longTileTop: Drawable = androidx.core.content.b_2.f(theme.getLongTileTop())
+  private val longTileTop: Drawable = TextureRegionDrawable(theme.getLongTileTop())
   private val longTileRight = TextureRegionDrawable(theme.getLongTileRight())
   private val longTileBottomRight = TextureRegionDrawable(theme.getLongTileBottomRight())
   private val longTileBottom = TextureRegionDrawable(theme.getLongTileBottom())
@@ -142,7 +142,7 @@ class PianoGameView(
   private val passingEffect: ParticleEffectActor.ReleaseHandler = PooledEffectReleaser(passingEffectPool)
 
   private val regionWidths by lazy {
-    keyboardResources.keyRegions.map { it.regionWidth.toFloat() }
+    keyboardResources.whiteKeyTextures.mapTo { it.regionWidth.toFloat() }
   }
 
   init {
@@ -158,17 +158,17 @@ class PianoGameView(
    * use the circle drawables.
    */
   init {
-    regularTileExplosionCircleTextures = ResPair.flatRes { createCircleTexture(it) }
+    regularTileExplosionCircleTextures = ResPair.create { createCircleTexture(it) }
     regularTileExplosionCircleDrawables = TileDrawables(
-      regularTileExplosionCircleTextures.map { TextureRegion(it) }
+      regularTileExplosionCircleTextures.mapTo { TextureRegion(it) }
     )
-    buildLayout()
+    buildKeys()
     // Disabled means neither this view nor its children receive touch events.
     touchable = Touchable.disabled
   }
 
   private fun createLabel(color: Color? = null): Label {
-    return ActorUtils.styledLabel(Label.LabelStyle(font, color)).apply {
+    return ActorUtils.createLabel(Label.LabelStyle(font, color)).apply {
       setFontScaleY(labelScale)
       ActorUtils.sizeToPrefSize(this)
     }
@@ -352,7 +352,7 @@ class PianoGameView(
     excessive: Boolean
   ) {
     // Only the first key view with a matching note is decorated, because of the return below.
-    getKeyViews().forEach {
+    keys.forEach {
       if (it.keyNote == keyView.keyNote) {
         val flash = Image(theme.getKeyFlashRegion()).apply {
           ActorUtils.matchSize(this, it)
@@ -423,9 +423,9 @@ class PianoGameView(
 
   override fun placeKey(keyNote: KeyNote, lineY: Float, paddingShift: Int): KeyView {
     return createKey(keyNote).apply {
-      x = computePaddedX(lineY, paddingShift, isKeyNoteActive)
+      x = computeKeyX(lineY, paddingShift, keyNoteActiveState)
       val lineWidth = regionWidths[keyNote.accidental]
-      x = computePaddedX(lineY, paddingShift, keyNote.isSharp)
+      x = computeKeyX(lineY, paddingShift, keyNote.isSharp)
       // Key image width comes from the key region for that accidental, and the height is the full
       // row.
       image.setSize(lineWidth, LINE_HEIGHT)
@@ -597,7 +597,7 @@ class PianoGameView(
         val ceiling = maxY - topOffset
         if (targetLineCenterY in floor..ceiling) {
           SubTileResult.CenterOnTargetLine(
-            offset = targetLineCenterY - floor
+            subTileCenterOffsetY = targetLineCenterY - floor
           )
         } else
           SubTileResult.Inside

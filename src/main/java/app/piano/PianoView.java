@@ -84,7 +84,7 @@ public class PianoView extends BaseKeyboard {
         return null;
     }
 
-    protected KeyRow createRow() {
+    protected KeyRow createKeyRow() {
         return new KeyRow();
     }
 
@@ -194,7 +194,7 @@ public class PianoView extends BaseKeyboard {
             keyNotes.add(new KeyNote(noteName));
         }
 
-        KeyRow row = this.createRow();
+        KeyRow row = this.createKeyRow();
         ArrayList<KeyView> keyViews = new ArrayList<>(keyNotes.size());
         float rowWidth = 0.0F;
         float prevKeyX = 0.0F;
