@@ -8,6 +8,6 @@ import tile.PointsActor
  */
 internal class ParticleStyleFactory(private val screen: PianoGameView) : () -> PointsActor.PointsStyle {
     override fun invoke(): PointsActor.PointsStyle {
-        return PointsActor.PointsStyle(screen.getEndTileDrawable(), a_2.f(screen.theme.pointsColor), screen.getDataSource(), 20)
+        return PointsActor.PointsStyle(screen.getEndTileDrawable(), a_2.f(screen.theme.musicButton), screen.getDataSource(), 20)
     }
 }

@@ -8,7 +8,7 @@ import app.presentation.game.GameScreenCallback
 import app.result.Outcome
 import app.resource.ResPair
 import app.scene.ActorUtils
-import app.skin.ExtendedSkins
+import app.skin.SkinAtlas
 import app.skin.ToggleSkins
 import app.song.Color2
 import app.targeting.ShotLevel
@@ -28,7 +28,7 @@ import animation3.scaleTo
 import animation3.scaleToDefault
 import effect.UiState
 import tile.PointsActor
-import tile.StyledActor
+import actor.TileActor
 import ui.particles.ParticleEffectActor
 import actor.LongTileActor
 import actor.PlainTileActor
@@ -64,7 +64,7 @@ class PianoGameView(
   keyboardResources: PianoView.KeyboardResources,
   toggleSkins: ToggleSkins,
   private val labelScale: Float,
-  internal val theme: ExtendedSkins,
+  internal val theme: SkinAtlas,
   particles: PianoParticles,
   private val dataSource: GameProgress,
   private val font: BitmapFont,
@@ -82,24 +82,24 @@ class PianoGameView(
 
   private var updateListener: ((delta: Float) -> Unit)? = null
 
-  private val tileDrawables = TileDrawables(theme.getShortTileRegions())
+  private val tileDrawables = TileDrawables(theme.progressBar)
 
-  private val longTileMiddle = TextureRegionDrawable(theme.getLongTileMiddle())
-  private val longTileTop: Drawable = TextureRegionDrawable(theme.getLongTileTop())
-  private val longTileRight = TextureRegionDrawable(theme.getLongTileRight())
-  private val longTileBottomRight = TextureRegionDrawable(theme.getLongTileBottomRight())
-  private val longTileBottom = TextureRegionDrawable(theme.getLongTileBottom())
-  private val longTileBottomLeft = TextureRegionDrawable(theme.getLongTileBottomLeft())
-  private val longTileLeft = TextureRegionDrawable(theme.getLongTileLeft())
-  private val longTileTopLeft = TextureRegionDrawable(theme.getLongTileTopLeft())
+  private val longTile = TextureRegionDrawable(theme.longTileRegion)
+  private val longTileContainer: Drawable = TextureRegionDrawable(theme.longTileContainerRegion)
+  private val longTileContainerArrows = TextureRegionDrawable(theme.longTileContainerArrowsRegion)
+  private val longTileBlurryBack = TextureRegionDrawable(theme.longTileBlurryBackRegion)
+  private val longTileEdges = TextureRegionDrawable(theme.longTileEdgesRegion)
+  private val longTileGlow = TextureRegionDrawable(theme.longTileGlowRegion)
+  private val longTileRotationSmall = TextureRegionDrawable(theme.longTileRotationSmallRegion)
+  private val longTileRotationLarge = TextureRegionDrawable(theme.longTileRotationLargeRegion)
 
-  private val endTileDrawable = TextureRegionDrawable(theme.getWaveRegion())
+  private val endTileDrawable = TextureRegionDrawable(theme.pointsBackground)
 
   override fun getEndTileDrawable(): Drawable = endTileDrawable
   override fun getDataSource(): GameProgress = dataSource
 
   private val targetImage by lazy {
-    theme.getOverlayRegion()?.let { Image(it) }
+    theme.overlayRegion?.let { Image(it) }
   }
 
   private val multiplierLabel by lazy {
@@ -188,8 +188,8 @@ class PianoGameView(
     }
 
     targetImage?.apply {
-      width = theme.getHighScale() * label.width
-      height = theme.getDefaultScale() * label.height
+      width = theme.highScale * label.width
+      height = theme.defaultScale * label.height
     }
     // The group takes the backing image's size when the theme has one, otherwise the label's.
     val actor: Actor = targetImage ?: label
@@ -222,8 +222,8 @@ class PianoGameView(
   }
 
   private fun updateTargetLine(level: ShotLevel) {
-    callback.setComboColor(theme.getToggleStyle().get(level))
-    targetLine.color = a_2.f(theme.getCheckStyle().get(level))
+    callback.setComboColor(theme.toggleStyle.get(level))
+    targetLine.color = a_2.f(theme.checkStyle.get(level))
   }
 
   /**
@@ -262,7 +262,7 @@ class PianoGameView(
   }
 
   override fun createExtraActor(): Actor? {
-    return theme.getFrameRegion()?.let {
+    return theme.frameRegion?.let {
       Image(it).apply {
         scaleY = this@PianoGameView.scaleY
       }
@@ -276,7 +276,7 @@ class PianoGameView(
     ActorUtils.sizeToPrefSize(feedbackLabel)
     showFeedback(
       label = feedbackLabel,
-      color = a_2.f(theme.getMenuButton()),
+      color = a_2.f(theme.menuButton),
       strength = 1f
     )
   }
@@ -306,9 +306,9 @@ class PianoGameView(
             }
           )
           ActorUtils.sizeToPrefSize(this)
-          setColor(a_2.f(theme.getSliderStyle().get(currentMultiplier)))
+          setColor(a_2.f(theme.sliderStyle.get(currentMultiplier)))
         },
-        color = a_2.f(theme.getButtonStyle().get(currentMultiplier)),
+        color = a_2.f(theme.buttonStyle.get(currentMultiplier)),
         strength = when (currentMultiplier) {
           ShotLevel.DEFAULT -> 0f
           ShotLevel.SECOND -> 0.6f
@@ -324,7 +324,7 @@ class PianoGameView(
   }
 
   override fun getMaxTileHeight() =
-    theme.getShortTileRegions().values().maxByOrNull {
+    theme.progressBar.toList().maxByOrNull {
       it.regionHeight
     }?.regionHeight.orZero() * labelScale
 
@@ -354,17 +354,17 @@ class PianoGameView(
     // Only the first key view with a matching note is decorated, because of the return below.
     keys.forEach {
       if (it.keyNote == keyView.keyNote) {
-        val flash = Image(theme.getKeyFlashRegion()).apply {
+        val flash = Image(theme.tilesPanelKeyTemplateResources).apply {
           ActorUtils.matchSize(this, it)
           val accidental = it.keyNote.accidental
           val color = when {
-            !pressed -> theme.getUnpressedColor()
-            excessive -> theme.getExcessiveColor()
-            else -> theme.getHitColors()[accidental]
+            !pressed -> theme.closeButton
+            excessive -> theme.leaderboardButton
+            else -> theme.timerLabel[accidental]
           }
           this.color = a_2.f(color)
 
-          val alpha = color.blue
+          val alpha = this.color.a
 
           this.addAction(
             Actions.sequence(
@@ -382,13 +382,13 @@ class PianoGameView(
 
         it.addActor(
           (if (pressed) {
-            val region = theme.getSecondaryFont()[it.keyNote.accidental]
-            val color = if (excessive) theme.getExcessiveMarkColor() else theme.getTitleFont()[it.keyNote.accidental]
+            val region = theme.keyHighlighting[it.keyNote.accidental]
+            val color = if (excessive) theme.soundButton else theme.comboLabel?.get(it.keyNote.accidental)
             Image(region).apply {
-              setColor(a_2.f(color))
+              color?.let { setColor(a_2.f(it)) }
             }
           } else {
-            Image(theme.getUnpressedMark())
+            Image(theme.tilesPanelBottomImageForMistake)
           }).apply {
             x = ActorUtils.horizontalOffset(it, this)
             // Centres the mark vertically on the key's bottom edge, with 6 extra units of height
@@ -438,8 +438,8 @@ class PianoGameView(
   }
 
   private fun createCircleTexture(accidental: KeyNote.Accidental): Texture {
-    val keyNoteColor = theme.getKeyRegion()[accidental]
-    val borderColor = theme.getBorderRegion()?.get(accidental)
+    val keyNoteColor = theme.hintLabel[accidental]
+    val borderColor = theme.scoreLabel?.get(accidental)
 
     if (borderColor != null) {
       // Border circle with the key colour filled in the middle
@@ -481,11 +481,11 @@ class PianoGameView(
     return PianoTile(keyNote)
   }
 
-  override fun createTileView(
-    tileType: UiState,
+  override fun resolveStyle(
+    tileType: UiState?,
     keyType: KeyNote.Accidental
-  ): StyledActor.Style {
-    val pointEffectStyle: PointsActor.Style by lazy {
+  ): TileActor.TileStyle {
+    val pointEffectStyle: PointsActor.PointsStyle by lazy {
       ParticleStyleFactory(this)()
     }
 
@@ -509,27 +509,27 @@ class PianoGameView(
             }
           }
         ShortTileActor.ShortTileStyle(
-          shortTile = shortTile,
-          pointsTile = points,
-          destroyAnimation = destroyAnimation,
-          shortTileMask = shortTileMask,
-          hitAnimation = hitAnimation,
-          fontScale = labelScale
+          tileDrawable = shortTile,
+          pointsStyle = points,
+          particles = hitAnimation,
+          centerDrawable = shortTileMask,
+          particleActor = destroyAnimation,
+          scale = labelScale
         )
       }
       is UiState.Active -> {
         LongTileActor.LongTileStyle(
-          middle = longTileMiddle,
-          points = pointEffectStyle,
-          fontScale = labelScale,
-          top = longTileTop,
-          right = longTileRight,
-          bottomRight = longTileBottomRight,
-          bottom = longTileBottom,
-          bottomLeft = longTileBottomLeft,
-          left = longTileLeft,
-          topLeft = longTileTopLeft,
-          pressAnimation = ParticleEffectActor(passingEffectPool.obtain(), true).apply {
+          tileDrawable = longTile,
+          pointsStyle = pointEffectStyle,
+          scale = labelScale,
+          tileContainerDrawable = longTileContainer,
+          tileContainerArrowsDrawable = longTileContainerArrows,
+          tileBlurryBackDrawable = longTileBlurryBack,
+          tileEdgesDrawable = longTileEdges,
+          tileGlowDrawable = longTileGlow,
+          tileRotationSmallDrawable = longTileRotationSmall,
+          tileRotationLargeDrawable = longTileRotationLarge,
+          particles = ParticleEffectActor(passingEffectPool.obtain(), true).apply {
             setReleaseHandler(passingEffect)
           }
         )
@@ -537,23 +537,23 @@ class PianoGameView(
       is Outcome ->
         when (tileType) {
           is Outcome.Skipped -> {
-            val tileDrawable = TextureRegionDrawable(theme.getPlainTileRegion())
+            val tileDrawable = TextureRegionDrawable(theme.sharp)
             PlainTileActor.PlainTileStyle(
-              tile = tileDrawable,
-              points = pointEffectStyle,
-              fontScale = labelScale
+              drawable = tileDrawable,
+              pointsStyle = pointEffectStyle,
+              scale = labelScale
             )
           }
           is Outcome.Played -> {
-            val tileDrawable = TextureRegionDrawable(theme.getPointsTileRegion())
+            val tileDrawable = TextureRegionDrawable(theme.starOutline)
             PointsTileActor.PointsTileStyle(
-              pointsTile = tileDrawable,
-              effectStyle = pointEffectStyle,
-              fontScale = labelScale
+              background = tileDrawable,
+              pointsStyle = pointEffectStyle,
+              scale = labelScale
             )
           }
         }
-      is UiState.Transient -> {
+      is UiState.Transient, null -> {
         // Transient states have no tile style, and reaching this branch is a programming error.
         throw IllegalArgumentException("Unknown tile type: $tileType, use PianoTileType instead!")
       }
@@ -634,7 +634,7 @@ class PianoGameView(
     scope.cancelJob()
   }
 
-  override fun createBackgroundActor(): Actor? = null
+  override fun createBottomBar(): Actor? = null
 
   override fun getBoardHeight(): Float = LINE_HEIGHT
 
