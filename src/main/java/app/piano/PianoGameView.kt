@@ -473,7 +473,7 @@ class PianoGameView(
     callback.hideKeyPress()
   }
 
-  override fun onTileTouch(keyNote: Int, turnOn: Boolean) {
+  fun onTileTouch(keyNote: Int, turnOn: Boolean) {
     callback.showKeyPress(keyNote, turnOn)
   }
 
@@ -560,7 +560,7 @@ class PianoGameView(
     }
   }
 
-  override fun getDataSourceHeightPlaceholderRemoved() = Unit
+  fun getDataSourceHeightPlaceholderRemoved() = Unit
 
   override fun judgeTouchPosition(touchY: Float, lastY: Float): TargetEvent {
     // The tolerance grows with the swipe: targetY = line top + half the drop from lastY to touchY.
