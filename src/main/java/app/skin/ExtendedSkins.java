@@ -12,7 +12,7 @@ import app.tiles.ProgressBar2;
  */
 public interface ExtendedSkins extends GraphicsSkins {
 
-    MultiplierColors getButtonRegion();
+    MultiplierColors getButtonStyle();
 
     MultiplierColors getCheckStyle();
 
@@ -25,11 +25,11 @@ public interface ExtendedSkins extends GraphicsSkins {
 
     TextureRegion getFrameRegion();
 
-    TextureRegion getGlowRegion();
+    TextureRegion getLongTileGlowRegion();
 
     float getHighScale();
 
-    TextureRegion getHighlightRegion();
+    TextureRegion getLongTileRotationSmallRegion();
 
     Color2 getLeaderboardButton();
 
@@ -41,13 +41,13 @@ public interface ExtendedSkins extends GraphicsSkins {
 
     ColorPair getTimerLabel();
 
-    ProgressBar2 getSecondaryFont();
+    ProgressBar2 getKeyHighlighting();
 
-    ColorPair getTitleFont();
+    ColorPair getComboLabel();
 
     Color2 getSoundButton();
 
-    TextureRegion getWaveRegion();
+    TextureRegion getPointsBackground();
 
     MultiplierColors getSliderStyle();
 

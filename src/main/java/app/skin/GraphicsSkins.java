@@ -11,30 +11,30 @@ import app.tiles.ProgressBar2;
  */
 public interface GraphicsSkins {
 
-    TextureRegion getArrowRegion();
+    TextureRegion getLongTileContainerArrowsRegion();
 
-    TextureRegion getBorderRegion();
+    TextureRegion getLongTileEdgesRegion();
 
-    TextureRegion getCheckRegion();
+    TextureRegion getTilesPanelBottomImageForMistake();
 
     ColorPair getHintLabel();
 
     ProgressBar2 getIconFont();
 
-    TextureRegion getKeyRegion();
+    TextureRegion getTilesPanelKeyTemplateResources();
 
-    TextureRegion getLockRegion();
+    TextureRegion getLongTileContainerRegion();
 
-    TextureRegion getNoteRegion();
+    TextureRegion getLongTileRegion();
 
     ColorPair getScoreLabel();
 
-    TextureRegion getShadowRegion();
+    TextureRegion getLongTileBlurryBackRegion();
 
-    TextureRegion getSharpRegion();
+    TextureRegion getSharp();
 
-    TextureRegion getStarOutlineRegion();
+    TextureRegion getStarOutline();
 
-    TextureRegion getTabRegion();
+    TextureRegion getPause();
 
 }

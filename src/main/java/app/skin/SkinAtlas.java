@@ -13,22 +13,22 @@ public interface SkinAtlas extends ButtonSkins, PlaybackSkins, ExtendedSkins, To
 
     TextureRegion getBadgeRegion();
 
-    TextureRegion getBannerRegion();
+    TextureRegion getEltaRaImg();
 
-    TextureRegion getCardRegion();
+    TextureRegion getEltaRaWithoutVideoIconImg();
 
-    TextureRegion getCoinRegion();
+    TextureRegion getHeart1Life();
 
     BackgroundStyle getFontSet();
 
-    TextureRegion getFooterRegion();
+    TextureRegion getHeart2Life();
 
-    TextureRegion getHeaderRegion();
+    TextureRegion getHeart3Life();
 
-    TextureRegion getIconRegion();
+    TextureRegion getHeart4Life();
 
-    TextureRegion getRibbonRegion();
+    TextureRegion getHeart5Life();
 
-    TextureRegion getStarRegion();
+    TextureRegion getLongTileRotationLargeRegion();
 
 }

@@ -3,22 +3,22 @@ package app.song
 import app.targeting.ShotLevel
 
 /**
- * Levels left unset fall back to default, which is Transparent. MultiplierColors(Color.White)
+ * Levels left unset fall back to default, which is Transparent. MultiplierColors(Color2.White)
  * makes every level white.
  */
 data class MultiplierColors(
-        val default: Color = Color.Transparent,
-        val second: Color = default,
-        val third: Color = default,
-        val fourth: Color = default,
-        val fifth: Color = default
+        val default: Color2 = Color2.Transparent,
+        val secondColor: Color2 = default,
+        val thirdColor: Color2 = default,
+        val fourthColor: Color2 = default,
+        val fifthColor: Color2 = default
 ) {
 
-    fun colorFor(multiplier: ShotLevel): Color = when (multiplier) {
+    operator fun get(multiplier: ShotLevel): Color2 = when (multiplier) {
         ShotLevel.DEFAULT -> default
-        ShotLevel.SECOND -> second
-        ShotLevel.THIRD -> third
-        ShotLevel.FOURTH -> fourth
-        ShotLevel.FIFTH -> fifth
+        ShotLevel.SECOND -> secondColor
+        ShotLevel.THIRD -> thirdColor
+        ShotLevel.FOURTH -> fourthColor
+        ShotLevel.FIFTH -> fifthColor
     }
 }

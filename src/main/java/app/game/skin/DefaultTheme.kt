@@ -25,7 +25,7 @@ class DefaultTheme(
      */
     override val backButton = Color2(0x444D8EFF)
     override val shareButton = Color2(0xD71A76FF.toInt())
-    override val titleFont = Color2(0xFD7D44FF.toInt())
+    override val settingsButton = Color2(0xFD7D44FF.toInt())
 
     /**
      * The first color is positional and the rest are named. Skipping secondColor compiles only

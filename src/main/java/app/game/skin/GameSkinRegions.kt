@@ -8,7 +8,7 @@ import app.song.MultiplierColors
 import app.tiles.ProgressBar2
 import com.badlogic.gdx.graphics.g2d.TextureRegion
 
-internal abstract class GameSkinRegions(
+abstract class GameSkinRegions(
     private val baseAtlas: TextureAtlasAsset,
     private val skinAtlas: TextureAtlasAsset
 ) : SkinAtlas {
@@ -17,7 +17,7 @@ internal abstract class GameSkinRegions(
      * Each lazy region is looked up on first read, so its atlas must already be loaded. Regions
      * from skinAtlas vary by skin, and those from baseAtlas are common to all skins.
      */
-    override val getReadyBg: TextureRegion by lazy { skinAtlas.asset.findRegion("get_ready_bg") }
+    override val badgeRegion: TextureRegion by lazy { skinAtlas.asset.findRegion("get_ready_bg") }
     override val pause: TextureRegion by lazy { skinAtlas.asset.findRegion("pause") }
     override val nextButton: Color2 = Color2.White
     /**
@@ -90,21 +90,29 @@ internal abstract class GameSkinRegions(
      */
     override val scoreLabel: ColorPair?
         get() = null
-    override val overlay: TextureRegion?
+    override val overlayRegion: TextureRegion?
         get() = null
-    override val extraOverlay: TextureRegion?
+    override val frameRegion: TextureRegion?
         get() = null
+    override val comboLabel: ColorPair?
+        get() = null
+    override val eventMessageBgTemplate: TextureRegion?
+        get() = null
+    override val whiteRegion: TextureRegion?
+        get() = null
+    override val scaleX: Float = 1f
+    override val scaleY: Float = 1f
 
     /**
      * Both atlases must be loaded before any lazy region above is first read.
      */
     override fun load() {
         skinAtlas.load()
-        atlas.load()
+        fontSet.load()
     }
 
     override fun dispose() {
         skinAtlas.release()
-        atlas.dispose()
+        fontSet.dispose()
     }
 }

@@ -26,7 +26,7 @@ class HalloweenTheme(
      */
     override val backButton = Color2(0xFF000048.toInt())
     override val shareButton = Color2(0xFF0000FF.toInt())
-    override val titleFont = Color2(0xFF9C00FF.toInt())
+    override val settingsButton = Color2(0xFF9C00FF.toInt())
     override val nextButton = Color2(0xFF6600FF.toInt())
 
     /**

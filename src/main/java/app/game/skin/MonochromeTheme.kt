@@ -31,7 +31,7 @@ class MonochromeTheme(
      * forward reference would read an uninitialized value. sliderStyle and both labels reuse it in
      * turn.
      */
-    override val titleFont = shareButton
+    override val settingsButton = shareButton
 
     override val checkStyle = MultiplierColors(
         Color2(0x00000066)
@@ -46,7 +46,7 @@ class MonochromeTheme(
     )
 
     override val sliderStyle = MultiplierColors(
-        titleFont
+        settingsButton
     )
 
     override val buttonStyle = MultiplierColors(
@@ -64,8 +64,8 @@ class MonochromeTheme(
     override val scaleY = 1.0f
 
     // UI Components
-    override val timerLabel = ColorPair(titleFont, Color2.Black)
-    override val hintLabel = ColorPair(Color2.Black, titleFont)
+    override val timerLabel = ColorPair(settingsButton, Color2.Black)
+    override val hintLabel = ColorPair(Color2.Black, settingsButton)
     override val titleLabel = ColorPair(Color2(0xD200FFFF.toInt()), Color2(0x00C6CEFF))
     override val scoreLabel = ColorPair(Color2(0xD200FFFF.toInt()), Color2(0x00C6CEFF))
 }

@@ -22,7 +22,7 @@ class NewYearTheme(
 
     override val backButton = Color2(0xFF000048.toInt())
     override val shareButton = Color2(0xFF0000FF.toInt())
-    override val titleFont = Color2(0xFF9C00FF.toInt())
+    override val settingsButton = Color2(0xFF9C00FF.toInt())
 
     override val checkStyle = MultiplierColors(
         Color2(0xA531FFFF.toInt()),

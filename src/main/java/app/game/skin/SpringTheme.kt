@@ -34,7 +34,7 @@ class SpringTheme(
      * it is declared further down.
      */
     override val shareButton = textColor
-    override val titleFont = Color2(0xC54DFBFF.toInt())
+    override val settingsButton = Color2(0xC54DFBFF.toInt())
     override val nextButton = shareButton
     override val pauseButton = nextButton
 

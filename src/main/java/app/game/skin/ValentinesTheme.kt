@@ -30,7 +30,7 @@ class ValentinesTheme(
 
     override val backButton = Color2(0x00000048)
     override val shareButton = Color2(0xBE0170FF.toInt())
-    override val titleFont = Color2(0xFF8800FF.toInt())
+    override val settingsButton = Color2(0xFF8800FF.toInt())
 
     override val checkStyle = MultiplierColors(
         Color2(0xF90052FF.toInt())
