@@ -24,7 +24,7 @@ open class TileSnapshot<TileT : PianoKeyActor<*, TileStyleT>, TilesPanelViewT : 
      * restored in every case, and the same tile is returned.
      */
     open fun applyTo(tile: TileT, tilesPanelView: TilesPanelViewT, index: Int): TileT {
-        val keyView = tilesPanelView.keyAt(index)
+        val keyView = tilesPanelView.getKey(index)
         val effect = this.effect
 
         if (effect != null) {

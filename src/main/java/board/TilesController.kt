@@ -18,7 +18,6 @@ import app.view.PromoView
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import kotlinx.coroutines.launch
-import app.progress.GameProgressRepository
 import tile.PianoKeyActor
 import tile.StyledActor
 import java.util.LinkedList
@@ -44,7 +43,7 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
 
     private var tileStates: Queue<TileStateT>? = null
 
-    private var pendingScroll: GameProgressRepository? = null
+    private var pendingScroll: EndRegion? = null
 
     private var paused = false
 
@@ -68,9 +67,9 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
     private val images: Lazy<Array<Image>> = lazy { arrayOf<Image>(Image(), Image()) }
 
     private fun scoreTile(tile: TileT) {
-        if (!tile.isReleased) {
+        if (!tile.released) {
             val result = scoreTracker.onSubTileOffset(tile.startPosition)
-            tilesPanelView.setScore(scoreTracker.score)
+            tilesPanelView.showScore(scoreTracker.score)
             tile.onReleased(result)
             feedback.showLoading()
         }
@@ -78,7 +77,7 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
 
     private fun refreshScoreBar() {
         if (scoreTracker.isLevelChanged) {
-            tilesPanelView.updateLevel(scoreTracker.level, false)
+            tilesPanelView.onMultiplierChanged(scoreTracker.level, false)
         }
     }
 
@@ -101,10 +100,10 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
         // start 100 and height 40 give 100..140.
         val top = start + 0f * height / 2f
         val bottom = top + 1f * height
-        return tilesPanelView.hitTest(top, bottom)
+        return tilesPanelView.judgeTouchPosition(top, bottom)
     }
 
-    override fun onNoteOff(event: NoteEvent) {}
+    override fun onNoteOff(event: NoteEvent?) {}
 
     private fun hasWaitingTiles(): Boolean = waitingTiles.isEmpty().not()
 
@@ -116,13 +115,13 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
         // key index from the event's note number
         val pianoKeyIndex = tile.pressedAnimation!!.event.data1 - 20 - 1
         // pianoKeyIndex is data1 minus 21, e.g. note 60 gives index 39.
-        tilesPanelView.markTile(pianoKeyIndex, tile.isSpecialKeyType)
+        tilesPanelView.showPressIndicator(pianoKeyIndex, tile.isSpecialKeyType)
     }
 
 
     protected fun resetBoard() {
-        tilesPanelView.updateLevel(scoreTracker.level, true)
-        tilesPanelView.setScore(scoreTracker.score)
+        tilesPanelView.onMultiplierChanged(scoreTracker.level, true)
+        tilesPanelView.showScore(scoreTracker.score)
     }
 
     /**
@@ -163,15 +162,15 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
         if (waitingTiles.isEmpty().not() || fallingTiles.isEmpty().not() || pendingScroll != null) {
             // Distance per unit of delta. Example: scrollDistance 800 and scrollSpeed 2 give 400,
             // so a delta of 0.016 moves tiles by 6.4.
-            val speed = tilesPanelView.scrollDistance / scrollSpeed
+            val speed = tilesPanelView.getBoardHeight() / scrollSpeed
 
             for (tile in waitingTiles) {
                 val lastPosition = tile.scrollPosition - speed * delta
                 // With speed-up on, during the first three events a tile reaching the hit line is
                 // held there and play pauses. The remaining tiles still move in this frame.
-                if (speedUpEnabled && scoreTracker.eventCount < 3 && lastPosition <= tilesPanelView.hitLineY) {
-                    tile.scrollPosition = tilesPanelView.hitLineY
-                    feedback.showLineReached()
+                if (speedUpEnabled && scoreTracker.eventCount < 3 && lastPosition <= tilesPanelView.getTargetLineY()) {
+                    tile.scrollPosition = tilesPanelView.getTargetLineY()
+                    feedback.showError()
                     paused = true
                     callback?.onStart()
                     continue
@@ -187,18 +186,18 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
 
                 if (tile.isSpecialKeyType) {
                     // whether a key for this tile's note is held down
-                    val isPressed = pressedKeys.any { key -> key.keyNote.noteNumber == tile.pressedAnimation?.event?.data1 }
+                    val isPressed = pressedKeys.any { key -> key.keyNote == tile.pianoKey?.keyNote }
                     val s = hitTestTile(tile)
 
                     if (s is SubTileResult.CenterOnTargetLine) {
                         if (isPressed) {
-                            if (!tile.isStarted) {
+                            if (!tile.started) {
                                 tile.markStarted(s)
                                 feedback.finish()
                             }
                         }
                         moveTile(tile, s.subTileCenterOffsetY / 1f)
-                    } else if (s == SubTileResult.Inside.INSIDE && isPressed) {
+                    } else if (s == SubTileResult.Inside && isPressed) {
                         scoreTile(tile)
                     }
                     // A long tile has passed once its result is Inside. A plain tile has passed
@@ -213,10 +212,10 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
                 if (md) {
                     // A started long tile is not charged here. Other passed tiles are scored as
                     // failed before they join the falling list.
-                    if (!tile.isSpecialKeyType || !tile.isStarted) {
+                    if (!tile.isSpecialKeyType || !tile.started) {
                         tile.stopAnimation()
                         if (tile.isSpecialKeyType) {
-                            scoreTracker.onTileResult(tile.isStarted)
+                            scoreTracker.onTileResult(tile.started)
                         } else {
                             scoreTracker.onMiss()
                         }
@@ -268,7 +267,7 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
 
                 scroll.y -= speed * delta
                 val s = hitTestRange(scroll.y, scroll.height)
-                if (s is TargetEvent.NoHit || s is TargetEvent.OnTargetLine && s.tileCenterBelowLine) {
+                if (s is TargetEvent.NoHit || s is TargetEvent.OnTargetLine && s.isTileCenterBelowLineMiddle) {
                     callback?.onEnd()
                     pendingScroll = null
                 }
@@ -316,7 +315,7 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
                 if (head.isSpecialKeyType) {
                     val s = hitTestTile(head)
                     if (s is SubTileResult.CenterOnTargetLine) {
-                        if (!head.isStarted) {
+                        if (!head.started) {
                             head.markStarted(s)
                             feedback.finish()
                         }
@@ -327,12 +326,12 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
                         val result = scoreTracker.onEvent(targetEvent)
                         head.onTouchCancelled(result, targetEvent)
                         if (targetEvent is TargetEvent.OnTargetLine) {
-                            tilesPanelView.flashTargetLine()
+                            tilesPanelView.showTargetLineFlash()
                         }
                         head.keyType?.also { type -> feedback.showPopup(targetEvent, type) }
                     }
-                    tilesPanelView.setScore(scoreTracker.score)
-                    tilesPanelView.onMissed()
+                    tilesPanelView.showScore(scoreTracker.score)
+                    tilesPanelView.onStop()
                     waitingTiles.remove(head)
                 }
                 // For a matched long tile, the score bar, marker and key highlight wait for the
@@ -343,13 +342,13 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
                 // panel, and the level is reset.
                 val tile = head.actor
                 if (tile != null) {
-                    tilesPanelView.setActorImages(tile, tile.image?.let { base ->
+                    tilesPanelView.addActorsTo(tile, tile.image?.let { base ->
                         images.value.forEach { i ->
                             i.drawable = base.drawable
                             i.setSize(base.width, base.height)
                             i.setPosition(base.x, base.y)
                         }
-                        images.value
+                        arrayOf<Actor>(*images.value)
                     } ?: arrayOf<Actor>())
                 }
                 scoreTracker.resetLevel()
@@ -358,7 +357,7 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
             if (playSfx) {
                 refreshScoreBar()
                 updateNextTile()
-                tilesPanelView.highlightKey(k, matched, head.isSpecialKeyType)
+                tilesPanelView.showTileHit(k, matched, head.isSpecialKeyType)
             }
         }
         return k
@@ -369,7 +368,7 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
         if (!ready) return
         // Ignored until a view is attached. The end region is created on the view's scope.
         tilesPanelView.launch {
-            pendingScroll = GameProgressRepository(tilesPanelView.scrollDistance, tilesPanelView.endDistance)
+            pendingScroll = EndRegion(tilesPanelView.getBoardHeight(), tilesPanelView.getMaxTileHeight())
         }
     }
 
@@ -378,9 +377,9 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
      * imageHeight is the measured height plus the actor's y.
      */
     protected fun hitTestTile(tile: PianoKeyActor<*, *>): SubTileResult? = tile.actor?.let { actor ->
-        val imageHeight: Float? = (actor as? LongTileActor)?.run { image?.run { padding?.run { measureTile(actor)?.times(1f)?.plus(actor.y) } } }
+        val imageHeight: Float? = (actor as? LongTileActor)?.run { image?.run { tilePadding.run { measureTile(actor)?.times(1f)?.plus(actor.y) } } }
         if (imageHeight != null) {
-            tilesPanelView.buildSubTileResult(actor.y, imageHeight, (actor as LongTileActor).padding!! * 1f, actor.image!!.height * 1f)
+            tilesPanelView.judgeLineHit(actor.y, imageHeight, (actor as LongTileActor).tilePadding * 1f, actor.image!!.height * 1f)
         } else null
     }
 
@@ -418,10 +417,10 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
             if (active.isSpecialKeyType && hasWaitingTiles()) {
                 val head = waitingTiles.peek()!!
                 if (k.keyNote == head.pianoKey?.keyNote) {
-                    val prev = head.isReleased
+                    val prev = head.released
                     if (head.isSpecialKeyType) {
                         val s = hitTestTile(head)
-                        if (s != null && (s is SubTileResult.CenterOnTargetLine || s == SubTileResult.Inside.INSIDE)) {
+                        if (s != null && (s is SubTileResult.CenterOnTargetLine || s == SubTileResult.Inside)) {
                             scoreTile(head)
                             waitingTiles.remove(head)
                             fallingTiles.add(head)
@@ -431,7 +430,7 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
                     if (!prev) {
                         refreshScoreBar()
                         updateNextTile()
-                        tilesPanelView.highlightKey(k, true, head.isSpecialKeyType)
+                        tilesPanelView.showTileHit(k, true, head.isSpecialKeyType)
                     }
                 }
             }
@@ -455,10 +454,10 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
     /**
      * Dropped until attachView. The key index uses the same data1 minus 21 as scrollToTile.
      */
-    override fun onTileScheduled(event: TileSequencer.TileEvent<*>) {
-        if (!ready) return
+    override fun onTileScheduled(event: TileSequencer.TileEvent<*>?) {
+        if (!ready || event == null) return
         tilesPanelView.launch {
-            val key = tilesPanelView.keyAt(event.event.data1 - 20 - 1)
+            val key = tilesPanelView.getKey(event.event.data1 - 20 - 1)
             val tile = tilesPool.obtain()
 
             initTile(tile, event, key)
@@ -478,7 +477,7 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
 
     protected abstract fun initTile(tile: TileT, event: TileSequencer.TileEvent<*>, key: KeyView)
 
-    protected fun getScrollSpeed(): Float = tilesPanelView.scrollDistance / scrollSpeed
+    protected fun getScrollSpeed(): Float = tilesPanelView.getBoardHeight() / scrollSpeed
 
     /**
      * Clears queued tiles and key remaps, then enables scheduling and end-of-track handling.
@@ -496,6 +495,12 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
     protected fun matchesHeadTile(key: KeyView): Boolean {
         return key.keyNote == waitingTiles.peek()?.pianoKey?.keyNote
     }
+
+    /**
+     * The stretch after the last tile: it scrolls like a tile, and the track ends once it has
+     * passed the target line.
+     */
+    private class EndRegion(var y: Float, val height: Float)
 
     private companion object
 }

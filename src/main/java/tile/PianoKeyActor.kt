@@ -14,7 +14,7 @@ import app.ui.keyboard.KeyView
  * Pooled holder of an actor bound to a pressed piano key.
  */
 abstract class PianoKeyActor<ActorT : StyledActor<ActorStyleT>, ActorStyleT : StyledActor.Style>(
-    private val pool: ObjectPool<in PianoKeyActor<ActorT, ActorStyleT>>,
+    private val pool: ObjectPool<out PianoKeyActor<ActorT, ActorStyleT>>,
     private val styleResolver: StyleResolver<ActorStyleT>,
     private val actorFactory: ActorFactory<ActorT>,
 ) : AlphaStartAction() {
@@ -122,7 +122,8 @@ abstract class PianoKeyActor<ActorT : StyledActor<ActorStyleT>, ActorStyleT : St
         // reset the actor before returning this holder to the pool
         actor?.reset()
         // On reuse, bind resets this holder's per-press fields.
-        pool.free(this)
+        @Suppress("UNCHECKED_CAST")
+        (pool as ObjectPool<PianoKeyActor<ActorT, ActorStyleT>>).free(this)
     }
 
 }

@@ -5,12 +5,12 @@ import actor.TileActor;
 
 import board.TileSnapshot;
 
-import game.tile.TileData;
+import game.tile.PianoBoard;
 
 /**
  * Binds TileSnapshot to the piano tile adapter, tile data and tile style types.
  */
-public final class ItemModel extends TileSnapshot<PianoTileAdapter, TileData, TileActor.TileStyle> {
+public final class ItemModel extends TileSnapshot<PianoTileAdapter, PianoBoard, TileActor.TileStyle> {
 
     public ItemModel(PianoTileAdapter base) {
         super(base);

@@ -4,15 +4,15 @@ import actor.PianoTileAdapter;
 import actor.TileActor;
 
 import app.scene.ObjectPool;
-import app.style.StyleSource;
+import app.style.StyleResolver;
 
-public final class ItemPoolFactory extends ObjectPool {
+public final class ItemPoolFactory extends ObjectPool<PianoTileAdapter> {
 
-    private final StyleSource<TileActor.TileStyle> provider;
+    private final StyleResolver<TileActor.TileStyle> provider;
     private final float scale;
 
     public ItemPoolFactory(
-            final StyleSource<TileActor.TileStyle> provider,
+            final StyleResolver<TileActor.TileStyle> provider,
             float scale
     ) {
         super(0, 1);
@@ -21,7 +21,7 @@ public final class ItemPoolFactory extends ObjectPool {
     }
 
     @Override
-    public Object newObject() {
+    public PianoTileAdapter newObject() {
         // Each new adapter gets this pool, the style source and the scale, so every pooled item
         // shares them.
         return new PianoTileAdapter(this, provider, scale);

@@ -5,23 +5,25 @@ import actor.LongTileActor
 import actor.PianoTileAdapter
 import actor.TileActor
 import app.exit.config.ExitDialogConfig
+import app.items.ItemModel
 import app.items.ItemPoolFactory
 import app.piano.PianoGameView
 import app.piano2.PianoStore
 import app.result.Outcome
+import app.service.GamePlayer
 import app.ui.keyboard.KeyView
+import app.view.PromoView
 import board.TilesController
 import effect.UiState
-import game.tile.TilesPanelView
-import generator.TilesGenerator
+import game.tile.PianoBoard
 import java.util.concurrent.TimeUnit
 import tile.StyledActor
 
 class PianoTileBoard(
-    tilesListener: ExitDialogConfig,
+    tilesListener: PromoView,
     effectEnabled: Boolean
-) : TilesController<PianoTileAdapter, ItemPoolFactory, TilesPanelView, ExitDialogConfig>(
-    TilesGenerator(effectEnabled), BASE_TIME_PER_BEAT, firstBarOffsetInBeats = 2, tilesListener, effectEnabled
+) : TilesController<ExitDialogConfig, GamePlayer.PlayerCallback, TileActor.TileStyle, TileActor<TileActor.TileStyle>, PianoTileAdapter, PianoBoard, ItemModel, ItemPoolFactory>(
+    ExitDialogConfig(effectEnabled), BASE_TIME_PER_BEAT, spread = 2, tilesListener, effectEnabled
 ), PianoStore {
 
     private companion object {
@@ -34,7 +36,7 @@ class PianoTileBoard(
     private var eventCount = 0
 
     override fun moveTile(tile: PianoTileAdapter, length: Float) {
-        val actor = tile.tile
+        val actor = tile.actor
         // Only long tiles use the length; other tiles are left unmoved.
         if (actor is LongTileActor) {
             actor.updatePosition(length)
@@ -45,20 +47,20 @@ class PianoTileBoard(
      * The panel must be a PianoGameView, or the cast throws after the view and pool are already
      * set.
      */
-    fun addTile(tilesPanel: TilesPanelView, scrollSpeed: Float) {
+    fun addTile(tilesPanel: PianoBoard, scrollSpeed: Float) {
         attachView(tilesPanel)
-        setTilesPool(ItemPoolFactory(tilesPanel, scrollSpeed))
+        tilesPool = ItemPoolFactory(tilesPanel, scrollSpeed)
         (tilesPanel as PianoGameView).resetMultiplier()
     }
 
     override fun reset() {
         super.reset()
-        val fontAsset = tilesPanelView.dataSource
-        val pointsBackgroundDrawable = tilesPanelView.endTileDrawable
+        val fontAsset = tilesPanelView.getDataSource()
+        val pointsBackgroundDrawable = tilesPanelView.getEndTileDrawable()
         // Pool tiles pick up the panel's current font and end-tile drawable before the rebuild;
         // null tiles are skipped.
-        tilesPool.tiles.forEach { key ->
-            val tileActor = key.tile as TileActor<TileActor.TileStyle>?
+        tilesPool.obtainedObjects.forEach { key ->
+            val tileActor = key.actor
             tileActor?.updateFontAndDrawable(
                 fontAsset,
                 pointsBackgroundDrawable
@@ -68,11 +70,11 @@ class PianoTileBoard(
         resetBoard()
     }
 
-    override fun measureTile(tile: StyledActor) = (tile as? LongTileActor)?.tileHeight
+    override fun measureTile(tile: StyledActor<*>) = (tile as? LongTileActor)?.tileHeight
 
     override fun initTile(
         tile: PianoTileAdapter,
-        event: TileSequencer.TileEvent,
+        event: TileSequencer.TileEvent<*>,
         keyView: KeyView
     ) {
         // Only this method changes eventCount and reset() leaves it alone, so the played/skipped
@@ -80,7 +82,7 @@ class PianoTileBoard(
         eventCount++
 
         val tileEffect = when {
-            isSpeedUpEnabled -> {
+            isSpeedUpEnabled() -> {
                 if (event is TileSequencer.TileEvent.DelayedTileEvent) {
                     UiState.Active
                 } else {
@@ -100,7 +102,7 @@ class PianoTileBoard(
         val outcomeScaleY = 1f
         // scrollSpeed per second divided by 1000 gives distance per millisecond; e.g. speed 600,
         // delay 250 gives offset 150.
-        val offset = scrollSpeed / TimeUnit.SECONDS.toMillis(1) * event.delay
+        val offset = getScrollSpeed() / TimeUnit.SECONDS.toMillis(1) * event.delay
 
         tile.bind(
             event,
