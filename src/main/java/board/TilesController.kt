@@ -28,7 +28,7 @@ import java.util.Queue
  * tiles that stay on screen until they scroll off.
  */
 abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlayer.PlayerCallback, TileActorStyleT : StyledActor.Style, TileActorT : StyledActor<TileActorStyleT>, TileT : PianoKeyActor<TileActorT, TileActorStyleT>, TilesPanelViewT : TilesPanelView<*>, TileStateT : TileSnapshot<TileT, TilesPanelViewT, TileActorStyleT>, TilesPoolT : ObjectPool<TileT>>(
-    override val scoreTracker: ScoreTrackerT,
+    private val scoreTracker: ScoreTrackerT,
     private val scrollSpeed: Float,
     private val spread: Int,
     private val feedback: PromoView,
@@ -392,6 +392,8 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
     }
 
 
+
+    override fun getScoreTracker(): ScoreTrackerT = scoreTracker
 
     override fun setCallback(callback: CallbackT?) {
         this.callback = callback
