@@ -7,6 +7,7 @@ import app.piano2.PianoController
 import app.piano2.PianoStore
 import app.game.flow.ScreenContract
 import app.game.flow.ScreenView
+import serializer.SerializerFactory
 import game.assets.Asset
 import localization.ScreenRouter
 import instrument.model.Instrument.GameSkin
@@ -16,10 +17,9 @@ import app.piano.ComboEffectGroup
 import app.piano.PianoGameView
 import app.piano.PianoView
 import app.piano.ScoreMultiplierGroup
-import presentation.AlphaStartAction
+import app.presentation.game.GameScreenCallback
 import app.scene.centerVertically
 import app.scene.scaleFontToFit
-import serializer.SerializerFactory
 import app.service.SongPlayer
 import app.skin.SkinAtlas
 import app.song.Color2
@@ -32,7 +32,6 @@ import app.game.skin.NewYearTheme
 import app.game.skin.SpringTheme
 import app.game.skin.ValentinesTheme
 import game.tile.GradientProgressBar
-import tile.ProgressView
 import app.valtator.GameProgress
 import app.flowutil.fileSeparator
 import app.view.PromoView
@@ -56,7 +55,7 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
     readyListener: ReadyListener,
     private val coroutineDelegate: Navigable,
     private val showHints: Boolean
-) : KeyboardScreen(game, router, presenter, readyListener), ScreenView, AlphaStartAction, Navigable by coroutineDelegate {
+) : KeyboardScreen<V, P>(game, router, presenter, readyListener), ScreenView, GameScreenCallback, Navigable by coroutineDelegate {
 
     private var tileBoard: PianoTileBoard? = null
     private var skin: SkinAtlas? = null
@@ -75,7 +74,7 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
     private lateinit var boldItalicFont: GameProgress
     private lateinit var scoreMultiplierFont: GameProgress
 
-    protected val progressView: ProgressView? get() = gameBoard
+    protected val pianoGameView: PianoGameView? get() = gameBoard
 
     private fun loadSkin(type: GameSkin): SkinAtlas {
         val atlas = TextureAtlasAsset(game.assetManager, skinPackPath.format(type.value))
@@ -109,8 +108,8 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
     }
 
     private fun createFont(text: String): GameProgress {
-        val builder = GameProgress.Factory("nunito_900..ttf", "fonts/").Builder()
-        builder.setText(text, false)
+        val builder = GameProgress.Builder("nunito_900..ttf", "fonts/").ParameterBuilder()
+        builder.setCharacters(text, false)
         builder.setSize(72)
         return builder.build()
     }
@@ -120,14 +119,14 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
      */
     private fun defaultMultiplierText(): String = "X${1.toString()}"
 
-    protected open fun getScoreMultiplierText(): String = defaultMultiplierText()
+    protected open fun getFontText(): String = defaultMultiplierText()
 
     override fun createLoaders(): Array<Asset<*>> {
-        router.getString("game")
+        controller.getString("game")
         baseAtlas = TextureAtlasAsset(game.assetManager, skinPackPath.format("base"))
         scoreMultiplierFont = createFont(defaultMultiplierText())
         // The text holds every string this font must draw, so the generated glyphs cover them.
-        boldFont = createFont("${router.getString("game_multiplier")}${router.getString("game_decrease_life")}X${1.toString()}${getScoreMultiplierText()}${router.getText("piano_game_get_ready")}")
+        boldFont = createFont("${controller.getString("game_multiplier")}${controller.getString("game_decrease_life")}X${1.toString()}${getFontText()}${controller.getText("piano_game_get_ready")}")
             .also { boldFont = it ; italicFont = it ; boldItalicFont = it }
         // The atlas and fonts come before the inherited loaders.
         return arrayOf(
@@ -142,16 +141,16 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
 
     override fun showLoading() {
         gameBoard = PianoGameView(
-            screen = this,
-            router = router,
-            pianoView = SerializerFactory.fromAtlas(getKeyboardAtlas()),
-            gameSkin = getSkin(),
-            scaleFactor = scaleFactor,
-            skinAtlas = getSkin(),
-            typefaceSet = getSkin().getFontSet(),
-            textFont = boldFont,
-            textFontItalic = italicFont.font,
-            showHints = showHints,
+            callback = this,
+            lokalizeResolver = controller,
+            keyboardResources = SerializerFactory.fromAtlas(keyboardAtlas),
+            toggleSkins = getSkin(),
+            labelScale = scaleFactor,
+            theme = getSkin(),
+            particles = getSkin().getFontSet(),
+            dataSource = boldFont,
+            font = italicFont.get(),
+            suffixFirst = showHints,
         ).apply {
             // Matches the combo group's y so both sit at the same height.
             y = 304f
@@ -160,7 +159,7 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
     }
 
     override fun resetState() {
-        progressBar = GradientProgressBar(atlas = getSkin(), width = 1136f, height = 8f)
+        progressBar = GradientProgressBar(buttonSkins = getSkin(), width = 1136f, height = 8f)
             .apply { y = this@PianoGameScreen.stage.height - 8f }
         addToRoot(progressBar!!)
     }
@@ -173,20 +172,20 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
         gameBoard?.let { sceneView ->
             val scale = sceneView.fitKeyRange(shortestScore[0], shortestScore[1])
             val xOff = sceneView.getKeyOffset(shortestScore[0])
-            sceneView.keyScale = scale
+            sceneView.setKeyScale(scale)
             sceneView.scrollTo(xOff)
         }
         // Only the keyboard's fitted scale is reported; the game board just follows it
         return keyboardLayer?.let { songView ->
             val scale = songView.fitKeyRange(shortestScore[0], shortestScore[1])
             songView.scrollTo(songView.getKeyOffset(shortestScore[0]))
-            songView.keyScale = scale
+            songView.setKeyScale(scale)
             return@let scale
         } ?: 1f
     }
 
     override fun onAudioProcessorChanged(
-        audioProcessor: SongPlayer,
+        audioProcessor: PianoController,
         twoHands: Boolean,
         minOctave: Int,
     ) {
@@ -219,21 +218,21 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
 
     override fun showEmptyState() {
         keyboardLayer = PianoView(
-            piano = SerializerFactory.fromAtlas(getKeyboardAtlas()),
-            atlas = getSkin(),
+            SerializerFactory.fromAtlas(keyboardAtlas),
+            getSkin(),
         ).apply {
-            addKeys()
+            buildKeys()
             addTopStrip()
             // If no controller exists yet, these keys are not registered with it.
             keyboardController?.addKey(this)
         }
-        addToRoot(keyboardLayer)
+        addToRoot(keyboardLayer!!)
     }
 
     override fun hideEmptyState() {
         comboBar = ComboEffectGroup(
-            scaleFactor = scaleFactor,
-            typefaceSet = getSkin().getFontSet(),
+            scale = scaleFactor,
+            particles = getSkin().getFontSet(),
         ).apply { y = 304f }
             .also { addToRoot(it) }
     }
@@ -267,7 +266,7 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
     }
 
     override fun setSeekListener(function: (Float) -> Unit) {
-        gameBoard?.setUpdateListener(f = function)
+        gameBoard?.setUpdateListener(function)
     }
 
     override fun setCompletionListener(listener: () -> Unit) {
@@ -282,7 +281,7 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
             val badge = Image(getSkin().getBadgeRegion())
             badge.width *= 3f;badge.height *= 3f
 
-            val readyLabel = Label(router.getText("piano_game_get_ready"), Label.LabelStyle(boldItalicFont.font, androidx.media.a_2.f(Color2.White)))
+            val readyLabel = Label(controller.getText("piano_game_get_ready"), Label.LabelStyle(boldItalicFont.get(), androidx.media.a_2.f(Color2.White)))
 
             setSize(1136f, badge.height)
             // The badge slides in from the left for 0.5 s, holds 1 s, then leaves right. The label
@@ -298,7 +297,7 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
             readyLabel.setAlignment(Align.center)
             readyLabel.scaleFontToFit(
                 52,
-                boldItalicFont.parameter.size
+                boldItalicFont.getFontParameter().size
             )
             readyLabel.x = width + readyLabel.width * 2
             readyLabel.y = height / 2 - readyLabel.height / 2
@@ -326,10 +325,10 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
 
     override fun dismissDialog() {
         scorePanel = ScoreMultiplierGroup(
-            atlas = getSkin(),
-            effect = getSkin().getFontSet().multiplierEffect,
-            textFont = scoreMultiplierFont,
-            scaleFactor = scaleFactor,
+            settings = getSkin(),
+            multiplierParticleEffect = getSkin().getFontSet().multiplierEffect,
+            fonts = scoreMultiplierFont,
+            scale = scaleFactor,
         ).apply {
             // Right-aligned with a 26-pixel margin and the top edge at 603. A width of 200 gives x
             // = 910.

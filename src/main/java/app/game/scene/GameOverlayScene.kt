@@ -1,6 +1,5 @@
 package app.game.scene
 
-import androidx.core.content.b_2
 import app.base.BaseGdxGame
 import app.flowutil.orZero
 import app.flowutil.orFalse
@@ -13,7 +12,7 @@ import app.presentation.game.GameView
 import app.presentation.game.LifeIconState
 import app.scene.centerVertically
 import app.util.time.TimeConstants
-import com.applovin.impl.adview.activity.b.i_2
+import app.piano.PianoGameView
 import com.badlogic.gdx.graphics.g2d.TextureRegion
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.Action
@@ -27,7 +26,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable
 import com.badlogic.gdx.utils.Align
 import com.badlogic.gdx.utils.viewport.StretchViewport
-import game.tile.GameBoardView
 import localization.ScreenRouter
 
 class GameOverlayScene(
@@ -71,8 +69,8 @@ class GameOverlayScene(
     }
 
     override fun createGutterImage() {
-        pauseButton = Image(skin.gutterRegion).apply {
-            scaleY = imageScale
+        pauseButton = Image(getSkin().pause).apply {
+            scaleY = scaleFactor
             // The button sits 30 units right of the left gutter. It stays at alpha 0.3 until
             // setupPauseButton sets it to 1.
             x = (viewport as StretchViewport).leftGutterWidth + 30f
@@ -83,8 +81,8 @@ class GameOverlayScene(
     }
 
     override fun createLifeIcon() {
-        val icon = Image(skin.lifeRegion4).apply {
-            scaleY = imageScale
+        val icon = Image(getSkin().heart5Life).apply {
+            scaleY = scaleFactor
             // The icon is right-aligned to a 1136-unit-wide layout, 26 units in from the edge and
             // 20 below the score panel.
             x = 1136f - width - 26
@@ -95,9 +93,9 @@ class GameOverlayScene(
     }
 
     private fun createContinueButton(showNotPressed: Boolean, lifeIconY: Float): Image {
-        return Image(if (showNotPressed) skin.continueButtonRegion else skin.continueButtonPressedRegion)
+        return Image(if (showNotPressed) getSkin().eltaRaImg else getSkin().eltaRaWithoutVideoIconImg)
                 .apply {
-                    scaleY = imageScale
+                    scaleY = scaleFactor
                     // Minus -40 puts the right edge 40 units past 1136.
                     x = 1136f - width - (-40)
                     y = lifeIconY - height - 25
@@ -119,11 +117,11 @@ class GameOverlayScene(
         // This is mapped by ordinal, so reordering LifeIconState changes the icons. Ordinals above
         // 4 throw.
         val region = when (state.ordinal) {
-            0 -> skin.lifeRegion0
-            1 -> skin.lifeRegion1
-            2 -> skin.lifeRegion2
-            3 -> skin.lifeRegion3
-            4 -> skin.lifeRegion4
+            0 -> getSkin().heart1Life
+            1 -> getSkin().heart2Life
+            2 -> getSkin().heart3Life
+            3 -> getSkin().heart4Life
+            4 -> getSkin().heart5Life
             else -> throw NoWhenBranchMatchedException()
         }
         lifeIcon?.drawable = TextureRegionDrawable(region)
@@ -175,8 +173,8 @@ class GameOverlayScene(
 
     override fun setupStage(stage: Stage) {
         super.setupStage(stage)
-        immortalModeOverlay = assets.baseAtlas.findRegion("overlay_immortal.9").asOverlayImage()
-        decreaseLifeOverlay = assets.baseAtlas.findRegion("overlay_decrease_life.9").asOverlayImage()
+        immortalModeOverlay = baseAtlas.asset.findRegion("overlay_immortal.9").asOverlayImage()
+        decreaseLifeOverlay = baseAtlas.asset.findRegion("overlay_decrease_life.9").asOverlayImage()
     }
 
     override fun showDecreaseLifeOverlay() {
@@ -184,7 +182,7 @@ class GameOverlayScene(
         // The runnable fires 0.8 s in, between the hold and the fade-out.
         decreaseLifeOverlay.addAction(Actions.sequence(Actions.fadeIn(0.3f),
                 Actions.delay(0.5f),
-                Actions.run(i_2(presenter, 4)),
+                Actions.run { presenter.onOverlayHiding() },
                 Actions.fadeOut(0.5f),
                 Actions.removeActor()))
     }
@@ -194,7 +192,7 @@ class GameOverlayScene(
     }
 
     override fun showRandomLifeLoss() {
-        (pianoGameView as GameBoardView?)?.showRandomLifeLoss()
+        (pianoGameView as PianoGameView?)?.showRandomLifeLoss()
     }
 
     private fun TextureRegion.asOverlayImage(): Image {
@@ -202,7 +200,7 @@ class GameOverlayScene(
         // The overlay is sized from the stage, 8 units shorter. With no stage, both sizes fall
         // back to 0 (height to -8).
         val height = (stage?.height).orZero() - 8f
-        val drawable = b_2.f(this).also {
+        val drawable = TextureRegionDrawable(this).also {
             it.minWidth = width
             it.minHeight = height
         }

@@ -26,15 +26,15 @@ class TutorialHintView(game: BaseGdxGame,
 
     private var tutorialLabel: Actor? = null
 
-    override fun getAssets(): Array<Asset<*>> {
-        TutorialStrings.assetPath("tutorial")
-        return super.getAssets()
+    override fun createLoaders(): Array<Asset<*>> {
+        controller.getString("tutorial")
+        return super.createLoaders()
     }
 
-    override fun getFontText(): String = super.getFontText() + TutorialStrings.assetPath("tutorial")
+    override fun getFontText(): String = super.getFontText() + controller.getString("tutorial")
 
     override fun showStartTutorial() {
-        showTutorialLabel(TutorialStrings.translate("piano_tutorial_start"), autoHide = false)
+        showTutorialLabel(controller.getText("piano_tutorial_start"), autoHide = false)
         tutorialLabel?.addAction(Actions.fadeIn(FADE_DURATION_TUTORIAL_LABEL))
     }
 
@@ -45,15 +45,15 @@ class TutorialHintView(game: BaseGdxGame,
     }
 
     override fun showLastTutorial() {
-        showTutorialLabel(TutorialStrings.translate("piano_tutorial_last"))
+        showTutorialLabel(controller.getText("piano_tutorial_last"))
     }
 
     override fun showFirstTileTutorial() {
-        showTutorialLabel(TutorialStrings.translate("piano_tutorial_first_tutorial_tile"))
+        showTutorialLabel(controller.getText("piano_tutorial_first_tutorial_tile"))
     }
 
     override fun showLastTileTutorial(onHide: () -> Unit) {
-        showTutorialLabel(TutorialStrings.translate("piano_tutorial_last_tutorial_tile"), onFinished = onHide)
+        showTutorialLabel(controller.getText("piano_tutorial_last_tutorial_tile"), onFinished = onHide)
     }
 
     /**
@@ -62,11 +62,11 @@ class TutorialHintView(game: BaseGdxGame,
      * hideTutorialLabel removes it, and onFinished is never run.
      */
     private fun showTutorialLabel(text: String, autoHide: Boolean = true, onFinished: (() -> Unit)? = null) {
-        tutorialLabel = Label(text, Label.LabelStyle(boldFont.font, Color.WHITE))
+        tutorialLabel = Label(text, Label.LabelStyle(boldFont.get(), Color.WHITE))
             .apply {
                 // Scales the font so text renders at 36 units tall. For example, a font whose size
                 // is 72 gets a factor of 0.5.
-                setFontScale(TUTORIAL_FONT_SIZE / boldFont.fontData.size, scale * (TUTORIAL_FONT_SIZE / boldFont.fontData.size))
+                setFontScale(TUTORIAL_FONT_SIZE / boldFont.getFontParameter().size, scaleFactor * (TUTORIAL_FONT_SIZE / boldFont.getFontParameter().size))
                 ActorUtils.sizeToPrefSize(this)
                 // Centers the label horizontally in the 1136-wide scene.
                 x = ActorUtils.halfDifference(SCENE_WIDTH, width)
