@@ -43,6 +43,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.Align
 import com.dradario.piano.ui.screen.keyboard.KeyboardScreen
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Keyboard screen that builds the piano game's views and routes presenter callbacks to them.
@@ -75,6 +76,11 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
     private lateinit var scoreMultiplierFont: GameProgress
 
     protected val pianoGameView: PianoGameView? get() = gameBoard
+
+    /**
+     * The view's dispatcher is the screen's own coroutine dispatcher.
+     */
+    override val router: CoroutineDispatcher get() = coroutineContext
 
     private fun loadSkin(type: GameSkin): SkinAtlas {
         val atlas = TextureAtlasAsset(game.assetManager, skinPackPath.format(type.value))
@@ -147,7 +153,7 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
             toggleSkins = getSkin(),
             labelScale = scaleFactor,
             theme = getSkin(),
-            particles = getSkin().getFontSet(),
+            particles = getSkin().fontSet,
             dataSource = boldFont,
             font = italicFont.get(),
             suffixFirst = showHints,
@@ -232,7 +238,7 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
     override fun hideEmptyState() {
         comboBar = ComboEffectGroup(
             scale = scaleFactor,
-            particles = getSkin().getFontSet(),
+            particles = getSkin().fontSet,
         ).apply { y = 304f }
             .also { addToRoot(it) }
     }
@@ -278,7 +284,7 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
         }
 
         readyBanner = Group().apply {
-            val badge = Image(getSkin().getBadgeRegion())
+            val badge = Image(getSkin().badgeRegion)
             badge.width *= 3f;badge.height *= 3f
 
             val readyLabel = Label(controller.getText("piano_game_get_ready"), Label.LabelStyle(boldItalicFont.get(), androidx.media.a_2.f(Color2.White)))
@@ -326,7 +332,7 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
     override fun dismissDialog() {
         scorePanel = ScoreMultiplierGroup(
             settings = getSkin(),
-            multiplierParticleEffect = getSkin().getFontSet().multiplierEffect,
+            multiplierParticleEffect = getSkin().fontSet.multiplierEffect,
             fonts = scoreMultiplierFont,
             scale = scaleFactor,
         ).apply {

@@ -10,4 +10,9 @@ interface GameModel : ScreenContract<GameView> {
     fun onPauseClicked()
 
     fun onContinueClicked()
+
+    /**
+     * The life-loss overlay has held and starts to fade out.
+     */
+    fun onOverlayHiding()
 }
