@@ -7,7 +7,6 @@ import app.piano2.PianoController
 import app.piano2.PianoStore
 import app.game.flow.ScreenContract
 import app.game.flow.ScreenView
-import serializer.SerializerFactory
 import game.assets.Asset
 import localization.ScreenRouter
 import instrument.model.Instrument.GameSkin
@@ -20,6 +19,7 @@ import app.piano.ScoreMultiplierGroup
 import app.presentation.game.GameScreenCallback
 import app.scene.centerVertically
 import app.scene.scaleFontToFit
+import serializer.SerializerFactory
 import app.service.SongPlayer
 import app.skin.SkinAtlas
 import app.song.Color2

@@ -12,7 +12,6 @@ import app.presentation.game.GameView
 import app.presentation.game.LifeIconState
 import app.scene.centerVertically
 import app.util.time.TimeConstants
-import app.piano.PianoGameView
 import com.badlogic.gdx.graphics.g2d.TextureRegion
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.Action
@@ -192,7 +191,7 @@ class GameOverlayScene(
     }
 
     override fun showRandomLifeLoss() {
-        (pianoGameView as PianoGameView?)?.showRandomLifeLoss()
+        pianoGameView?.showRandomLifeLoss()
     }
 
     private fun TextureRegion.asOverlayImage(): Image {
