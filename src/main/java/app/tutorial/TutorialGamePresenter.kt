@@ -113,7 +113,7 @@ class TutorialGamePresenter(
         // These flags keep a re-bound view from replaying the first hint or restarting playback
         // once those phases are done.
         if (!firstPhaseDone) {
-            getView()?.showFirstHint()
+            getView()?.showStartTutorial()
         }
         if (!secondPhaseDone) {
             getView()?.startPlayback()
@@ -164,8 +164,8 @@ class TutorialGamePresenter(
                 // Phases one and two clear the flag, so resuming the view keeps the screen open.
                 hintsEnabled = false
                 getView()?.apply {
-                    hideHints()
-                    showTutorialTip()
+                    hideTutorialLabel()
+                    showFirstTileTutorial()
                     startPlayback()
                 }
             }
@@ -177,8 +177,8 @@ class TutorialGamePresenter(
                 secondPhaseDone = true
                 // After the third phase, resuming the view finishes the screen.
                 hintsEnabled = true
-                getView()?.showPhaseThreeDialog {
-                    getView()?.finishPhaseThree()
+                getView()?.showLastTileTutorial {
+                    getView()?.showLastTutorial()
                 }
             }
         }

@@ -260,7 +260,7 @@ class GamePresenter(
                 if (lives > 0) {
                     view?.hideOverlay()
                     overlayStateQueue.offer(OverlayState.SHOWING)
-                    view?.showOverlayNow()
+                    view?.showDecreaseLifeOverlay()
                 } else {
                     stopSong()
                     handleGameFailType()
@@ -317,7 +317,7 @@ class GamePresenter(
         durationMillis: Long,
     ) {
         when (type) {
-            ResetDelay.Reason.TILE_FAIL -> view?.showTileFailFeedback(durationMillis)
+            ResetDelay.Reason.TILE_FAIL -> view?.showImmortalOverlay(durationMillis)
             // Waits for the overlay to hide and shows the rest of the delay.
             ResetDelay.Reason.RESPAWN -> launch {
                 val startTime = System.currentTimeMillis()
@@ -330,7 +330,7 @@ class GamePresenter(
                         .first { it == OverlayState.HIDING }
                 }
                 if (state != null) {
-                    view?.showTileFailFeedback(durationMillis - (System.currentTimeMillis() - startTime))
+                    view?.showImmortalOverlay(durationMillis - (System.currentTimeMillis() - startTime))
                 }
             }
         }
@@ -340,16 +340,16 @@ class GamePresenter(
      * Shows the share of remaining lives out of [maxLives].
      */
     private fun updateLifeIndicator() {
-        // Example: 3 lives out of 4 gives 0.75, which is LIFE_4. Only full lives reach LIFE_5, and
-        // 0 lives gives LIFE_1.
+        // Example: 3 lives out of 4 gives 0.75, which is THREE. Only full lives reach FULL, and
+        // 0 lives gives EMPTY.
         val lifeLevel = lives / maxLives.toFloat()
-        view?.setLifeLevel(
+        view?.setLifeIcon(
             when {
-                lifeLevel >= lifeLevelFraction(5) -> GameLifeLevel.LIFE_5
-                lifeLevel >= lifeLevelFraction(4) -> GameLifeLevel.LIFE_4
-                lifeLevel >= lifeLevelFraction(3) -> GameLifeLevel.LIFE_3
-                lifeLevel >= lifeLevelFraction(2) -> GameLifeLevel.LIFE_2
-                else -> GameLifeLevel.LIFE_1
+                lifeLevel >= lifeLevelFraction(5) -> LifeIconState.FULL
+                lifeLevel >= lifeLevelFraction(4) -> LifeIconState.THREE
+                lifeLevel >= lifeLevelFraction(3) -> LifeIconState.TWO
+                lifeLevel >= lifeLevelFraction(2) -> LifeIconState.ONE
+                else -> LifeIconState.EMPTY
             },
         )
     }
@@ -361,9 +361,9 @@ class GamePresenter(
         view?.launch {
             isEltaRaEnabledUseCase.execute().peekSuccess { isEnabled ->
                 if (isEnabled && mistakeCount >= 1) {
-                    view?.showEltaRaOption(!isPremiumUser())
+                    view?.showContinueButton(!isPremiumUser())
                 } else {
-                    view?.hideEltaRaOption()
+                    view?.hideRevive()
                 }
             }
         }
@@ -582,10 +582,10 @@ class GamePresenter(
 
     companion object {
         /**
-         * Lower bound of each life level as a share of max lives. With five GameLifeLevel values
+         * Lower bound of each life level as a share of max lives. With five LifeIconState values
          * this gives 0, 0.25, 0.5, 0.75 and 1 for levels 1 to 5.
          */
         private fun lifeLevelFraction(level: Int): Float =
-            (level - 1).toFloat() / (GameLifeLevel.values().size - 1)
+            (level - 1).toFloat() / (LifeIconState.values().size - 1)
     }
 }
