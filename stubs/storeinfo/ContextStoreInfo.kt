@@ -1,6 +1,6 @@
 // Stand-in for the store-info source of the maker's own analytics SDK (not served), which loads the
 // web-to-app install source: it keeps the listener; no source is ever loaded here, so getSource()
-// answers null and the listener is not called.
+// answers null and the listener is not called; no USD prices are known either.
 package storeinfo
 
 import android.content.Context
@@ -16,4 +16,8 @@ class ContextStoreInfo(private val context: Context) : StoreInfo {
     }
 
     override fun getSource(): Web2AppData? = source
+
+    override fun webUaToken(): String? = source?.token
+
+    override fun usdPrice(sku: String): Double? = null
 }

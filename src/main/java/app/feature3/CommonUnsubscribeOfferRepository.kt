@@ -5,7 +5,7 @@ import com.dradario.piano.domain.exception.Failure
 import app.either.Either
 import app.source.ExtraBaseSource
 import app.flow.pipeline.map
-import app.domain.songs.FeatureStore
+import app.domain.songs.FeatureProvider as FeatureStore
 
 internal class CommonUnsubscribeOfferRepository(featureStore: FeatureStore) :
     EnablableFeatureRepository<CommonUnsubscribeOfferFeature>(

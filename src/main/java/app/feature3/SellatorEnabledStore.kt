@@ -3,7 +3,7 @@ package app.feature3
 import app.flow.pipeline.getOrElse
 import app.flow.pipeline.map
 import app.source.FlagSource
-import app.store.FeatureStore
+import app.domain.songs.FeatureProvider as FeatureStore
 import com.dradario.piano.data.feature.CommonSellatorEnabledFeature
 
 class SellatorEnabledStore(
@@ -17,7 +17,7 @@ class SellatorEnabledStore(
      * A missing or unreadable sellator feature yields false, so the flag stays off.
      */
     override suspend fun isEnabled(): Boolean {
-        return findFeature(SELLATOR_KEY)
+        return findFeature<CommonSellatorEnabledFeature>(SELLATOR_KEY)
             .map(CommonSellatorEnabledFeature::isEnabled)
             .getOrElse(false)
     }

@@ -12,10 +12,10 @@ class EventFilterRegistrar(
      * again.
      */
     override fun observeResult(eventFilter: (eventName: String) -> ShouldKeepEvent) {
-        configHelper.setFilter(FilteredEventPredicate(eventFilter))
+        configHelper.add(FilteredEventPredicate(eventFilter))
     }
 
     override fun stopObserving() {
-        configHelper.clearFilter()
+        configHelper.clear()
     }
 }

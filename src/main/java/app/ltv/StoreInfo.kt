@@ -9,6 +9,12 @@ interface StoreInfo {
 
     fun getSource(): Web2AppData?
 
+    /** The web-to-app token of the loaded source, if any. */
+    fun webUaToken(): String?
+
+    /** The product's price in US dollars, when the store info knows it. */
+    fun usdPrice(sku: String): Double?
+
     interface Listener {
         fun onSourceLoaded(source: Web2AppData)
     }

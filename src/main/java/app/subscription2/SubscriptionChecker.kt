@@ -1,7 +1,7 @@
 package app.subscription2
 
 import android.app.Application
-import app.device.info.UserIdProvider
+import dradario.id.SharedIdProvider
 import sellator.SubscribedStatusClient
 import java.io.IOException
 
@@ -13,7 +13,7 @@ class SubscriptionChecker(private val application: Application,
 
     fun checkSubscription(): Boolean {
         return try {
-            val response = api.fetchSubscribedStatus(application.packageName, UserIdProvider.obtainId())
+            val response = api.fetchSubscribedStatus(application.packageName, SharedIdProvider.obtainId())
             // An unsuccessful response is routed into the catch, so the stored status is left
             // unchanged.
             if (!response.success) {

@@ -7,7 +7,7 @@ import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import app.ltv.StoreInfo
-import app.store.ContextStoreInfo
+import storeinfo.ContextStoreInfo
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min

@@ -1,7 +1,0 @@
-package app.source;
-
-/**
- * Adds nothing to BooleanSource.
- */
-public interface ExtraBaseSource extends BooleanSource {
-}
