@@ -5,4 +5,6 @@ package component;
  * fragments cast it to that to reach their injectors.
  */
 public interface ActivitySubComponent {
+
+    app.di.InjectedFragmentInjector.Builder injectedFragmentComponentBuilder();
 }

@@ -15,6 +15,116 @@ import com.dradario.piano.android.CommonActivityMembersInjector
 import kotlinx.coroutines.flow.MutableStateFlow
 import mvp.RestorePresenter
 import mvp.RestoreState
+import analytics7.PurchaseAnalytics
+import app.billing.BillingController
+import app.di5.UpdateInstrumentsUseCase3
+import app.feature3.CommonUnsubscribeOfferRepository
+import app.navigation.OpenScreensAction
+import app.navigation.OpenScreensUseCase
+import app.notification.trigger.TriggerScreenUseCase
+import app.providers.PreferencesPremiumStateUpdater
+import app.wrappers.CoroutinePurchaseObserver
+import domain.actions.ResetResolverAction
+import domain.actions.ResolveAction
+import notification.GetLocalNotificationIdByValue
+import purchase.AndroidPurchaser
+import welvovel.PreferenceTaskFetcher
+import app.fragments.InjectableFragment
+import ui.fragments.BaseInjectedFragment
+import app.navigation2.ScreenProvider
+import app.screen.data.SplashScreenData
+import app.splash.SplashPresenter
+import mvp.PurchaseRestorePresenter
+import app.song.usecase.LoadSongsUseCase
+import app.di5.FetchInstrumentsUseCase
+import app.dailyrewards.ResetTasksUseCase
+import app.ixrerio.FetchGiftsUseCase
+import app.di5.InstrumentSelector
+import app.di5.GetSelectedInstrumentId
+import app.di5.PremiumInstrumentsUseCase
+import app.di5.FilterAvailableInstruments
+import app.di5.InstrumentStorage
+import app.onboarding3.OnBoardingCheckUseCase
+import app.onboarding3.LoadSettingsAction
+import app.settings.actions.ReadFlagEffect
+import app.onboarding5.ReturnPushStatus
+import app.onboarding5.ReturnPushStarter
+import app.onboarding3.ShouldShowInterstitialUseCase
+import app.onboarding3.LoadPreferencesAction
+import app.onboarding3.OnBoardingResetAction
+import app.onboarding3.SetInterstitialSeenAction
+import ads.usecase.PromoInterstitialUseCase
+import app.onboarding3.LaunchScreenUseCase
+import app.onboarding3.OnBoardingStatusUseCase
+import app.attribution.AppInstallSourceUseCase
+import app.launcher.LaunchUseCase
+import app.songselect.CanResumeSongUseCase
+import app.ixrerio.GiftAvailabilityUseCase
+import app.ixrerio.FeatureIxreRioUseCase
+import app.feature4.IxreRioRepository
+import app.mapper2.IxreRioAwardMapper
+import app.usecase2.SessionRefresher
+import app.usecase2.AvailabilityChecker
+import app.usecase2.InitialDiscountSessionProvider
+import app.feature3.SpecialOfferRepository
+import app.search.InterstitialPresenter
+import app.logging.AndroidLogger
+import ads.usecase.AdvtLoadUseCase
+import ads.usecase.ShowInterstitialUseCase
+import app.screens2.UserConsentListenerBinder
+import app.support2.SupportSettingsHandler
+import app.navigation.SendEmailAction
+import app.consent3.SendEmailResolver
+import app.consent3.AppResolver
+import app.song.usecase.LoadSongUseCase
+import app.feature4.SelrovexRepository
+import app.mapper3.LockTypeMapper
+import app.services2.SetPremiumUnlockedUseCase
+import app.providers.CommonPreferencesPremiumStateUpdater
+import app.di3.LockPremiumInstrumentsAction
+import app.di5.UpdateInstrumentsUseCase2
+import analytics4.CommonEventHandlerInitializer
+import app.services3.AndroidCommonEventHandler
+import app.dailyrewards.DailyMissionSyncUseCase
+import app.feature4.DailyMissionRepository
+import app.session.SuspendingLastSeenStamper
+import app.dailyrewards.DailyRewardUseCase
+import app.dailyrewards.ProgressTasksUseCase
+import app.dailyrewards.UpdateTasksStateUseCase
+import app.dailyrewards.TaskUpdatedAwardHandler
+import daysbetween.DaysSinceTimeUseCase
+import daysbetween.DaysBetweenTimesUseCase
+import app.progress.ActivityResultListener
+import app.factory.GoogleGameProgressResolver
+import app.progress.TasksProgressRepository
+import app.profile.LoadTaskCountUseCase
+import ads.AdvtManager
+import ads.MediationAdsManager
+import ads.applovin.AppLovinBanner
+import ads.applovin.AppLovinInterstitial
+import ads.mediation.AdManager
+import ads.mediation.Advertisement
+import analytics4.AnalyticsEventSink
+import app.ads.config.AdConfig
+import app.ads.config.InterstitialConfig
+import app.ads.config.PlacementConfig
+import app.di4.AdConfigLoader
+import app.integration.InterstitialPromoGate
+import app.integration.SessionNumberAdapter
+import app.rewarded.RewardedVideoAd
+import app.di5.SyncInstrumentsUseCase
+import com.dradario.advt.promo.feature.mapper.AdConfigMapper
+import com.dradario.piano.games.music.keyboard.R
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import app.notification.trigger.RetentionNotificationUseCase
+import analytics4.FeatureHolder
+import app.feature3.AmplitudeLoggingProvider
+import promo.flow.PromoActionHandler
+import domain.actions.SendPromoEventAction
+import domain.actions.ConfigOfferAction
+import app.ixrerio.GiftStatusUseCase
 import app.mvp.ViewPresenterInjector
 import app.ui.base.InjectedFragment
 import app.navigation.ReturnResultAction
@@ -40,6 +150,71 @@ class ActivityComponent private constructor(
 
     val screenNavigator by lazy { PianoScreenNavigator(activity, LanviTecLauncher(app.application, app.lanviTec), FAQ_FILE_URI) }
     val openScreenRequestAction by lazy { OpenScreenRequestAction(screenNavigator) }
+    val gameProgressResolver: ActivityResultListener by lazy {
+        GoogleGameProgressResolver(
+            activity, app.preferences, app.gameProgressSyncer,
+            TasksProgressRepository(app.tasksPreferences, app.taskPersistentDataStore, LoadTaskCountUseCase(app.taskRepository, app.sendAnalytics)),
+            app.networkStatus
+        )
+    }
+
+    // The AppLovin ads, with their placements read from the ad feature of the remote config.
+    private val bannerAd by lazy { AppLovinBanner(activity) }
+    private val interstitialAd by lazy { AppLovinInterstitial(activity) }
+    private val rewardedVideoAd by lazy { RewardedVideoAd(activity) }
+    private fun token(id: Int) = app.application.getString(id)
+    private val adConfig: Deferred<AdConfig> by lazy {
+        app.scope.async(Dispatchers.Default) {
+            AdConfigLoader(app.featureStore, AdConfigMapper()).load(
+                token(R.string.app_lovin_max_banner_token), token(R.string.app_lovin_max_interstitial_token),
+                token(R.string.app_lovin_max_rewarded_video_token)
+            )
+        }
+    }
+    val adManager by lazy {
+        AdManager(activity, SessionNumberAdapter(app.userSessionManager), AnalyticsEventSink(app.analyst)).apply {
+            val ads = arrayOf<Advertisement>(rewardedVideoAd, bannerAd, interstitialAd)
+            ads.forEach { it.setLoaded(true) }
+            load(*ads)
+            setMuted(true)
+            initialize(
+                AdConfig(
+                    "", PlacementConfig(token(R.string.app_lovin_max_banner_token), true),
+                    InterstitialConfig(token(R.string.app_lovin_max_interstitial_token)),
+                    PlacementConfig(token(R.string.app_lovin_max_rewarded_video_token), true), PlacementConfig("", false)
+                )
+            )
+        }
+    }
+    val advtManager: AdvtManager by lazy {
+        MediationAdsManager(
+            app.application, activity, app.networkStatus, adManager, InterstitialPromoGate(app.promoController),
+            app.consentManager, bannerAd, interstitialAd, rewardedVideoAd, adConfig
+        )
+    }
+    val premiumStateUpdater by lazy {
+        PreferencesPremiumStateUpdater(
+            app.preferences, app.hasPremium,
+            LockPremiumInstrumentsAction(UpdateInstrumentsUseCase3(app.instrumentRepository, UpdateInstrumentsUseCase2(app.instrumentRepository, gameProgressResolver)))
+        )
+    }
+
+    /** The store: restores and buys through the billing library (a stand-in here, which finds no purchases). */
+    val purchaser by lazy {
+        AndroidPurchaser(
+            activity, BillingController(app.application, BILLING_PUBLIC_KEY, false), app.purchaseProductsChannel, app.networkStatus,
+            app.purchaseAnalyticsTracker, PurchaseAnalytics(), CoroutinePurchaseObserver(premiumStateUpdater), premiumStateUpdater,
+            app.sellatorChecker
+        )
+    }
+    val triggerScreenUseCase
+        get() = TriggerScreenUseCase(
+            ResolveAction(app.promoEventsSwitcher), ResetResolverAction(app.promoEventsSwitcher), app.hasPremium, screenNavigator,
+            OpenScreensAction(screenNavigator), OpenScreensUseCase(screenNavigator), openScreenRequestAction,
+            GetLocalNotificationIdByValue(), PreferenceTaskFetcher(CommonUnsubscribeOfferRepository(app.featureStore), app.preferences),
+            purchaser, app.networkStatus
+        )
+    val taskUpdatedAwardHandler by lazy { TaskUpdatedAwardHandler(gameProgressResolver, LoadTaskCountUseCase(app.taskRepository, app.sendAnalytics)) }
     val restoreState by lazy { MutableStateFlow(RestoreState.RESTORED) }
     val rewardedVideoStateHolder by lazy { FlagStateImpl() }
 
@@ -58,14 +233,83 @@ class ActivityComponent private constructor(
         CommonActivityMembersInjector.injectSendAnalytics(activity, app.sendAnalytics)
         CommonActivityMembersInjector.injectAmplitudeAnalyst(activity, app.amplitudeAnalyst)
         CommonActivityMembersInjector.injectDelayedAmplitudeAnalyst(activity, app.amplitudeAnalyst)
+        CommonActivityMembersInjector.injectConfigHelper(activity, app.promoController)
+        CommonActivityMembersInjector.injectFeatureStore(activity, app.featureStore)
+        CommonActivityMembersInjector.injectAmplitudeFeatureContainer(activity, FeatureHolder())
+        CommonActivityMembersInjector.injectAmplitudeLoggingFeatureRepository(activity, AmplitudeLoggingProvider(app.featureStore))
+        CommonActivityMembersInjector.injectCustomPromoInterceptor(activity, PromoActionHandler())
+        CommonActivityMembersInjector.injectReturnPushHandler(activity, app.returnPushHandler)
+        CommonActivityMembersInjector.injectCommonAdvtManager(activity, advtManager)
+        CommonActivityMembersInjector.injectPurchaseResolverWithLifecycle(activity, purchaser)
+        CommonActivityMembersInjector.injectPromoEventsSwitcher(activity, app.promoEventsSwitcher)
+        CommonActivityMembersInjector.injectInterstitialInterceptor(
+            activity, InterstitialPresenter(AndroidLogger(), AdvtLoadUseCase(advtManager), ShowInterstitialUseCase(advtManager))
+        )
+        CommonActivityMembersInjector.injectUserConsentLifecycleHandler(
+            activity,
+            UserConsentListenerBinder(SupportSettingsHandler(app.analyst, advtManager, SendEmailAction(SendEmailResolver(activity), AppResolver(app.application))))
+        )
+        CommonActivityMembersInjector.injectSynchronizeSongs(
+            activity, LoadSongUseCase(SelrovexRepository(app.featureStore, LockTypeMapper()), app.networkStatus, app.songRepository)
+        )
+        CommonActivityMembersInjector.injectPremiumUnlockStateChangeListener(
+            activity,
+            SetPremiumUnlockedUseCase(
+                CommonPreferencesPremiumStateUpdater(
+                    app.preferences, app.hasPremium,
+                    LockPremiumInstrumentsAction(UpdateInstrumentsUseCase3(app.instrumentRepository, UpdateInstrumentsUseCase2(app.instrumentRepository, gameProgressResolver)))
+                )
+            )
+        )
+        CommonActivityMembersInjector.injectAndroidCommonEventHandlerInitializer(
+            activity, CommonEventHandlerInitializer(app.application, AndroidCommonEventHandler(), null, app.serviceGraph)
+        )
+        CommonActivityMembersInjector.injectBassAudio(activity, app.bassAudio)
+        CommonActivityMembersInjector.injectBassMusicPlayer(activity, app.bassMusicPlayer)
+        CommonActivityMembersInjector.injectAudioManager(activity, app.audioManager)
+        CommonActivityMembersInjector.injectSendReadyToPromoEvent(activity, SendPromoEventAction(ConfigOfferAction(app.promoEventsChannel)))
 
         BaseActivityMembersInjector.injectHandleEndOfUserActivityUseCase(activity, LastSeenStamper(app.preferences))
         BaseActivityMembersInjector.injectWasTutorialSongFinishedUseCase(activity, IsTutorialFinishedAction(app.preferences))
         BaseActivityMembersInjector.injectEventSubscribersAnalyst(activity, EventTriggerMatcher())
+        BaseActivityMembersInjector.injectScheduleRetentionNotificationsUseCase(
+            activity, RetentionNotificationUseCase(app.notificationScheduler, app.retentionNotificationSchedule, app.localNotificationFactory)
+        )
+        BaseActivityMembersInjector.injectGameProgressResolver(activity, gameProgressResolver)
+        BaseActivityMembersInjector.injectInstrumentsSynchronizer(activity, SyncInstrumentsUseCase(app.networkStatus, app.instrumentRepository))
+        BaseActivityMembersInjector.injectTasksSynchronizer(
+            activity, DailyMissionSyncUseCase(app.networkStatus, DailyMissionRepository(app.featureStore), app.taskRepository)
+        )
+        BaseActivityMembersInjector.injectHandleStartOfUserActivityUseCase(
+            activity,
+            SuspendingLastSeenStamper(
+                app.preferences,
+                DailyRewardUseCase(
+                    app.preferences, app.taskRepository,
+                    ProgressTasksUseCase(app.taskRepository, UpdateTasksStateUseCase(app.taskRepository, taskUpdatedAwardHandler), taskUpdatedAwardHandler),
+                    DaysSinceTimeUseCase(DaysBetweenTimesUseCase()), DaysBetweenTimesUseCase()
+                )
+            )
+        )
+        BaseActivityMembersInjector.injectNotificationRedirectHandler(activity, triggerScreenUseCase)
+        BaseActivityMembersInjector.injectDailyGiftsSynchronizer(activity, GiftStatusUseCase(app.ixreRioRepository))
     }
 
-    /** The splash's presenter waits on the features, consent, ads and purchase chains. */
-    override fun fragmentComponentBuilder(): SoundInjector.Builder = UnwiredInjector
+    /** The splash (InjectableFragment); BaseInjectedFragment's overlay presenter is not built yet. */
+    override fun fragmentComponentBuilder(): SoundInjector.Builder = object : SoundInjector.Builder, SoundInjector {
+        private var screenProvider: ScreenProvider? = null
+
+        override fun module(screenProvider: ScreenProvider) = apply { this.screenProvider = screenProvider }
+
+        override fun build(): SoundInjector = this
+
+        override fun inject(fragment: InjectableFragment) {
+            val screenData = screenProvider?.screen as? SplashScreenData ?: SplashScreenData(null)
+            ViewPresenterInjector.injectPresenter(fragment, splashPresenter(screenData))
+        }
+
+        override fun inject(fragment: BaseInjectedFragment) = UnwiredInjector.inject(fragment)
+    }
 
     override fun getRecordBuilder(): RecordInjector.Builder = UnwiredInjector
     override fun dialogBuilder(): DialogInjector.Builder = UnwiredInjector
@@ -117,7 +361,53 @@ class ActivityComponent private constructor(
         }
     }
 
+    val sessionRefresher by lazy {
+        val specialOffers = SpecialOfferRepository(app.featureStore)
+        SessionRefresher(AvailabilityChecker(specialOffers), InitialDiscountSessionProvider(specialOffers), SessionNumberAdapter(app.userSessionManager), app.hasPremium)
+    }
+    val returnPushStarter by lazy { ReturnPushStarter(app.onBoardingController, app.returnPushHandler) }
+
+    /** The splash: loads songs, instruments, tasks and gifts, restores purchases, then routes. */
+    fun splashPresenter(screenData: SplashScreenData) = SplashPresenter(
+        LoadSongsUseCase(app.songRepository),
+        FetchInstrumentsUseCase(app.instrumentRepository),
+        ResetTasksUseCase(app.taskRepository),
+        FetchGiftsUseCase(app.ixreRioRepository),
+        PurchaseRestorePresenter.Dependencies(
+            app.configInitializedDeferred, app.sendAnalytics, openScreenRequestAction, app.consentFlow, app.timedAttributionUseCase, purchaser
+        ),
+        screenData,
+        InstrumentSelector(
+            GetSelectedInstrumentId(app.preferences),
+            PremiumInstrumentsUseCase(app.instrumentRepository, FilterAvailableInstruments(app.hasPremium)),
+            InstrumentStorage(app.preferences)
+        ),
+        app.appInfoModel,
+        app.sendAnalytics,
+        OnBoardingCheckUseCase(app.onBoardingFeature, app.hasPremium, LoadSettingsAction(app.preferences), ReadFlagEffect(app.preferences), app.loadInterstitialUseCase),
+        ReadFlagEffect(app.preferences),
+        ReturnPushStatus(app.returnPushHandler),
+        returnPushStarter,
+        ShouldShowInterstitialUseCase(app.loadInterstitialUseCase, app.hasPremium, LoadPreferencesAction(app.preferences)),
+        OnBoardingResetAction(returnPushStarter, SetInterstitialSeenAction(app.preferences)),
+        AdvtLoadUseCase(advtManager),
+        PromoInterstitialUseCase(InterstitialPromoGate(app.promoController), ShowInterstitialUseCase(advtManager)),
+        LaunchScreenUseCase(OpenScreensUseCase(screenNavigator), sessionRefresher, app.gameFinishedState),
+        OnBoardingStatusUseCase(openScreenRequestAction, AppInstallSourceUseCase(app.appInstallSourceRepository), app.onBoardingFeature),
+        LaunchUseCase(
+            CanResumeSongUseCase(app.preferences),
+            GiftAvailabilityUseCase(
+                FeatureIxreRioUseCase(IxreRioRepository(app.featureStore, IxreRioAwardMapper()), app.ixreRioRepository),
+                app.ixreRioRepository, DaysSinceTimeUseCase(DaysBetweenTimesUseCase())
+            ),
+            OpenScreensUseCase(screenNavigator), sessionRefresher
+        ),
+        triggerScreenUseCase
+    )
+
     private companion object {
+        const val BILLING_PUBLIC_KEY = "BASE64_PUBLIC_KEY_PLACEHOLDER"
+
         const val FAQ_FILE_URI = "file:///android_asset/faq.html"
     }
 }

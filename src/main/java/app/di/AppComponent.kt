@@ -1,5 +1,76 @@
 package app.di
 
+import app.billing6.EmptyEvent
+import app.instruments2.SongDataRepository
+import app.song.mapping.SongWithInfoMapper
+import app.song.mapping.LockTypeMapper
+import app.song.mapping.LockTypeEntityMapper
+import app.song.mapping.SongWithCategoryMapper
+import di.providers.CategoryInfoMapper
+import di.providers.SongCategoriesMapper
+import app.integration.LocalizedCategoryNames
+import app.instruments2.InstrumentsRepositoryImpl
+import app.repository.ResourceStore
+import app.content.InstrumentRepositoryImpl
+import app.injection.promo.FullInstrumentDataMapper
+import app.injection.promo.GameSkinDataMapper
+import app.injection.promo.UnlockConditionDataMapper
+import app.progress.GameProgressSyncer
+import app.settings3.SaveGamePreferences
+import app.lorveza.GameProgressUseCase
+import app.lorveza.GetAllSongs
+import app.feed.StarsCountUseCase
+import app.bass.BassAudio
+import app.bass.BassMusicPlayer
+import app.instrument.audio.SoundFontCache
+import com.dradario.piano.android.audio.AudioManager
+import app.sound.usecase.StopAllSoundsUseCase
+import app.sound.usecase.StopAssetSoundsUseCase
+import audio2.SoundPoolEffectPlayer
+import app.advertising.AdvertisingIdProvider
+import app.analytics.purchase.PurchaseAnalytics as PurchaseAnalyst
+import app.integration.EventFilterRegistrar
+import app.feature3.SellatorEnabledStore
+import app.integration.SubscriptionStatusChecker
+import app.subscription2.SubscriptionChecker
+import purchase2.SellatorChecker
+import app.info.AppInfoModel
+import di.singletons.InMemoryBooleanPreference
+import java.util.Locale
+import app.attribution.AttributionDataUseCase
+import app.attribution.TimedAttributionUseCase
+import app.consent.feature.ConsentFeatureUseCase
+import app.consent2.ConsentFlow
+import app.consent3.AppResolver
+import app.feature3.Common1DayNotificationProvider
+import app.feature3.PrivacySettingsRepository
+import app.feature4.OnBoardingFeatureProvider
+import app.integration.ConsentManager
+import app.integration.LocalNotificationFactory
+import app.loader.NotificationScheduler
+import app.loader.RetentionDateProvider
+import app.loader.RetentionNotificationSchedule
+import app.mapper.OnBoardingSubscriptionPeriodMapper
+import app.mapper3.PrivacyParamsMapper
+import app.mappers.UserConsentPrivacyParamsMapper
+import app.notification2.LocalNotificationController
+import app.onboarding.OnboardingPushListener
+import app.onboarding.mapping.OnBoardingAudioPackMapper
+import app.onboarding.mapping.OnBoardingTypeMapper
+import app.onboarding3.LoadInterstitialUseCase
+import app.onboarding5.AppEventUseCase
+import app.onboarding5.OnBoardingFeatureLoader
+import app.platform.ReturnToOnboardingNotificationProvider
+import app.repository.LocalStore
+import app.screens2.BoardingPassEventRouter
+import app.services3.Listener
+import app.services3.ServiceGraph
+import app.services3.ServiceSetup
+import attribution.AttributionTypeResolver
+import com.dradario.piano.data.feature.Common1DayNotificationFeature
+import com.dradario.piano.data.repository.SettingsRepository
+import di.singleton.FacebookInstallSourceMapper
+import gdpr.config.GdprEnvironment
 import app.ixrerio.mapping.IxreRioMapper
 import app.award.AwardModelMapper
 import app.mapper2.IxreRioAwardMapper
@@ -153,7 +224,9 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
             { localeResolver }, { assetsResolver }, { lanviTec }
         ).get() as ConfigPromoController
     }
-    val configInitializedDeferred: Deferred<ConfigState> by lazy { a_2.e().async { PromoFlagLoader(promoController).load() } }
+    /** The application's coroutine scope (CommonApplication is one). */
+    val scope get() = a_2.e()
+    val configInitializedDeferred: Deferred<ConfigState> by lazy { scope.async { PromoFlagLoader(promoController).load() } }
     val featureStore by lazy { FeatureRepository(promoController, configInitializedDeferred) }
     val stAnalystBridge by lazy { StAnalystBridge(analyst, analyticsSenderProxy) }
     val sendAnalytics by lazy { SendAnalyticsUseCase(stAnalystBridge) }
@@ -175,9 +248,42 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     val assetsResolver by lazy { AssetFileSource(application.assets) }
     val audioSource: AudioSource by lazy { AssetsRepositoryImpl(localeResolver, assetsResolver, AssetPathConfig()) }
     val cloudDataSource by lazy { CloudDataSource(networkStatus, DoubleCheck.lazy(Provider { contentApi })) }
+    internal val taskPersistentDataStore by lazy { TaskRepositoryImpl(localeResolver, database.trackDao(), tasksPreferences, audioSource) }
+
+    // Songs and instruments: the content server's data kept in the Room database.
+    val hasPremium by lazy { HasPremium(preferences) }
+    val contentSyncChannel by lazy { Channel<EmptyEvent>(Channel.CONFLATED) }
+    internal val songPersistentDataStore by lazy { SongDataRepository(localeResolver, database, preferences, audioSource) }
+    val songWithInfoMapper by lazy { SongWithInfoMapper(LockTypeMapper()) }
+    val songRepository by lazy {
+        ua.SongRepositoryImpl(
+            cloudDataSource, cloudDataSource, songPersistentDataStore, songWithInfoMapper, LockTypeEntityMapper(),
+            SongWithCategoryMapper(songWithInfoMapper, CategoryInfoMapper()), SongCategoriesMapper(songWithInfoMapper),
+            preferences, contentSyncChannel, hasPremium, LocalizedCategoryNames(application), CategoryInfoMapper()
+        )
+    }
+    internal val instrumentPersistentDataStore by lazy { InstrumentsRepositoryImpl(localeResolver, database.songStatsDao(), audioSource, preferences, preferences) }
+    val instrumentRepository: ResourceStore by lazy {
+        InstrumentRepositoryImpl(
+            cloudDataSource, instrumentPersistentDataStore,
+            FullInstrumentDataMapper(GameSkinDataMapper(), UnlockConditionDataMapper()), cloudDataSource, preferences
+        )
+    }
+    val gameProgressSyncer by lazy {
+        GameProgressSyncer(
+            SaveGamePreferences(typedPreferences), songPersistentDataStore, instrumentPersistentDataStore,
+            GameProgressUseCase(StarsCountUseCase(starsPreferences), sendAnalytics, GetAllSongs(songRepository))
+        )
+    }
+
+    // Sound: the sound fonts, the music player and the sound effects.
+    val bassAudio: BassAudio by lazy { SoundFontCache(application) }
+    val bassMusicPlayer by lazy { BassMusicPlayer(application, bassAudio) }
+    val audioManager by lazy { AudioManager(StopAllSoundsUseCase(StopAssetSoundsUseCase(SoundPoolEffectPlayer(application)), bassMusicPlayer)) }
+
     val taskRepository by lazy {
         TaskRepository(
-            cloudDataSource, TaskRepositoryImpl(localeResolver, database.trackDao(), tasksPreferences, audioSource),
+            cloudDataSource, taskPersistentDataStore,
             tasksPreferences, TaskMapper(AwardEntityMapper(), TaskStateEntityMapper()), TaskTypeToEntityMapper(),
             TaskStateToEntityMapper(), DurationTypeMapper()
         )
@@ -188,6 +294,62 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
             IxreRioMapper(AwardEntityMapper()), AwardModelMapper(), IxreRioRepository(featureStore, IxreRioAwardMapper())
         )
     }
+    // The onboarding feature, consent, attribution and return push.
+    private val onBoardingFeatureProvider by lazy {
+        OnBoardingFeatureProvider(featureStore, OnBoardingAudioPackMapper(), OnBoardingTypeMapper(), OnBoardingSubscriptionPeriodMapper())
+    }
+    val onBoardingFeature: LocalStore get() = onBoardingFeatureProvider
+    val loadInterstitialUseCase get() = LoadInterstitialUseCase(onBoardingFeatureProvider)
+    val localNotificationFactory by lazy { LocalNotificationFactory(application) }
+    val retentionNotificationSchedule by lazy { RetentionNotificationSchedule(RetentionDateProvider(), localNotificationScheduler) }
+    val notificationScheduler by lazy {
+        NotificationScheduler(
+            retentionNotificationSchedule, preferences,
+            Common1DayNotificationProvider(featureStore, Common1DayNotificationFeature::class, localNotificationFactory), localNotificationFactory
+        )
+    }
+
+    /** One consent manager: creating it starts the consent check. */
+    val consentManager by lazy {
+        ConsentManager(
+            analytics.AnalyticsAdapter(analyst), GdprEnvironment.PROD, AdvertisingIdProvider(application),
+            AppResolver(application), UserConsentPrivacyParamsMapper(), newIntentDataFlow
+        )
+    }
+    val consentFlow get() = ConsentFlow(ConsentFeatureUseCase(PrivacySettingsRepository(featureStore, PrivacyParamsMapper())), consentManager)
+    val timedAttributionUseCase get() = TimedAttributionUseCase(
+        AttributionTypeResolver(attributionDataChannel),
+        AttributionDataUseCase(attributionDataChannel, OnBoardingFeatureLoader(onBoardingFeatureProvider)),
+        appInstallSourceRepository
+    )
+    val returnPushHandler by lazy {
+        LocalNotificationController(
+            application, onBoardingFeatureProvider, OnboardingPushListener(application, analyst, PushAnalytics(application, analyst)),
+            ReturnToOnboardingNotificationProvider(application), DefaultNotificationChannel()
+        )
+    }
+    val serviceGraph by lazy { ServiceGraph.Companion.create(application, AnalyticsAdapter(stAnalystBridge), ServiceSetup.Configuration()) }
+
+    /** The onboarding's analytics: each result goes to every tracker of the service graph, which takes the ones of its type. */
+    val onBoardingController by lazy {
+        AppEventUseCase(BoardingPassEventRouter(Listener { result ->
+            with(serviceGraph) { listOf(network, storage, events, metrics, cache, reporter, tracker) }.forEach { it.onResult(result) }
+        }))
+    }
+    /** Whether a song was played to its end in this run; the launch clears it. */
+    val gameFinishedState by lazy { InMemoryBooleanPreference() }
+
+    /** The app's version, platform and locale, for the loading-screen event. */
+    val appInfoModel: AppInfoModel
+        get() = Locale.getDefault().let {
+            AppInfoModel(application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty(), "android", it.language, it.country)
+        }
+    val appInstallSourceRepository by lazy { SettingsRepository(preferences, FacebookInstallSourceMapper()) }
+    // Purchases: the store's products, the purchase analytics and the subscription check.
+    val promoEventsSwitcher by lazy { EventFilterRegistrar(promoController) }
+    val purchaseProductsChannel by lazy { Channel<List<Product>>(Channel.CONFLATED) }
+    val purchaseAnalyticsTracker by lazy { module.providePurchaseStore(PurchaseAnalyst(application, analyst)) }
+    val sellatorChecker get() = SellatorChecker(SellatorEnabledStore(featureStore), SubscriptionStatusChecker(SubscriptionChecker(application)))
     val attributionDataChannel by lazy { Channel<Map<String, Any?>>(Channel.CONFLATED) }
     val newIntentDataFlow by lazy { MutableSharedFlow<NewIntentData>() }
     val localNotificationScheduler by lazy {
