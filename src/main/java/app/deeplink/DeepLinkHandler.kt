@@ -26,7 +26,7 @@ class DeepLinkHandler(context: Context, private val config: MapCallback) : Inten
     }
 
     private fun setUnlockUntil(premiumUnlockExpirePeriod: Long) {
-        unlockStore.setPremiumExpirationTimestamp(premiumUnlockExpirePeriod)
+        unlockStore.premiumExpirationTimestamp = premiumUnlockExpirePeriod
     }
 
     override fun onIntent(intent: Intent) {
@@ -68,12 +68,12 @@ class DeepLinkHandler(context: Context, private val config: MapCallback) : Inten
                     setUnlockUntil(0)
                 }
 
-                listener?.onChanged(System.currentTimeMillis() <= unlockStore.getPremiumExpirationTimestamp())
+                listener?.onChanged(System.currentTimeMillis() <= unlockStore.premiumExpirationTimestamp)
             }
     }
 
     override fun onResult(listener: BooleanCallback) {
         this.listener = listener
-        listener.onChanged(System.currentTimeMillis() <= unlockStore.getPremiumExpirationTimestamp())
+        listener.onChanged(System.currentTimeMillis() <= unlockStore.premiumExpirationTimestamp)
     }
 }

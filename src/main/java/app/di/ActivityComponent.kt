@@ -1,6 +1,5 @@
 package app.di
 
-import analytics.events.EventTriggerMatcher
 import androidx.fragment.app.FragmentActivity
 import app.di.providers.IsTutorialFinishedAction
 import app.inject2.PianoScreenNavigator
@@ -15,6 +14,15 @@ import com.dradario.piano.android.CommonActivityMembersInjector
 import kotlinx.coroutines.flow.MutableStateFlow
 import mvp.RestorePresenter
 import mvp.RestoreState
+import app.deeplink.DeepLinkHandler
+import app.callback2.MapCallback
+import app.promo.handler.PromoImpressionHandler
+import app.rating.MarkAppRatedAction
+import app.di2.AppModule
+import app.di2.ReviewUsSubscriberFactory
+import app.di2.ReviewUsSubscribersFactory
+import app.feature4.ReviewUsTriggerEventsProvider
+import app.mapper.AnalyticsEventMapper
 import analytics7.PurchaseAnalytics
 import app.billing.BillingController
 import app.di5.UpdateInstrumentsUseCase3
@@ -242,6 +250,10 @@ class ActivityComponent private constructor(
         CommonActivityMembersInjector.injectCommonAdvtManager(activity, advtManager)
         CommonActivityMembersInjector.injectPurchaseResolverWithLifecycle(activity, purchaser)
         CommonActivityMembersInjector.injectPromoEventsSwitcher(activity, app.promoEventsSwitcher)
+        CommonActivityMembersInjector.injectDynamicLinkHandler(activity, DeepLinkHandler(activity, MapCallback { event, data -> app.analyst.track(event, data) }))
+        CommonActivityMembersInjector.injectRateUsNativeInterceptor(
+            activity, PromoImpressionHandler(app.sendAnalytics, MarkAppRatedAction(app.preferences), app.promoShownChannel)
+        )
         CommonActivityMembersInjector.injectInterstitialInterceptor(
             activity, InterstitialPresenter(AndroidLogger(), AdvtLoadUseCase(advtManager), ShowInterstitialUseCase(advtManager))
         )
@@ -271,7 +283,13 @@ class ActivityComponent private constructor(
 
         BaseActivityMembersInjector.injectHandleEndOfUserActivityUseCase(activity, LastSeenStamper(app.preferences))
         BaseActivityMembersInjector.injectWasTutorialSongFinishedUseCase(activity, IsTutorialFinishedAction(app.preferences))
-        BaseActivityMembersInjector.injectEventSubscribersAnalyst(activity, EventTriggerMatcher())
+        BaseActivityMembersInjector.injectEventSubscribersAnalyst(activity, app.eventTriggerMatcher)
+        BaseActivityMembersInjector.injectEventSubscribers(
+            activity,
+            ReviewUsSubscribersFactory(AppModule()) {
+                ReviewUsSubscriberFactory(AppModule(), { ReviewUsTriggerEventsProvider(app.featureStore, AnalyticsEventMapper()) }, { app.preferences }).get()
+            }.get()
+        )
         BaseActivityMembersInjector.injectScheduleRetentionNotificationsUseCase(
             activity, RetentionNotificationUseCase(app.notificationScheduler, app.retentionNotificationSchedule, app.localNotificationFactory)
         )

@@ -28,6 +28,7 @@ import app.sound.usecase.StopAllSoundsUseCase
 import app.sound.usecase.StopAssetSoundsUseCase
 import audio2.SoundPoolEffectPlayer
 import app.advertising.AdvertisingIdProvider
+import com.dradario.piano.domain.entity.EntityBase
 import app.analytics.purchase.PurchaseAnalytics as PurchaseAnalyst
 import app.integration.EventFilterRegistrar
 import app.feature3.SellatorEnabledStore
@@ -211,6 +212,8 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     /** Hands the analytics events to the promo controller, which registers itself as its listener. */
     val listenerAnalyst by lazy { ListenerAnalyst() }
     val promoEventsChannel by lazy { Channel<NonInstantiableBase>(Channel.UNLIMITED) }
+    /** The promo impressions that the song list listens to. */
+    val promoShownChannel by lazy { Channel<EntityBase>(Channel.CONFLATED) }
     val promoProductsChannel by lazy { Channel<List<Product>>(Channel.CONFLATED) }
     val premiumStatusProvider by lazy {
         PremiumStatusProvider(HasPremium(preferences), dagger.Lazy<ActivityResultListener> { error("the purchaser lives in the activity") })

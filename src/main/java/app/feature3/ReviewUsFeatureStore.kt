@@ -1,7 +1,7 @@
 package app.feature3
 
 import app.source.BaseSource
-import app.store.FeatureStore
+import app.domain.songs.FeatureProvider as FeatureStore
 import com.dradario.piano.data.feature.CommonReviewUsFeature
 import kotlin.reflect.KClass
 

@@ -15,7 +15,7 @@ class ReviewUsTriggerEventsProvider(
 ) : ReviewUsFeatureStore<ReviewUsFeature>(
     featureStore,
     ReviewUsFeature::class
-), Catalog<AnalyticsEvent> {
+), Catalog {
 
     /**
      * Reads without a suspending load. A missing feature or null triggerEvents falls back to
@@ -32,7 +32,7 @@ class ReviewUsTriggerEventsProvider(
         private val defaultEvents = setOf(
             AnalyticsEvent(
                 name = "app_launched_with_parsed_config",
-                parameters = mapOf("session" to "2")
+                params = mapOf("session" to "2")
             ),
             AnalyticsEvent(
                 "app_updated",

@@ -2,7 +2,7 @@ package app.subscription3
 
 import app.callback2.MapCallback
 
-class SubscriptionLinkTrackerImpl(private val logger: MapCallback) {
+class SubscriptionLinkTracker(private val logger: MapCallback) {
 
     /**
      * Recognized links log as an activated subscription link and all others as unrecognized; both
