@@ -22,3 +22,8 @@ suspend fun <OutputT> BaseUseCase2<Unit, OutputT>.run(): Either<Failure, OutputT
  * its result.
  */
 suspend operator fun <OutputT> BaseUseCase2<Unit, OutputT>.invoke(): Either<Failure, OutputT> = executeOrDefault(Unit)
+
+/**
+ * In a coroutine, useCase(input) suspends until the result instead of blocking the thread.
+ */
+suspend operator fun <InputT, OutputT> BaseUseCase2<InputT, OutputT>.invoke(input: InputT): Either<Failure, OutputT> = executeOrDefault(input)
