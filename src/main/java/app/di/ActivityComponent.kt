@@ -210,7 +210,7 @@ class ActivityComponent private constructor(
     /** The store: restores and buys through the billing library (a stand-in here, which finds no purchases). */
     val purchaser by lazy {
         AndroidPurchaser(
-            activity, BillingController(app.application, BILLING_PUBLIC_KEY, false), app.purchaseProductsChannel, app.networkStatus,
+            activity, BillingController(app.application, BILLING_PUBLIC_KEY, false), app.productsChannel.openSubscription(), app.networkStatus,
             app.purchaseAnalyticsTracker, PurchaseAnalytics(), CoroutinePurchaseObserver(premiumStateUpdater), premiumStateUpdater,
             app.sellatorChecker
         )

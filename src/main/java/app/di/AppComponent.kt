@@ -82,13 +82,16 @@ import app.core.ConfigState
 import app.core.NonInstantiableBase
 import app.di4.ModuleConstants
 import app.di4.PromoFlagLoader
+import app.di4.GameItemsLoader
 import app.di4.PromoManagerFactory
 import app.feature2.FeatureRepository
 import app.feature4.IxreRioRepository
 import app.logging.AndroidLogger
 import app.providers.HasPremium
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import premium.PremiumStatusProvider
 import promo.controller.ConfigPromoController
 import purchase.ActivityResultListener
@@ -160,6 +163,7 @@ import errorreporting.ExceptionLogger
 import intent.NewIntentData
 import javax.inject.Provider
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import task.repository.TaskRepositoryImpl
 import ui.dialog.DismissAction
@@ -214,18 +218,22 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     val promoEventsChannel by lazy { Channel<NonInstantiableBase>(Channel.UNLIMITED) }
     /** The promo impressions that the song list listens to. */
     val promoShownChannel by lazy { Channel<EntityBase>(Channel.CONFLATED) }
-    val promoProductsChannel by lazy { Channel<List<Product>>(Channel.CONFLATED) }
+    /** The config's in-app products: the promos and each activity's store read their own subscription. */
+    val productsChannel by lazy { ConflatedBroadcastChannel<List<Product>>() }
     val premiumStatusProvider by lazy {
         PremiumStatusProvider(HasPremium(preferences), dagger.Lazy<ActivityResultListener> { error("the purchaser lives in the activity") })
     }
 
     /** The remote config and promos: built on the main thread, it loads the config at once. */
     val promoController: ConfigPromoController by lazy {
-        PromoManagerFactory(
-            ModuleConstants(), { application.getString(R.string.promo_config_url) }, { promoProductsChannel }, { application },
+        (PromoManagerFactory(
+            ModuleConstants(), { application.getString(R.string.promo_config_url) }, { productsChannel.openSubscription() }, { application },
             { AndroidLogger() }, { analyticsSenderProxy }, { premiumStatusProvider }, { promoEventsChannel }, { listenerAnalyst },
             { localeResolver }, { assetsResolver }, { lanviTec }
-        ).get() as ConfigPromoController
+        ).get() as ConfigPromoController).also { controller ->
+            // Sends the products once the config is parsed (getInAppModules blocks until then).
+            scope.launch(Dispatchers.IO) { GameItemsLoader(controller, productsChannel).load() }
+        }
     }
     /** The application's coroutine scope (CommonApplication is one). */
     val scope get() = a_2.e()
@@ -321,8 +329,8 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     }
     val consentFlow get() = ConsentFlow(ConsentFeatureUseCase(PrivacySettingsRepository(featureStore, PrivacyParamsMapper())), consentManager)
     val timedAttributionUseCase get() = TimedAttributionUseCase(
-        AttributionTypeResolver(attributionDataChannel),
-        AttributionDataUseCase(attributionDataChannel, OnBoardingFeatureLoader(onBoardingFeatureProvider)),
+        AttributionTypeResolver(attributionDataChannel.openSubscription()),
+        AttributionDataUseCase(attributionDataChannel.openSubscription(), OnBoardingFeatureLoader(onBoardingFeatureProvider)),
         appInstallSourceRepository
     )
     val returnPushHandler by lazy {
@@ -350,10 +358,10 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     val appInstallSourceRepository by lazy { SettingsRepository(preferences, FacebookInstallSourceMapper()) }
     // Purchases: the store's products, the purchase analytics and the subscription check.
     val promoEventsSwitcher by lazy { EventFilterRegistrar(promoController) }
-    val purchaseProductsChannel by lazy { Channel<List<Product>>(Channel.CONFLATED) }
     val purchaseAnalyticsTracker by lazy { module.providePurchaseStore(PurchaseAnalyst(application, analyst)) }
     val sellatorChecker get() = SellatorChecker(SellatorEnabledStore(featureStore), SubscriptionStatusChecker(SubscriptionChecker(application)))
-    val attributionDataChannel by lazy { Channel<Map<String, Any?>>(Channel.CONFLATED) }
+    // Each attribution reader gets its own subscription to the latest attribution data.
+    val attributionDataChannel by lazy { ConflatedBroadcastChannel<Map<String, Any?>>() }
     val newIntentDataFlow by lazy { MutableSharedFlow<NewIntentData>() }
     val localNotificationScheduler by lazy {
         LocalNotificationScheduler(

@@ -16,13 +16,11 @@ class GameItemsLoader(
         val items = analytics.getInAppModules()
             .map { inAppProduct ->
                 // Unknown type strings fall back to the first declared product type
-                val productType = ProductTypes.values()
-                    .firstOrNull { it.value == inAppProduct.productType }
-                    ?: ProductTypes.values().first()
-                app.billing6.Product(
-                    productId = inAppProduct.productId,
-                    productType = productType
-                )
+                val productType = (1..3)
+                    .firstOrNull { ProductTypes.getTypeName(it) == inAppProduct.productType }
+                    ?: 1
+                // Prices and order details come from the store later; here only the id and type.
+                app.billing6.Product(inAppProduct.productId, productType, "", "", "", 0f, 0L, "", 1)
             }
 
         // Sent through offerIfOpen rather than send, so this call does not suspend on the channel.
