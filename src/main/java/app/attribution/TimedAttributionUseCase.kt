@@ -33,17 +33,18 @@ class TimedAttributionUseCase(
 
     /**
      * One timeout covers both lookups together. If it expires the result is Right(null), so
-     * nothing is saved. A Left from either call passes through.
+     * nothing is saved. A Left from either call passes through. Both calls suspend, so the timeout
+     * can end them.
      */
     private suspend fun awaitAttributionWithTimeout(): Either<Failure, Outcome?> =
         withTimeoutOrNull(ATTRIBUTION_SUCCESS_TIMEOUT_MS) {
-            attributionLookupUseCase.execute()
+            attributionLookupUseCase.executeOrDefault()
                 .flatMapSuspending { attribution ->
                     if (attribution != null) {
                         Either.Right(attribution)
                     } else {
                         // Falls back to the attribution data only when the lookup returned null.
-                        attributionDataUseCase.execute()
+                        attributionDataUseCase.executeOrDefault()
                     }
                 }
         } ?: Either.Right(null)
