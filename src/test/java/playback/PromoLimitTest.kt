@@ -9,12 +9,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import promo.limit.Limit
 import promo.limit.PromoLimitType
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the manifest's application is not in the build yet
 class PromoLimitTest {
 
     private class Holder<T>(override var value: T) : ValueHolder<T>

@@ -10,6 +10,7 @@ import app.session.LastSeenStamper
 import app.state.FlagStateImpl
 import com.dradario.piano.BaseActivityMembersInjector
 import com.dradario.piano.GoogleActivity
+import com.badlogic.gdx.backends.android.GdxActivity_MembersInjector
 import com.dradario.piano.android.CommonActivityMembersInjector
 import kotlinx.coroutines.flow.MutableStateFlow
 import mvp.RestorePresenter
@@ -226,12 +227,9 @@ class ActivityComponent private constructor(
     val restoreState by lazy { MutableStateFlow(RestoreState.RESTORED) }
     val rewardedVideoStateHolder by lazy { FlagStateImpl() }
 
-    /**
-     * Fills the activity's fields that the component builds so far. The other fields of
-     * CommonActivity, GdxActivity and BaseActivity wait on chains that are not wired yet (remote
-     * config and features, consent, ads, purchases, content sync, audio, game progress).
-     */
+    /** Fills the fields of CommonActivity, GdxActivity and BaseActivity. */
     override fun inject(activity: GoogleActivity) {
+        GdxActivity_MembersInjector.injectAnalyticsSender(activity, app.stAnalystBridge)
         CommonActivityMembersInjector.injectScreenNavigator(activity, screenNavigator)
         CommonActivityMembersInjector.injectRestoreMutableStateFlow(activity, restoreState)
         CommonActivityMembersInjector.injectRewardedVideoStateHolder(activity, rewardedVideoStateHolder)
