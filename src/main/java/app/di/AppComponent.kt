@@ -82,6 +82,12 @@ import app.core.ConfigState
 import app.core.NonInstantiableBase
 import app.di4.ModuleConstants
 import app.di4.PromoFlagLoader
+import app.dailyrewards.TaskSyncUseCase
+import app.eventstream.SyncEvent
+import app.feature4.DailyMissionRepository
+import notification.GetLocalNotificationIdByValue
+import com.dradario.piano.android.resolver.CommonLocalNotificationWorker_MembersInjector
+import com.dradario.piano.android.worker.ResetDailyMissionWorker_MembersInjector
 import app.di4.GameItemsLoader
 import app.di4.PromoManagerFactory
 import app.feature2.FeatureRepository
@@ -362,6 +368,8 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     val sellatorChecker get() = SellatorChecker(SellatorEnabledStore(featureStore), SubscriptionStatusChecker(SubscriptionChecker(application)))
     // Each attribution reader gets its own subscription to the latest attribution data.
     val attributionDataChannel by lazy { ConflatedBroadcastChannel<Map<String, Any?>>() }
+    /** Told after each daily-mission reset. */
+    val taskSyncEvents by lazy { Channel<SyncEvent>(Channel.CONFLATED) }
     val newIntentDataFlow by lazy { MutableSharedFlow<NewIntentData>() }
     val localNotificationScheduler by lazy {
         LocalNotificationScheduler(
@@ -395,9 +403,15 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     }
 
     override fun injectResetDailyMissionWorker(worker: ResetDailyMissionWorker) {
+        ResetDailyMissionWorker_MembersInjector.injectMissionStore(worker, dailyMissionResetManager)
+        ResetDailyMissionWorker_MembersInjector.injectMissionClock(
+            worker, TaskSyncUseCase(taskRepository, DailyMissionRepository(featureStore), taskSyncEvents)
+        )
     }
 
     override fun injectLocalNotificationWorker(worker: LocalNotificationWorker) {
+        CommonLocalNotificationWorker_MembersInjector.injectManager(worker, localNotificationScheduler)
+        CommonLocalNotificationWorker_MembersInjector.injectSettings(worker, GetLocalNotificationIdByValue())
     }
 
     override fun gameComponentBuilder(): GameComponent.Builder = ActivityComponent.Builder(this)
