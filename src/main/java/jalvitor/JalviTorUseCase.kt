@@ -3,9 +3,9 @@ package jalvitor
 import app.either.Either
 import app.feed.IncreaseStarsHolderUseCase
 import app.flow.pipeline.map
-import app.flow.pipeline.right
+import app.flow.pipeline.toSuccess
 import app.preferences2.BaseUseCase2
-import app.reward.model.ContentAward
+import app.reward.model.CoinReward
 import app.reward.model.InstrumentAward
 import app.reward.model.Reward
 import app.reward.model.SongAward
@@ -23,16 +23,16 @@ internal class JalviTorUseCase<AwardT: Reward>(
      * have a different id than param.
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun execute(param: AwardT): Either<Failure, AwardT> {
-        // The inner when has no else, so it covers every ContentAward subtype. Rewards other than
+    override suspend fun run(param: AwardT): Either<Failure, AwardT> {
+        // The inner when has no else, so it covers every CoinReward subtype. Rewards other than
         // content or stars pass through unchanged.
         return when(param) {
-            is ContentAward -> when (param) {
-                is SongAward -> unlockSongAward.execute(param)
-                is InstrumentAward -> unlockInstrumentAward.execute(param)
+            is CoinReward -> when (param) {
+                is SongAward -> unlockSongAward.run(param)
+                is InstrumentAward -> unlockInstrumentAward.run(param)
             }.map { contentAward -> contentAward as AwardT }
-            is StarsAward -> increaseStarsCount(param.starsCount).map { param }
-            else -> param.right()
+            is StarsAward -> increaseStarsCount.execute(param.starsCount).map { param }
+            else -> param.toSuccess()
         }
     }
 }

@@ -10,6 +10,7 @@ import app.preferences2.BaseUseCase2
 import app.repository.ResourceStore
 import app.reward.model.InstrumentAward
 import com.dradario.piano.domain.exception.Failure
+import usecase.invoke
 
 internal class UnlockInstrumentAwardUseCase(
     private val getAvailableInstrumentById: UnlockInstrumentsUseCase,
@@ -22,7 +23,7 @@ internal class UnlockInstrumentAwardUseCase(
      * param.instrumentId when the lookup failed. A failed unlock is returned as the failure, and
      * no award is produced.
      */
-    override suspend fun execute(param: InstrumentAward): Either<Failure, InstrumentAward> {
+    override suspend fun run(param: InstrumentAward): Either<Failure, InstrumentAward> {
         return getAvailableInstrumentById(param.instrumentId)
             // On failure the repository's instrument is unlocked instead
             .recoverSuspending { instrumentRepository.getDefaultResource() }

@@ -11,6 +11,7 @@ import app.song.Song
 import app.song.usecase.SongByIdUseCase
 import app.lorveza.SongFavoriteUseCase
 import com.dradario.piano.domain.exception.Failure
+import usecase.invoke
 
 internal class UnlockSongAwardUseCase(
     private val getAvailableSongById: SongByIdUseCase<Song>,
@@ -22,10 +23,10 @@ internal class UnlockSongAwardUseCase(
      * The returned award carries the unlocked song's id, not necessarily param.songId. An error
      * from updateSongFavorite propagates as the result.
      */
-    override suspend fun execute(param: SongAward): Either<Failure, SongAward> {
+    override suspend fun run(param: SongAward): Either<Failure, SongAward> {
         return getAvailableSongById(param.songId)
             // On failure the repository's song is unlocked instead
-            .recoverSuspending { songRepository.getDefaultSong() }
+            .recoverSuspending { songRepository.getCurrentLesson() }
             .flatMapSuspending { song ->
             unlockSong.updateSongFavorite(song.id)
                 .map { SongAward(song.id) }

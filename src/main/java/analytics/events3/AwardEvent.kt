@@ -18,11 +18,11 @@ abstract class AwardEvent(
 ) : ActionAnalyticsEvent(source, action) {
 
     /**
-     * Built lazily on first access. putAll adds the award keys to the map returned by
-     * super.parameters.
+     * Built lazily on first access. putAll adds the award keys to a copy of the map returned by
+     * super.getParameters().
      */
-    override val parameters: MutableMap<String, String> by lazy {
-        super.parameters.apply {
+    private val params: MutableMap<String, String> by lazy {
+        super.getParameters().toMutableMap().apply {
             putAll(
                 when (award) {
                     is StarsAward -> mapOf(
@@ -46,4 +46,6 @@ abstract class AwardEvent(
             )
         }
     }
+
+    override fun getParameters(): MutableMap<String, String> = params
 }

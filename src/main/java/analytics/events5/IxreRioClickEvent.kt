@@ -8,15 +8,16 @@ class IxreRioClickEvent(
     gift: IxreRio
 ) : AwardEvent(source, PromoEvent.ACTIVE_GIFT_CLICK, gift.award) {
 
-    override val eventName: String
-        get() = "daily_gift_screen"
+    override fun getEventName(): String = "daily_gift_screen"
 
     /**
      * Lazy, so the gift day is added to the inherited parameters on first access.
      */
-    override val parameters: MutableMap<String, String> by lazy {
-        super.parameters.apply {
+    private val params: MutableMap<String, String> by lazy {
+        super.getParameters().toMutableMap().apply {
             this["gift_day"] = gift.day.toString()
         }
     }
+
+    override fun getParameters(): MutableMap<String, String> = params
 }

@@ -8,13 +8,14 @@ class IxreRioShowEvent(
     activeGiftDay: Int?
 ) : ActionAnalyticsEvent(source, PromoEvent.SHOW) {
 
-    override val eventName: String
-        get() = "daily_gift_screen"
+    override fun getEventName(): String = "daily_gift_screen"
 
-    override val parameters: MutableMap<String, String> by lazy {
-        super.parameters.apply {
+    private val params: MutableMap<String, String> by lazy {
+        super.getParameters().toMutableMap().apply {
             // A null active day goes through toStringOrUndefined rather than printing null.
             this["active_gift_day"] = activeGiftDay.toStringOrUndefined()
         }
     }
+
+    override fun getParameters(): MutableMap<String, String> = params
 }

@@ -37,13 +37,13 @@ class TimedAttributionUseCase(
      */
     private suspend fun awaitAttributionWithTimeout(): Either<Failure, Outcome?> =
         withTimeoutOrNull(ATTRIBUTION_SUCCESS_TIMEOUT_MS) {
-            attributionLookupUseCase.execute()
+            attributionLookupUseCase.executeOrDefault()
                 .flatMapSuspending { attribution ->
                     if (attribution != null) {
                         Either.Right(attribution)
                     } else {
                         // Falls back to the attribution data only when the lookup returned null.
-                        attributionDataUseCase.execute()
+                        attributionDataUseCase.executeOrDefault()
                     }
                 }
         } ?: Either.Right(null)

@@ -346,7 +346,7 @@ class ActivityComponent private constructor(
     override fun getLibraryBuilder(): LibraryInjector.Builder = UnwiredInjector
     override fun rewardComponentBuilder(): ChartInjector.Builder = UnwiredInjector
     override fun trackBuilder(): TrackInjector.Builder = UnwiredInjector
-    override fun ixreRioComponentBuilder(): KeyboardInjector.Builder = UnwiredInjector
+    override fun ixreRioComponentBuilder(): KeyboardInjector.Builder = IxreRioComponent(app, this)
     override fun getLessonBuilder(): LessonInjector.Builder = UnwiredInjector
     override fun getScaleBuilder(): ScaleInjector.Builder = UnwiredInjector
     override fun getAvatarBuilder(): AvatarInjector.Builder = UnwiredInjector

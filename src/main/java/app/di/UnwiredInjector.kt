@@ -43,7 +43,6 @@ import award.AwardSongFragment
 import dailymission3.TasksFragment
 import game.dialog.GameDialogFragment
 import game.dialog.ResultDialogFragment
-import ixrerio.IxreRioFragment
 import piano.ui.pause.PauseFragment
 import piano.ui.pause.SelrovexPauseFragment
 import rewards.ui.RewardFragment
@@ -83,7 +82,6 @@ internal object UnwiredInjector :
     LibraryInjector.Builder, LibraryInjector,
     ChartInjector.Builder, ChartInjector,
     TrackInjector.Builder, TrackInjector,
-    KeyboardInjector.Builder, KeyboardInjector,
     LessonInjector.Builder, LessonInjector,
     ScaleInjector.Builder, ScaleInjector,
     AvatarInjector.Builder, AvatarInjector,
@@ -165,8 +163,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: InstrumentPreviewFragment) = unwired(fragment)
 
     override fun inject(fragment: InstrumentsFragment) = unwired(fragment)
-
-    override fun inject(fragment: IxreRioFragment) = unwired(fragment)
 
     override fun inject(fragment: LightningOfferFragment) = unwired(fragment)
 

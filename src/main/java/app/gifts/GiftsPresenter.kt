@@ -3,7 +3,6 @@ package app.gifts
 import analytics.events4.AnalyticsEvent
 import app.flowutil.CategoryList
 import com.dradario.piano.domain.exception.Failure
-import coroutines.launchCoroutine
 import app.ixrerio.IxreRioListUseCase
 import app.ixrerio.IxreRioUseCase
 import app.either.Either
@@ -11,7 +10,7 @@ import analytics.events5.IxreRioClickEvent
 import analytics.events5.IxreRioShowEvent
 import app.gameflow2.BackPressedResult
 import app.gameflow2.PauseResult
-import gift.DailyGift
+import daily.gift.IxreRio
 import app.mvp2.BasePresenter2
 import app.navigation.OpenScreenRequest
 import app.navigation.ReturnResultAction
@@ -31,13 +30,13 @@ import app.reward.model.StarsAward
 import app.screen.data.AwardScreenData
 import app.screen.data.IxreRioScreenData
 import app.screen.data.MysteryBoxScreenData
-import screenresult.ScreenResultListener
 import app.navigation2.Screen2
-import session2.SessionIdMapper
+import app.progress.ActivityResultListener
 import app.stars2.StarsPresenter
 import app.analytics.usecase.SendAnalyticsUseCase
 import usecase.invoke
 import app.util.replaceAll
+import kotlinx.coroutines.launch
 
 internal class GiftsPresenter(
     private val userProvider: IxreRioScreenData,
@@ -46,38 +45,38 @@ internal class GiftsPresenter(
     private val openGiftUseCase: IxreRioUseCase,
     private val giftsRepository: StarsPresenter,
     private val eventBus: SendAnalyticsUseCase,
-    private val progressController: SessionIdMapper,
+    private val progressController: ActivityResultListener,
     private val navigator: ReturnResultAction
-) : BasePresenter2<SecondaryClickDispatcher>(listOf(giftsRepository)), ClickDispatcher, ScreenResultListener {
+) : BasePresenter2<IxreRioView>(listOf(giftsRepository)), IxreRioPresenter {
 
-    private val gifts = mutableListOf<DailyGift>()
+    private val gifts = mutableListOf<IxreRio>()
 
-    private fun navigateBack() = navigator(ReturnResultUseCase.ReturnResultInput())
+    private fun navigateBack() = navigator(ReturnResultUseCase.Input())
 
     /**
      * The loaded value is discarded, leaving Either<Failure, Unit> to match applyGiftUpdate's
      * return type.
      */
-    private suspend fun awaitGiftsResult() = giftsRepository.getGifts(false).map { }
+    private suspend fun awaitGiftsResult() = giftsRepository.loadStarsCount(false).map { }
 
-    private fun updateGiftItem(category: CategoryList, gift: DailyGift) {
-        replaceAll(gifts, category)
-        view?.updateItem(category, gift)
+    private fun updateGiftItem(category: CategoryList<IxreRio>, gift: IxreRio) {
+        gifts.replaceAll(category)
+        view?.showGifts(category, gift)
     }
 
-    private fun trackGiftOpened(gift: DailyGift) {
+    private fun trackGiftOpened(gift: IxreRio) {
         // The show event is skipped once the view is detached.
-        if (isAttached) eventBus(IxreRioShowEvent(userProvider.source, gift.day))
+        if (isAttached()) eventBus(IxreRioShowEvent(userProvider.source, gift.day))
     }
 
-    private suspend fun applyGiftUpdate(index: Int, gift: DailyGift): Either<Failure, Unit> {
+    private suspend fun applyGiftUpdate(index: Int, gift: IxreRio): Either<Failure, Unit> {
         // The list is updated before the view, so a later onItemClick reads the new award at this
         // index.
         gifts[index] = gift
-        view?.setItem(index, gift)
+        view?.updateGift(index, gift)
         return when (val reward = gift.award) {
             is StarsAward -> {
-                progressController()
+                progressController.syncContentProgress()
                 awaitGiftsResult()
             }
             is CoinReward -> {
@@ -86,28 +85,28 @@ internal class GiftsPresenter(
                     is InstrumentAward -> AnalyticsEvent.InstrumentAward
                 }
                 val screen = Screen2(
-                    screenId = screenId,
+                    type = screenId,
                     data = AwardScreenData(reward, ScreenName.DAILY_GIFT)
                 )
                 requestUseCase(OpenScreenRequest.ScreenRequestInput(screen))
             }
             EmptyAward -> {
                 val screen = Screen2(
-                    screenId = AnalyticsEvent.MysteryBox,
-                    data = MysteryBoxScreenData(ProgressId.DailyGift(gift.id))
+                    type = AnalyticsEvent.MysteryBox,
+                    data = MysteryBoxScreenData(ProgressId.IxreRio(gift.id))
                 )
                 requestUseCase(OpenScreenRequest.ScreenRequestInput(screen))
             }
         }
     }
 
-    override fun attachView(view: SecondaryClickDispatcher) {
+    override fun attachView(view: IxreRioView) {
         super.attachView(view)
-        launchCoroutine(this) {
+        launch {
             loadGiftsUseCase()
                 .peekSuccess { giftsOutput ->
-                    updateGiftItem(giftsOutput.category, giftsOutput.gift)
-                    trackGiftOpened(giftsOutput.gift)
+                    updateGiftItem(giftsOutput.gifts, giftsOutput.activeGift)
+                    trackGiftOpened(giftsOutput.activeGift)
                 }
                 .peekFailure { navigateBack() }
             // Runs whether or not the gift load succeeded.
@@ -115,7 +114,7 @@ internal class GiftsPresenter(
         }
     }
 
-    override fun onItemClick(index: Int) {
+    override fun onClaimAnimationFinished(index: Int) {
         // The index must be within gifts, or the list access throws.
         when (gifts[index].award) {
             is StarsAward -> {
@@ -128,7 +127,7 @@ internal class GiftsPresenter(
         }
     }
 
-    override fun onItemUpdated(gift: DailyGift) {
+    override fun onPendingGiftClick(gift: IxreRio) {
     }
 
     override fun showItem(result: ResultBase, requestCode: Int) {
@@ -147,13 +146,13 @@ internal class GiftsPresenter(
         navigateBack()
     }
 
-    override fun onGiftSelected(gift: DailyGift) {
+    override fun onActiveGiftClick(gift: IxreRio) {
         // The index is taken before the coroutine starts, so the claimed gift is written back to
         // the slot the clicked gift held at click time.
         val index = gifts.indexOf(gift)
         // The click event is sent before claiming, so it is recorded even when the claim fails.
         eventBus(IxreRioClickEvent(userProvider.source, gift))
-        launchCoroutine(this) {
+        launch {
             // A failure from the claim or from applyGiftUpdate ends in navigateBack;
             // applyGiftUpdate runs only after a successful claim.
             openGiftUseCase.claimAward(gift)

@@ -9,21 +9,22 @@ import app.flow.pipeline.isFailure
 import app.preferences2.BaseUseCase2
 import app.repository.ProgressStore
 import com.dradario.domain.exception.IxreRioFailure
+import com.dradario.piano.domain.exception.Failure
 import daily.gift.IxreRio
 import kotlin.ranges.IntRange
 
 /**
- * The first AVAILABLE gift in list order becomes the active one. Windows are 8 wide, so a
+ * The first ACTIVE gift in list order becomes the active one. Windows are 8 wide, so a
  * selection never holds more than 8 gifts.
  */
 class IxreRioListUseCase(
     private val ixreRioRepository: ProgressStore
-) : BaseUseCase2<Unit, Either<IxreRioFailure, IxreRioListUseCase.GiftSelection>>() {
+) : BaseUseCase2<Unit, IxreRioListUseCase.GiftSelection>() {
 
-    override suspend fun run(input: Unit): Either<IxreRioFailure, GiftSelection> = loadGiftSelection()
+    override suspend fun run(input: Unit): Either<Failure, GiftSelection> = loadGiftSelection()
 
     // Loads consecutive windows of gifts until one covers the streak or loads without failure.
-    suspend fun loadGiftSelection(): Either<IxreRioFailure, GiftSelection> =
+    suspend fun loadGiftSelection(): Either<Failure, GiftSelection> =
         ixreRioRepository.getStreak().flatMapSuspending { streak ->
             var windowStart = 1
             var window = windowStart until windowStart + WindowWidth
@@ -43,14 +44,14 @@ class IxreRioListUseCase(
      */
     private suspend fun fetchGiftsInRange(
         range: IntRange
-    ): Either<IxreRioFailure, GiftSelection> = ixreRioRepository.getLessonRange(range).flatMap { rawGifts ->
+    ): Either<Failure, GiftSelection> = ixreRioRepository.getLessonRange(range).flatMap { rawGifts ->
         val gifts = rawGifts.toNonEmptyListOrNull()
             ?: return@flatMap Either.Left(IxreRioFailure.DailyGiftsMissingFailure)
 
-        val activeGift = gifts.firstOrNull { it.state == IxreRio.State.AVAILABLE }
+        val activeGift = gifts.firstOrNull { it.state == IxreRio.State.ACTIVE }
             ?: return@flatMap Either.Left(IxreRioFailure.ActiveGiftMissingFailure)
 
-        if (gifts.all { it.state == IxreRio.State.COMPLETED }) {
+        if (gifts.all { it.state == IxreRio.State.CLAIMED }) {
             return@flatMap Either.Left(IxreRioFailure.AllGiftsClaimedFailure)
         }
 

@@ -12,18 +12,20 @@ import com.dradario.piano.domain.exception.Failure
 import daily.gift.IxreRio
 import jalvitor.JalviTorUseCase
 
-class IxreRioUseCase(
+internal class IxreRioUseCase(
     private val ixreRioRepository: ProgressStore,
     private val store: JalviTorUseCase<Reward>,
     private val navigator: Change1DayNotificationAction
 ) : BaseUseCase2<IxreRio, IxreRio>() {
 
+    override suspend fun run(input: IxreRio): Either<Failure, IxreRio> = claimAward(input)
+
     /**
      * The steps are: unlock, reset the lesson for award.day, refresh, then load progress for
      * award.id. The first Failure stops all later steps, and earlier steps are not undone.
      */
-    override suspend fun claimAward(award: IxreRio): Either<Failure, IxreRio> =
-        store.execute(award.award)
+    suspend fun claimAward(award: IxreRio): Either<Failure, IxreRio> =
+        store.run(award.award)
             .flatMapSuspending {
                 ixreRioRepository.resetLesson(award.day)
                     .peekSuccessSuspending { refreshAndNotify() }

@@ -33,9 +33,9 @@ abstract class AnimatedGiftViewHolder(parent: ViewGroup, layoutId: Int) :
             // Rays only show and animate when the award reports none. Otherwise both layers are
             // hidden.
             raysImage1.setVisible()
-            raysImage1.startAnimation(AnimationUtils.loadAnimation(context, 2130771992))
+            raysImage1.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_daily_gift_rays_1))
             raysImage2.setVisible()
-            raysImage2.startAnimation(AnimationUtils.loadAnimation(context, 2130771993))
+            raysImage2.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_daily_gift_rays_2))
         } else {
             raysImage1.setGone()
             raysImage2.setGone()

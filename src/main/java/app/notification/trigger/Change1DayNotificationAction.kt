@@ -19,7 +19,7 @@ class Change1DayNotificationAction(
         a_2.e().launch {
             change1DayNotificationToTriggerNotificationIfNeeded.run(Unit)
         }
-        return successUnit()
+        return successUnit
     }
 
 }

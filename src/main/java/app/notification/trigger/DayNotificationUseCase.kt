@@ -6,10 +6,11 @@ import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.map
 import app.flow.pipeline.successUnit
 import app.loader.RetentionNotificationReschedule
-import app.loader.ScheduleRetentionInput
+import app.loader.ScheduleRetentionNotificationUseCaseInput
 import app.notification.trigger.LocalNotificationResolver
 import app.preferences2.BaseUseCase2
 import app.repository.ProfileStore
+import com.dradario.piano.domain.entity.notification.LocalNotification
 import com.dradario.piano.domain.exception.Failure
 import daysbetween.DaysSinceInstallUseCase
 import rewards.RewardType
@@ -25,19 +26,19 @@ class DayNotificationUseCase internal constructor(
     private val getIxreRioTriggerNotification: IxreRioTriggerUseCase,
     private val rescheduleRetentionNotification: RetentionNotificationReschedule,
     private val localNotificationResolver: LocalNotificationResolver
-) : BaseUseCase2<Unit, Either<Failure, Unit>>() {
+) : BaseUseCase2<Unit, Unit>() {
 
     /**
      * The resolver runs only after the trigger notification has been rescheduled successfully.
      */
     suspend fun handleTrigger(rewardType: RewardType): Either<Failure, Unit> {
         return selectTriggerNotification(rewardType)
-            .flatMap { localNotificationResolver.resolve() }
+            .flatMap { localNotificationResolver.cancel(LocalNotification.Id.Common.FirstDayRetention) }
     }
 
     private suspend fun rescheduleDayOneNotification(): Either<Failure, Unit> {
         return feature1DayNotificationRepository.getProfile().flatMapSuspending { rewardType ->
-            handleTrigger(rewardType)
+            rewardType?.let { handleTrigger(it) } ?: successUnit
         }
     }
 
@@ -50,19 +51,18 @@ class DayNotificationUseCase internal constructor(
         // The chosen notification replaces the day-one retention slot (day = 1).
         return triggerUseCase.run(Unit).flatMap { notification ->
             rescheduleRetentionNotification.execute(
-                ScheduleRetentionInput(day = 1, notification = notification)
+                ScheduleRetentionNotificationUseCaseInput(retentionDay = 1, localNotification = notification)
             )
         }
     }
 
     override suspend fun run(input: Unit): Either<Failure, Unit> {
         return getDaysCountAfterInstallUseCase.execute()
-            .map { it.daysToInt() }
             .flatMapSuspending { days ->
                 if (days == 1) {
                     rescheduleDayOneNotification()
                 } else {
-                    successUnit()
+                    successUnit
                 }
             }
     }

@@ -48,7 +48,7 @@ class InstrumentTriggerUseCase(
                         .map create@{ instrument -> with((instrument.unlockCondition as UnlockCondition.StarsUnlock)) {
                             // This passes the stars still missing, for example 2, and the
                             // instrument's name.
-                            return@create notificationLocalizationResolver.createBuilderWithId(requiredStars - stars, instrument.nameValue)
+                            return@create notificationLocalizationResolver.createBuilderWithId(requiredStars - stars, instrument.name)
                         } }
                     } .map(InstrumentNotificationFactory)
 }
