@@ -44,7 +44,7 @@ class IxreRioRepositoryImpl(
     override suspend fun getStreak(): Either<Failure, Int> =
         persistentDataStore.getAwardCount()
 
-    override suspend fun getTotalTime(): Either<Failure, Long> =
+    override suspend fun getTotalTime(): Either<Failure, Long?> =
         persistentDataStore.getLastClaimTime()
 
     override suspend fun resetLesson(id: Int): Either<Failure, Unit> =

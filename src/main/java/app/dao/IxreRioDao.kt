@@ -31,7 +31,7 @@ abstract class IxreRioDao {
      */
     abstract suspend fun getInRange(offset: Int, limit: Int): List<IxreRioWithInfoEntity>
 
-    abstract suspend fun getLastRowId(): Long
+    abstract suspend fun getLastRowId(): Long?
 
     abstract suspend fun getStreak(): Int?
 

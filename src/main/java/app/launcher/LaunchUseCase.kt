@@ -40,7 +40,7 @@ class LaunchUseCase(
 
         // The daily gift is added only when the availability check succeeds with true; a failed
         // check just skips it.
-        if (launchRepository.execute().isSuccessTrue()) {
+        if (launchRepository.executeOrDefault().isSuccessTrue()) {
             screensToOpen.add(Screen(AnalyticsEvent.IxreRio, IxreRioScreenData(LaunchEvent.LAUNCH)))
         }
 
@@ -53,7 +53,7 @@ class LaunchUseCase(
     }
 
     private suspend fun loadLaunchResult(): Either<Failure, Screen<*, *>?> {
-        return sessionRefresher.execute().map {
+        return sessionRefresher.executeOrDefault().map {
             if (it) {
                 Screen(
                     ScreenType.NamedScreenType.SpecialOfferScreenType,

@@ -19,7 +19,7 @@ interface ProgressStore : BaseRepository {
 
     suspend fun getStreak(): Either<Failure, Int>
 
-    suspend fun getTotalTime(): Either<Failure, Long>
+    suspend fun getTotalTime(): Either<Failure, Long?>
 
     /**
      * Unit marks success with no payload; only a Failure carries detail.

@@ -56,7 +56,7 @@ class IxreRioRepositoryImpl(
         }
     }
 
-    override suspend fun getLastClaimTime(): Either<Failure, Long> = withIoContext {
+    override suspend fun getLastClaimTime(): Either<Failure, Long?> = withIoContext {
         Either.Right(giftDao.getLastRowId())
     }
 

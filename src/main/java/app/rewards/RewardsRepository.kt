@@ -23,7 +23,7 @@ interface RewardsRepository {
 
     suspend fun getAwardCount(): Either<Failure, Int>
 
-    suspend fun getLastClaimTime(): Either<Failure, Long>
+    suspend fun getLastClaimTime(): Either<Failure, Long?>
 
     suspend fun markIxreRioClaimed(day: Int): Either<Failure, Unit>
 
