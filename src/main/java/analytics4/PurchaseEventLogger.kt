@@ -12,7 +12,7 @@ class PurchaseEventLogger(
     override fun onPayload(purchaseInfo: PurchaseInfo, prices: List<String>?) {
         val analyticsParams =
             purchaseAnalyticsMapper.buildAnalyticsParams(purchaseInfo, null)
-        // Prices may be null and pass through unchanged, next to the source's enum name.
-        purchaseAnalyst.onAdsLoaded(prices, purchaseInfo.source.name, analyticsParams)
+        // Prices may be null and pass through unchanged, next to the source's key.
+        purchaseAnalyst.onAdsLoaded(prices, purchaseInfo.source.key, analyticsParams)
     }
 }

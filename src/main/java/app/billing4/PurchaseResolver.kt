@@ -38,6 +38,11 @@ class PurchaseResolver(
         }
 
     /**
+     * The price text a product has until the store describes it: empty, as in billing.IaProduct.
+     */
+    fun getDefaultProductPrice(): String = ""
+
+    /**
      * Ties requests to this package's PurchaseType, the type resolvePurchase casts to.
      */
     class PurchaseParams(

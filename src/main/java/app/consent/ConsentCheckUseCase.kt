@@ -1,6 +1,6 @@
 package app.consent
 
-import domain.contracts.ConsentManager
+import app.consent3.Repository as ConsentManager
 import app.either.Either
 import app.preferences2.Executable
 import com.dradario.piano.domain.exception.Failure
@@ -19,7 +19,7 @@ class ConsentCheckUseCase(
         // Without a stored value the default is derived from the resolver and persisted.
         val fetchedValue = commonPreferences.getSubscriptionFlagOrNull() ?: run {
             // Enabled by default only when the resolver reports that consent is not required.
-            val enabled = !appResolver.isConsentRequired()
+            val enabled = !appResolver.isConsentNeeded()
             commonPreferences.setNotificationsEnabled(enabled)
             enabled
         }

@@ -1,9 +1,10 @@
 package app.content
 
+import app.repository.AssetPathRepository
 import app.repository.SongMetadata
 import com.dradario.piano.data.repository.ResourcePaths
 
-class AssetPathConfig : ResourcePaths(), SongMetadata {
+class AssetPathConfig : ResourcePaths(), SongMetadata, AssetPathRepository {
 
     override val key: String get() = "sfx/music"
 
@@ -30,6 +31,11 @@ class AssetPathConfig : ResourcePaths(), SongMetadata {
     override val fileName: String get() = taskConfigPath
     override val locale: String get() = instrumentsDir
     override val label: String get() = instrumentConfigPath
+
+    // The sound repositories (audio.assets) find their sounds under the sound folder.
+    override fun getRootPath() = soundPath
+
+    override fun getSharedRootPath() = soundPath
 
     private companion object
 }

@@ -355,7 +355,7 @@ class ActivityComponent private constructor(
     override fun songBuilder(): SongInjector.Builder = UnwiredInjector
     override fun getPlayerBuilder(): PlayerInjector.Builder = UnwiredInjector
     override fun selrovexComponentBuilder(): PurchaseInjector.Builder = UnwiredInjector
-    override fun builder(): RewardInjector.Builder = UnwiredInjector
+    override fun builder(): RewardInjector.Builder = onBoarding
     override fun getTutorialBuilder(): TutorialInjector.Builder = UnwiredInjector
     override fun getRhythmBuilder(): RhythmInjector.Builder = UnwiredInjector
     override fun subscriptionComponentBuilder(): SpeedInjector.Builder = UnwiredInjector
@@ -382,6 +382,16 @@ class ActivityComponent private constructor(
         SessionRefresher(AvailabilityChecker(specialOffers), InitialDiscountSessionProvider(specialOffers), SessionNumberAdapter(app.userSessionManager), app.hasPremium)
     }
     val returnPushStarter by lazy { ReturnPushStarter(app.onBoardingController, app.returnPushHandler) }
+    val launchUseCase
+        get() = LaunchUseCase(
+            CanResumeSongUseCase(app.preferences),
+            GiftAvailabilityUseCase(
+                FeatureIxreRioUseCase(IxreRioRepository(app.featureStore, IxreRioAwardMapper()), app.ixreRioRepository),
+                app.ixreRioRepository, DaysSinceTimeUseCase(DaysBetweenTimesUseCase())
+            ),
+            OpenScreensUseCase(screenNavigator), sessionRefresher
+        )
+    private val onBoarding by lazy { OnBoardingComponent(app, this, activity) }
 
     /** The splash: loads songs, instruments, tasks and gifts, restores purchases, then routes. */
     fun splashPresenter(screenData: SplashScreenData) = SplashPresenter(
@@ -410,14 +420,7 @@ class ActivityComponent private constructor(
         PromoInterstitialUseCase(InterstitialPromoGate(app.promoController), ShowInterstitialUseCase(advtManager)),
         LaunchScreenUseCase(OpenScreensUseCase(screenNavigator), sessionRefresher, app.gameFinishedState),
         OnBoardingStatusUseCase(openScreenRequestAction, AppInstallSourceUseCase(app.appInstallSourceRepository), app.onBoardingFeature),
-        LaunchUseCase(
-            CanResumeSongUseCase(app.preferences),
-            GiftAvailabilityUseCase(
-                FeatureIxreRioUseCase(IxreRioRepository(app.featureStore, IxreRioAwardMapper()), app.ixreRioRepository),
-                app.ixreRioRepository, DaysSinceTimeUseCase(DaysBetweenTimesUseCase())
-            ),
-            OpenScreensUseCase(screenNavigator), sessionRefresher
-        ),
+        launchUseCase,
         triggerScreenUseCase
     )
 

@@ -25,6 +25,7 @@ import app.bass.BassMusicPlayer
 import app.instrument.audio.SoundFontCache
 import com.dradario.piano.android.audio.AudioManager
 import app.sound.usecase.StopAllSoundsUseCase
+import app.consent.ConsentCheckUseCase
 import app.sound.usecase.StopAssetSoundsUseCase
 import audio2.SoundPoolEffectPlayer
 import app.advertising.AdvertisingIdProvider
@@ -263,7 +264,9 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
             .create(ContentApi::class.java)
     }
     val assetsResolver by lazy { AssetFileSource(application.assets) }
-    val audioSource: AudioSource by lazy { AssetsRepositoryImpl(localeResolver, assetsResolver, AssetPathConfig()) }
+    val assetPathConfig by lazy { AssetPathConfig() }
+    val audioSource: AudioSource by lazy { AssetsRepositoryImpl(localeResolver, assetsResolver, assetPathConfig) }
+    val songFileStore by lazy { module.provideFilesRepository(assetPathConfig, ConsentCheckUseCase(preferences, consentManager)) }
     val cloudDataSource by lazy { CloudDataSource(networkStatus, DoubleCheck.lazy(Provider { contentApi })) }
     internal val taskPersistentDataStore by lazy { TaskRepositoryImpl(localeResolver, database.trackDao(), tasksPreferences, audioSource) }
 
@@ -296,7 +299,8 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     // Sound: the sound fonts, the music player and the sound effects.
     val bassAudio: BassAudio by lazy { SoundFontCache(application) }
     val bassMusicPlayer by lazy { BassMusicPlayer(application, bassAudio) }
-    val audioManager by lazy { AudioManager(StopAllSoundsUseCase(StopAssetSoundsUseCase(SoundPoolEffectPlayer(application)), bassMusicPlayer)) }
+    val soundEffectPlayer by lazy { SoundPoolEffectPlayer(application) }
+    val audioManager by lazy { AudioManager(StopAllSoundsUseCase(StopAssetSoundsUseCase(soundEffectPlayer), bassMusicPlayer)) }
 
     val taskRepository by lazy {
         TaskRepository(

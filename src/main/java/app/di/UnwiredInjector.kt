@@ -25,7 +25,6 @@ import app.screens.SongPreviewFragment
 import app.selrovex.search.SelrovexSearchFragment
 import app.stars.GetMoreStarsFragment
 import app.subscription.ui.SubscriptionFragment
-import app.tutorial2.OnBoardingFancyVideoFragment
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
@@ -92,7 +91,6 @@ internal object UnwiredInjector :
     SongInjector.Builder, SongInjector,
     PlayerInjector.Builder, PlayerInjector,
     PurchaseInjector.Builder, PurchaseInjector,
-    RewardInjector.Builder, RewardInjector,
     TutorialInjector.Builder, TutorialInjector,
     RhythmInjector.Builder, RhythmInjector,
     SpeedInjector.Builder, SpeedInjector,
@@ -165,8 +163,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: InstrumentsFragment) = unwired(fragment)
 
     override fun inject(fragment: LightningOfferFragment) = unwired(fragment)
-
-    override fun inject(fragment: OnBoardingFancyVideoFragment) = unwired(fragment)
 
     override fun inject(fragment: OnBoardingPagerFragment) = unwired(fragment)
 

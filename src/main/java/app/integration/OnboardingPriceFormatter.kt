@@ -12,6 +12,8 @@ open class OnboardingPriceFormatter(private val application: Application) : Pric
     open fun trialToggleText(): String =
         application.getString(com.dradario.piano.android.R.string.on_boarding_toggle_trial_enabled)
 
+    override fun getString(resourceName: String) = ResourceStringProvider(application).getString(resourceName)
+
     override fun translate(productPriceText: String) = application.getString(
         R.string.on_boarding_price_no_trial_quarterly,
         productPriceText

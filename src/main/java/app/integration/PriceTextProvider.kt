@@ -8,19 +8,19 @@ import com.dradario.piano.android.R
  * Open so the templates can be overridden. Each method inserts an already formatted price into a
  * string resource template.
  */
-open class PriceTextProvider(private val application: Application) : PriceTextFormatter {
+open class PriceTextProvider(private val application: Application) : PriceTextFormatter(application) {
 
-    override fun getLegalTextWithTrial(productPriceText: String): String = application.getString(
+    fun getLegalTextWithTrial(productPriceText: String): String = application.getString(
         R.string.on_boarding_legal_text_with_trial,
         productPriceText
     )
 
-    override fun getPriceNoTrial(productPriceText: String): String = application.getString(
+    fun getPriceNoTrial(productPriceText: String): String = application.getString(
         R.string.on_boarding_price_no_trial,
         productPriceText
     )
 
-    override fun getPriceWithTrial(productPriceText: String): String = application.getString(
+    fun getPriceWithTrial(productPriceText: String): String = application.getString(
         R.string.on_boarding_price_with_trial,
         productPriceText
     )

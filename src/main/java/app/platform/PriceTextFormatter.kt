@@ -3,7 +3,7 @@ package app.platform
 import android.app.Application
 import com.dradario.piano.games.music.keyboard.R
 
-class PriceTextFormatter(private val application: Application) {
+open class PriceTextFormatter(private val application: Application) {
     /**
      * The price is inserted into the no-trial resource string as a format argument.
      */

@@ -33,7 +33,7 @@ internal class PurchaseInfoLoader(
      * A failed config lookup falls back to LevelRange.DEFAULT, so this step never yields a
      * Failure.
      */
-    private suspend fun fetchPrices(): LevelRange = configRepository.run().getOrElse(LevelRange.DEFAULT)
+    private suspend fun fetchPrices(): LevelRange = configRepository.run(Unit).getOrElse(LevelRange.DEFAULT) as LevelRange
 
     override suspend fun run(input: Input): Either<Failure, OnBoardingData> {
         val attributionInfo = (priceRepository.run(Unit) as Either.Right<OnBoardingAttributionInfo>).success()

@@ -23,7 +23,7 @@ internal class PurchaseProductsUseCase(
          * A failed or null price text becomes an empty string, so the choice page is still built.
          */
         val productPriceText = productRepository.execute(
-            IntroPriceTextMapper.PriceInput(
+            IntroPriceTextMapper.Input(
                 introPrice = input.introPrice,
                 productPrice = input.productPrice
             )

@@ -8,7 +8,7 @@ interface LabelStore {
     /**
      * Label and caption come from separate suspend calls that can fail independently.
      */
-    suspend fun getLabel(): Either<Failure, String>
+    suspend fun getLabel(): Either<Failure, String?>
 
-    suspend fun getCaption(): Either<Failure, String>
+    suspend fun getCaption(): Either<Failure, String?>
 }

@@ -1,18 +1,18 @@
 package audio.assets
 
-import app.content.AudioPack
+import app.content2.LevelRange as AudioPack
 import app.either.Either
 import app.repository.AssetPathRepository
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.exception.OnBoardingNoPurchaseSound
 import com.dradario.piano.domain.exception.OnBoardingPageSoundNotExistFailure
-import domain.sounds.OnBoardingSoundsAssetPathRepository
+import repository.AudioAssetPathRepository as OnBoardingSoundsAssetPathRepository
 
 class OnBoardingSoundRepository(
     private val assetPathRepository: AssetPathRepository
 ) : OnBoardingSoundsAssetPathRepository {
-    override fun getPagePaths(audioPack: AudioPack): Either<Failure, List<String>> {
-        val range = audioPack.asIntRange
+    override fun getSoundPaths(audioPack: AudioPack): Either<Failure, List<String>> {
+        val range = audioPack.asIntRange()
         // There is one path per page in the pack's range. An empty range gives an empty list,
         // still wrapped in Right.
         val paths = range.map { buildPagePath(audioPack, it) }
@@ -36,11 +36,11 @@ class OnBoardingSoundRepository(
         return assetPathRepository.getRootPath() + "/on_boarding/$audioPackFolderName/$fileName"
     }
 
-    override fun getPagePath(
+    override fun getOnBoardingSoundPaths(
         audioPack: AudioPack,
         pageNumber: Int
     ): Either<Failure, String> {
-        val audioPackPages = audioPack.asIntRange
+        val audioPackPages = audioPack.asIntRange()
         val firstPage = audioPackPages.first
         val lastPage = audioPackPages.last
         // Pages outside the pack's inclusive range fail with the requested page number instead of
@@ -52,7 +52,7 @@ class OnBoardingSoundRepository(
         }
     }
 
-    override fun getPurchaseSound(audioPack: AudioPack): Either<Failure, String> {
+    override fun getSoundPath(audioPack: AudioPack): Either<Failure, String> {
         // Only BELLA_CIAO reaches the else branch and returns OnBoardingNoPurchaseSound.
         val purchaseStepSoundFileName = when (audioPack) {
             AudioPack.DEFAULT -> "purchase_default.aac"

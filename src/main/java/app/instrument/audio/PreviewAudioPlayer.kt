@@ -48,13 +48,14 @@ class PreviewAudioPlayer(
             // Errors from openFd and setDataSource all map to PreviewPlaying. Other exceptions
             // propagate.
             try {
-                // Assets are checked before downloaded files
+                // Assets are checked before downloaded files (deleteFile is the stores' check for a
+                // file in their instruments folder)
                 val player = when {
-                    assetsRepository.isInstrumentPreviewExists(key) -> createPlayer().also {
+                    assetsRepository.deleteFile(key) -> createPlayer().also {
                         val afd = context.assets.openFd(directoryPath + key)
                         it.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
                     }
-                    filesRepository.isInstrumentPreviewExists(key) -> createPlayer().also {
+                    filesRepository.deleteFile(key) -> createPlayer().also {
                         val file = FileUriHelper.getFileUri(context, directoryPath + key)
                         it.setDataSource(context, file)
                     }
@@ -76,7 +77,7 @@ class PreviewAudioPlayer(
         }
 
         // Only a created player is prepared and started. Failures pass through unchanged.
-        return flatMap(result) { startPlayer(it) }
+        return result.flatMap { startPlayer(it) }
     }
 
     override fun refresh(): Either<Failure, Unit> {
