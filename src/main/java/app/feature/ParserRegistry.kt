@@ -1,7 +1,10 @@
 package app.feature
 
+import app.annotations.NameMatch
 import app.json.readers2.JsonValueReader
 import app.logging.Logger2
+import com.dradario.custompromos.annotations.model.NamePolicy
+import org.json.JSONException
 
 /**
  * Finds the reader for a feature field's type: the registered parsers first, then the readers of
@@ -20,9 +23,19 @@ internal class ParserRegistry(
             Double::class.javaPrimitiveType, Double::class.javaObjectType -> JsonValueReader.DOUBLE_READER
             Float::class.javaPrimitiveType, Float::class.javaObjectType -> JsonValueReader.FLOAT_READER
             String::class.java -> JsonValueReader.STRING_READER
-            else -> null
+            else -> if (type.isEnum) enumReader(type) else null
         }
         if (reader == null) logger.info("n", "No parser for $type")
         return reader
+    }
+
+    /**
+     * An enum constant by its name in the config; the enum's NameMatch tells whether case counts.
+     */
+    private fun enumReader(type: Class<*>) = JsonValueReader<Any> { json, key ->
+        val name = json.getString(key)
+        val ignoreCase = type.getAnnotation(NameMatch::class.java)?.value == NamePolicy.IGNORE_CASE
+        type.enumConstants.firstOrNull { (it as Enum<*>).name.equals(name, ignoreCase) }
+            ?: throw JSONException("no constant '$name' in $type")
     }
 }
