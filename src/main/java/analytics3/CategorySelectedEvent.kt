@@ -11,9 +11,11 @@ class CategorySelectedEvent(categoryInfo: CategoryInfo, private val categorySele
     /**
      * Built once on first read; later reads return the same map with action set.
      */
-    override val parameters: MutableMap<String, String> by lazy {
-        super.parameters.apply {
+    private val parameters: MutableMap<String, String> by lazy {
+        super.getParameters().apply {
             this["action"] = InteractionNames.nameOf(categorySelectedAction)
         }
     }
+
+    override fun getParameters(): MutableMap<String, String> = parameters
 }

@@ -4,17 +4,16 @@ import app.analytics5.SongEvent
 import app.song.Song
 
 class SongPrelistenEvent(song: Song, private val action: Int) :
-    SongEvent(song.id, song.name) {
+    SongEvent(song.id, song.name.orEmpty()) {
 
     override fun getEventName() = "song_prelisten"
 
     /**
      * Rebuilt on every read; an action other than 1 or 2 throws here.
      */
-    override val parameters: MutableMap<String, String>
-        get() = super.parameters.apply {
-            this["action"] = EventFormat.actionName(action)
-        }
+    override fun getParameters(): MutableMap<String, String> = super.getParameters().apply {
+        this["action"] = EventFormat.actionName(action)
+    }
 
     companion object
 }

@@ -3,7 +3,7 @@ package factories
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.exception.MissingMidiFileFailure
 import com.dradario.piano.domain.exception.ReadingMidiFileFailure
-import app.domain.repository.ContentRepository
+import app.songs3.ContentRepository
 import app.either.Either
 import app.midi.MidiFile
 import app.flow.pipeline.flatMap
@@ -19,7 +19,7 @@ class LoadMidiFileUseCase(private val contentRepository: ContentRepository) :
      * failure.
      */
     override fun execute(input: String): Either<Failure, MidiFile> =
-        contentRepository.getMidiStream(input)
+        contentRepository.openMidi(input)
             .recoverWith { Either.Left(MissingMidiFileFailure) }
             .flatMap {
                 // Only IOException while parsing maps to ReadingMidiFileFailure; other exceptions

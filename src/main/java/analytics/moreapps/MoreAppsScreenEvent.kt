@@ -14,7 +14,7 @@ class MoreAppsScreenEvent(
     private val lazyParams: Map<String, String> by lazy {
         // Evaluated once by lazy, so the version key is added a single time however often
         // parameters are read.
-        super.getParameters().apply {
+        super.getParameters().toMutableMap().apply {
             put("moreapps_version", version.toString())
         }
     }

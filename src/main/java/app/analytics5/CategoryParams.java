@@ -32,11 +32,11 @@ public abstract class CategoryParams implements TrackableEvent {
      */
     @Override
     public Map<String, String> getParameters() {
-        return MapsKt.j(
+        return MapsKt.mutableMapOf(
                 // Key-value pair representing the category's name.
-                new Pair<>("category_name", source.getCategoryName()),
+                new Pair<>("category_name", source.getName()),
                 // Key-value pair representing the category's ID.
-                new Pair<>("category_id", String.valueOf(source.getCategoryId()))
+                new Pair<>("category_id", String.valueOf(source.getId()))
         );
     }
 }

@@ -7,7 +7,7 @@ import app.song.Song
 /**
  * The constructor is private, so only the two nested classes can extend it.
  */
-abstract class CategorySection private constructor(
+sealed class CategorySection private constructor(
     categoryInfo: CategoryInfo,
     songs: List<Song>
 ) :

@@ -1,19 +1,20 @@
 package app.di5
 
 import app.either.Either
-import app.flow.pipeline.flatMap
+import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.map
-import app.flow.pipeline.peekSuccess
+import app.flow.pipeline.peekSuccessSuspending
 import app.piano2.PianoController
 import app.preferences2.BaseUseCase2
 import com.dradario.piano.domain.exception.Failure
 import instrument.model.Instrument
+import usecase.invoke
 
 class LoadSelectedInstrumentUseCase(
     private val getSelectedInstrument: LoadSelectedInstrument,
     private val getInstrumentById: GetInstrumentByIdUseCase,
     private val audioProcessor: PianoController
-) : BaseUseCase2<Unit, Either<Failure, Instrument<*>>>() {
+) : BaseUseCase2<Unit, Instrument<*>>() {
 
     override suspend fun run(input: Unit) = execute()
 
@@ -22,10 +23,10 @@ class LoadSelectedInstrumentUseCase(
      * applies its sustain setting and loads the instrument used for playback.
      */
     suspend fun execute() = getSelectedInstrument()
-        .flatMap { instrument ->
+        .flatMapSuspending { instrument ->
             audioProcessor.handleStop(instrument)
-                .peekSuccess {
-                    audioProcessor.setSustain(instrument.isPlayWithSustain)
+                .peekSuccessSuspending {
+                    audioProcessor.setLooping(instrument.playWithSustain)
                     prepareInstrument(instrument)
                 }
                 .map { instrument }
@@ -34,12 +35,12 @@ class LoadSelectedInstrumentUseCase(
     private suspend fun prepareInstrument(instrument: Instrument<*>): Either<Failure, *> {
         // playback with the default instrument always loads instrument 2
         val id = when {
-            instrument.isPlayBackDefaultInstrument -> 2
+            instrument.playBackDefaultInstrument -> 2
             else -> instrument.accompanimentInstrumentId ?: instrument.id
         }
         return this.getInstrumentById(id)
-            .flatMap { instrument: Instrument<*> ->
-                audioProcessor.loadInstrument(instrument)
+            .flatMapSuspending { instrument: Instrument<*> ->
+                audioProcessor.handleStart(instrument)
             }
     }
 

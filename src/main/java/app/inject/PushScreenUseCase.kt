@@ -4,7 +4,7 @@ import app.either.Either
 import app.navigation.OpenScreenRequest
 import app.navigation.OpenScreenRequestAction
 import app.navigation2.Screen2
-import app.navigation2.RateUsScreenType
+import app.navigation2.ScreenType.NamedScreenType.RateUsScreenType
 import app.events.ActionEvent
 import app.preferences2.Executable
 import app.screen.data3.RateUsScreenData
@@ -18,9 +18,9 @@ class PushScreenUseCase(private val pushScreenAsync: OpenScreenRequestAction) :
 
         override fun execute(input: ActionEvent.PromoSource):
                 Either<Failure, Unit> {
-                val data = RateUsScreenData(source = input)
-                val screen = Screen2(RateUsScreenType.instance, data)
+                val data = RateUsScreenData(analyticsSource = input)
+                val screen = Screen2(RateUsScreenType, data)
                 // The open request's result is returned as is, so any failure reaches the caller.
-                return pushScreenAsync(OpenScreenRequest.ScreenRequestInput(screen))
+                return pushScreenAsync.execute(OpenScreenRequest.ScreenRequestInput(screen))
         }
 }

@@ -1,6 +1,6 @@
 package app.library;
 
-import menu.items.MenuItem;
+import menu.items.MenuItem2;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ public final class ItemComparator<T> implements Comparator {
     */
    @Override
    public final int compare(Object a, Object b) {
-      return ComparisonsKt.compareValues(((MenuItem)a).getId(), ((MenuItem)b).getId());
+      return ComparisonsKt.compareValues(((MenuItem2)a).getId(), ((MenuItem2)b).getId());
    }
 }

@@ -1,7 +1,7 @@
 package app.library
 
 import app.either.Either
-import app.either.Right
+import app.either.Either.Right
 import app.flow.pipeline.isSuccessTrue
 import app.repository.Catalog
 import app.consent2.ConsentStatusStep
@@ -24,19 +24,19 @@ class ReviewUsCategoriesUseCase(
         val enabledCategories = MenuItem2.values().fold(mutableListOf<MenuItem2>()) { acc, category ->
             if (isCategoryEnabled(category)) acc.add(category)
             acc
-        }.sortedWith(ItemComparator())
+        }.sortedWith(ItemComparator<MenuItem2>())
 
         return Right(enabledCategories)
     }
 
     /**
-     * REMOVE_ADS is listed only while the premium check does not report true. The next two need
+     * UPGRADE_TO_PRO is listed only while the premium check does not report true. The next two need
      * their check to report true. All other items are always listed.
      */
     private suspend fun isCategoryEnabled(category: MenuItem2): Boolean = when (category) {
-        MenuItem2.REMOVE_ADS -> !hapticResolverPort.execute().isSuccessTrue()
-        MenuItem2.INSTAGRAM_STEPS -> reviewUsRepository.isSubscribed().isSuccessTrue()
-        MenuItem2.MANAGE_PERSONAL_DATA -> categoryFilter.execute().isSuccessTrue()
+        MenuItem2.UPGRADE_TO_PRO -> !hapticResolverPort.execute().isSuccessTrue()
+        MenuItem2.REVIEW_US -> reviewUsRepository.isSubscribed().isSuccessTrue()
+        MenuItem2.PRIVACY_SETTINGS -> categoryFilter.execute().isSuccessTrue()
         else -> true
     }
 }

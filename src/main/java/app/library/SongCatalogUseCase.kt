@@ -1,8 +1,8 @@
 package app.library
 
 import app.either.Either
-import app.either.Left
-import app.either.Right
+import app.either.Either.Left
+import app.either.Either.Right
 import app.flow.pipeline.flatMap
 import app.catalog.Categorized
 import app.category.CategoryFooter
@@ -45,11 +45,11 @@ class SongCatalogUseCase(
      * footer keep the section's own info.
      */
     private fun toCategoryItem(category: CategorySection): CategoryHeader = when (category) {
-        is IdCategorySection -> CategoryHeader(category.categoryInfo)
+        is IdCategorySection -> CategoryHeader(category.info)
         is NamedCategorySection -> {
             val categoryInfo = CategoryInfo(
-                categoryId = ExitCodes(3),
-                categoryName = categoryProvider.getCategoryName()
+                id = ExitCodes.toExitCode(3),
+                name = categoryProvider.mySongsCategoryName
             )
 
             CategoryHeader(categoryInfo)
@@ -68,9 +68,9 @@ class SongCatalogUseCase(
                     listOf(
                         toCategoryItem(category),
                         *category.songs.map { song ->
-                            SongWithCategory(song, category.categoryInfo)
+                            SongWithCategory(song, category.info)
                         }.toTypedArray(),
-                        CategoryFooter(category.categoryInfo)
+                        CategoryFooter(category.info)
                     )
                 }.flatten().toNonEmptyList()
 

@@ -3,11 +3,11 @@ package app.menu2
 import app.analytics8.ActionAnalyticsEvent
 
 internal class MenuScreenEvent(
-    source: AlphaStartAction,
-    action: SecondaryClickDispatcher
+    source: SelrovexMenuItem,
+    action: MenuAction
 ) : ActionAnalyticsEvent(source, action) {
     /**
      * Event name reported for the menu screen.
      */
-    override val eventName: String = "menu_screen"
+    override fun getEventName(): String = "menu_screen"
 }

@@ -29,7 +29,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import midi.processing.MidiTrackBuilder
+import midi.playback.PurchaseRequest
 import midi.processing.TempoFilteredMidiTrackBuilder
+import usecase.invoke
 
 abstract class SongPresenter<V : SongsView, M>(
     protected val model: M,
@@ -72,7 +74,7 @@ abstract class SongPresenter<V : SongsView, M>(
         playbackJob?.cancel()
         playbackJob = launch {
             // Let the player and the running playback wind down before the callback runs.
-            midiPlayer.seekAfterDelay(250L)
+            midiPlayer.stopAfterDelay(250L)
             playbackDisposable?.awaitDelay(250L)
             playbackDisposable?.dispose()
             playbackDisposable = null
@@ -97,7 +99,7 @@ abstract class SongPresenter<V : SongsView, M>(
     }
 
     protected fun isPlaybackReady(): Boolean {
-        return songUseCase().isSuccessTrue()
+        return songUseCase.execute().isSuccessTrue()
     }
 
     protected fun isPremium(): Boolean {
@@ -127,7 +129,7 @@ abstract class SongPresenter<V : SongsView, M>(
         // Dispose before init so a reattached view starts from a fresh player.
         midiPlayer.dispose()
         midiPlayer.init()
-        lifecycleHelper.execute(this).start()
+        lifecycleHelper.inScope(this).start()
     }
 
     override fun detachView() {
@@ -159,14 +161,14 @@ abstract class SongPresenter<V : SongsView, M>(
                 val tracker = TempoFilteredMidiTrackBuilder(
                     midiFile,
                     false,
-                    song.isHasUnlockText
+                    song.hasUnlockText
                 )
                 val sequencer = createSequencer(midiFile, tracker)
                 midiRepository(
                     PlaybackUseCase.PlaybackRequest(
-                        mp3Path = mp3Path,
+                        title = mp3Path,
                         midiFile = midiFile,
-                        sequence = sequencer
+                        playbackSettings = sequencer
                     )
                 )
             }
@@ -185,11 +187,12 @@ abstract class SongPresenter<V : SongsView, M>(
 
     private inner class PlaybackListener : TileSequencer.NoteEventHandler {
 
-        override fun onNoteOff(event: NoteEvent) {
-            midiPlayer.noteOff(event.data1)
+        override fun onNoteOff(event: NoteEvent?) {
+            midiPlayer.seekTo(event!!.data1)
         }
 
-        override fun onTileScheduled(event: TileSequencer.TileEvent<*>) {
+        override fun onTileScheduled(event: TileSequencer.TileEvent<*>?) {
+            event!!
             midiPlayer.setRange(event.event.data1, event.event.data2)
             event.play()
         }
@@ -199,7 +202,7 @@ abstract class SongPresenter<V : SongsView, M>(
     }
 
     private fun postPrelisten(song: Song, eventId: Int) {
-        eventBus.send(SongPrelistenEvent(song, eventId))
+        eventBus.execute(SongPrelistenEvent(song, eventId))
     }
 
 }

@@ -2,17 +2,18 @@ package app.rating
 
 import app.either.Either
 import app.preferences2.Executable
+import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.preference.AppPreferences
 
 class ReadAppRatedAction(private val preferences: AppPreferences) :
-    Executable<Unit, Either<Boolean, Any?>> {
+    Executable<Unit, Boolean> {
 
     /**
      * Returns the first-launch preference wrapped as success; this action never produces a
      * failure.
      */
-    override fun execute(input: Unit): Either<Boolean, Any?> {
+    override fun execute(input: Unit): Either<Failure, Boolean> {
         val value = preferences.isFirstLaunch()
-        return Either.Success(value)
+        return Either.Right(value)
     }
 }

@@ -9,6 +9,6 @@ sealed class SelrovexProduct(private val productId: String) : MoreAppsScreenEven
     /**
      * The analytics key is the product id, so the default object reports "selrovex".
      */
-    override fun getKey() = productId
+    override val key get() = productId
 
 }

@@ -6,7 +6,7 @@ import app.level.LevelType
 
 open class Song(
     songId: Int,
-    midiUrl: String,
+    val midiUrl: String,
     preListenMidiUrl: String,
     shareUrl: String?,
     thumbnailUrl: String?,

@@ -11,7 +11,7 @@ class MidiPlayback(
     midiFile: MidiFile,
     midiProcessor: Sequencer,
     private val musicPlayer: SettingsRepository,
-    private val trackId: String?
+    private val trackId: String
 ) : BaseMidiPlayback(midiFile, midiProcessor) {
 
     private var playbackFinished = false
@@ -29,7 +29,7 @@ class MidiPlayback(
 
     override fun onStart() {
         super.onStart()
-        musicPlayer.name = trackId
+        musicPlayer.setName(trackId)
     }
 
     override fun dispose() {
@@ -39,11 +39,11 @@ class MidiPlayback(
     override fun onStop() {
         super.onStop()
         // Written only after finish() has run; a plain stop leaves it untouched.
-        if (playbackFinished) musicPlayer.value = trackId
+        if (playbackFinished) musicPlayer.setValue(trackId)
     }
 
     override suspend fun prepare() {
-        musicPlayer.deleteValue(trackId) flatMap { musicPlayer.resetValue(trackId) }
+        musicPlayer.deleteValue(trackId).flatMap { musicPlayer.resetValue(trackId) }
     }
 
     override suspend fun seekTo(position: Long) {

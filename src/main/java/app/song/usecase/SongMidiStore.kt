@@ -4,7 +4,7 @@ import app.catalog.Song
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.successUnit
-import app.domain.repository.ContentRepository
+import app.songs3.ContentRepository
 import app.songs3.FilesRepository
 import app.songs3.SongRepository
 import com.dradario.piano.domain.exception.Failure
@@ -30,7 +30,7 @@ class SongMidiStore(private val contentRepository: ContentRepository,
             song.unlockTextResolved
         }
         return path?.let {
-            contentRepository.isMidiAvailable(it)
+            contentRepository.midiExists(it)
         } ?: false
     }
 

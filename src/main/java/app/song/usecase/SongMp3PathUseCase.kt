@@ -3,7 +3,7 @@ package app.song.usecase
 import app.catalog.Song
 import app.either.Either
 import app.preferences2.Executable
-import app.domain.repository.ContentRepository
+import app.songs3.ContentRepository
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.exception.MissingMp3FileFailure
 

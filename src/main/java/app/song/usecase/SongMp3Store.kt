@@ -4,7 +4,7 @@ import app.catalog.Song
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.successUnit
-import app.domain.repository.ContentRepository
+import app.songs3.ContentRepository
 import app.songs3.FilesRepository
 import app.songs3.SongRepository
 import com.dradario.piano.domain.exception.Failure
@@ -31,7 +31,7 @@ class SongMp3Store(private val contentRepository: ContentRepository,
             song.coverUrlResolved
         }
         @Suppress("RedundantIf")
-        return if (contentRepository.isMp3Available(url)) {
+        return if (url != null && contentRepository.mp3Exists(url)) {
             true
         } else {
             false
@@ -55,7 +55,7 @@ class SongMp3Store(private val contentRepository: ContentRepository,
         // discarded, so only an openSong failure is reported.
         return songRepository.openSong(mp3Url)
             .flatMapSuspending {
-                filesRepository.saveMp3(it, mp3Path)
+                filesRepository.saveMp3(it, mp3Path!!)
                 successUnit
             }
     }

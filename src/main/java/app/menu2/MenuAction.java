@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import analytics.api.KeyedEvent;
 
-public enum MenuItem2 implements KeyedEvent {
+public enum MenuAction implements KeyedEvent {
 
   SHOW("show"),
   INSTRUMENTS("instruments"),
@@ -21,7 +21,7 @@ public enum MenuItem2 implements KeyedEvent {
    */
   private final String label;
 
-  MenuItem2(final String label) {
+  MenuAction(final String label) {
     this.label = label;
   }
 
