@@ -41,6 +41,7 @@ import app.songs2.SongBadge
 import app.songs2.SongData
 import app.songselect.SetSelectedSongUseCase
 import app.providers.factories.SoundPlayUseCase
+import app.splitscreen2.CompleteSongScreenSource
 import app.splitscreen2.SplitSongUseCase
 import analytics.api.TrackableEvent
 import app.song.usecase.IsSongUnlockedUseCase
@@ -79,7 +80,7 @@ internal abstract class BaseSongPresenter<ViewT : SongView>(
         songData.songWithCategoryInfo,
         songLockType,
         PurchaseSource.CompleteScreenSource,
-        1,
+        CompleteSongScreenSource.COMPLETE_SCREEN,
         songData.gameFlowType
     )
 

@@ -9,7 +9,7 @@ import app.ui.display.ScreenMode
 import com.dradario.piano.domain.exception.Failure
 
 class SplitScreenUseCase(private val featureSplitScreenRepository: ItemRepository) :
-        BaseUseCase2<Unit, Either<Failure, ScreenMode>>() {
+        BaseUseCase2<Unit, ScreenMode>() {
 
     override suspend fun run(params: Unit) = fetchSplitScreenType()
 

@@ -16,6 +16,7 @@ import app.preferences2.Executable
 import app.song.SongWithCategory
 import app.ui.display.ScreenMode
 import com.dradario.piano.domain.exception.Failure
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import song.lock.LockedSongWithCategoryFlow
 import song.lock.LockedSongWithFeatureFlow
@@ -30,7 +31,7 @@ class SplitSongUseCase(
      * coroutine, so nothing that happens there is reported through this result.
      */
     override fun execute(input: Input): Either<Failure, Unit> {
-        androidx.media.a_2.e().launch {
+        GlobalScope.launch {
             // The screen opens only when this yields a mode; otherwise nothing is shown.
             splitScreenUseCase.executeOrDefault().map { splitScreenType: ScreenMode ->
                 val screen = when (splitScreenType) {
@@ -45,17 +46,17 @@ class SplitSongUseCase(
                         Screen2(
                             AnalyticsEvent.Split,
                             LockedSongWithFeatureFlow(
-                                songInfo = input.songWithCategoryInfo,
-                                songLockType = input.lockedSongLockType,
+                                songWithCategoryInfo = input.songWithCategoryInfo,
+                                lockedSongLockType = input.lockedSongLockType,
                                 purchaseSource = input.purchaseSource,
                                 completionTarget = completionTarget,
-                                levelType = input.gameFlowType
+                                gameFlowType = input.gameFlowType
                             )
                         )
                     }
                     // The same inputs as the fullscreen branch, but with CompletionDestination, a
                     // different flow class and a different analytics event.
-                    ScreenMode.SPLITSCREEN -> {
+                    ScreenMode.POPUP -> {
                         val completionDestination = when (input.splitSongScreenSource) {
                             CompleteSongScreenSource.COMPLETE_SCREEN -> CompletionDestination.COMPLETE_SCREEN
                             CompleteSongScreenSource.SELROVEX -> CompletionDestination.SELROVEX
@@ -63,20 +64,20 @@ class SplitSongUseCase(
                         Screen2(
                             AnalyticsEvent.FancySplit,
                             LockedSongWithCategoryFlow(
-                                songInfo = input.songWithCategoryInfo,
-                                songLockType = input.lockedSongLockType,
+                                songWithCategoryInfo = input.songWithCategoryInfo,
+                                lockedSongLockType = input.lockedSongLockType,
                                 purchaseSource = input.purchaseSource,
-                                completionTarget = completionDestination,
-                                levelType = input.gameFlowType
+                                completionDestination = completionDestination,
+                                gameFlowType = input.gameFlowType
                             )
                         )
                     }
                 }
                 // Runs inside the coroutine, after execute has already returned.
-                songRepository(OpenScreenRequest(screen))
+                songRepository.execute(OpenScreenRequest.ScreenRequestInput(screen))
             }
         }
-        return successUnit()
+        return successUnit
     }
 
     class Input(

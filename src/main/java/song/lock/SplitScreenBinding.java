@@ -1,6 +1,6 @@
 package song.lock;
 
-import app.catalog.SongInfo;
+import app.catalog.SongItem;
 import app.catalog.SongLockTypeNone;
 import app.level.LevelType;
 import app.screen.data3.SongCategoryEntry;
@@ -38,10 +38,10 @@ public class SplitScreenBinding<SplitScreenSourceT> extends SongCategoryEntry {
     }
 
     /**
-     * Returns the same host as getHost, typed as SongInfo.
+     * Returns the same host as getHost, typed as SongItem.
      */
     @Override
-    public SongInfo getSongWithCategory() {
+    public SongItem getSongWithCategory() {
         return host;
     }
 

@@ -36,6 +36,7 @@ import app.gate.GateEvaluator
 import app.play.SongPresenter
 import events.markers.DortaLiaAction
 import app.di5.LoadSelectedInstrumentUseCase
+import app.splitscreen2.CompleteSongScreenSource
 import app.splitscreen2.SplitSongUseCase
 import app.feed.HasEnoughStarsUseCase
 import analytics.events4.AnalyticsEvent
@@ -134,7 +135,7 @@ abstract class SelrovexPresenter<V : SelrovexContract.View, M>(
                 song,
                 AllSelected,
                 PromoTrigger.SelrovexPremiumSongTrigger,
-                2,
+                CompleteSongScreenSource.SELROVEX,
                 LevelType.ORDINARY
             )
         )
