@@ -19,7 +19,7 @@ public enum DrawerItem implements ScreenItem {
     }
 
     @Override
-    public Object getValue() {
+    public String getValue() {
         // Value and key are the same string, e.g. DRAWER_MENU gives menu.
         return getKey();
     }

@@ -1,8 +1,7 @@
 package dailymission
 
 import analytics.events4.AnalyticsEvent
-import entity.DailyMissionButtonState
-import execution.executeOrDefault
+import dailymission2.DailyMissionState
 import kotlinx.coroutines.launch
 import app.navigation.OpenScreenRequest
 import app.navigation.OpenScreenRequestAction
@@ -30,48 +29,48 @@ class DailyMissionPresenter(
         useCase.executeOrDefault().peekSuccess(::changeDailyMissionButtonState)
     }
 
-    private fun changeDailyMissionButtonState(state: DailyMissionButtonState) {
+    private fun changeDailyMissionButtonState(state: DailyMissionState) {
         // View calls go through a coroutine. When no view is attached, currentState is null and
         // every update is skipped.
         launch {
             when (state) {
-                DailyMissionButtonState.Idle -> currentState?.showIdleButton()
+                DailyMissionState.Idle -> getView()?.hideDailyMissionsItem()
 
-                is DailyMissionButtonState.Default -> {
-                    currentState?.showDefaultButton()
-                    currentState?.showDefaultIcon()
+                is DailyMissionState.Default -> {
+                    getView()?.showStaticGiftButton()
+                    getView()?.hideGiftAttention()
 
                     when {
                         // The badge appears only for a positive count. Zero or a negative value
                         // hides it.
-                        state.newTasksCount > 0 -> currentState?.showNewTasksCount(state.newTasksCount)
-                        else -> currentState?.hideNewTasksCount()
+                        state.newTasksCount > 0 -> getView()?.showNewLabel(state.newTasksCount)
+                        else -> getView()?.hideNewGiftLabel()
                     }
                 }
 
-                DailyMissionButtonState.Empty -> {
+                DailyMissionState.Empty -> {
                     // Hides any badge left over from an earlier Default state before the empty
                     // look is shown.
-                    currentState?.hideNewTasksCount()
-                    currentState?.showEmptyButton()
-                    currentState?.showEmptyIcon()
+                    getView()?.hideNewGiftLabel()
+                    getView()?.animateGiftButton()
+                    getView()?.showGiftAttention()
                 }
             }
         }
     }
 
-    override fun showDailyMission() {
+    override fun onDailyMissionsButtonClick() {
         val screenData = DailyMissionScreenData(callbacks.missionRepository)
         val screen = Screen(AnalyticsEvent.DailyMission, screenData)
 
-        router.invoke(OpenScreenRequest.ScreenRequestInput(screen))
+        router.execute(OpenScreenRequest.ScreenRequestInput(screen))
     }
 
     override fun attachView(view: BaseView) {
         super.attachView(view)
 
-        // Shows the idle button right after attach, until observeButtonState delivers a real
+        // Puts the button in its idle (hidden) state right after attach, until observeButtonState delivers a real
         // state.
-        launch { currentState?.showIdleButton() }
+        launch { getView()?.hideDailyMissionsItem() }
     }
 }

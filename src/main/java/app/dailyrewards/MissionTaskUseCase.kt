@@ -13,7 +13,7 @@ import com.dradario.piano.domain.exception.Failure
 import task.progress.Task2
 import task.progress.Task2.TaskPeriod
 
-internal class MissionTaskUseCase(
+class MissionTaskUseCase(
     private val featureDailyMissionRepository: CounterStore,
     private val taskRepository: ExerciseStore
 ) : BaseUseCase2<Unit, List<Task2>>() {
@@ -24,7 +24,7 @@ internal class MissionTaskUseCase(
         // Daily tasks come before lifetime tasks, and the call fails with
         // GettingCurrentTasksFailure only when both lists are empty.
         val tasks = collectDailyTasks(TaskPeriod.DAILY) + collectDailyTasks(TaskPeriod.LIFETIME)
-        return toNonEmptyEither(tasks) { TasksFailure.GettingCurrentTasksFailure }
+        return tasks.toList().toNonEmptyEither { TasksFailure.GettingCurrentTasksFailure }
     }
 
     private suspend fun collectDailyTasks(taskPeriod: TaskPeriod): Collection<Task2> {
@@ -46,8 +46,8 @@ internal class MissionTaskUseCase(
 
     private suspend fun TaskPeriod.getCount(): Int = when (this) {
         // If the store fails, 1 daily and 2 lifetime tasks are used.
-        TaskPeriod.DAILY -> getOrElse(featureDailyMissionRepository.getCount(), 1)
-        TaskPeriod.LIFETIME -> getOrElse(featureDailyMissionRepository.getLimit(), 2)
+        TaskPeriod.DAILY -> featureDailyMissionRepository.getCount().getOrElse(1)
+        TaskPeriod.LIFETIME -> featureDailyMissionRepository.getLimit().getOrElse(2)
     }
 
     private suspend fun TaskPeriod.collectTasks(count: Int): Collection<Task2> {
@@ -63,7 +63,7 @@ internal class MissionTaskUseCase(
         // Refresh only when new tasks still fall short, then top up once more. Whatever the
         // refresh returns, the tasks gathered so far are returned.
         return if ((count - tasks.size) > 0) {
-            taskRepository.refreshExercises(
+            taskRepository.clearTasksByPeriod(
                 period = this
             ).peekSuccessSuspending { loadMissingTasks() }.run { tasks } // return everything we have now
         } else {
@@ -72,8 +72,8 @@ internal class MissionTaskUseCase(
     }
 
     private suspend fun TaskPeriod.loadNewTasks(quantity: Int): List<Task2> =
-        getOrEmptyList(taskRepository.getNewExercises(period = this, limit = quantity))
+        taskRepository.getTasksByPeriodPage(period = this, page = quantity).getOrEmptyList()
 
     private suspend fun TaskPeriod.loadTasks(quantity: Int): List<Task2> =
-        getOrEmptyList(taskRepository.getActiveExercises(period = this, limit = quantity))
+        taskRepository.getTasksByPeriod(period = this, page = quantity).getOrEmptyList()
 }
