@@ -11,11 +11,11 @@ class CategorySelectedEvent(categoryInfo: CategoryInfo, private val categorySele
     /**
      * Built once on first read; later reads return the same map with action set.
      */
-    private val parameters: MutableMap<String, String> by lazy {
+    private val params: MutableMap<String, String> by lazy {
         super.getParameters().apply {
             this["action"] = InteractionNames.nameOf(categorySelectedAction)
         }
     }
 
-    override fun getParameters(): MutableMap<String, String> = parameters
+    override fun getParameters(): MutableMap<String, String> = params
 }

@@ -42,7 +42,7 @@ abstract class MidiPlayer(
 
         // A sequencer passed in is reused, but its midiFile is overwritten with this one.
         this.adSequencer = (sequencer ?: Sequencer(MidiTrackBuilder(midiFile, false, false), midiFile)).also {
-            it.midiFile = midiFile
+            it.setMidiFile(midiFile)
         }
         this.adSequencer?.addListener(EventForwarder(listener))
         this.adSequencer?.start()

@@ -7,7 +7,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 import app.billing6.UnlockTarget;
-import app.reward.PianoContentReward;
+import app.song.GameAction;
 
 /**
  * Final, so subclasses cannot change how targets map to params. Each result holds at most one
@@ -23,14 +23,14 @@ public abstract class AbstractAnalyticsParamsMapper implements AnalyticsParamsPr
         // NoWhenBranchMatchedException.
         if (unlockTarget instanceof UnlockTarget.Item) {
             UnlockTarget.Item item = (UnlockTarget.Item) unlockTarget;
-            if (item instanceof UnlockTarget.Item.InstrumentItem) {
-                mapOf2 = MapsKt.h(new Pair<>("instrument_id", String.valueOf(((UnlockTarget.Item.InstrumentItem) item).getInstrumentId())));
+            if (item instanceof UnlockTarget.Item.Instrument) {
+                mapOf2 = MapsKt.mapOf(new Pair<>("instrument_id", String.valueOf(((UnlockTarget.Item.Instrument) item).getInstrumentId())));
                 map = mapOf2;
             } else {
-                if (!(item instanceof UnlockTarget.Item.SongItem)) {
+                if (!(item instanceof UnlockTarget.Item.Song)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                mapOf = MapsKt.h(new Pair<>("song_id", String.valueOf(((UnlockTarget.Item.SongItem) item).getSongId())));
+                mapOf = MapsKt.mapOf(new Pair<>("song_id", String.valueOf(((UnlockTarget.Item.Song) item).getSongId())));
                 map = mapOf;
             }
         } else {
@@ -39,22 +39,22 @@ public abstract class AbstractAnalyticsParamsMapper implements AnalyticsParamsPr
                 throw new NoWhenBranchMatchedException();
             }
             UnlockTarget.NoneTarget noneTarget = (UnlockTarget.NoneTarget) unlockTarget;
-            PianoContentReward pianoContentReward = noneTarget instanceof PianoContentReward ? (PianoContentReward) noneTarget : null;
-            // A NoneTarget must also be a PianoContentReward, otherwise IllegalArgumentException.
+            GameAction pianoContentReward = noneTarget instanceof GameAction ? (GameAction) noneTarget : null;
+            // A NoneTarget must also be a GameAction, otherwise IllegalArgumentException.
             if (pianoContentReward == null) {
-                throw new IllegalArgumentException("customReward must be PianoContentReward");
+                throw new IllegalArgumentException("customReward must be GameAction");
             }
             // These rewards carry no id, so they give an empty map.
-            if (pianoContentReward instanceof PianoContentReward.MysteryBox ? true : pianoContentReward instanceof PianoContentReward.NoAction ? true : pianoContentReward instanceof PianoContentReward.MoreStars) {
-                map = MapsKt.d();
-            } else if (pianoContentReward instanceof PianoContentReward.GameLives) {
-                // GameLives reports its task id under the song_id key, not task_id.
-                map = MapsKt.h(new Pair<>("song_id", String.valueOf(((PianoContentReward.GameLives) pianoContentReward).getTaskId())));
+            if (pianoContentReward instanceof GameAction.MysteryBox ? true : pianoContentReward instanceof GameAction.NoAction ? true : pianoContentReward instanceof GameAction.MoreStars) {
+                map = MapsKt.emptyMap();
+            } else if (pianoContentReward instanceof GameAction.GameLives) {
+                // GameLives reports its song id under the song_id key.
+                map = MapsKt.mapOf(new Pair<>("song_id", String.valueOf(((GameAction.GameLives) pianoContentReward).getTargetSongId())));
             } else {
-                if (!(pianoContentReward instanceof PianoContentReward.TaskAction)) {
+                if (!(pianoContentReward instanceof GameAction.TaskAction)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                mapOf = MapsKt.h(new Pair<>("task_id", String.valueOf(((PianoContentReward.TaskAction) pianoContentReward).getTaskId())));
+                mapOf = MapsKt.mapOf(new Pair<>("task_id", String.valueOf(((GameAction.TaskAction) pianoContentReward).getTaskId())));
                 map = mapOf;
             }
         }

@@ -10,12 +10,12 @@ abstract class SongEvent(
     /**
      * Built once on first read; subclasses add their keys to this same map instance.
      */
-    private val parameters: MutableMap<String, String> by lazy {
+    private val params: MutableMap<String, String> by lazy {
         mutableMapOf(
                 "song_id" to songId.toString(),
                 "song_name" to songName
         )
     }
 
-    override fun getParameters(): MutableMap<String, String> = parameters
+    override fun getParameters(): MutableMap<String, String> = params
 }

@@ -1,6 +1,6 @@
 package app.consent
 
-import domain.contracts.ConsentManager
+import app.consent3.Repository
 import app.either.Either
 import app.preferences2.Executable
 import com.dradario.piano.domain.exception.Failure
@@ -8,7 +8,7 @@ import com.dradario.piano.domain.preference.AppPreferences
 
 class ConsentCheckUseCase(
     private val commonPreferences: AppPreferences,
-    private val appResolver: ConsentManager
+    private val appResolver: Repository
 ) : Executable<Unit, Boolean> {
 
     /**
@@ -19,7 +19,7 @@ class ConsentCheckUseCase(
         // Without a stored value the default is derived from the resolver and persisted.
         val fetchedValue = commonPreferences.getSubscriptionFlagOrNull() ?: run {
             // Enabled by default only when the resolver reports that consent is not required.
-            val enabled = !appResolver.isConsentRequired()
+            val enabled = !appResolver.isConsentNeeded()
             commonPreferences.setNotificationsEnabled(enabled)
             enabled
         }

@@ -356,7 +356,7 @@ class ActivityComponent private constructor(
     override fun getNoteBuilder(): NoteInjector.Builder = UnwiredInjector
     override fun songBuilder(): SongInjector.Builder = UnwiredInjector
     override fun getPlayerBuilder(): PlayerInjector.Builder = UnwiredInjector
-    override fun selrovexComponentBuilder(): PurchaseInjector.Builder = UnwiredInjector
+    override fun selrovexComponentBuilder(): PurchaseInjector.Builder = SelrovexComponent(app, this)
     override fun builder(): RewardInjector.Builder = UnwiredInjector
     override fun getTutorialBuilder(): TutorialInjector.Builder = UnwiredInjector
     override fun getRhythmBuilder(): RhythmInjector.Builder = UnwiredInjector

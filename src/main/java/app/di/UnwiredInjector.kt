@@ -49,7 +49,6 @@ import piano.ui.pause.SelrovexPauseFragment
 import rewards.ui.RewardFragment
 import ui.instruments.InstrumentListFragment
 import ui.offer.LightningOfferFragment
-import ui.selrovex.SelrovexFragment
 
 /**
  * The injectors of the screens whose presenters (or the FAQ activity's fields) the component does
@@ -93,7 +92,6 @@ internal object UnwiredInjector :
     NoteInjector.Builder, NoteInjector,
     SongInjector.Builder, SongInjector,
     PlayerInjector.Builder, PlayerInjector,
-    PurchaseInjector.Builder, PurchaseInjector,
     RewardInjector.Builder, RewardInjector,
     TutorialInjector.Builder, TutorialInjector,
     RhythmInjector.Builder, RhythmInjector,
@@ -195,8 +193,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: RewardFragment) = unwired(fragment)
 
     override fun inject(fragment: RewardsFragment) = unwired(fragment)
-
-    override fun inject(fragment: SelrovexFragment) = unwired(fragment)
 
     override fun inject(fragment: SelrovexPauseFragment) = unwired(fragment)
 

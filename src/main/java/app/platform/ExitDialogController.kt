@@ -5,7 +5,6 @@ import app.consent3.ExitDialogResolver
 import app.domain.songs.FeatureProvider
 import app.exit.dialog.ExitApp
 import app.exit.dialog.ExitDialogPresenter
-import app.exit.dialog.ExitDialogs
 import app.flow.pipeline.getOrNull
 import app.functional.isActivityGone
 import analytics6.EventSink
@@ -31,17 +30,17 @@ class ExitDialogController(
 
         // The activity is held weakly, so if it has been collected no dialog is shown.
         activityRef.get()?.let {
-            ExitDialogs.showExitDialog(
+            app.exit.dialog.showExitDialog(
                 activity = it,
-                app = ExitApp.PIANO,
-                feature = feature,
+                currentApp = ExitApp.PIANO,
+                exitDialogFeature = feature,
                 presenter = object : ExitDialogPresenter(analyst, lanviTec) {
                     override fun dismissDialog() {}
                     override fun exitApp() {
                         // The activity is read again at exit time, and finish is skipped when
                         // isActivityGone reports it.
                         activityRef.get()?.let { activity ->
-                            if (!isActivityGone(activity)) {
+                            if (!activity.isActivityGone) {
                                 activity.finish()
                             }
                         }

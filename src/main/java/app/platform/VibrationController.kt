@@ -58,11 +58,11 @@ class VibrationController(context: Context) : HapticFeedback {
 
     override fun vibrate(strength: HapticStrength) {
         when (strength) {
-            // SHORT and LONG share 50 ms and differ only in amplitude, so below API 26 they feel
+            // LIGHT and MEDIUM share 50 ms and differ only in amplitude, so below API 26 they feel
             // the same.
-            HapticStrength.SHORT -> vibrateOneShot(50L, 7)
-            HapticStrength.LONG -> vibrateOneShot(50L, 180)
-            HapticStrength.TRIPLET -> vibrateWaveform(pulsePattern, pulseAmplitudes, false)
+            HapticStrength.LIGHT -> vibrateOneShot(50L, 7)
+            HapticStrength.MEDIUM -> vibrateOneShot(50L, 180)
+            HapticStrength.HEAVY -> vibrateWaveform(pulsePattern, pulseAmplitudes, false)
         }
     }
 

@@ -11,5 +11,5 @@ interface TokenSource : BooleanSource {
 
     suspend fun isPremium(): Either<Failure, Boolean?>
 
-    suspend fun getToken(): Either<Failure, String>
+    suspend fun getToken(): Either<Failure, String?>
 }

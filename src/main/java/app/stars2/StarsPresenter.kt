@@ -9,7 +9,7 @@ import app.presenter2.DefaultPresenterDelegate
 import app.mvp.ViewBase
 import com.dradario.piano.domain.exception.Failure
 
-internal class StarsPresenter(
+class StarsPresenter(
     private val getAllStarsCount: StarsCountUseCase,
     private val performHapticFeedback: HapticFeedbackUseCase
 ) : DefaultPresenterDelegate<ContentView>(ContentView::class), ViewBase {

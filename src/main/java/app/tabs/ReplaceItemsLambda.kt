@@ -1,14 +1,14 @@
 package app.tabs
 
-import app.category.CategorySection
+import menu.items.MenuItem2
+import menu.items.toDrawerMenuItem
 
-class ReplaceItemsLambda(private val selrovexPresenter: SelrovexPresenter) : (List<CategorySection>) -> Unit {
-    override fun invoke(items: List<CategorySection>) {
-        // Refills the same list in place, so the view always receives the presenter's own
-        // instance.
+class ReplaceItemsLambda(private val selrovexPresenter: SelrovexPresenter) : (List<MenuItem2>) -> Unit {
+    override fun invoke(items: List<MenuItem2>) {
+        // Refills the presenter's list in place; the view gets its items as drawer rows.
         selrovexPresenter.drawerItems.clear()
         selrovexPresenter.drawerItems.addAll(items)
         val selrovexView = selrovexPresenter.viewOrNull()
-        selrovexView?.showDrawerItems(selrovexPresenter.drawerItems)
+        selrovexView?.setDrawerMenuItems(selrovexPresenter.drawerItems.map { it.toDrawerMenuItem() })
     }
 }

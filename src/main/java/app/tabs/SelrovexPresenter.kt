@@ -10,7 +10,7 @@ import analytics9.DrawerItem
 import app.billing6.EmptyEvent
 import app.catalog.Categorized as CatalogItem
 import app.category.CategorySection
-import app.collections.indexOfOrNull
+import app.util.indexOfOrNull
 import app.consent2.ConsentRevokeStep
 import app.consent3.ExitDialogResolver
 import dailymission.AdListener
@@ -38,7 +38,7 @@ import app.inject.PushScreenUseCase
 import instrument.PromoTrigger
 import screens.InstrumentsScreen
 import app.library.ReviewUsCategoriesUseCase
-import app.library.SongCatalog
+import app.library.SongCatalogUseCase.SongCatalog
 import app.library.SongCatalogUseCase
 import app.analytics13.SelrovexLikeEvent
 import app.menu2.MenuScreenEvent
@@ -74,6 +74,7 @@ import com.dradario.piano.domain.entity.EntityBase
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 import menu.items.MenuItem2
+import usecase.run
 
 class SelrovexPresenter(
     screenData: SelrovexScreenData,
@@ -108,30 +109,30 @@ class SelrovexPresenter(
     private val contactUsRoute: SendEmailAction,
     hasEnoughStarsUseCase: HasEnoughStarsUseCase,
     songContentUseCase: SongContentUseCase
-) : BaseSelrovexPresenter(
+) : BaseSelrovexPresenter<SelrovexView, CategoryIndexer>(
     model = model,
     audioProcessor = audioProcessor,
-    loadSelectedInstrument = loadSelectedInstrument,
+    loadSoundFontsForSelectedInstrument = loadSelectedInstrument,
     contentSyncReceiveChannel = contentSyncReceiveChannel,
-    gateEvaluator = gateEvaluator,
+    getSongListData = gateEvaluator,
     hasPremium = hasPremium,
-    prepareSongUseCase = prepareSongUseCase,
-    loadMidiFileUseCase = loadMidiFileUseCase,
-    songMp3PathUseCase = songMp3PathUseCase,
-    playbackUseCase = playbackUseCase,
-    sendAnalyticsUseCase = sendAnalyticsUseCase,
-    rewardAdvtUseCase = rewardAdvtUseCase,
-    startGameInteractor = startGameInteractor,
-    openScreenRequestAction = openScreenRequestAction,
-    splitSongUseCase = splitSongUseCase,
-    hasEnoughStarsUseCase = hasEnoughStarsUseCase,
-    songContentUseCase = songContentUseCase,
-    adManagers = listOf(adManager, syncManager)
+    prepareSongFiles = prepareSongUseCase,
+    getMidiFile = loadMidiFileUseCase,
+    getSongMp3LocalPath = songMp3PathUseCase,
+    getMidiProcessorHelper = playbackUseCase,
+    sendAnalytics = sendAnalyticsUseCase,
+    loadRewardedVideo = rewardAdvtUseCase,
+    startGameFlowAsyncUseCase = startGameInteractor,
+    pushScreenAsyncUseCase = openScreenRequestAction,
+    pushSplitScreenAsync = splitSongUseCase,
+    isEnoughStarsToBuySongUseCase = hasEnoughStarsUseCase,
+    buySong = songContentUseCase,
+    childPresenterDelegates = listOf(adManager, syncManager)
 ), SelrovexActions, ViewBase,
     AdListener,
     DailyMissionView {
 
-    private val drawerItems = mutableListOf<MenuItem2>()
+    internal val drawerItems = mutableListOf<MenuItem2>()
     // Assigned only in onSongsLoaded. Reading it before a successful load throws
     // UninitializedPropertyAccessException.
     private lateinit var songListItems: CategoryList<CatalogItem>
@@ -145,26 +146,26 @@ class SelrovexPresenter(
         entryPoint = source
         val action = MainScreenEvent.SHOW
         val event = SelrovexScreenEvent(source, action)
-        eventBus.track(event)
+        eventBus.execute(event)
     }
 
     // Refreshes playback readiness, the review and rate buttons, ads, the offer and stars each
     // time a view is attached.
     private suspend fun resumeInitialize() {
         if (isPlaybackReady()) {
-            view?.showPlaybackReady()
+            view?.showCrownImage()
         } else {
-            view?.showPlaybackNotReady()
+            view?.hideCrownImage()
         }
         resumeRefreshUser()
         checkPurchases()
-        adManager.refresh()
+        adManager.observeButtonState()
         // The offer timer is read only when the offer applies; otherwise the offer is hidden.
         if (subscriptionState.execute().isSuccessTrue()) {
             accountState.execute()
-                .peekSuccessSuspending(DebounceLambda(this))
+                .peekSuccessSuspending(DebounceLambda(this)::invoke)
         } else {
-            view?.hideOffer()
+            view?.hideLightningOfferItem()
         }
 
         // The calls above suspend and the view may have detached meanwhile, so the stars update is
@@ -175,15 +176,15 @@ class SelrovexPresenter(
 
     private suspend fun bindSongList() {
         view?.setCategories(model.categories)
-        displaySongs(songListItems)
+        loadSongList(songListItems)
     }
 
     private suspend fun resumeRefreshUser() {
         val result = userRepository.run()
         if (result.isSuccessTrue()) {
-            view?.showReviewButton()
+            view?.showReviewUsItem()
         } else {
-            view?.hideReviewButton()
+            view?.hideReviewUsItem()
         }
     }
 
@@ -202,11 +203,11 @@ class SelrovexPresenter(
         val categoryIndex = model.categoryIndexOf(currentSong?.categoryId)
         // A song missing from the list scrolls to position 0 rather than failing.
         val songIndex = songListItems.indexOfOrNull(currentSong).orZero()
-        view?.updateSongPosition(categoryIndex, songIndex)
+        view?.onCategoryScrolled(categoryIndex, songIndex)
     }
 
     private fun onSongsLoaded(catalog: SongCatalog) {
-        songListItems = catalog.categoryIndexes
+        songListItems = catalog.songs
         model.update(catalog)
     }
 
@@ -214,18 +215,18 @@ class SelrovexPresenter(
         val condition = libraryRepository
         val result = condition.run()
         if (result.isSuccessTrue()) {
-            view?.showRateButton()
+            view?.showLikeItem()
         } else {
-            view?.applyEntityUpdate()
+            view?.hideLikeItem()
         }
     }
 
     private suspend fun updateSync(animateStars: Boolean) {
         // The animation is shown before the star count update suspends.
         if (animateStars) {
-            view?.showStarsAnimation()
+            view?.expandAppBar()
         }
-        syncManager.updateStars(animateStars)
+        syncManager.loadStarsCount(animateStars)
     }
 
     // Nothing is tracked when there is no current song or it has no category info. The trigger is
@@ -236,21 +237,21 @@ class SelrovexPresenter(
             val categoryInfo = song.categoryInfo
             if (categoryInfo != null) {
                 val event = CategorySelectedEvent(categoryInfo, trigger)
-                eventBus.track(event)
+                eventBus.execute(event)
             }
         }
     }
 
     private fun sendSelrovexEvent(action: app.menu2.MenuAction) {
         val event = MenuScreenEvent(SelrovexMenuItem.SELROVEX, action)
-        eventBus.track(event)
+        eventBus.execute(event)
     }
 
     // PLAY is tracked before the base presenter handles the song.
     override fun showItem(song: SongWithCategory) {
         val action = MainScreenEvent.PLAY
         val event = SelrovexScreenEvent(entryPoint, action)
-        eventBus.track(event)
+        eventBus.execute(event)
         super.showItem(song)
     }
 
@@ -287,7 +288,7 @@ class SelrovexPresenter(
                 pushScreen(ScreenType.NamedScreenType.ReviewUsScreenType, data)
             }
             MenuItem2.HELP -> {
-                openScreen(FaqScreenType)
+                pushScreen(FaqScreenType)
             }
             MenuItem2.CONTACT_US -> {
                 contactUsRoute.execute()
@@ -301,27 +302,27 @@ class SelrovexPresenter(
         }
     }
 
-    override fun onCategorySelected(position: Int) {
+    override fun onTabSelected(position: Int) {
         val action = MainScreenEvent.CATEGORIES
         val event = SelrovexScreenEvent(entryPoint, action)
-        eventBus.track(event)
+        eventBus.execute(event)
         val categoryId = model.categories[position].categoryId
         // Tracking and scrolling happen only when the tapped category differs from the current
         // song's category. The highlight is set either way.
         if (currentSong?.categoryId != categoryId) {
             trackCategoryEvent(2)
             val firstSongIndex = model.firstSongIndexOf(categoryId)
-            view?.scrollTo(firstSongIndex)
+            view?.scrollSongsTo(firstSongIndex)
         }
-        view?.setDrawerItemSelected(position, true)
+        view?.setCategoryTabSelected(position, true)
     }
 
-    override fun getMissionRepository(): TutorialScreenType = TutorialScreenType.SELROVEX_TOP_BAR
+    override val missionRepository: TutorialScreenType get() = TutorialScreenType.SELROVEX_TOP_BAR
 
     override fun onViewAttached() {
         val action = MainScreenEvent.SHOW
         val event = SelrovexScreenEvent(entryPoint, action)
-        eventBus.track(event)
+        eventBus.execute(event)
         val source = entryPoint
         // The promo event is sent only when the selrovex was reached from onboarding or a failed
         // tutorial.
@@ -333,7 +334,7 @@ class SelrovexPresenter(
     override fun onDrawerOpened() {
         val action = MainScreenEvent.DRAWER_MENU
         val event = SelrovexScreenEvent(entryPoint, action)
-        eventBus.track(event)
+        eventBus.execute(event)
         sendSelrovexEvent(app.menu2.MenuAction.SHOW)
     }
 
@@ -341,7 +342,7 @@ class SelrovexPresenter(
     override fun hideItem(song: SongWithCategory) {
         val action = MainScreenEvent.PLAY
         val event = SelrovexScreenEvent(entryPoint, action)
-        eventBus.track(event)
+        eventBus.execute(event)
         super.hideItem(song)
     }
 
@@ -364,14 +365,16 @@ class SelrovexPresenter(
     }
 
     override fun showError() {
-        view?.showError()
+        view?.showError("")
     }
 
-    override fun onSearchClicked() {
+    internal fun viewOrNull() = view
+
+    override fun openSearch() {
         val action = MainScreenEvent.SEARCH
         val event = SelrovexScreenEvent(entryPoint, action)
-        eventBus.track(event)
-        openScreen(AnalyticsEvent.SelrovexSearch)
+        eventBus.execute(event)
+        pushScreen(AnalyticsEvent.SelrovexSearch)
     }
 
     override suspend fun processChildDelegates() {
@@ -386,19 +389,19 @@ class SelrovexPresenter(
         }
     }
 
-    override fun onItemUnselected(position: Int) {
-        view?.setDrawerItemSelected(position, false)
+    override fun onTabUnselected(position: Int) {
+        view?.setCategoryTabSelected(position, false)
     }
 
     // PLAY is tracked here too, before delegating.
     override fun updateItem(song: SongWithCategory) {
         val action = MainScreenEvent.PLAY
         val event = SelrovexScreenEvent(entryPoint, action)
-        eventBus.track(event)
+        eventBus.execute(event)
         super.updateItem(song)
     }
 
-    override fun onCloseClicked() {
+    override fun onDrawerClosed() {
         sendSelrovexEvent(app.menu2.MenuAction.CLOSE)
     }
 
@@ -413,13 +416,15 @@ class SelrovexPresenter(
             applyEntityUpdates(view)
         }
         // A new observer is registered on every attach.
-        val observer = stateObserver.observe(this)
-        observer.onResult(ReplaceItemsLambda(this))
+        val observer = stateObserver.inScope(this)
+        observer.onSuccess(ReplaceItemsLambda(this))
         observer.start()
-        if (isPlaybackReady()) {
-            this.view?.enablePlayback()
-        } else {
-            this.view?.disablePlayback()
+        launch {
+            if (isPlaybackReady()) {
+                this@SelrovexPresenter.view?.hidePurchaseItem()
+            } else {
+                this@SelrovexPresenter.view?.showPurchaseItem()
+            }
         }
     }
 
@@ -428,19 +433,19 @@ class SelrovexPresenter(
         // closed. Only leaf entities trigger a view update; other entities are ignored.
         for (entity in songEntities) {
             when (entity) {
-                is EntityBase.EntityBranch.EntityLeaf -> selrovexView.applyEntityUpdate()
+                is EntityBase.EntityBranch.EntityLeaf -> processChildDelegates()
             }
         }
     }
 
-    override fun onItemSelected(position: Int) {
-        view?.setDrawerItemSelected(position, true)
+    override fun onTabReselected(position: Int) {
+        view?.setCategoryTabSelected(position, true)
     }
 
-    override fun onReviewClicked() {
+    override fun onReviewUsButtonClick() {
         val action = MainScreenEvent.REVIEW_US_BUTTON_CLICK
         val event = SelrovexScreenEvent(entryPoint, action)
-        eventBus.track(event)
+        eventBus.execute(event)
         val button = MenuButton.TOP_BAR_BUTTON
         val data = ReviewUsScreenData(button)
         pushScreen(ScreenType.NamedScreenType.ReviewUsScreenType, data)
@@ -457,7 +462,7 @@ class SelrovexPresenter(
         if (categoryId != previousSong?.categoryId) {
             val categoryIndex = model.categoryIndexOf(categoryId)
             trackCategoryEvent(1)
-            view?.selectCategory(categoryIndex)
+            view?.selectCategoryTab(categoryIndex)
         }
     }
 
@@ -466,33 +471,33 @@ class SelrovexPresenter(
         if (view?.isDrawerOpen().orFalse()) {
             view?.closeDrawer()
         } else {
-            exitDialogResolver.show()
+            exitDialogResolver.showExitDialog()
         }
     }
 
-    override fun onSubscriptionClicked() {
+    override fun onPurchaseButtonClick() {
         val action = MainScreenEvent.SUBSCRIPTION
         val event = SelrovexScreenEvent(entryPoint, action)
-        eventBus.track(event)
+        eventBus.execute(event)
         val trigger = PromoTrigger.SelrovexToolbarMenuTrigger
         val data = SubscriptionScreenData(trigger)
         pushScreen(AnalyticsEvent.Subscription, data)
     }
 
-    override fun onLikeClicked() {
+    override fun onLikeButtonClick() {
         val action = MainScreenEvent.LIKE_BUTTON_CLICK
         val event = SelrovexScreenEvent(entryPoint, action)
-        eventBus.track(event)
+        eventBus.execute(event)
         val likeEvent = SelrovexLikeEvent()
-        eventBus.track(likeEvent)
+        eventBus.execute(likeEvent)
     }
 
-    override fun onDetach() {
+    override fun onLightningOfferButtonClicked() {
 
     }
 
-    override fun pauseAds() {
-        adManager.pauseAds()
+    override fun onDailyMissionsButtonClick() {
+        adManager.onDailyMissionsButtonClick()
     }
 
     private companion object

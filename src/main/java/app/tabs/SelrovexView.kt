@@ -3,12 +3,14 @@ package app.tabs
 import app.category.CategorySection
 import app.flowutil.CategoryList
 import app.selrovex.presenter.SelrovexContract
+import app.stars2.ContentView
+import dailymission.DailyMissionButtonView
 import menu.items.DrawerMenuItem
 
 /**
  * The song list screen: its category tabs, the navigation drawer and the toolbar items.
  */
-interface SelrovexView : SelrovexContract.View {
+interface SelrovexView : SelrovexContract.View, ContentView, DailyMissionButtonView {
 
     fun scrollSongsTo(position: Int)
 
@@ -34,19 +36,19 @@ interface SelrovexView : SelrovexContract.View {
 
     suspend fun hideReviewUsItem()
 
-    suspend fun showStaticGiftButton()
+    override suspend fun showStaticGiftButton()
 
-    suspend fun animateGiftButton()
+    override suspend fun animateGiftButton()
 
-    suspend fun hideDailyMissionsItem()
+    override suspend fun hideDailyMissionsItem()
 
-    suspend fun showGiftAttention()
+    override suspend fun showGiftAttention()
 
-    suspend fun hideGiftAttention()
+    override suspend fun hideGiftAttention()
 
-    suspend fun showNewLabel(count: Int)
+    override suspend fun showNewLabel(count: Int)
 
-    suspend fun hideNewGiftLabel()
+    override suspend fun hideNewGiftLabel()
 
     suspend fun showPurchaseItem()
 
@@ -55,8 +57,6 @@ interface SelrovexView : SelrovexContract.View {
     suspend fun showLikeItem()
 
     suspend fun hideLikeItem()
-
-    suspend fun setStarsCount(count: Int, animate: Boolean)
 
     fun setCategories(categories: CategoryList<CategorySection>)
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
@@ -271,8 +272,34 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
 
     override suspend fun hideLikeItem() = updateLikeItem(visible = false)
 
-    override suspend fun setStarsCount(count: Int, animate: Boolean) {
-        findStarsCountLabel()?.setStarCount(count, animate)
+    override suspend fun applyState(value: Int, animate: Boolean) {
+        findStarsCountLabel()?.setStarCount(value, animate)
+    }
+
+    private var dialog: AlertDialog? = null
+
+    /**
+     * The song list has no empty state of its own.
+     */
+    override fun showEmpty() {
+    }
+
+    override fun showError(message: String) {
+        showDialog("", message)
+    }
+
+    override fun showDialog(title: String, message: String) {
+        hideDialog()
+        dialog = AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    override fun hideDialog() {
+        dialog?.dismiss()
+        dialog = null
     }
 
     override fun setCategories(categories: CategoryList<CategorySection>) {

@@ -4,7 +4,7 @@ import analytics6.EventSink
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.share.playStoreLink
+import app.share.PlayStoreLinks.playStoreLink
 import com.dradario.promo.lanvitec.LanviTecApp
 import com.dradario.promo.lanvitec.LanviTecNavigator
 import com.dradario.promo.lanvitec.PromoSource

@@ -7,9 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import com.bumptech.glide.Glide
 import com.dradario.exitdialog.ExitDialogFeature
 import com.dradario.exitdialog.R
-import kotlinx.android.synthetic.main.dialog_exit.view.exitDialogImageView
-import o3.h_2
-import y2.k_2
+import android.widget.ImageView
 
 fun findAppByPackage(currentPackage: String?): ExitApp? {
     // Matches case-insensitively. A null or unknown package gives null.
@@ -66,7 +64,8 @@ private fun showExitDialog(
     presenter: ExitDialogPresenter
 ) {
     val view = LayoutInflater.from(activity).inflate(R.layout.dialog_exit, null)
-    Glide.with(activity).apply { b(h_2.b0().f(k_2.a)) }.load(currentApp.iconResId).into(view.exitDialogImageView)
+    val exitDialogImageView = view.findViewById<ImageView>(R.id.exitDialogImageView)
+    Glide.with(activity).load(currentApp.iconResId).into(exitDialogImageView)
 
     // Null texts fall back to the default string resources.
     val storeLink = currentApp.storeLink ?: activity.getText(R.string.dialog_close_app_yes)
@@ -82,7 +81,7 @@ private fun showExitDialog(
     val dialog = dialogBuilder.show()
 
     // Set after show() because the listener takes the shown dialog instance.
-    view.exitDialogImageView.setOnClickListener(LaterClickListener(dialog, presenter))
+    exitDialogImageView.setOnClickListener(LaterClickListener(dialog, presenter))
 
     // Tracked after showing, with the app name set on the presenter above.
     presenter.trackEvent("exit_impression")

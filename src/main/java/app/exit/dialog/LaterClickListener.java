@@ -3,7 +3,7 @@ package app.exit.dialog;
 import android.view.View;
 
 final class LaterClickListener implements View.OnClickListener {
-    final androidx.appcompat.app.g_2 dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
     final ExitDialogActions callbacks;
 
     @Override
@@ -13,7 +13,7 @@ final class LaterClickListener implements View.OnClickListener {
         this.callbacks.onLaterClick();
     }
 
-    LaterClickListener(androidx.appcompat.app.g_2 dialog, ExitDialogActions callbacks) {
+    LaterClickListener(androidx.appcompat.app.AlertDialog dialog, ExitDialogActions callbacks) {
         this.dialog = dialog;
         this.callbacks = callbacks;
     }

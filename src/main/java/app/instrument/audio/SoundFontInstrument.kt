@@ -21,7 +21,7 @@ class SoundFontInstrument(private val bassAudio: SoundFontCache,
     private var leftInstrumentId: Int = 0
     private var rightInstrumentId: Int = 0
 
-    override suspend  fun handleStart(instrument: Instrument): Either<Failure, Unit> {
+    override suspend  fun handleStart(instrument: Instrument<*>): Either<Failure, Unit> {
         // Stored before loading, so the id stays set even if the load fails. It feeds
         // setChannelValue.
         rightInstrumentId = instrument.id
@@ -36,7 +36,7 @@ class SoundFontInstrument(private val bassAudio: SoundFontCache,
         }
     }
 
-    override suspend fun handleStop(instrument: Instrument): Either<Failure, Unit> {
+    override suspend fun handleStop(instrument: Instrument<*>): Either<Failure, Unit> {
         // Feeds setRange. Loading runs on the IO dispatcher because it reads the font file.
         leftInstrumentId = instrument.id
         return withContext(
