@@ -365,7 +365,7 @@ class SelrovexPresenter(
     }
 
     override fun showError() {
-        view?.showError("")
+        view?.openDrawer()
     }
 
     internal fun viewOrNull() = view
