@@ -433,7 +433,7 @@ class SelrovexPresenter(
         // closed. Only leaf entities trigger a view update; other entities are ignored.
         for (entity in songEntities) {
             when (entity) {
-                is EntityBase.EntityBranch.EntityLeaf -> processChildDelegates()
+                is EntityBase.EntityBranch.EntityLeaf -> selrovexView.hideLikeItem()
             }
         }
     }
