@@ -1,6 +1,6 @@
 package app.consent
 
-import app.consent3.Repository as ConsentManager
+import app.consent3.Repository
 import app.either.Either
 import app.preferences2.Executable
 import com.dradario.piano.domain.exception.Failure
@@ -8,7 +8,7 @@ import com.dradario.piano.domain.preference.AppPreferences
 
 class ConsentCheckUseCase(
     private val commonPreferences: AppPreferences,
-    private val appResolver: ConsentManager
+    private val appResolver: Repository
 ) : Executable<Unit, Boolean> {
 
     /**

@@ -47,7 +47,6 @@ import piano.ui.pause.SelrovexPauseFragment
 import rewards.ui.RewardFragment
 import ui.instruments.InstrumentListFragment
 import ui.offer.LightningOfferFragment
-import ui.selrovex.SelrovexFragment
 
 /**
  * The injectors of the screens whose presenters (or the FAQ activity's fields) the component does
@@ -90,7 +89,6 @@ internal object UnwiredInjector :
     NoteInjector.Builder, NoteInjector,
     SongInjector.Builder, SongInjector,
     PlayerInjector.Builder, PlayerInjector,
-    PurchaseInjector.Builder, PurchaseInjector,
     TutorialInjector.Builder, TutorialInjector,
     RhythmInjector.Builder, RhythmInjector,
     SpeedInjector.Builder, SpeedInjector,
@@ -187,8 +185,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: RewardFragment) = unwired(fragment)
 
     override fun inject(fragment: RewardsFragment) = unwired(fragment)
-
-    override fun inject(fragment: SelrovexFragment) = unwired(fragment)
 
     override fun inject(fragment: SelrovexPauseFragment) = unwired(fragment)
 
