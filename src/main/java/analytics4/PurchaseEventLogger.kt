@@ -13,6 +13,6 @@ class PurchaseEventLogger(
         val analyticsParams =
             purchaseAnalyticsMapper.buildAnalyticsParams(purchaseInfo, null)
         // Prices may be null and pass through unchanged, next to the source's enum name.
-        purchaseAnalyst.onAdsLoaded(prices, purchaseInfo.source.name, analyticsParams)
+        purchaseAnalyst.onAdsLoaded(prices, purchaseInfo.source.key, analyticsParams)
     }
 }

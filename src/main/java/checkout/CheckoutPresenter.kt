@@ -3,34 +3,37 @@ package checkout
 import app.flow.pipeline.success
 import app.flow.pipeline.peekSuccess
 import app.integration.SpecialOfferFormatter
-import app.consent3.PriceFormatter
+import app.platform.PriceTextFormatter
 import app.screen.data3.SpecialOfferScreenData
 import app.mvp2.BasePresenter2
-import app.mvp2.View2
+import app.mvp2.BackPressListener
 import app.mvp.ViewBase
-import app.lifecycle.LifecycleCallbacks
-import app.lifecycle.PresenterLifecycle
+import app.pricereport.LifecycleDelegate
+import app.pricereport.PriceClickReporter
 import app.navigation.ReturnResultAction
 import app.navigation.ReturnResultUseCase
-import app.purchase.price.ScreenProduct
+import app.purchase.price.CommonFragmentF
 import app.purchase.price.SingleProductPricePresenter
 import app.purchase.price.SingleProductPricePresenter.SingleProductCallbacks
 import app.usecase2.ProcessedUseCase
 import app.usecase2.TaggedUseCase
 import analytics7.PurchaseInfo
+import app.either.Either
+import com.dradario.piano.domain.exception.Failure
 import domain.actions.ResetResolverAction
 import domain.actions.ResolveAction
 import kotlinx.coroutines.launch
-import offer.CacheType
-import promo.specialoffer.SpecialOfferInfo
+import promo.specialoffer.CommonSpecialOfferInfo
+import promo.specialoffer.SpecialOfferType
 import purchase2.PurchaseEventTracker
 import purchase2.PurchaseHandler
 import purchase2.PurchaseType
+import usecase.invoke
 
 class CheckoutPresenter(
     private val session: PurchaseHandler,
     private val titleFormatter: SpecialOfferFormatter,
-    private val priceFormatter: PriceFormatter,
+    private val priceFormatter: PriceTextFormatter,
     private val configProvider: SpecialOfferScreenData,
     private val checkoutUseCase: PurchaseEventTracker,
     private val navigator: ReturnResultAction,
@@ -38,20 +41,20 @@ class CheckoutPresenter(
     private val loadJob: ResolveAction,
     private val submitJob: ResetResolverAction,
     private val infoRepository: ProcessedUseCase,
-    private val lifecycle: PresenterLifecycle,
+    private val lifecycle: PriceClickReporter,
     singleProductPresenter: SingleProductPricePresenter,
-) : BasePresenter2(
+) : BasePresenter2<CheckoutView>(
     listOf(lifecycle, singleProductPresenter)
-), BackPressListener, ViewBase, SingleProductCallbacks, LifecycleCallbacks{
+), BackPressListener, ViewBase, SingleProductCallbacks, LifecycleDelegate{
 
     // Loaded on first use, then reused
-    private var cachedInfo: SpecialOfferInfo? = null
-    private val emptyState = PurchaseType.PurchaseKind.Default
+    private var cachedInfo: CommonSpecialOfferInfo? = null
+    private val emptyState = PurchaseType.PurchaseKind.RefreshKind
 
     private suspend fun applyCouponCode() {
         val text = loadPaymentInfo().remotePurchaseButtonText
         if (text != null) {
-            getView<CheckoutView>()?.showCouponMessage(text)
+            view?.showCouponMessage(text)
         }
     }
 
@@ -59,7 +62,7 @@ class CheckoutPresenter(
      * The first call fetches from infoRepository and stores the result. Later calls, including
      * canLeave and buildRequest, reuse it.
      */
-    private suspend fun loadPaymentInfo(): SpecialOfferInfo {
+    internal suspend fun loadPaymentInfo(): CommonSpecialOfferInfo {
         return cachedInfo
             ?: infoRepository.process(configProvider.purchaseSource)
                 .success()
@@ -67,7 +70,7 @@ class CheckoutPresenter(
     }
 
     private fun submitOrder(){
-        getView<CheckoutView>()?.let{ view ->
+        view?.let{ view ->
             view.launch {
                 val purchaseType = emptyState
                 val purchaseRequest = buildRequest()
@@ -80,28 +83,28 @@ class CheckoutPresenter(
         }
     }
 
-    private fun showDisplayText(priceText: String?) {
+    private fun showDisplayText(priceText: String) {
         val formattedPrice = titleFormatter.formatSpecialOfferPrice(priceText)
-        getView<CheckoutView>()?.showTitle(formattedPrice)
+        view?.showTitle(formattedPrice)
 
         // The same raw text feeds both formatters, so the title and price always come from one
         // value.
-        val purchaseText = priceFormatter.format(priceText)
-        getView<CheckoutView>()?.showPrice(purchaseText)
+        val purchaseText = priceFormatter.formatPriceNoTrial(priceText)
+        view?.showPrice(purchaseText)
     }
 
     private fun navigateBack() {
         // The resolver is reset before the result is returned to the caller.
         submitJob.execute()
-        navigator(ReturnResultUseCase.ReturnResultInput())
+        navigator(ReturnResultUseCase.Input())
     }
 
-    private suspend fun canLeave(): Boolean {
+    internal suspend fun canLeave(): Boolean {
         // Only WHITE_SCREEN lets the back press leave. WITH_SCREEN_PADDING ignores it, and the
-        // exhaustive when stops compiling if a new CacheType is added.
+        // exhaustive when stops compiling if a new SpecialOfferType is added.
         return when (loadPaymentInfo().type) {
-            CacheType.WHITE_SCREEN -> true
-            CacheType.WITH_SCREEN_PADDING -> false
+            SpecialOfferType.WHITE_SCREEN -> true
+            SpecialOfferType.WITH_SCREEN_PADDING -> false
         }
     }
 
@@ -111,39 +114,39 @@ class CheckoutPresenter(
 
     override fun onViewAttached() {
         loadJob.execute()
-        getView<CheckoutView>()?.let { view ->
+        view?.let { view ->
             view.launch {
                 // Runs before tracking, so the event waits for the info load and then reuses the
                 // cached info.
                 applyCouponCode()
                 val purchaseType = emptyState
-                checkoutUseCase.track(
+                checkoutUseCase.sendEvent(
                     PurchaseEventTracker.EventTrackRequest(
                         purchaseType,
-                        purchaseRequest = buildRequest()
+                        purchaseInfo = buildRequest()
                     )
                 )
             }
         }
     }
 
-    override fun onProductSelected(productType: ScreenProduct, formattedText: String?) {
+    override fun showPrice(productType: CommonFragmentF, formattedText: String?) {
         // A null text means the price is still pending. The loading state shows and an empty
         // string clears the title and price.
         if (formattedText != null) {
-            getView<CheckoutView>()?.hideLoading()
+            view?.showPriceInfo()
             showDisplayText(formattedText)
         }else {
-            getView<CheckoutView>()?.showLoading()
+            view?.showPriceLoading()
             showDisplayText("")
         }
     }
     /**
      * Unlike onBackPressed, this skips the canLeave check and always leaves.
      */
-    override fun onCloseClicked() {
+    fun onCloseClicked() {
         submitJob.execute()
-        navigator(ReturnResultUseCase.ReturnResultInput())
+        navigator(ReturnResultUseCase.Input())
     }
 
     override fun onBackPressed() {
@@ -154,29 +157,27 @@ class CheckoutPresenter(
         }
     }
 
-    override fun onSubmit() {
+    fun onSubmit() {
         submitOrder()
     }
 
-    override fun <T : View2> attachView(view: T) {
+    override fun attachView(view: CheckoutView) {
         // A view other than CheckoutView throws ClassCastException here, before anything is
         // attached.
         val checkoutView = view as CheckoutView
         super.attachView(checkoutView)
-        checkoutView.launch(
-            block = ToggleCloseButtonCoroutine(checkoutView, this)
-        )
+        checkoutView.launch { toggleCloseButton(checkoutView) }
     }
 
-    override suspend fun validateCart(
-        productType: ScreenProduct
-    ): Any?
+    override suspend fun obtainPrice(
+        productType: CommonFragmentF
+    ): Either<Failure, String>
     {
         return paymentRepository.executeOrDefault()
     }
 
-    override fun onPause() {
-        lifecycle.onPause()
+    override fun onStart() {
+        lifecycle.onStart()
     }
 
         override fun onStop() {

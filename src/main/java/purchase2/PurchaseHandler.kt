@@ -1,7 +1,7 @@
 package purchase2
 
 import analytics7.PurchaseInfo
-import app.billing4.PurchaseResolver
+import purchase.PurchaseResolver
 import app.either.Either
 import app.either.Either.Right
 import app.onboarding5.UnitStringTask

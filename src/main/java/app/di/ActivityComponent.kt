@@ -364,6 +364,7 @@ class ActivityComponent private constructor(
     override fun storeBuilder(): StoreInjector.Builder = UnwiredInjector
     override fun selrovexSearchComponentBuilder(): FragmentInjector.Builder = UnwiredInjector
     override fun reviewUsBuilder(): ReviewUsInjector.Builder = UnwiredInjector
+    override fun specialOfferBuilder(): SpecialOfferInjector.Builder = SpecialOfferComponent(app, this)
 
     /** The restore splash after process death: once the config is ready it returns to the restored screens. */
     override fun injectedFragmentComponentBuilder(): InjectedFragmentInjector.Builder = object : InjectedFragmentInjector.Builder, InjectedFragmentInjector {

@@ -100,4 +100,6 @@ public interface MainActivityComponent extends ActivitySubComponent {
     FragmentInjector.Builder selrovexSearchComponentBuilder();
 
     ReviewUsInjector.Builder reviewUsBuilder();
+
+    SpecialOfferInjector.Builder specialOfferBuilder();
 }

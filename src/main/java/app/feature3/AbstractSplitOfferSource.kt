@@ -9,18 +9,18 @@ import com.dradario.piano.domain.exception.Failure
 import kotlin.reflect.KClass
 
 /**
- * featureStore may be null and goes to the superclass unchanged; featureClass should name
+ * featureStore goes to the superclass unchanged; featureClass should name
  * SplitFeatureT itself.
  */
 abstract class AbstractSplitOfferSource<SplitFeatureT : CommonSplitFeature>(
-    featureStore: FeatureProvider?,
+    featureStore: FeatureProvider,
     featureClass: KClass<SplitFeatureT>
 ) : app.feature3.FeatureProvider<SplitFeatureT>(featureStore, featureClass), ResourceSource {
 
     /**
      * All subclasses share this; sku comes from the feature typed by SplitFeatureT.
      */
-    override suspend fun getSku(): Either<Failure, String> {
+    override suspend fun getSku(): Either<Failure, String?> {
         return awaitFeature().map { it.sku }
     }
 }

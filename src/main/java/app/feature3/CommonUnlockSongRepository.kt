@@ -6,7 +6,7 @@ import app.either.Either
 import app.source.TokenSource
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.map
-import app.domain.songs.FeatureStore
+import app.domain.songs.FeatureProvider as FeatureStore
 import kotlin.reflect.KMutableProperty1
 
 internal class CommonUnlockSongRepository(featureStore: FeatureStore) :
@@ -29,7 +29,7 @@ internal class CommonUnlockSongRepository(featureStore: FeatureStore) :
     /**
      * Returns skuOnSaveProgressDialog whether or not the feature is enabled.
      */
-    suspend override fun getToken(): Either<Failure, String> =
+    suspend override fun getToken(): Either<Failure, String?> =
         awaitFeature().map { it.skuOnSaveProgressDialog }
 
     // The property's value only counts while the feature is enabled; an unset property stays null.

@@ -1,9 +1,10 @@
 package app.install2
 
 import app.attribution.AppInstallSourceUseCase
-import app.installsource.AppInstallSource
 import app.source.SpecialOfferSource
-import app.usecase2.InstallSourceProcessedUseCase
+import app.usecase2.ProcessedUseCase
+import outcome.Outcome
+import promo.specialoffer.SpecialOfferType
 
 /**
  * Maps every install source to the same value.
@@ -11,15 +12,15 @@ import app.usecase2.InstallSourceProcessedUseCase
 internal class DefaultInstallSourcePolicy(
     localSource: AppInstallSourceUseCase,
     remoteSource: SpecialOfferSource
-) : InstallSourceProcessedUseCase(
+) : ProcessedUseCase(
     localSource = localSource,
     remoteSource = remoteSource
 ) {
     /**
-     * Ignores its argument, so every AppInstallSource maps to 1 and callers cannot tell sources
+     * Ignores its argument, so every install source maps to WHITE_SCREEN and callers cannot tell sources
      * apart by this result.
      */
-    override fun mapResult(appInstallSource: AppInstallSource): Int {
-        return 1
+    override fun mapResult(appInstallSource: Outcome): SpecialOfferType {
+        return SpecialOfferType.WHITE_SCREEN
     }
 }

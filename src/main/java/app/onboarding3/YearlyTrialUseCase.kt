@@ -1,6 +1,8 @@
 package app.onboarding3
 
 import app.onboarding4.SubscriptionPeriod
+import app.either.Either
+import com.dradario.piano.domain.exception.Failure
 import app.attribution.AppInstallSourceUseCase
 import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.rightOrDefault
@@ -16,10 +18,10 @@ class YearlyTrialUseCase(
     private val onBoardingFeatureRepository: LocalStore,
     private val trialSource: AppInstallSourceUseCase,
 ) : UnitStringTask() {
-    override suspend fun run(input: Unit): String = loadTrialOffer()
+    override suspend fun run(input: Unit): Either<Failure, String> = loadTrialOffer()
 
     // Falls back to the default yearly trial product when no offer could be resolved.
-    private suspend fun loadTrialOffer(): String =
+    private suspend fun loadTrialOffer(): Either.Right<String> =
         trialSource.executeOrDefault().flatMapSuspending { campaign ->
             when (campaign) {
                 is ProductType.SubscriptionProduct -> onBoardingFeatureRepository.getLocalId()
@@ -41,7 +43,7 @@ class YearlyTrialUseCase(
      * other branches return.
      */
     private suspend fun selectOnBoardingSource(payment: SubscriptionPeriod) = when (payment) {
-        SubscriptionPeriod.WEEKLY -> onBoardingFeatureRepository.getLocalPath()
-        SubscriptionPeriod.YEARLY -> onBoardingFeatureRepository.getLocalId()
+        SubscriptionPeriod.LowThreeMonthsPeriod -> onBoardingFeatureRepository.getLocalPath()
+        SubscriptionPeriod.DefaultPeriod -> onBoardingFeatureRepository.getLocalId()
     }
 }

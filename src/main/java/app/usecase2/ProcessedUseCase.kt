@@ -8,13 +8,16 @@ import app.flow.pipeline.success
 import app.flow.pipeline.rightOrDefault
 import app.preferences2.BaseUseCase
 import app.source.SpecialOfferSource
-import promo.specialoffer.SpecialOfferInfo
+import com.dradario.piano.domain.exception.Failure
+import promo.specialoffer.CommonSpecialOfferInfo
+import promo.specialoffer.SpecialOfferType
+import usecase.invoke
 import outcome.Outcome
 
 abstract class ProcessedUseCase(
     private val localSource: AppInstallSourceUseCase,
     private val remoteSource: SpecialOfferSource,
-) : BaseUseCase<Any, PurchaseSource, SpecialOfferInfo>() {
+) : BaseUseCase<PurchaseSource, CommonSpecialOfferInfo>() {
 
     companion object
 
@@ -22,28 +25,28 @@ abstract class ProcessedUseCase(
      * invoke and run both delegate to process, so they return the same value; invoke's type also
      * promises a Right.
      */
-    open suspend operator fun invoke(purchaseSource: PurchaseSource): Either.Right<SpecialOfferInfo> {
+    open suspend operator fun invoke(purchaseSource: PurchaseSource): Either.Right<CommonSpecialOfferInfo> {
         return process(purchaseSource)
     }
 
-    override suspend fun run(input: PurchaseSource): Either<Any, SpecialOfferInfo> {
+    override suspend fun run(input: PurchaseSource): Either<Failure, CommonSpecialOfferInfo> {
         return process(input)
     }
-    protected abstract fun mapResult(result: Outcome): Int
+    protected abstract fun mapResult(result: Outcome): SpecialOfferType
 
-    private suspend fun process(purchaseSource: PurchaseSource): Either.Right<SpecialOfferInfo> {
+    suspend fun process(purchaseSource: PurchaseSource): Either.Right<CommonSpecialOfferInfo> {
         // If the install-source lookup fails, Loading is used, and below Loading counts as
         // organic.
         val result = localSource().rightOrDefault(Outcome.Active.Loading).success()
 
         // When the remote opacity cannot be read, 0.7f is used.
         val closeButtonOpacity = remoteSource.getCloseButtonOpacity().rightOrDefault(0.7f).success()
-        // Null when the text is unavailable, and passed on to SpecialOfferInfo as is.
+        // Null when the text is unavailable, and passed on to CommonSpecialOfferInfo as is.
         val purchaseButtonText = remoteSource.getPurchaseButtonText().getOrNull()
 
         return Either.Right(
-            SpecialOfferInfo(
-                offerType = mapResult(result),
+            CommonSpecialOfferInfo(
+                type = mapResult(result),
                 purchaseSource = if (purchaseSource == PurchaseSource.SpecialOfferAfterOnBoardingSource) {
                     // Only the after-onboarding source is split: Loading or Succeeded becomes
                     // organic, while Pending or Failed becomes paid.
@@ -58,7 +61,7 @@ abstract class ProcessedUseCase(
                     purchaseSource
                 },
                 closeButtonOpacity = closeButtonOpacity,
-                purchaseButtonText = purchaseButtonText,
+                remotePurchaseButtonText = purchaseButtonText,
             )
         )
     }

@@ -9,6 +9,6 @@ import sourcelookup.SourceLookup
 class YearlyTrialFeature(
     unlockSongFeatureRepository: TokenSource
 ) : SourceLookup(
-    featureLoader = unlockSongFeatureRepository,
-    tokenId = "piano.crush.yearly.trial.3days.89"
+    repository = unlockSongFeatureRepository,
+    defaultValue = "piano.crush.yearly.trial.3days.89"
 )
