@@ -1,0 +1,62 @@
+package start
+
+import android.os.Bundle
+import app.di.AppComponent
+import com.dradario.AndroidApplication
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The start's routes, through the program's own component and navigator. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private fun component() = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
+
+    @Test
+    fun firstRunGoesFromTheSplashToTheFirstOnboarding() {
+        val run = StartRun()
+        run.launch()
+        assertEquals(listOf("InjectableFragment", "OnBoardingFancyVideoFragment"), run.createdNames())
+    }
+
+    private fun onboardingAndTutorialDone() {
+        component().preferences.setPushRegistered(true)
+        component().preferences.setMetronomeEnabled(true)
+    }
+
+    @Test
+    fun withOnboardingAndTutorialDoneTheLaunchOpensTheSongListThenTheDailyGift() {
+        onboardingAndTutorialDone()
+        val run = StartRun()
+        run.launch()
+        assertEquals(listOf("InjectableFragment", "SelrovexFragment", "IxreRioFragment"), run.createdNames())
+    }
+
+    @Test
+    fun onTheSessionTheConfigNamesTheLaunchEndsWithTheSpecialOffer() {
+        onboardingAndTutorialDone()
+        // The bundled config shows the on-launch offer in the second session.
+        component().userSessionManager.startSession()
+        val run = StartRun()
+        run.launch()
+        assertEquals(listOf("InjectableFragment", "SelrovexFragment", "IxreRioFragment", "SpecialOfferFragment"), run.createdNames())
+    }
+
+    @Test
+    fun afterProcessDeathTheRestoreSplashBringsBackTheScreen() {
+        val run = StartRun()
+        val first = run.launch()
+        val saved = Bundle()
+        first.saveInstanceState(saved).pause().stop().destroy()
+        run.created.clear()
+        val restored = run.launch(saved)
+        // The saved screens come back, the restore splash runs over them and leaves once the config is ready.
+        val names = run.createdNames()
+        assertEquals(setOf("InjectableFragment", "OnBoardingFancyVideoFragment"), names.dropLast(1).toSet())
+        assertEquals("InjectedFragment", names.last())
+        assertEquals("OnBoardingFancyVideoFragment", restored.get().supportFragmentManager.fragments.last().javaClass.simpleName)
+    }
+}
