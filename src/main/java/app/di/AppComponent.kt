@@ -420,8 +420,7 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
 
     override fun gameComponentBuilder(): GameComponent.Builder = ActivityComponent.Builder(this)
 
-    /** The FAQ's analytics tracker has no implementation in the tree yet. */
-    override fun faqComponentBuilder(): FaqInjector.Builder = UnwiredInjector
+    override fun faqComponentBuilder(): FaqInjector.Builder = FaqComponent(this)
 
     companion object {
         @JvmStatic

@@ -1,8 +1,6 @@
 package app.di
 
-import android.app.Activity
 import androidx.fragment.app.Fragment
-import com.dradario.piano.android.ui.activity.CommonFaqActivity
 import app.ui.onboarding.InstrumentsPageFragment
 import app.ui.onboarding.MultiSubsPageFragment
 import app.ui.onboarding.SongLibraryFragment
@@ -49,13 +47,11 @@ import ui.instruments.InstrumentListFragment
 import ui.offer.LightningOfferFragment
 
 /**
- * The injectors of the screens whose presenters (or the FAQ activity's fields) the component does
- * not build yet. build() hands
+ * The injectors of the screens whose presenters the component does not build yet. build() hands
  * back this object and inject() fails with the screen's name, so no screen runs without its
  * presenter; a screen leaves this class when the component wires its presenter.
  */
 internal object UnwiredInjector :
-    FaqInjector.Builder, FaqInjector,
     SettingsInjector.Builder, SettingsInjector,
     FeedbackInjector.Builder, FeedbackInjector,
     ProfileInjector.Builder, ProfileInjector,
@@ -106,8 +102,6 @@ internal object UnwiredInjector :
 
     override fun bindView(fragment: Fragment) = this
 
-    override fun activity(activity: Activity) = this
-
     override fun build() = this
 
     override fun settingsBuilder() = this
@@ -125,8 +119,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: BaseInjectedFragment) = unwired(fragment)
 
     override fun inject(fragment: InjectedFragment) = unwired(fragment)
-
-    override fun inject(activity: CommonFaqActivity) = unwired(activity)
 
     override fun inject(fragment: StartGameFragment) = unwired(fragment)
 

@@ -170,7 +170,7 @@ class SelrovexPresenter(
 
         // The calls above suspend and the view may have detached meanwhile, so the stars update is
         // skipped in that case.
-        if (!isAttached()) return
+        if (view == null) return
         updateSync(false)
     }
 
