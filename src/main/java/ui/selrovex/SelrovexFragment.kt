@@ -209,7 +209,7 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
     }
 
     override suspend fun showLightningOffer(discountPercentage: Int, remainingTimeMillis: Long) =
-        updateLightningOfferItem(visible = false).also {
+        updateLightningOfferItem(visible = true).also {
             // The menu lookup suspends until the menu exists. An action view of another type is
             // skipped. Otherwise the discount text and countdown are set on the button.
             loadMenu()?.findItem(R.id.lightningOfferButton)?.actionView?.let { actionView ->
