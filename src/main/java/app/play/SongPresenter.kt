@@ -178,6 +178,9 @@ abstract class SongPresenter<V : SongsView, M>(
             .peekSuccessSuspending { disposable ->
                 playbackDisposable = disposable
                 postPrelisten(song, 1)
+                // Plays to the end; a song that played out runs its callback, as a failure does.
+                disposable.awaitCompletion()
+                completePendingSong(cancelled = true)
             }
             .peekFailure {
                 completePendingSong(cancelled = true)

@@ -29,11 +29,23 @@ abstract class BaseMidiPlayback(
 
     abstract suspend fun finish()
 
+    override suspend fun awaitCompletion() {
+        prepare()
+        onStart()
+        while (midiProcessor.isRunning) {
+            delay(POLL_DELAY_MILLIS)
+        }
+    }
+
     /**
      * Stops the sequencer and waits the given time, so its thread has ended before the owner goes on.
      */
     override suspend fun awaitDelay(delayMillis: Long) {
         onStop()
         delay(delayMillis)
+    }
+
+    private companion object {
+        const val POLL_DELAY_MILLIS = 50L
     }
 }

@@ -5,6 +5,11 @@ package midi.playback
  */
 interface PurchaseRequest {
 
+    /**
+     * Prepares and starts the playback, then suspends until it has played out or been stopped.
+     */
+    suspend fun awaitCompletion()
+
     suspend fun awaitDelay(delayMillis: Long)
 
     fun dispose()

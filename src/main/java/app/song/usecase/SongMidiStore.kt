@@ -25,9 +25,9 @@ class SongMidiStore(private val contentRepository: ContentRepository,
      */
     override fun canExecute(song: Song<*>, youtubeMidi: Boolean): Boolean {
         val path = if (youtubeMidi) {
-            song.previewUrlResolved
+            song.thumbnailUrlResolved
         } else {
-            song.unlockTextResolved
+            song.coverUrlResolved
         }
         return path?.let {
             contentRepository.midiExists(it)
@@ -36,15 +36,15 @@ class SongMidiStore(private val contentRepository: ContentRepository,
 
     override suspend fun execute(song: Song<*>, youtubeMidi: Boolean): Either<Failure, Unit> {
         val path = if (youtubeMidi) {
-            song.previewUrlResolved
+            song.thumbnailUrlResolved
         } else {
-            song.unlockTextResolved
+            song.coverUrlResolved
         }
 
         val midiUrl = if (youtubeMidi) {
-            song.previewUrl
+            song.thumbnailUrl
         } else {
-            song.unlockText
+            song.coverUrl
         }
 
         // With no raw URL there is nothing to fetch, and the result is success. When the URL is

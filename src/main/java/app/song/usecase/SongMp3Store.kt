@@ -26,9 +26,9 @@ class SongMp3Store(private val contentRepository: ContentRepository,
      */
     override fun canExecute(song: Song<*>, youtubeMp3: Boolean): Boolean {
         val url = if (youtubeMp3) {
-            song.thumbnailUrlResolved
+            song.previewUrlResolved
         } else {
-            song.coverUrlResolved
+            song.unlockTextResolved
         }
         @Suppress("RedundantIf")
         return if (url != null && contentRepository.mp3Exists(url)) {
@@ -40,23 +40,25 @@ class SongMp3Store(private val contentRepository: ContentRepository,
 
     override suspend fun execute(song: Song<*>, youtubeMp3: Boolean): Either<Failure, Unit> {
         val mp3Url = if (youtubeMp3) {
-            song.thumbnailUrl
+            song.previewUrl
         } else {
-            song.coverUrl
+            song.unlockText
         }
 
         val mp3Path = if (youtubeMp3) {
-            song.thumbnailUrlResolved
+            song.previewUrlResolved
         } else {
-            song.coverUrlResolved
+            song.unlockTextResolved
         }
 
         // Fetches from the raw URL but saves under the resolved value. The save result is
         // discarded, so only an openSong failure is reported.
-        return songRepository.openSong(mp3Url)
-            .flatMapSuspending {
-                filesRepository.saveMp3(it, mp3Path!!)
-                successUnit
-            }
+        return mp3Url?.let { url ->
+            songRepository.openSong(url)
+                .flatMapSuspending {
+                    filesRepository.saveMp3(it, mp3Path!!)
+                    successUnit
+                }
+        } ?: successUnit
     }
 }
