@@ -77,6 +77,21 @@ class StartRun {
         return texts
     }
 
+    /** Clicks the list row (or the view itself) that shows [text], as a finger would. */
+    fun click(activity: Activity, text: String) {
+        var view: View? = null
+        fun find(v: View) {
+            if (view != null || !v.isShown) return
+            if (v is TextView && v.text.toString() == text) view = v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        find(activity.window.decorView)
+        var target = checkNotNull(view) { "no visible \"$text\"" }
+        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+        target.performClick()
+        settle(3)
+    }
+
     /** Draws the activity's window into a PNG. */
     fun savePng(activity: Activity, file: File) {
         val root = activity.window.decorView

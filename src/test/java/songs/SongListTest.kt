@@ -1,0 +1,45 @@
+package songs
+
+import app.di.AppComponent
+import com.dradario.AndroidApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import start.StartRun
+
+/** The song list and the daily gift over it, reached as a returning user reaches them. */
+@RunWith(RobolectricTestRunner::class)
+class SongListTest {
+
+    private val component get() = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
+
+    private fun launchReturningUser(): Pair<StartRun, com.dradario.piano.GoogleActivity> {
+        component.preferences.setPushRegistered(true)
+        component.preferences.setMetronomeEnabled(true)
+        val run = StartRun()
+        return run to run.launch().get()
+    }
+
+    @Test
+    fun claimingTheDailyGiftAddsItsStarsAndLeavesTheSongList() {
+        val (run, activity) = launchReturningUser()
+        run.click(activity, "Day 1")
+        run.settle(5)
+        assertEquals(5, component.starsPreferences.getCount())
+        assertEquals("SelrovexFragment", activity.supportFragmentManager.fragments.first().javaClass.simpleName)
+    }
+
+    @Test
+    fun theSongListShowsTheBundledCategoriesAndSongs() {
+        val (run, activity) = launchReturningUser()
+        activity.onBackPressed() // leaves the daily gift unclaimed
+        run.settle(3)
+        val texts = run.visibleTexts(activity)
+        listOf("Classical", "Kids", "Ode to Joy", "Für Elise", "Twinkle Twinkle Little Star").forEach {
+            assertTrue("$it in $texts", it in texts)
+        }
+    }
+}
