@@ -362,7 +362,7 @@ class ActivityComponent private constructor(
     override fun levelInjectorBuilder(): LevelInjector.Builder = UnwiredInjector
     override fun getProfileStatsBuilder(): ProfileStatsInjector.Builder = UnwiredInjector
     override fun storeBuilder(): StoreInjector.Builder = UnwiredInjector
-    override fun selrovexSearchComponentBuilder(): FragmentInjector.Builder = UnwiredInjector
+    override fun selrovexSearchComponentBuilder(): FragmentInjector.Builder = SelrovexSearchComponent(app, this)
     override fun reviewUsBuilder(): ReviewUsInjector.Builder = UnwiredInjector
     override fun specialOfferBuilder(): SpecialOfferInjector.Builder = SpecialOfferComponent(app, this)
 

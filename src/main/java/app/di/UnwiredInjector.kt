@@ -1,7 +1,6 @@
 package app.di
 
 import android.app.Activity
-import androidx.fragment.app.Fragment
 import com.dradario.piano.android.ui.activity.CommonFaqActivity
 import app.ui.onboarding.InstrumentsPageFragment
 import app.ui.onboarding.MultiSubsPageFragment
@@ -22,7 +21,6 @@ import app.screens.PurchaseDialogFragment
 import app.screens.PurchaseDialogFragment2
 import app.screens.RewardsFragment
 import app.screens.SongPreviewFragment
-import app.selrovex.search.SelrovexSearchFragment
 import app.stars.GetMoreStarsFragment
 import app.subscription.ui.SubscriptionFragment
 import app.ui.dialog.GotItDialogFragment
@@ -95,7 +93,6 @@ internal object UnwiredInjector :
     LevelInjector.Builder, LevelInjector,
     ProfileStatsInjector.Builder, ProfileStatsInjector,
     StoreInjector.Builder, StoreInjector,
-    FragmentInjector.Builder, FragmentInjector,
     ReviewUsInjector.Builder, ReviewUsInjector {
 
     override fun module(screenProvider: ScreenProvider) = this
@@ -103,8 +100,6 @@ internal object UnwiredInjector :
     override fun fragment(screenProvider: ScreenProvider) = this
 
     override fun fragmentManager(fragmentManager: FragmentManager) = this
-
-    override fun bindView(fragment: Fragment) = this
 
     override fun activity(activity: Activity) = this
 
@@ -187,8 +182,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: RewardsFragment) = unwired(fragment)
 
     override fun inject(fragment: SelrovexPauseFragment) = unwired(fragment)
-
-    override fun inject(fragment: SelrovexSearchFragment) = unwired(fragment)
 
     override fun inject(fragment: SongPreviewFragment) = unwired(fragment)
 
