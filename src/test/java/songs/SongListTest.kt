@@ -2,6 +2,10 @@ package songs
 
 import app.di.AppComponent
 import com.dradario.AndroidApplication
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.SearchView
+import com.dradario.piano.games.music.keyboard.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +34,22 @@ class SongListTest {
         run.settle(5)
         assertEquals(5, component.starsPreferences.getCount())
         assertEquals("SelrovexFragment", activity.supportFragmentManager.fragments.first().javaClass.simpleName)
+    }
+
+    @Test
+    fun searchShowsTheSongsThatMatchAndSaysSoWhenNoneDo() {
+        val (run, activity) = launchReturningUser()
+        activity.onBackPressed() // leaves the daily gift unclaimed
+        run.settle(2)
+        activity.findViewById<View>(R.id.searchIcon).performClick()
+        run.settle(2)
+        val field = activity.findViewById<SearchView>(R.id.searchView).findViewById<EditText>(R.id.search_src_text)
+        field.setText("ode")
+        run.settle(2)
+        assertEquals(listOf("Search results", "Ode to Joy", "Ludwig van Beethoven"), run.visibleTexts(activity).drop(1))
+        field.setText("")
+        run.settle(2)
+        assertEquals(listOf("No songs found"), run.visibleTexts(activity).drop(1))
     }
 
     @Test
