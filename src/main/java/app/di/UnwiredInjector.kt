@@ -1,6 +1,5 @@
 package app.di
 
-import androidx.fragment.app.Fragment
 import app.ui.onboarding.InstrumentsPageFragment
 import app.ui.onboarding.MultiSubsPageFragment
 import app.ui.onboarding.SongLibraryFragment
@@ -20,7 +19,6 @@ import app.screens.PurchaseDialogFragment
 import app.screens.PurchaseDialogFragment2
 import app.screens.RewardsFragment
 import app.screens.SongPreviewFragment
-import app.selrovex.search.SelrovexSearchFragment
 import app.stars.GetMoreStarsFragment
 import app.subscription.ui.SubscriptionFragment
 import app.ui.dialog.GotItDialogFragment
@@ -91,7 +89,6 @@ internal object UnwiredInjector :
     LevelInjector.Builder, LevelInjector,
     ProfileStatsInjector.Builder, ProfileStatsInjector,
     StoreInjector.Builder, StoreInjector,
-    FragmentInjector.Builder, FragmentInjector,
     ReviewUsInjector.Builder, ReviewUsInjector {
 
     override fun module(screenProvider: ScreenProvider) = this
@@ -99,8 +96,6 @@ internal object UnwiredInjector :
     override fun fragment(screenProvider: ScreenProvider) = this
 
     override fun fragmentManager(fragmentManager: FragmentManager) = this
-
-    override fun bindView(fragment: Fragment) = this
 
     override fun build() = this
 
@@ -179,8 +174,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: RewardsFragment) = unwired(fragment)
 
     override fun inject(fragment: SelrovexPauseFragment) = unwired(fragment)
-
-    override fun inject(fragment: SelrovexSearchFragment) = unwired(fragment)
 
     override fun inject(fragment: SongPreviewFragment) = unwired(fragment)
 
