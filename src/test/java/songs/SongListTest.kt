@@ -6,7 +6,18 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import com.dradario.piano.games.music.keyboard.R
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.dradario.piano.android.ui.activity.CommonFaqActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +61,53 @@ class SongListTest {
         field.setText("")
         run.settle(2)
         assertEquals(listOf("No songs found"), run.visibleTexts(activity).drop(1))
+    }
+
+    private fun songList(): Pair<StartRun, com.dradario.piano.GoogleActivity> {
+        val (run, activity) = launchReturningUser()
+        activity.onBackPressed() // leaves the daily gift unclaimed
+        run.settle(3)
+        return run to activity
+    }
+
+    @Test
+    fun backOnTheSongListAsksBeforeExitingAndExitFinishes() {
+        val (run, activity) = songList()
+        activity.onBackPressed()
+        run.settle(2)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run.settle(1)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun drawerHelpOpensTheFaqAndContactUsWritesAMail() {
+        val (run, activity) = songList()
+        val songList = activity.supportFragmentManager.fragments.first().requireView()
+        songList.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        run.settle(1)
+        run.click(activity, "Help")
+        assertEquals(CommonFaqActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        run.click(activity, "Contact us")
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun toolbarShowsTheStarsAndPrelistenTogglesOnTheRow() {
+        component.starsPreferences.setCount(25)
+        val (run, activity) = songList()
+        assertEquals("25", activity.findViewById<TextView>(R.id.allStarsCountText).text.toString())
+        val songs = activity.findViewById<RecyclerView>(R.id.songsRecyclerView)
+        fun row(title: String) = (0 until songs.childCount).map { songs.getChildAt(it) }
+            .first { row -> row.findViewById<TextView?>(R.id.songName)?.text == title }
+        row("Ode to Joy").findViewById<View>(R.id.preListenIcon).performClick()
+        run.settle(1)
+        assertTrue(row("Ode to Joy").findViewById<View>(R.id.preListenAnimation).isShown)
+        row("Ode to Joy").findViewById<View>(R.id.preListenIcon).performClick()
+        run.settle(1)
+        assertFalse(row("Ode to Joy").findViewById<View>(R.id.preListenAnimation).isShown)
     }
 
     @Test
