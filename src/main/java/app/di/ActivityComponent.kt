@@ -1,5 +1,9 @@
 package app.di
 
+import app.base.BaseGdxGame
+import app.di.services.GameConfigMapper
+import app.di.services.GameConfigProvider
+import app.di.services.ServiceProvider
 import androidx.fragment.app.FragmentActivity
 import app.di.providers.IsTutorialFinishedAction
 import app.inject2.PianoScreenNavigator
@@ -225,6 +229,8 @@ class ActivityComponent private constructor(
         )
     val taskUpdatedAwardHandler by lazy { TaskUpdatedAwardHandler(gameProgressResolver, LoadTaskCountUseCase(app.taskRepository, app.sendAnalytics)) }
     val restoreState by lazy { MutableStateFlow(RestoreState.RESTORED) }
+    /** The libGDX game, one per activity: its GDX view stays in gameContainer for every game screen. */
+    val game: BaseGdxGame by lazy { ServiceProvider { GameConfigProvider(GameConfigMapper()) { app.gameConfig }.get() }.get() }
     val rewardedVideoStateHolder by lazy { FlagStateImpl() }
 
     /** Fills the fields of CommonActivity, GdxActivity and BaseActivity. */
@@ -331,7 +337,7 @@ class ActivityComponent private constructor(
     override fun dialogBuilder(): DialogInjector.Builder = UnwiredInjector
     override fun menuBuilder(): MenuInjector.Builder = UnwiredInjector
     override fun progressBuilder(): ProgressInjector.Builder = UnwiredInjector
-    override fun getHintBuilder(): HintInjector.Builder = UnwiredInjector
+    override fun getHintBuilder(): HintInjector.Builder = GameComponentDialog(app, this)
     override fun getPracticeBuilder(): PracticeInjector.Builder = UnwiredInjector
     override fun getGateBuilder(): MissionInjector.Builder = UnwiredInjector
     override fun getScoreboardBuilder(): ScoreboardInjector.Builder = UnwiredInjector

@@ -122,6 +122,10 @@ import app.dailyrewards.ResetTimeProvider
 import app.di2.AmplitudaApiKeyProvider
 import app.di2.AnalyticsKeyProvider
 import app.di2.AppProvidesModule
+import app.di2.StoreTypeProvider
+import app.di4.GameMarketInfoProvider
+import app.billing6.GameConfig
+import app.scene.ActorUtils
 import app.di2.AppsFlyerIdProvider
 import app.di2.EventSubscribersProvider
 import app.di4.AnalystFactory
@@ -194,6 +198,10 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
 
     val application get() = module.provideApplication()
     val database by lazy { module.providePianoCrushDatabase() }
+    /** The game's market, package and tablet flag, read by the libGDX game's ad config. */
+    val gameConfig by lazy {
+        GameMarketInfoProvider(ActorUtils(), { StoreTypeProvider(module).get() as GameConfig.Market }, { application }).get()
+    }
     val typedPreferences by lazy { SharedPrefsStore(application, application.packageName) }
     val preferences by lazy { AppPreferences(typedPreferences) }
     val starsPreferences by lazy { StarsPreferences(typedPreferences) }

@@ -40,7 +40,6 @@ import app.unsubscribe.ui.UnsubscribeOfferFragment
 import award.AwardInstrumentFragment
 import award.AwardSongFragment
 import dailymission3.TasksFragment
-import game.dialog.GameDialogFragment
 import game.dialog.ResultDialogFragment
 import piano.ui.pause.PauseFragment
 import piano.ui.pause.SelrovexPauseFragment
@@ -67,7 +66,6 @@ internal object UnwiredInjector :
     DialogInjector.Builder, DialogInjector,
     MenuInjector.Builder, MenuInjector,
     ProgressInjector.Builder, ProgressInjector,
-    HintInjector.Builder, HintInjector,
     PracticeInjector.Builder, PracticeInjector,
     MissionInjector.Builder, MissionInjector,
     ScoreboardInjector.Builder, ScoreboardInjector,
@@ -145,8 +143,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: AwardSongFragment) = unwired(fragment)
 
     override fun inject(fragment: BaseInjectedDialog) = unwired(fragment)
-
-    override fun inject(fragment: GameDialogFragment) = unwired(fragment)
 
     override fun inject(fragment: GameStartFragment) = unwired(fragment)
 

@@ -18,6 +18,6 @@ public final class StoreTypeProvider implements dagger.internal.Factory {
     @Override
     public Object get() {
         Objects.requireNonNull(module);
-        return GameConfig.StoreType.GOOGLE_PLAY;
+        return GameConfig.Market.GOOGLE_PLAY;
     }
 }

@@ -8,9 +8,7 @@ import app.mvp2.ViewPresenter;
 
 import localization.ScreenRouter;
 
-import my.b_2;
-
-public final class ScreenMembersInjector<ScreenT extends Screen, ViewT extends FullView, PresenterT extends ViewPresenter<? super ViewT>> implements b_2<GameFragment<ScreenT, ViewT, PresenterT>> {
+public final class ScreenMembersInjector<ScreenT extends Screen, ViewT extends FullView, PresenterT extends ViewPresenter<? super ViewT>> {
     /**
      * These helpers assign fields directly, and each call overwrites the earlier value.
      */
@@ -22,6 +20,6 @@ public final class ScreenMembersInjector<ScreenT extends Screen, ViewT extends F
      * injectRewardTracker fills the localizer field with the ScreenRouter.
      */
     public static <ScreenT extends Screen, ViewT extends FullView, PresenterT extends ViewPresenter<? super ViewT>> void injectRewardTracker(GameFragment<ScreenT, ViewT, PresenterT> instance, ScreenRouter screenRouter) {
-        instance.localizer = screenRouter;
+        instance.lokalizeResolver = screenRouter;
     }
 }

@@ -6,6 +6,11 @@ import app.level.LevelType;
  * Game options. The level type uses the app.level enum, ORDINARY or FIRST.
  */
 public interface GameSettings {
+    /** Global flags of the game, set once at start (GameApp copies the ad flag here). */
+    final class Global {
+        public static boolean adsEnabled;
+    }
+
     boolean isHintsEnabled();
 
     int getDifficulty();

@@ -5,12 +5,11 @@ import app.settings3.GameSettings
 import app.settings2.AdConfig
 
 internal class GameApp(config: AdConfig) : BaseGdxGame(config, 1136f, 640f) {
-    override val packageName: String
-        get() = appConfig.packageName
+    override fun getName(): String = config.packageName
 
     init {
         // Runs at construction, before init(), copying the ad flag into global settings.
-        GameSettings.adsEnabled = config.isEnabled
+        GameSettings.Global.adsEnabled = config.isEnabled
     }
 
     override fun init() {
