@@ -8,6 +8,8 @@ import com.badlogic.gdx.graphics.GL20
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.util.ReflectionHelpers
+import javax.microedition.khronos.opengles.GL10
 
 /**
  * Where the Android backend makes its GL surface (there is no EGL under Robolectric): the view is
@@ -29,4 +31,19 @@ class ShadowAndroidGraphics {
     /** No GL thread to wake: the test draws the frames. */
     @Implementation
     fun requestRendering() = Unit
+
+    /** Only the flag: there is no GL thread whose render mode to set. */
+    @Implementation
+    fun setContinuousRendering(isContinuous: Boolean) {
+        ReflectionHelpers.setField(real, "isContinuous", ReflectionHelpers.getStaticField<Boolean>(AndroidGraphics::class.java, "enforceContinuousRendering") || isContinuous)
+    }
+
+    /** The pause the GL thread would run: the next frame pauses the listeners, here at once. */
+    @Implementation
+    fun pause() {
+        if (!ReflectionHelpers.getField<Boolean>(real, "running")) return
+        ReflectionHelpers.setField(real, "running", false)
+        ReflectionHelpers.setField(real, "pause", true)
+        real.onDrawFrame(real.gL20 as GL10)
+    }
 }
