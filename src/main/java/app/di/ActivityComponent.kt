@@ -137,6 +137,10 @@ import app.ixrerio.GiftStatusUseCase
 import app.mvp.ViewPresenterInjector
 import app.ui.base.InjectedFragment
 import app.navigation.ReturnResultAction
+import app.rewardedvideo2.RewardedVideoDependencies
+import ads.usecase.RewardAdvtUseCase
+import ads.usecase.RewardedVideoShowUseCase
+import app.game.screens.DefaultSessionHolder
 
 /**
  * The activity's component, made for each GoogleActivity by AppComponent.gameComponentBuilder().
@@ -226,6 +230,17 @@ class ActivityComponent private constructor(
     val taskUpdatedAwardHandler by lazy { TaskUpdatedAwardHandler(gameProgressResolver, LoadTaskCountUseCase(app.taskRepository, app.sendAnalytics)) }
     val restoreState by lazy { MutableStateFlow(RestoreState.RESTORED) }
     val rewardedVideoStateHolder by lazy { FlagStateImpl() }
+    /** The rewarded video of the screens that unlock by one: load, show, its analytics; a failure shows the screen's no-ads dialog. */
+    val rewardedVideoDependencies by lazy {
+        RewardedVideoDependencies(
+            RewardAdvtUseCase(advtManager, app.sendAnalytics, DefaultSessionHolder()),
+            RewardedVideoShowUseCase(
+                advtManager, rewardedVideoStateHolder, app.sendAnalytics, DefaultSessionHolder(),
+                ResolveAction(app.promoEventsSwitcher), ResetResolverAction(app.promoEventsSwitcher)
+            ),
+            rewardedVideoStateHolder, app.sendAnalytics, DefaultSessionHolder(), openScreenRequestAction, false
+        )
+    }
 
     /** Fills the fields of CommonActivity, GdxActivity and BaseActivity. */
     override fun inject(activity: GoogleActivity) {
@@ -333,7 +348,7 @@ class ActivityComponent private constructor(
     override fun progressBuilder(): ProgressInjector.Builder = UnwiredInjector
     override fun getHintBuilder(): HintInjector.Builder = UnwiredInjector
     override fun getPracticeBuilder(): PracticeInjector.Builder = UnwiredInjector
-    override fun getGateBuilder(): MissionInjector.Builder = UnwiredInjector
+    override fun getGateBuilder(): MissionInjector.Builder = InstrumentListComponent(app, this)
     override fun getScoreboardBuilder(): ScoreboardInjector.Builder = UnwiredInjector
     override fun getChordBuilder(): ChordInjector.Builder = UnwiredInjector
     override fun serviceBuilder(): ServiceInjector.Builder = UnwiredInjector

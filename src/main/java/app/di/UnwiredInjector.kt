@@ -45,7 +45,6 @@ import game.dialog.ResultDialogFragment
 import piano.ui.pause.PauseFragment
 import piano.ui.pause.SelrovexPauseFragment
 import rewards.ui.RewardFragment
-import ui.instruments.InstrumentListFragment
 import ui.offer.LightningOfferFragment
 
 /**
@@ -69,7 +68,6 @@ internal object UnwiredInjector :
     ProgressInjector.Builder, ProgressInjector,
     HintInjector.Builder, HintInjector,
     PracticeInjector.Builder, PracticeInjector,
-    MissionInjector.Builder, MissionInjector,
     ScoreboardInjector.Builder, ScoreboardInjector,
     ChordInjector.Builder, ChordInjector,
     ServiceInjector.Builder, ServiceInjector,
@@ -153,8 +151,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: GetMoreStarsFragment) = unwired(fragment)
 
     override fun inject(fragment: GotItDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: InstrumentListFragment) = unwired(fragment)
 
     override fun inject(fragment: InstrumentPreviewFragment) = unwired(fragment)
 
