@@ -362,7 +362,7 @@ class ActivityComponent private constructor(
     override fun ixreRioComponentBuilder(): KeyboardInjector.Builder = IxreRioComponent(app, this)
     override fun getLessonBuilder(): LessonInjector.Builder = UnwiredInjector
     override fun getScaleBuilder(): ScaleInjector.Builder = UnwiredInjector
-    override fun getAvatarBuilder(): AvatarInjector.Builder = UnwiredInjector
+    override fun getAvatarBuilder(): AvatarInjector.Builder = GetMoreStarsComponent(app, this)
     override fun getReplayBuilder(): ReplayInjector.Builder = UnwiredInjector
     override fun themeBuilder(): ThemeInjector.Builder = UnwiredInjector
     override fun challengeBuilder(): ChallengeInjector.Builder = UnwiredInjector

@@ -23,7 +23,6 @@ import app.screens.PurchaseDialogFragment2
 import app.screens.RewardsFragment
 import app.screens.SongPreviewFragment
 import app.selrovex.search.SelrovexSearchFragment
-import app.stars.GetMoreStarsFragment
 import app.subscription.ui.SubscriptionFragment
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
@@ -80,7 +79,6 @@ internal object UnwiredInjector :
     TrackInjector.Builder, TrackInjector,
     LessonInjector.Builder, LessonInjector,
     ScaleInjector.Builder, ScaleInjector,
-    AvatarInjector.Builder, AvatarInjector,
     ReplayInjector.Builder, ReplayInjector,
     ThemeInjector.Builder, ThemeInjector,
     ChallengeInjector.Builder, ChallengeInjector,
@@ -147,8 +145,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: GameDialogFragment) = unwired(fragment)
 
     override fun inject(fragment: GameStartFragment) = unwired(fragment)
-
-    override fun inject(fragment: GetMoreStarsFragment) = unwired(fragment)
 
     override fun inject(fragment: GotItDialogFragment) = unwired(fragment)
 

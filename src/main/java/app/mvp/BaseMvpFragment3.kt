@@ -12,7 +12,7 @@ import app.mvp2.Presenter
 import app.mvp2.View2
 import app.navigation2.ScreenProvider
 import app.presenter3.BaseViewDelegate
-import app.screen.data2.ScreenData
+import app.screen.data3.SerializableSongModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ abstract class BaseMvpFragment3<V : View2, P : Presenter<in V>>(
 
     protected abstract val layoutResId: Int
 
-    override fun getScreen(): ScreenData<*> = arguments?.getSerializable(ARG_PARAM_SCREEN_DATA) as ScreenData<*>
+    override fun getScreen(): SerializableSongModel = arguments?.getSerializable(ARG_PARAM_SCREEN_DATA) as SerializableSongModel
 
     override val coroutineContext: CoroutineContext get() = scopeManager.coroutineContext
 

@@ -16,7 +16,7 @@ import app.flow.pipeline.peekSuccess
 import app.game.screens.PopupType
 import instrument.PromoTrigger
 import unlock.ResultBase
-import rewarded.RewardedVideoView
+import usecase.invoke
 import app.ui.rewardedvideo.BaseRewardedPresenter
 import app.navigation2.Screen
 import app.screen.data.SubscriptionScreenData
@@ -36,11 +36,11 @@ class GetMoreStarsPresenter(
         private val rewardHandler: IncreaseStarsHolderUseCase,
         private val navigator: OpenScreenRequestAction,
         private val analytics: SendAnalyticsUseCase
-) : BaseRewardedPresenter<GameAction.MoreStars, GetMoreStarsView>(
+) : BaseRewardedPresenter<ChildView, GameAction.MoreStars>(
         dependencies,
         PopupType.GET_MORE_STARS,
-        isOptional = true,
-        screenTypeClass = RewardedVideoView::class), GetMoreStarsMvpPresenter, RewardedVideoView {
+        autoClose = true,
+        rewardedDelegateCallbacksClass = GetMoreStarsPresenter::class), RootView {
 
     /**
      * Stays 0 until attachView loads the count, so a retry before that asks for a video worth 0
@@ -53,7 +53,7 @@ class GetMoreStarsPresenter(
         logScreenEvent(StarsPopupEvent.Action.SHOW)
     }
 
-    override suspend fun onRewardGranted(game: GameAction.MoreStars) {
+    override suspend fun onRewardEarned(game: GameAction.MoreStars) {
         // Stars are added before the result is sent back.
         rewardHandler.increaseStars(game.starsCount)
         requestStars(2)
@@ -64,12 +64,12 @@ class GetMoreStarsPresenter(
         requestStars(3)
     }
 
-    override fun onRetryClick() {
+    override fun onVideoClicked() {
         logScreenEvent(StarsPopupEvent.Action.GET_FREE_STARS_CLICK)
-        rewardedVideoDelegate.showContent(GameAction.MoreStars(starsCount))
+        rewardedVideoDelegate.setContentReward(GameAction.MoreStars(starsCount))
     }
 
-    override fun onSubscribeClicked() {
+    override fun onUnlimitedAccessClicked() {
         // The pending rewarded video is cancelled before the subscription screen is requested.
         rewardedVideoDelegate.cancelShow()
         logScreenEvent(StarsPopupEvent.Action.GET_UNLIMITED_ACCESS_CLICK)
@@ -78,11 +78,11 @@ class GetMoreStarsPresenter(
         navigator(OpenScreenRequest.ScreenRequestInput(subscriptionScreen))
     }
 
-    override fun attachView(view: GetMoreStarsView) {
+    override fun attachView(view: ChildView) {
         super.attachView(view)
         // The count is read again on every attach. On failure the popup logs the error and closes
         // with status 3.
-        val starsCountResult = purchaseSource()
+        val starsCountResult = purchaseSource(Unit)
         starsCountResult.peekSuccess {
             setStarsCount(it)
             view.showCount(it)
@@ -101,6 +101,14 @@ class GetMoreStarsPresenter(
         }
     }
 
+    // RootView's other names for the popup's clicks: the barrier closes it as back does, and
+    // hideProgress and showRetry are the subscription and the free-stars video.
+    override fun onCloseClicked() = onBackPressed()
+
+    override fun hideProgress() = onUnlimitedAccessClicked()
+
+    override fun showRetry() = onVideoClicked()
+
     private fun onInternalFailure() {
         logScreenEvent(StarsPopupEvent.Action.INTERNAL_FAILURE)
         requestStars(3)
@@ -118,7 +126,7 @@ class GetMoreStarsPresenter(
         // The status is passed through unchanged. This class sends 1 after a purchase, 2 after a
         // reward, and 3 for cancel or failure.
         val screenParams = GameFailScreenParams(profileRepository.data, status)
-        rewardUseCase(ReturnResultUseCase.ReturnResultInput(screenParams))
+        rewardUseCase(ReturnResultUseCase.Input(screenParams))
     }
 
     override fun showProgress() {
@@ -127,11 +135,11 @@ class GetMoreStarsPresenter(
         requestStars(3)
     }
 
-    override fun onAdRewardReceived(gameData: GameAction.MoreStars) {
+    override fun hideReward(gameData: GameAction.MoreStars) {
         view?.refresh()
     }
 
-    override fun onRewardDismissed(gameData: GameAction.MoreStars) {
+    override fun displayReward(gameData: GameAction.MoreStars) {
         view?.showDetails()
     }
 

@@ -11,13 +11,11 @@ class StarsPopupEvent(action: Action) : BaseSourceAnalyticsEvent(action) {
      * getKey returns the listed key, not the enum name, so GET_FREE_STARS_CLICK reports
      * "rewarded". Renaming a constant leaves its key unchanged.
      */
-    enum class Action(private val key: String) : KeyedEvent {
+    enum class Action(override val key: String) : KeyedEvent {
         SHOW("show"),
         GET_UNLIMITED_ACCESS_CLICK("subscription"),
         GET_FREE_STARS_CLICK("rewarded"),
         CANCEL("cancel"),
-        INTERNAL_FAILURE("internal_failure");
-
-        override fun getKey(): String = key
+        INTERNAL_FAILURE("internal_failure")
     }
 }
