@@ -69,7 +69,7 @@ internal class InstrumentRepositoryImpl(
         return instrumentPersistentDataStore.getInstrumentsWithInfoByIds(ids).flatMap { mapToInstruments<UnlockCondition>(it) }
     }
 
-    suspend fun clearPersistentCache(): Either<Failure, Unit> =
+    override suspend fun clearPersistentCache(): Either<Failure, Unit> =
         instrumentPersistentDataStore.clearInstruments()
 
     override suspend fun syncInstrumentsFromCloud(lang: String): Either<Failure, Unit> {

@@ -1,5 +1,6 @@
 package app.di5
 
+import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.map
 import app.preferences2.BaseUseCase2
 import app.repository.ResourceStore
@@ -9,7 +10,9 @@ class FetchInstrumentsUseCase(
 ) : BaseUseCase2<Unit, Unit>() {
 
     /**
-     * The repository's fetch result is returned to the caller unchanged.
+     * First brings the bundled instruments into the store when it needs them, then returns the
+     * repository's fetch result to the caller unchanged.
      */
-    override suspend fun run(input: Unit) = instrumentRepository.getDefaultResource().map { }
+    override suspend fun run(input: Unit) =
+        instrumentRepository.clearPersistentCache().flatMapSuspending { instrumentRepository.getDefaultResource() }.map { }
 }

@@ -52,4 +52,9 @@ interface ResourceStore : BaseRepository {
     suspend fun getResourceCount(lessonId: Int): Either<Failure, Instrument<*>?>
 
     suspend fun syncInstrumentsFromCloud(lang: String): Either<Failure, Unit>
+
+    /**
+     * Brings the bundled instruments into the store when it is empty or holds another locale's.
+     */
+    suspend fun clearPersistentCache(): Either<Failure, Unit>
 }
