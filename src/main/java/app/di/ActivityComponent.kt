@@ -141,6 +141,10 @@ import app.ixrerio.GiftStatusUseCase
 import app.mvp.ViewPresenterInjector
 import app.ui.base.InjectedFragment
 import app.navigation.ReturnResultAction
+import app.rewardedvideo2.RewardedVideoDependencies
+import ads.usecase.RewardAdvtUseCase
+import ads.usecase.RewardedVideoShowUseCase
+import app.game.screens.DefaultSessionHolder
 
 /**
  * The activity's component, made for each GoogleActivity by AppComponent.gameComponentBuilder().
@@ -232,6 +236,17 @@ class ActivityComponent private constructor(
     /** The libGDX game, one per activity: its GDX view stays in gameContainer for every game screen. */
     val game: BaseGdxGame by lazy { ServiceProvider { GameConfigProvider(GameConfigMapper()) { app.gameConfig }.get() }.get() }
     val rewardedVideoStateHolder by lazy { FlagStateImpl() }
+    /** The rewarded video of the screens that unlock by one: load, show, its analytics; a failure shows the screen's no-ads dialog. */
+    val rewardedVideoDependencies by lazy {
+        RewardedVideoDependencies(
+            RewardAdvtUseCase(advtManager, app.sendAnalytics, DefaultSessionHolder()),
+            RewardedVideoShowUseCase(
+                advtManager, rewardedVideoStateHolder, app.sendAnalytics, DefaultSessionHolder(),
+                ResolveAction(app.promoEventsSwitcher), ResetResolverAction(app.promoEventsSwitcher)
+            ),
+            rewardedVideoStateHolder, app.sendAnalytics, DefaultSessionHolder(), openScreenRequestAction, false
+        )
+    }
 
     /** Fills the fields of CommonActivity, GdxActivity and BaseActivity. */
     override fun inject(activity: GoogleActivity) {
@@ -339,7 +354,7 @@ class ActivityComponent private constructor(
     override fun progressBuilder(): ProgressInjector.Builder = UnwiredInjector
     override fun getHintBuilder(): HintInjector.Builder = GameComponentDialog(app, this)
     override fun getPracticeBuilder(): PracticeInjector.Builder = UnwiredInjector
-    override fun getGateBuilder(): MissionInjector.Builder = UnwiredInjector
+    override fun getGateBuilder(): MissionInjector.Builder = InstrumentListComponent(app, this)
     override fun getScoreboardBuilder(): ScoreboardInjector.Builder = UnwiredInjector
     override fun getChordBuilder(): ChordInjector.Builder = UnwiredInjector
     override fun serviceBuilder(): ServiceInjector.Builder = UnwiredInjector
@@ -353,7 +368,7 @@ class ActivityComponent private constructor(
     override fun ixreRioComponentBuilder(): KeyboardInjector.Builder = IxreRioComponent(app, this)
     override fun getLessonBuilder(): LessonInjector.Builder = UnwiredInjector
     override fun getScaleBuilder(): ScaleInjector.Builder = UnwiredInjector
-    override fun getAvatarBuilder(): AvatarInjector.Builder = UnwiredInjector
+    override fun getAvatarBuilder(): AvatarInjector.Builder = GetMoreStarsComponent(app, this)
     override fun getReplayBuilder(): ReplayInjector.Builder = UnwiredInjector
     override fun themeBuilder(): ThemeInjector.Builder = UnwiredInjector
     override fun challengeBuilder(): ChallengeInjector.Builder = UnwiredInjector

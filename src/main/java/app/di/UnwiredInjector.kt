@@ -19,7 +19,6 @@ import app.screens.PurchaseDialogFragment
 import app.screens.PurchaseDialogFragment2
 import app.screens.RewardsFragment
 import app.screens.SongPreviewFragment
-import app.stars.GetMoreStarsFragment
 import app.subscription.ui.SubscriptionFragment
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
@@ -40,7 +39,6 @@ import game.dialog.ResultDialogFragment
 import piano.ui.pause.PauseFragment
 import piano.ui.pause.SelrovexPauseFragment
 import rewards.ui.RewardFragment
-import ui.instruments.InstrumentListFragment
 import ui.offer.LightningOfferFragment
 
 /**
@@ -61,7 +59,6 @@ internal object UnwiredInjector :
     MenuInjector.Builder, MenuInjector,
     ProgressInjector.Builder, ProgressInjector,
     PracticeInjector.Builder, PracticeInjector,
-    MissionInjector.Builder, MissionInjector,
     ScoreboardInjector.Builder, ScoreboardInjector,
     ChordInjector.Builder, ChordInjector,
     ServiceInjector.Builder, ServiceInjector,
@@ -74,7 +71,6 @@ internal object UnwiredInjector :
     TrackInjector.Builder, TrackInjector,
     LessonInjector.Builder, LessonInjector,
     ScaleInjector.Builder, ScaleInjector,
-    AvatarInjector.Builder, AvatarInjector,
     ReplayInjector.Builder, ReplayInjector,
     ThemeInjector.Builder, ThemeInjector,
     ChallengeInjector.Builder, ChallengeInjector,
@@ -133,11 +129,7 @@ internal object UnwiredInjector :
 
     override fun inject(fragment: GameStartFragment) = unwired(fragment)
 
-    override fun inject(fragment: GetMoreStarsFragment) = unwired(fragment)
-
     override fun inject(fragment: GotItDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: InstrumentListFragment) = unwired(fragment)
 
     override fun inject(fragment: InstrumentPreviewFragment) = unwired(fragment)
 
