@@ -110,6 +110,33 @@ class SongListTest {
         assertFalse(row("Ode to Joy").findViewById<View>(R.id.preListenAnimation).isShown)
     }
 
+    private fun tapRowButton(run: StartRun, activity: android.app.Activity, title: String, buttonId: Int) {
+        val songs = activity.findViewById<RecyclerView>(R.id.songsRecyclerView)
+        (0 until songs.childCount).map { songs.getChildAt(it) }
+            .first { row -> row.findViewById<TextView?>(R.id.songName)?.text == title }
+            .findViewById<View>(buttonId).performClick()
+        run.settle(3)
+    }
+
+    @Test
+    fun playOnAFreeSongOpensTheInstrumentPickerWithTheBundledInstruments() {
+        val (run, activity) = songList()
+        tapRowButton(run, activity, "Ode to Joy", R.id.btn)
+        assertEquals("InstrumentListFragment", activity.supportFragmentManager.fragments.last().javaClass.simpleName)
+        val texts = run.visibleTexts(activity)
+        listOf("Grand Piano", "Electric Guitar", "Harp").forEach { assertTrue("$it in $texts", it in texts) }
+    }
+
+    @Test
+    fun aStarsSongWithTooFewStarsOffersMoreStars() {
+        val (run, activity) = songList()
+        tapRowButton(run, activity, "Für Elise", R.id.starsButton)
+        assertEquals("You need 5 more stars", activity.findViewById<TextView>(R.id.textDescription).text.toString())
+        activity.findViewById<View>(R.id.layoutBarrier).performClick()
+        run.settle(2)
+        assertEquals("SelrovexFragment", activity.supportFragmentManager.fragments.last { it.isVisible }.javaClass.simpleName)
+    }
+
     @Test
     fun theSongListShowsTheBundledCategoriesAndSongs() {
         val (run, activity) = launchReturningUser()

@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.app.Application
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
@@ -55,7 +56,18 @@ class StartRun {
     fun launch(savedInstanceState: Bundle? = null): ActivityController<GoogleActivity> =
         Robolectric.buildActivity(GoogleActivity::class.java).run {
             if (savedInstanceState == null) setup() else setup(savedInstanceState)
-        }.also { settle() }
+        }.also { useSandboxClassLoader(it.get()); settle() }
+
+    /**
+     * The app's localized Resources (three-argument constructor) load drawable classes with the
+     * JVM's system class loader, which under Robolectric holds android-all uninstrumented (on a
+     * device it holds the framework itself): point them at the sandbox's loader.
+     */
+    private fun useSandboxClassLoader(activity: Activity) {
+        val resources = activity.resources
+        Resources::class.java.getDeclaredField("mClassLoader").apply { isAccessible = true }.set(resources, activity.javaClass.classLoader)
+        Resources::class.java.getDeclaredField("mDrawableInflater").apply { isAccessible = true }.set(resources, null)
+    }
 
     /** Runs the main looper, with its clock, for [seconds] seconds, in tenths. */
     fun settle(seconds: Int = 12) = repeat(seconds * 10) {
