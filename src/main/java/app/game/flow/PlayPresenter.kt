@@ -4,18 +4,18 @@ import ads.callback.AdEventListener
 import app.analytics.usecase.SendAnalyticsUseCase
 import analytics.events4.AnalyticsEvent
 import app.category2.CategoryInfo
-import collection.indexOfOrNull
+import app.util.indexOfOrNull
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.exception.GameFailure
-import dialog.DialogModel
-import dialog.ErrorReporter
+import app.dialog.DialogModel
+import app.error.ErrorReporter
 import app.flow.pipeline.flatMap
 import app.flow.pipeline.getOrElse
 import app.flow.pipeline.getOrNull
 import app.flow.pipeline.map
-import extensions.onLeft
-import extensions.onRight
-import extensions.rightUnit
+import app.flow.pipeline.peekFailureSuspending
+import app.flow.pipeline.peekSuccess
+import app.flow.pipeline.successUnit
 import feedback.HapticIntensity
 import app.gamescreen.usecase.FirstSongGameScreenUseCase
 import app.either.Either
@@ -70,25 +70,25 @@ import app.flowutil.orZero
 import java.util.concurrent.atomic.AtomicInteger
 
 abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDataBase,
-        BaseGameDataT : LevelContext>(private val screenData: ScreenDataT,
-                                                 piano: PianoController,
-                                                 private val gameLoader: BaseUseCase2<Unit, BaseGameDataT>,
-                                                 private val timerSource: MaxTileCountUseCase,
-                                                 private val failureHandler: SendAnalyticsUseCase,
-                                                 private val soundController: HapticFeedbackUseCase,
-                                                 private val sessionJob: HapticTapUseCase,
-                                                 private val loadJob: HapticClearUseCase,
-                                                 private val commandExecutor: OpenScreenRequest,
-                                                 private val pauseJob: ResolveAction,
-                                                 private val detachJob: ResetResolverAction,
-                                                 private val analyticsLogger: FirstSongGameScreenUseCase,
-                                                 private val settingsProvider: PlaybackUseCase,
-                                                 private val resultRepository: PrileNixUseCase,
-                                                 private val eventListener: ErrorReporter,
-                                                 private val isTutorial: Boolean,
-                                                 private val pauseHandler: SendPromoEventAction,
-                                                 private val backgroundFlag: BooleanPreference,)
-        : AudioViewPresenter<ViewT, PianoController>(piano, false, listOf(eventListener)), ScreenContract, AdEventListener, GamePlayer.PlayerCallback, DialogModel {
+        BaseGameDataT : LevelContext>(private val initData: ScreenDataT,
+                                                 audioProcessor: PianoController,
+                                                 private val preparedGameDataUseCase: BaseUseCase2<Unit, BaseGameDataT>,
+                                                 private val maxTileCountUseCase: MaxTileCountUseCase,
+                                                 private val sendAnalyticsEventUseCase: SendAnalyticsUseCase,
+                                                 private val vibrationEffect: HapticFeedbackUseCase,
+                                                 private val repeatingVibrationEffect: HapticTapUseCase,
+                                                 private val vibrateUseCase: HapticClearUseCase,
+                                                 private val screenNavigator: OpenScreenRequest,
+                                                 private val disableAdvertisingUseCase: ResolveAction,
+                                                 private val enableAdvertisingUseCase: ResetResolverAction,
+                                                 private val firstSongStartedUseCase: FirstSongGameScreenUseCase,
+                                                 private val midiProcessorHelper: PlaybackUseCase,
+                                                 private val prileNixUseCase: PrileNixUseCase,
+                                                 private val errorPresenterDelegate: ErrorReporter,
+                                                 private val shouldDisablePromoIfEnabled: Boolean,
+                                                 private val sendReadyToPromoEvent: SendPromoEventAction,
+                                                 private val gameFinishedStateHolder: BooleanPreference,)
+        : AudioViewPresenter<PianoController, ViewT>(audioProcessor, false, listOf(errorPresenterDelegate)), ScreenContract, AdEventListener, GamePlayer.PlayerCallback, DialogModel {
 
     // Lifecycle of a game. The current value decides what loading, back presses, pausing and
     // finishing do, so each transition below has to be offered before the work that depends on it.
@@ -105,7 +105,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     private var totalEventCount: Int = 0
 
     // Int.MAX_VALUE disables the early finish in onNoteEventProcessed.
-    private val noteCountLimit: Lazy<Int> = lazy { timerSource().getOrElse(Int.MAX_VALUE) }
+    private val noteCountLimit: Lazy<Int> = lazy { maxTileCountUseCase().getOrElse(Int.MAX_VALUE) }
 
     private val eventCounter = AtomicInteger()
 
@@ -129,7 +129,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
 
     protected suspend fun pauseGame(reason: PauseReason): Either<Failure, Unit> {
         // Avoids opening a second pause screen.
-        if (currentState() == PlayState.PAUSED) return rightUnit()
+        if (currentState() == PlayState.PAUSED) return successUnit()
         pausePlayback()
 
         val failure = PauseScreenParams(reason, songConfig())
@@ -139,11 +139,11 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
 
     protected suspend fun openScreen(clickedType: Screen, failure: ScreenParams? = null): Either<Failure, Unit> {
         val request = ScreenRequest(clickedType, failure)
-        return commandExecutor.run(OpenScreenRequest.Params(request))
+        return screenNavigator.run(OpenScreenRequest.Params(request))
     }
 
     protected suspend fun openScreenRequest(request: ScreenRequest<*, *>): Either<Failure, Unit> {
-        return commandExecutor.run(OpenScreenRequest.Params(request))
+        return screenNavigator.run(OpenScreenRequest.Params(request))
     }
 
     // Suspends until the playback reports that it has finished
@@ -158,11 +158,11 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     protected abstract fun createGameConfig(): GameConfig
 
     override fun onWrongKey() {
-        soundController.vibrate(HapticIntensity.MEDIUM)
+        vibrationEffect.vibrate(HapticIntensity.MEDIUM)
     }
 
     override fun onNoteMissed() {
-        soundController.vibrate(HapticIntensity.MEDIUM)
+        vibrationEffect.vibrate(HapticIntensity.MEDIUM)
     }
 
     override fun onPlayerPaused() {
@@ -182,11 +182,11 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     }
 
     override fun onKeyTapped() {
-        sessionJob()
+        repeatingVibrationEffect()
     }
 
     override fun onTouchCancelled() {
-        loadJob()
+        vibrateUseCase()
     }
 
     override fun onDialogShown() {}
@@ -232,13 +232,13 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     private suspend fun loadGame(): Either<Failure, Unit> {
         // attachView and onAppForeground both call this. Once gameData is set, loading and
         // starting do not repeat.
-        if (this::gameData.isInitialized) return rightUnit()
+        if (this::gameData.isInitialized) return successUnit()
 
         // Without a view, setup is skipped but the state branch still runs. A Left stops the chain
         // after it is reported.
-        return gameLoader()
-            .flatMap { loadedData -> view?.let { setupGame(it, loadedData) } ?: rightUnit() }
-            .onLeft(eventListener::onFailure)
+        return preparedGameDataUseCase()
+            .flatMap { loadedData -> view?.let { setupGame(it, loadedData) } ?: successUnit() }
+            .peekFailureSuspending(errorPresenterDelegate::showErrorMessage)
             .flatMap {
                 // Must run before startOrResume so a pending finish selects the FINISHING branch,
                 // which only restores the view and player.
@@ -249,7 +249,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
 
     private suspend fun setupGame(view: ViewT, loadedData: BaseGameDataT): Either<Failure, Unit> {
         gameData = loadedData
-        audio.loadInstrument(loadedData.instrument())
+        audioProcessor.loadInstrument(loadedData.instrument())
 
         return prepareMidiData(loadedData).flatMap { midiData ->
             midiPlayer = createPlayer(view)
@@ -260,13 +260,13 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     }
 
     private suspend fun prepareMidiData(loadedData: BaseGameDataT): Either<Failure, MidiData> {
-        return resultRepository().map { prileNixEnabled: Boolean ->
+        return prileNixUseCase().map { prileNixEnabled: Boolean ->
             GameMidiData(loadedData.notes(), prileNixEnabled, songConfig().isPlaybackMode())
         }
     }
 
     private fun createPlayer(view: ViewT): PianoStore {
-        val player = view.createPlayer(isTutorial)
+        val player = view.createPlayer(shouldDisablePromoIfEnabled)
         player.setCallback(this)
         return player
     }
@@ -277,20 +277,20 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
                 // The game-screen analytics event is sent only for a first start, never for a
                 // restart.
                 if (!isRestart()) {
-                    val invocation = analyticsLogger.prepare(androidx.media.a_2.e())
-                    invocation.params(FirstSongGameScreenUseCase.Params(songConfig(), categoryName(), screenData.source()))
+                    val invocation = firstSongStartedUseCase.prepare(androidx.media.a_2.e())
+                    invocation.params(FirstSongGameScreenUseCase.Params(songConfig(), categoryName(), initData.source()))
                     invocation.execute()
                 }
                 prepareView()
                 stateSubject.offer(PlayState.STARTING)
                 startGame()
-                rightUnit()
+                successUnit()
             }
             PlayState.STARTING -> {
                 prepareView()
                 stateSubject.offer(PlayState.STARTING)
                 startGame()
-                rightUnit()
+                successUnit()
             }
             // The game was playing when the view went away. The player is restarted and the pause
             // screen opened, so play does not continue unattended.
@@ -302,7 +302,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
             PlayState.RESUMING, PlayState.PAUSED, PlayState.FINISHING -> {
                 prepareView()
                 startPlayer()
-                rightUnit()
+                successUnit()
             }
         }
     }
@@ -312,7 +312,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
 
         // The session is disposed only here. detachView only pauses it, so it survives a view
         // being reattached.
-        detachJob()
+        enableAdvertisingUseCase()
         practiceSession?.dispose()
     }
 
@@ -320,12 +320,12 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
         // Releasing the player means startOrResume must call startPlayer again after reattaching.
         midiPlayer?.release()
         practiceSession?.pause()
-        loadJob()
+        vibrateUseCase()
         super.detachView()
     }
 
     override fun onNotePlayed(note: PlayedNote, trigger: NoteTrigger) {
-        soundController.vibrate(HapticIntensity.LIGHT)
+        vibrationEffect.vibrate(HapticIntensity.LIGHT)
     }
 
     override fun onNoteEventProcessed() {
@@ -357,8 +357,8 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     override fun onCreate() {
         super.onCreate()
 
-        pauseJob()
-        pauseHandler()
+        disableAdvertisingUseCase()
+        sendReadyToPromoEvent()
     }
 
     override fun onBackPressed() {
@@ -376,7 +376,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     }
 
     protected fun sendAnalyticsEvent(item: AnalyticsEvent): Either<Failure, Unit> {
-        return failureHandler.send(item)
+        return sendAnalyticsEventUseCase.send(item)
     }
 
     private fun updateProgress(index: Int) {
@@ -389,13 +389,13 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     }
 
     private fun finishIfRequested() {
-        if (backgroundFlag.get() == true) {
+        if (gameFinishedStateHolder.get() == true) {
             stateSubject.offer(PlayState.FINISHING)
         }
     }
 
     private fun sendRateEvent(eventNumber: Int): Either<Failure, Score> {
-        return getScore().onRight { score -> settingsProvider(score, eventNumber) }
+        return getScore().peekSuccess { score -> midiProcessorHelper(score, eventNumber) }
     }
 
     private fun getScore(): Either<Failure, Score> {
@@ -418,7 +418,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
 
             // success is passed as waitForPlayback. A completed playback waits before scoring,
             // while the note-limit finish does not.
-            completeGame(false, success).onLeft(::handleCriticalFailure)
+            completeGame(false, success).peekFailureSuspending(::handleCriticalFailure)
         }
     }
 
@@ -463,7 +463,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
         // is [0, 0], which the counter never hits because it starts at 1.
         noteEventNumbersToSendIntermediateRateEvent = (1 until 3).map { it * eventCount / 3 }
         totalEventCount = eventCount
-        return rightUnit()
+        return successUnit()
     }
 
     protected open fun pausePlayback() {
@@ -473,12 +473,12 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
         stateSubject.offer(PlayState.PAUSED)
         midiPlayer?.pause()
         practiceSession?.pause()
-        audio.stop()
-        audio.releaseKeys()
+        audioProcessor.stop()
+        audioProcessor.releaseKeys()
     }
 
     protected fun startPlayback() {
-        audio.play(gameData.notes(), this, practiceSession?.tempo())
+        audioProcessor.play(gameData.notes(), this, practiceSession?.tempo())
     }
 
     protected open fun startPlayer() {
@@ -495,7 +495,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
             if (currentState() != PlayState.PAUSED) {
                 stateSubject.offer(PlayState.RESUMED)
                 hideHints()
-                audio.resume()
+                audioProcessor.resume()
                 practiceSession?.resume()
                 midiPlayer?.resume()
             }
@@ -504,7 +504,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
 
     protected open fun prepareView() {
         view?.setTheme(gameData.theme())
-        view?.setupKeyboard(audio, gameData.instrument().keyCount(), 20)
+        view?.setupKeyboard(audioProcessor, gameData.instrument().keyCount(), 20)
         view?.initKeyboard()
         view?.initProgress()
         view?.initScore()
@@ -532,7 +532,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
         view?.hideHints()
     }
 
-    protected fun currentScreenData(): ScreenDataT = screenData
+    protected fun currentScreenData(): ScreenDataT = initData
 
     // The channel starts with NOT_STARTED and a conflated channel always holds a value, so the
     // non-null assertion holds.

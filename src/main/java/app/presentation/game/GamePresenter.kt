@@ -14,12 +14,12 @@ import app.piano2.PianoController
 import jalvitor.JalviTorUseCase
 import app.bonus.TileBonus
 import app.completesplit.GetCompleteSplitUseCase
-import app.core.flatMapSuspend
+import app.flow.pipeline.flatMapSuspending
 import app.flowutil.orFalse
 import app.flow.pipeline.peekSuccess
 import app.flow.pipeline.successUnit
 import app.either.Either
-import app.error.ErrorPresenterDelegate
+import app.error.ErrorReporter
 import analytics3.FlowEvent
 import app.failtype.GameFailType
 import app.game.flow.PlayPresenter
@@ -35,7 +35,7 @@ import app.level.GameLevelStatistics
 import app.level.ImmortalGameData
 import app.immortal.reset.ResetDelay
 import app.interstitial.InterstitialStateHolder
-import app.kotlinext.isTrue
+import app.flowutil.isTrue
 import app.library.HapticClearUseCase
 import app.library.HapticFeedbackUseCase
 import app.library.HapticTapUseCase
@@ -106,7 +106,7 @@ class GamePresenter(
     private val isEltaRaEnabledUseCase: FeatureEltaRaUseCase,
     getMidiProcessorHelper: ClickDispatcherHelper,
     arePrileNixEnabled: PrileNixUseCase,
-    errorPresenterDelegate: ErrorPresenterDelegate,
+    errorPresenterDelegate: ErrorReporter,
     private val takeStarsAward: JalviTorUseCase<StarsAward>,
     private val loadInterstitial: LoadAdvtUseCase,
     private val showInterstitialWithGracePeriodSupport: ShowInterstitialUseCase,
@@ -279,7 +279,7 @@ class GamePresenter(
      */
     private fun handleGameFailType() {
         view?.launch {
-            getGameFailType.execute().flatMapSuspend { failType ->
+            getGameFailType.execute().flatMapSuspending { failType ->
                 val failScreenData = GameFailScreenData(
                     ScreenSource.Type.GAME,
                     song.id,
@@ -391,7 +391,7 @@ class GamePresenter(
         val params = EndGameUseCase.Params(playSession, finalResult, songProvider, isSkipped)
         // The ad and the result screen follow only a successful EndGameUseCase. On failure that
         // failure is returned and neither is shown.
-        return finishGameUseCase(params).flatMapSuspend {
+        return finishGameUseCase(params).flatMapSuspending {
             loadAndShowInterstitial(finalResult)
             finishGameWithResults(finalResult)
         }
