@@ -1,6 +1,6 @@
 package localization
 
-import app.config4.joinDistinctChars
+import app.config4.UniqueCharJoiner
 import app.localization.LocalizationProvider
 import strings.StringTable
 import java.text.Bidi
@@ -35,7 +35,7 @@ abstract class AbstractLocalizer constructor(
             // from resolveResource.
             cache = resourceNames.map { it to resolveResource(it) }.toMap()
         }
-        return resourceNames.joinDistinctChars(defaultValue, this)
+        return UniqueCharJoiner.joinDistinctChars(resourceNames, defaultValue, this)
     }
 
     private var cache: Map<String, String>? = null

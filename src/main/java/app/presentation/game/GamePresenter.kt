@@ -1,6 +1,6 @@
 package app.presentation.game
 
-import app.ads.LoadAdvtUseCase
+import ads.usecase.AdvtLoadUseCase
 import ads.usecase.ShowInterstitialUseCase
 import analytics.event.AdvtRequest
 import app.analytics.usecase.SendAnalyticsUseCase
@@ -24,7 +24,7 @@ import analytics3.FlowEvent
 import app.failtype.GameFailType
 import app.game.flow.PlayPresenter
 import app.game.screens.ScreenType
-import app.gamedata.CheckInterstitialUseCase
+import app.onboarding3.ShouldShowInterstitialUseCase
 import app.gamedata.GetPreparedGameDataUseCase
 import app.gamefail.GetGameFailTypeUseCase
 import app.gamefinish.EndGameUseCase
@@ -46,11 +46,11 @@ import app.navigation.OpenReplacingLast
 import app.inject.PushScreenUseCase
 import app.navigation.Router
 import app.preferences.BooleanPreference
-import app.premium.HasPremiumUseCase
+import app.providers.HasPremium
 import progressid.ProgressId
 import app.promo.DisableAdvertisingUseCase
 import app.promo.EnableAdvertisingUseCase
-import app.promo.ReadyToPromoEventUseCase
+import domain.actions.SendPromoEventAction
 import app.gameflow2.GameFailScreenAction
 import app.gameflow2.GameFailScreenEffect
 import app.gameflow2.GameFailScreenResult
@@ -63,7 +63,7 @@ import app.screen.data.MysteryBoxScreenData
 import unlock.ResultBase
 import app.navigation2.Screen
 import eltara.FeatureEltaRaUseCase
-import app.selrovex.ExitToSplashUseCase
+import app.audio.PopToScreenUseCase
 import app.sounds.PreloadCongratsSoundsUseCase
 import app.source.ScreenSource
 import app.reward.model.StarsAward
@@ -88,7 +88,7 @@ class GamePresenter(
     getPreparedGameDataUseCase: GetPreparedGameDataUseCase,
     disablePromos: DisableAdvertisingUseCase,
     enablePromos: EnableAdvertisingUseCase,
-    private val popToSelrovex: ExitToSplashUseCase,
+    private val popToSelrovex: PopToScreenUseCase,
     pushScreenUseCase: PushScreenUseCase,
     private val pushScreens: Router,
     getMaxTilesCount: MaxTileCountUseCase,
@@ -108,11 +108,11 @@ class GamePresenter(
     arePrileNixEnabled: PrileNixUseCase,
     errorPresenterDelegate: ErrorReporter,
     private val takeStarsAward: JalviTorUseCase<StarsAward>,
-    private val loadInterstitial: LoadAdvtUseCase,
+    private val loadInterstitial: AdvtLoadUseCase,
     private val showInterstitialWithGracePeriodSupport: ShowInterstitialUseCase,
-    private val shouldShowInterstitialAtCurrentLevel: CheckInterstitialUseCase,
-    private val hasPremiumUseCase: HasPremiumUseCase,
-    sendReadyToPromoEvent: ReadyToPromoEventUseCase,
+    private val shouldShowInterstitialAtCurrentLevel: ShouldShowInterstitialUseCase,
+    private val hasPremiumUseCase: HasPremium,
+    sendReadyToPromoEvent: SendPromoEventAction,
     private val shouldShowCompleteValdeRel: GetCompleteSplitUseCase,
     private val gameFinishedStateHolder: BooleanPreference,
 ) :
@@ -212,7 +212,7 @@ class GamePresenter(
         }
     }
 
-    private fun isPremiumUser(): Boolean = hasPremiumUseCase().orFalse()
+    private fun isPremiumUser(): Boolean = hasPremiumUseCase.execute().orFalse()
 
     private val maxLives: Int
         get() = gameData.maxLives
