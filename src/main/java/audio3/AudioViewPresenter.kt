@@ -6,7 +6,7 @@ import app.service.SongPlayer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-abstract class AudioViewPresenter<AudioProcessorT, out ViewT : PlayerCallbacks<AudioProcessorT>>(
+abstract class AudioViewPresenter<AudioProcessorT, ViewT : PlayerCallbacks<AudioProcessorT>>(
     protected val audioProcessor: AudioProcessorT,
     callsViewReady: Boolean,
     presenterDelegates: List<PresenterDelegate<*, *>>
