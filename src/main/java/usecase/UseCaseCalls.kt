@@ -11,6 +11,11 @@ import com.dradario.piano.domain.exception.Failure
 operator fun <InputT, OutputT> Executable<InputT, OutputT>.invoke(input: InputT): Either<Failure, OutputT> = execute(input)
 
 /**
+ * Lets a use case that takes no input (Unit) be called like a function: useCase() runs execute(Unit).
+ */
+operator fun <OutputT> Executable<Unit, OutputT>.invoke(): Either<Failure, OutputT> = execute(Unit)
+
+/**
  * Runs a use case that takes no input (Unit) and suspends until its result.
  */
 suspend fun <OutputT> BaseUseCase2<Unit, OutputT>.executeOrDefault(): Either<Failure, OutputT> = executeOrDefault(Unit)

@@ -156,6 +156,3 @@ fun <E> List<E>.toNonEmptyEither(emptyListFailureProvider: () -> Failure): Eithe
     // The provider runs only when the list is empty.
     return toNonEmptyListOrNull()?.let { Either.Right(it) } ?: Either.Left(emptyListFailureProvider())
 }
-
-/** The success of a step that yields no value. */
-fun successUnit(): Either<Failure, Unit> = Either.Right(Unit)

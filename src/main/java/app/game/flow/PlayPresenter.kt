@@ -16,7 +16,7 @@ import app.flow.pipeline.map
 import app.flow.pipeline.peekFailureSuspending
 import app.flow.pipeline.peekSuccess
 import app.flow.pipeline.successUnit
-import feedback.HapticIntensity
+import app.notifications.HapticStrength
 import app.gamescreen.usecase.FirstSongGameScreenUseCase
 import app.either.Either
 import app.library.HapticClearUseCase
@@ -68,6 +68,7 @@ import app.preferences2.MaxTileCountUseCase
 import util.currentValue
 import app.flowutil.orZero
 import java.util.concurrent.atomic.AtomicInteger
+import usecase.invoke
 
 abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDataBase,
         BaseGameDataT : LevelContext>(private val initData: ScreenDataT,
@@ -129,7 +130,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
 
     protected suspend fun pauseGame(reason: PauseReason): Either<Failure, Unit> {
         // Avoids opening a second pause screen.
-        if (currentState() == PlayState.PAUSED) return successUnit()
+        if (currentState() == PlayState.PAUSED) return successUnit
         pausePlayback()
 
         val failure = PauseScreenParams(reason, songConfig())
@@ -158,11 +159,11 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     protected abstract fun createGameConfig(): GameConfig
 
     override fun onWrongKey() {
-        vibrationEffect.vibrate(HapticIntensity.MEDIUM)
+        vibrationEffect(HapticStrength.MEDIUM)
     }
 
     override fun onNoteMissed() {
-        vibrationEffect.vibrate(HapticIntensity.MEDIUM)
+        vibrationEffect(HapticStrength.MEDIUM)
     }
 
     override fun onPlayerPaused() {
@@ -193,7 +194,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
 
     override fun onPlaybackStarted(value: Boolean) {
         // Marks the game as running whatever value is reported.
-        stateSubject.offer(PlayState.RESUMED)
+        stateSubject.trySend(PlayState.RESUMED)
     }
 
     override fun onDialogResult(result: DialogResult, requestCode: Int) {
@@ -232,12 +233,12 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     private suspend fun loadGame(): Either<Failure, Unit> {
         // attachView and onAppForeground both call this. Once gameData is set, loading and
         // starting do not repeat.
-        if (this::gameData.isInitialized) return successUnit()
+        if (this::gameData.isInitialized) return successUnit
 
         // Without a view, setup is skipped but the state branch still runs. A Left stops the chain
         // after it is reported.
         return preparedGameDataUseCase()
-            .flatMap { loadedData -> view?.let { setupGame(it, loadedData) } ?: successUnit() }
+            .flatMap { loadedData -> view?.let { setupGame(it, loadedData) } ?: successUnit }
             .peekFailureSuspending(errorPresenterDelegate::showErrorMessage)
             .flatMap {
                 // Must run before startOrResume so a pending finish selects the FINISHING branch,
@@ -282,15 +283,15 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
                     invocation.execute()
                 }
                 prepareView()
-                stateSubject.offer(PlayState.STARTING)
+                stateSubject.trySend(PlayState.STARTING)
                 startGame()
-                successUnit()
+                successUnit
             }
             PlayState.STARTING -> {
                 prepareView()
-                stateSubject.offer(PlayState.STARTING)
+                stateSubject.trySend(PlayState.STARTING)
                 startGame()
-                successUnit()
+                successUnit
             }
             // The game was playing when the view went away. The player is restarted and the pause
             // screen opened, so play does not continue unattended.
@@ -302,7 +303,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
             PlayState.RESUMING, PlayState.PAUSED, PlayState.FINISHING -> {
                 prepareView()
                 startPlayer()
-                successUnit()
+                successUnit
             }
         }
     }
@@ -325,7 +326,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     }
 
     override fun onNotePlayed(note: PlayedNote, trigger: NoteTrigger) {
-        vibrationEffect.vibrate(HapticIntensity.LIGHT)
+        vibrationEffect(HapticStrength.LIGHT)
     }
 
     override fun onNoteEventProcessed() {
@@ -385,12 +386,12 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     }
 
     private fun markFinished() {
-        finishedSubject.offer(true)
+        finishedSubject.trySend(true)
     }
 
     private fun finishIfRequested() {
         if (gameFinishedStateHolder.get() == true) {
-            stateSubject.offer(PlayState.FINISHING)
+            stateSubject.trySend(PlayState.FINISHING)
         }
     }
 
@@ -423,7 +424,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     }
 
     protected suspend fun completeGame(resume: Boolean, waitForPlayback: Boolean): Either<Failure, Unit> {
-        stateSubject.offer(PlayState.FINISHING)
+        stateSubject.trySend(PlayState.FINISHING)
         view?.showFinishing()
         view?.setProgress(1.0f)
 
@@ -463,14 +464,14 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
         // is [0, 0], which the counter never hits because it starts at 1.
         noteEventNumbersToSendIntermediateRateEvent = (1 until 3).map { it * eventCount / 3 }
         totalEventCount = eventCount
-        return successUnit()
+        return successUnit
     }
 
     protected open fun pausePlayback() {
         // Repeated pauses do nothing after the first.
         if (currentState() == PlayState.PAUSED) return
 
-        stateSubject.offer(PlayState.PAUSED)
+        stateSubject.trySend(PlayState.PAUSED)
         midiPlayer?.pause()
         practiceSession?.pause()
         audioProcessor.stop()
@@ -487,13 +488,13 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
 
     protected fun resumeGame() {
         // RESUMING lets a back press during the countdown open the pause screen.
-        stateSubject.offer(PlayState.RESUMING)
+        stateSubject.trySend(PlayState.RESUMING)
         view?.hidePauseOverlay()
         view?.startResumeCountdown {
             // A pause during the countdown sets PAUSED, and then the countdown ends without
             // resuming anything.
             if (currentState() != PlayState.PAUSED) {
-                stateSubject.offer(PlayState.RESUMED)
+                stateSubject.trySend(PlayState.RESUMED)
                 hideHints()
                 audioProcessor.resume()
                 practiceSession?.resume()

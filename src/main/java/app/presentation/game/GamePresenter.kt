@@ -212,7 +212,7 @@ class GamePresenter(
         }
     }
 
-    private fun isPremiumUser(): Boolean = hasPremiumUseCase.execute().orFalse()
+    private fun isPremiumUser(): Boolean = hasPremiumUseCase().orFalse()
 
     private val maxLives: Int
         get() = gameData.maxLives
@@ -259,7 +259,7 @@ class GamePresenter(
                 // sent before the view shows it.
                 if (lives > 0) {
                     view?.hideOverlay()
-                    overlayStateQueue.offer(OverlayState.SHOWING)
+                    overlayStateQueue.trySend(OverlayState.SHOWING)
                     view?.showDecreaseLifeOverlay()
                 } else {
                     stopSong()
@@ -492,7 +492,7 @@ class GamePresenter(
             view?.launch {
                 finishGameWithResults(pendingResult)
             }
-            return successUnit()
+            return successUnit
         }
         return super.finishPlayback()
             .peekSuccess {
@@ -562,7 +562,7 @@ class GamePresenter(
         get() = isRestart
 
     override fun onOverlayHiding() {
-        overlayStateQueue.offer(OverlayState.HIDING)
+        overlayStateQueue.trySend(OverlayState.HIDING)
     }
 
     override fun onStartGameRequested() {
