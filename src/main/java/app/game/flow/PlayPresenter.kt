@@ -59,8 +59,7 @@ import result.DialogResult
 import app.exit.config.GameResult
 import score.Score
 import app.gamescreen.TutorialScreenDataBase
-import screenparams.ScreenParams
-import screenrequest.ScreenRequest
+import app.screen.data3.SerializableSongModel
 import app.navigation2.Screen
 import song.SongConfig
 import app.preferences2.BaseUseCase2
@@ -126,7 +125,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
 
     protected abstract suspend fun onGameFinished(activePiano: GameResult, resume: Boolean): Either<Failure, Unit>
 
-    protected abstract fun getPauseScreen(): Screen
+    protected abstract fun getPauseScreen(): AnalyticsEvent
 
     protected suspend fun pauseGame(reason: PauseReason): Either<Failure, Unit> {
         // Avoids opening a second pause screen.
@@ -138,13 +137,13 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
         return openScreen(getPauseScreen(), failure)
     }
 
-    protected suspend fun openScreen(clickedType: Screen, failure: ScreenParams? = null): Either<Failure, Unit> {
-        val request = ScreenRequest(clickedType, failure)
-        return screenNavigator.run(OpenScreenRequest.Params(request))
+    protected suspend fun openScreen(clickedType: AnalyticsEvent, failure: SerializableSongModel? = null): Either<Failure, Unit> {
+        val request = Screen(clickedType, failure)
+        return screenNavigator.run(OpenScreenRequest.ScreenRequestInput(request))
     }
 
-    protected suspend fun openScreenRequest(request: ScreenRequest<*, *>): Either<Failure, Unit> {
-        return screenNavigator.run(OpenScreenRequest.Params(request))
+    protected suspend fun openScreenRequest(request: Screen<*, *>): Either<Failure, Unit> {
+        return screenNavigator.run(OpenScreenRequest.ScreenRequestInput(request))
     }
 
     // Suspends until the playback reports that it has finished

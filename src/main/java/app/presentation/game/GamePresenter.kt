@@ -55,13 +55,13 @@ import app.gameflow2.GameFailScreenAction
 import app.gameflow2.GameFailScreenEffect
 import app.gameflow2.GameFailScreenResult
 import app.results.GameFailScreenResultType
-import app.route.ScreenRoute
 import app.screen.data.CompleteScreenData
 import app.screen.data.CompleteSplitScreenData
 import app.screen.data.GameFailScreenData
 import app.screen.data.MysteryBoxScreenData
 import unlock.ResultBase
 import app.navigation2.Screen
+import analytics.events4.AnalyticsEvent
 import eltara.FeatureEltaRaUseCase
 import app.audio.PopToScreenUseCase
 import app.sounds.PreloadCongratsSoundsUseCase
@@ -138,7 +138,7 @@ class GamePresenter(
     ),
     GameModel {
 
-    override val currentScreen: Screen = Screen.ImmortalGame
+    override val currentScreen: AnalyticsEvent = AnalyticsEvent.Game
     private val isRestart = screenData.hasGameProgress
     private val entrySource = screenData.entrySource
 
@@ -183,8 +183,8 @@ class GamePresenter(
             // it.
             pushScreens(
                 resultRoute,
-                ScreenRoute(
-                    Screen.MysteryBox,
+                Screen(
+                    AnalyticsEvent.MysteryBox,
                     MysteryBoxScreenData(ProgressId.Song(song.id)),
                 ),
             )
@@ -220,12 +220,12 @@ class GamePresenter(
     private val isTileFailJobActive: Boolean
         get() = releaseJob?.isActive.isTrue()
 
-    private suspend fun buildGameResult(result: GameResult): ScreenRoute<*, *> =
+    private suspend fun buildGameResult(result: GameResult): Screen<*, *> =
         if (shouldShowCompleteValdeRel.execute().orFalse()) {
-            ScreenRoute(Screen.CompleteSplit, CompleteSplitScreenData(result.starsCount))
+            Screen(AnalyticsEvent.CompleteSplit, CompleteSplitScreenData(result.starsCount))
         } else {
-            ScreenRoute(
-                Screen.Complete,
+            Screen(
+                AnalyticsEvent.Complete,
                 CompleteScreenData(
                     song.id,
                     song.name,
@@ -288,8 +288,8 @@ class GamePresenter(
                 )
                 // Each fail type maps to its own fail screen with the same screen data.
                 val screen = when (failType) {
-                    GameFailType.CLASSIC -> Screen.GameFail
-                    GameFailType.NEW -> Screen.GameFailNew
+                    GameFailType.CLASSIC -> AnalyticsEvent.GameFail
+                    GameFailType.NEW -> AnalyticsEvent.GameFailNew
                 }
                 openScreenForResult(screen, failScreenData)
             }
@@ -454,7 +454,7 @@ class GamePresenter(
                     // The finished flag is reset before this screen is replaced by the restart
                     // screen.
                     gameFinishedStateHolder.set(false)
-                    popScreenAndPushAsync(ScreenRoute(Screen.ImmortalGameRestart, retryScreenData))
+                    popScreenAndPushAsync(Screen(Screen.ImmortalGameRestart, retryScreenData))
                 }
 
                 GameFailScreenResultType.DISMISS -> FlowEvent.GAME_FAIL_SCREEN.closeScreen()
