@@ -278,7 +278,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
                 // restart.
                 if (!isRestart()) {
                     val invocation = firstSongStartedUseCase.prepare(androidx.media.a_2.e())
-                    invocation.params(FirstSongGameScreenUseCase.Params(songConfig(), categoryName(), initData.source()))
+                    invocation.params(FirstSongGameScreenUseCase.Params(songConfig(), categoryName(), initData.source))
                     invocation.execute()
                 }
                 prepareView()

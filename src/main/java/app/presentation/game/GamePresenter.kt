@@ -140,7 +140,7 @@ class GamePresenter(
 
     override val currentScreen: AnalyticsEvent = AnalyticsEvent.Game
     private val isRestart = screenData.hasGameProgress
-    private val entrySource = screenData.entrySource
+    private val entrySource = screenData.source
 
     private val gameSource: AdvtRequest = ScreenType.GAME
 
