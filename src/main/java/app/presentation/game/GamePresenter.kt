@@ -379,12 +379,12 @@ class GamePresenter(
         checkLivesAndContinue()
     }
 
-    override suspend fun onLoadingFailed(failure: Failure) {
+    override suspend fun handleCriticalFailure(failure: Failure) {
         stopPlayback()
         popToSelrovex(FlowEvent.GAME_INTERNAL_FAILURE)
     }
 
-    override suspend fun finishGame(result: GameResult, isSkipped: Boolean): Either<Failure, Unit> {
+    override suspend fun onGameFinished(result: GameResult, isSkipped: Boolean): Either<Failure, Unit> {
         loadCompleteSoundsAsyncIfNeeded(PreloadCongratsSoundsUseCase.Params(result.starsCount, result.score))
         // A skipped level counts as completed with three stars.
         val finalResult = if (isSkipped) result.copy(starsCount = 3) else result
