@@ -1,6 +1,6 @@
 package app.presentation.game
 
-import app.ads.LoadAdvtUseCase
+import ads.usecase.AdvtLoadUseCase
 import ads.usecase.ShowInterstitialUseCase
 import analytics.event.AdvtRequest
 import app.analytics.usecase.SendAnalyticsUseCase
@@ -14,17 +14,17 @@ import app.piano2.PianoController
 import jalvitor.JalviTorUseCase
 import app.bonus.TileBonus
 import app.completesplit.GetCompleteSplitUseCase
-import app.core.flatMapSuspend
+import app.flow.pipeline.flatMapSuspending
 import app.flowutil.orFalse
 import app.flow.pipeline.peekSuccess
 import app.flow.pipeline.successUnit
 import app.either.Either
-import app.error.ErrorPresenterDelegate
+import app.error.ErrorReporter
 import analytics3.FlowEvent
 import app.failtype.GameFailType
 import app.game.flow.PlayPresenter
 import app.game.screens.ScreenType
-import app.gamedata.CheckInterstitialUseCase
+import app.onboarding3.ShouldShowInterstitialUseCase
 import app.gamedata.GetPreparedGameDataUseCase
 import app.gamefail.GetGameFailTypeUseCase
 import app.gamefinish.EndGameUseCase
@@ -35,7 +35,7 @@ import app.level.GameLevelStatistics
 import app.level.ImmortalGameData
 import app.immortal.reset.ResetDelay
 import app.interstitial.InterstitialStateHolder
-import app.kotlinext.isTrue
+import app.flowutil.isTrue
 import app.library.HapticClearUseCase
 import app.library.HapticFeedbackUseCase
 import app.library.HapticTapUseCase
@@ -46,24 +46,24 @@ import app.navigation.OpenReplacingLast
 import app.inject.PushScreenUseCase
 import app.navigation.Router
 import app.preferences.BooleanPreference
-import app.premium.HasPremiumUseCase
+import app.providers.HasPremium
 import progressid.ProgressId
 import app.promo.DisableAdvertisingUseCase
 import app.promo.EnableAdvertisingUseCase
-import app.promo.ReadyToPromoEventUseCase
+import domain.actions.SendPromoEventAction
 import app.gameflow2.GameFailScreenAction
 import app.gameflow2.GameFailScreenEffect
 import app.gameflow2.GameFailScreenResult
 import app.results.GameFailScreenResultType
-import app.route.ScreenRoute
 import app.screen.data.CompleteScreenData
 import app.screen.data.CompleteSplitScreenData
 import app.screen.data.GameFailScreenData
 import app.screen.data.MysteryBoxScreenData
 import unlock.ResultBase
 import app.navigation2.Screen
+import analytics.events4.AnalyticsEvent
 import eltara.FeatureEltaRaUseCase
-import app.selrovex.ExitToSplashUseCase
+import app.audio.PopToScreenUseCase
 import app.sounds.PreloadCongratsSoundsUseCase
 import app.source.ScreenSource
 import app.reward.model.StarsAward
@@ -88,7 +88,7 @@ class GamePresenter(
     getPreparedGameDataUseCase: GetPreparedGameDataUseCase,
     disablePromos: DisableAdvertisingUseCase,
     enablePromos: EnableAdvertisingUseCase,
-    private val popToSelrovex: ExitToSplashUseCase,
+    private val popToSelrovex: PopToScreenUseCase,
     pushScreenUseCase: PushScreenUseCase,
     private val pushScreens: Router,
     getMaxTilesCount: MaxTileCountUseCase,
@@ -106,13 +106,13 @@ class GamePresenter(
     private val isEltaRaEnabledUseCase: FeatureEltaRaUseCase,
     getMidiProcessorHelper: ClickDispatcherHelper,
     arePrileNixEnabled: PrileNixUseCase,
-    errorPresenterDelegate: ErrorPresenterDelegate,
+    errorPresenterDelegate: ErrorReporter,
     private val takeStarsAward: JalviTorUseCase<StarsAward>,
-    private val loadInterstitial: LoadAdvtUseCase,
+    private val loadInterstitial: AdvtLoadUseCase,
     private val showInterstitialWithGracePeriodSupport: ShowInterstitialUseCase,
-    private val shouldShowInterstitialAtCurrentLevel: CheckInterstitialUseCase,
-    private val hasPremiumUseCase: HasPremiumUseCase,
-    sendReadyToPromoEvent: ReadyToPromoEventUseCase,
+    private val shouldShowInterstitialAtCurrentLevel: ShouldShowInterstitialUseCase,
+    private val hasPremiumUseCase: HasPremium,
+    sendReadyToPromoEvent: SendPromoEventAction,
     private val shouldShowCompleteValdeRel: GetCompleteSplitUseCase,
     private val gameFinishedStateHolder: BooleanPreference,
 ) :
@@ -138,9 +138,9 @@ class GamePresenter(
     ),
     GameModel {
 
-    override val currentScreen: Screen = Screen.ImmortalGame
+    override val currentScreen: AnalyticsEvent = AnalyticsEvent.Game
     private val isRestart = screenData.hasGameProgress
-    private val entrySource = screenData.entrySource
+    private val entrySource = screenData.source
 
     private val gameSource: AdvtRequest = ScreenType.GAME
 
@@ -183,8 +183,8 @@ class GamePresenter(
             // it.
             pushScreens(
                 resultRoute,
-                ScreenRoute(
-                    Screen.MysteryBox,
+                Screen(
+                    AnalyticsEvent.MysteryBox,
                     MysteryBoxScreenData(ProgressId.Song(song.id)),
                 ),
             )
@@ -220,12 +220,12 @@ class GamePresenter(
     private val isTileFailJobActive: Boolean
         get() = releaseJob?.isActive.isTrue()
 
-    private suspend fun buildGameResult(result: GameResult): ScreenRoute<*, *> =
+    private suspend fun buildGameResult(result: GameResult): Screen<*, *> =
         if (shouldShowCompleteValdeRel.execute().orFalse()) {
-            ScreenRoute(Screen.CompleteSplit, CompleteSplitScreenData(result.starsCount))
+            Screen(AnalyticsEvent.CompleteSplit, CompleteSplitScreenData(result.starsCount))
         } else {
-            ScreenRoute(
-                Screen.Complete,
+            Screen(
+                AnalyticsEvent.Complete,
                 CompleteScreenData(
                     song.id,
                     song.name,
@@ -259,7 +259,7 @@ class GamePresenter(
                 // sent before the view shows it.
                 if (lives > 0) {
                     view?.hideOverlay()
-                    overlayStateQueue.offer(OverlayState.SHOWING)
+                    overlayStateQueue.trySend(OverlayState.SHOWING)
                     view?.showDecreaseLifeOverlay()
                 } else {
                     stopSong()
@@ -279,7 +279,7 @@ class GamePresenter(
      */
     private fun handleGameFailType() {
         view?.launch {
-            getGameFailType.execute().flatMapSuspend { failType ->
+            getGameFailType.execute().flatMapSuspending { failType ->
                 val failScreenData = GameFailScreenData(
                     ScreenSource.Type.GAME,
                     song.id,
@@ -288,8 +288,8 @@ class GamePresenter(
                 )
                 // Each fail type maps to its own fail screen with the same screen data.
                 val screen = when (failType) {
-                    GameFailType.CLASSIC -> Screen.GameFail
-                    GameFailType.NEW -> Screen.GameFailNew
+                    GameFailType.CLASSIC -> AnalyticsEvent.GameFail
+                    GameFailType.NEW -> AnalyticsEvent.GameFailNew
                 }
                 openScreenForResult(screen, failScreenData)
             }
@@ -379,19 +379,19 @@ class GamePresenter(
         checkLivesAndContinue()
     }
 
-    override suspend fun onLoadingFailed(failure: Failure) {
+    override suspend fun handleCriticalFailure(failure: Failure) {
         stopPlayback()
         popToSelrovex(FlowEvent.GAME_INTERNAL_FAILURE)
     }
 
-    override suspend fun finishGame(result: GameResult, isSkipped: Boolean): Either<Failure, Unit> {
+    override suspend fun onGameFinished(result: GameResult, isSkipped: Boolean): Either<Failure, Unit> {
         loadCompleteSoundsAsyncIfNeeded(PreloadCongratsSoundsUseCase.Params(result.starsCount, result.score))
         // A skipped level counts as completed with three stars.
         val finalResult = if (isSkipped) result.copy(starsCount = 3) else result
         val params = EndGameUseCase.Params(playSession, finalResult, songProvider, isSkipped)
         // The ad and the result screen follow only a successful EndGameUseCase. On failure that
         // failure is returned and neither is shown.
-        return finishGameUseCase(params).flatMapSuspend {
+        return finishGameUseCase(params).flatMapSuspending {
             loadAndShowInterstitial(finalResult)
             finishGameWithResults(finalResult)
         }
@@ -454,7 +454,7 @@ class GamePresenter(
                     // The finished flag is reset before this screen is replaced by the restart
                     // screen.
                     gameFinishedStateHolder.set(false)
-                    popScreenAndPushAsync(ScreenRoute(Screen.ImmortalGameRestart, retryScreenData))
+                    popScreenAndPushAsync(Screen(Screen.ImmortalGameRestart, retryScreenData))
                 }
 
                 GameFailScreenResultType.DISMISS -> FlowEvent.GAME_FAIL_SCREEN.closeScreen()
@@ -492,7 +492,7 @@ class GamePresenter(
             view?.launch {
                 finishGameWithResults(pendingResult)
             }
-            return successUnit()
+            return successUnit
         }
         return super.finishPlayback()
             .peekSuccess {
@@ -562,7 +562,7 @@ class GamePresenter(
         get() = isRestart
 
     override fun onOverlayHiding() {
-        overlayStateQueue.offer(OverlayState.HIDING)
+        overlayStateQueue.trySend(OverlayState.HIDING)
     }
 
     override fun onStartGameRequested() {
