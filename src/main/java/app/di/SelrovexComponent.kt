@@ -1,52 +1,23 @@
 package app.di
 
-import ads.usecase.RewardAdvtUseCase
 import analytics3.FlowEvent
 import app.consent2.ConsentRevokeStep
 import app.consent2.ConsentStatusStep
 import app.consent3.AppResolver
 import app.consent3.SendEmailResolver
-import app.content.ResourceFileRepository
-import app.content.AssetPathConfig
-import app.consent.ConsentCheckUseCase
 import app.dailyrewards.CountNotStartedTasksUseCase
 import app.dailyrewards.DailyMissionUseCase
 import app.dailyrewards.MissionTaskUseCase
 import app.dailyrewards.UpdateDailyMissionsUseCase
-import app.di5.GetInstrumentByIdUseCase
-import app.di5.GetSelectedInstrumentId
-import app.di5.LoadSelectedInstrument
-import app.di5.LoadSelectedInstrumentUseCase
-import app.di5.UnlockInstrumentsUseCase
-import app.feature3.CommonUnlockSongRepository
 import app.feature4.DailyMissionRepository
 import app.feature4.ReviewUsTriggerEventsProvider
-import app.feature4.SelrovexRepository
-import app.feature4.SplitScreenRepository
 import app.feed.HasEnoughStarsUseCase
-import app.feed.IncreaseStarsHolderUseCase
-import app.feed.IncreaseStarsUseCase
-import app.feed.StarsCountUseCase
-import app.game.screens.DefaultSessionHolder
-import app.gameflow.StartGameInteractor
-import app.gate.GateEvaluator
-import app.gate.ShouldShowCheck
 import app.inject.PushScreenUseCase
-import app.instrument.audio.SoundFontInstrument
-import app.instrument.audio.SoundFontCache
 import app.integration.LocalizedCategoryNames
 import app.library.HapticFeedbackUseCase
-import app.library.PlaySongUseCase
 import app.library.ReviewUsCategoriesUseCase
 import app.library.SongCatalogUseCase
-import app.lorveza.GameProgressUseCase
-import app.lorveza.GetAllSongs
-import app.lorveza.OnBoardingEventSink
-import app.lorveza.SongContentUseCase
-import app.lorveza.SongFavoriteUseCase
 import app.mapper.AnalyticsEventMapper
-import app.mapper2.SplitScreenTypeMapper
-import app.mapper3.LockTypeMapper
 import app.navigation.SendEmailAction
 import app.navigation2.ScreenProvider
 import app.platform.ExitDialogController
@@ -55,15 +26,7 @@ import app.rating.RateAppCondition
 import app.rating.ReadAppRatedAction
 import app.rating.ReadRatedFlagAction
 import app.screen.data.SelrovexScreenData
-import app.song.usecase.PrepareSongUseCase
-import app.song.usecase.SongByIdUseCase
-import app.song.usecase.SongMidiStore
 import app.song.usecase.SongMp3PathUseCase
-import app.song.usecase.SongMp3Store
-import app.song.usecase.UnlockSongUseCase
-import app.songselect.SetSelectedSongUseCase
-import app.splitscreen2.SplitScreenUseCase
-import app.splitscreen2.SplitSongUseCase
 import app.stars2.StarsPresenter
 import app.tabs.CategoryIndexMap
 import app.tabs.SelrovexPresenter
@@ -101,35 +64,21 @@ internal class SelrovexComponent(
 
     private fun presenter(screenData: SelrovexScreenData, fragment: SelrovexFragment): SelrovexPresenter {
         val hostActivity = fragment.requireActivity()
-        val audioProcessor = SoundFontInstrument(app.bassAudio as SoundFontCache, app.audioSource)
-        val filesRepository = ResourceFileRepository(
-            app.application.filesDir.path, AssetPathConfig(), ConsentCheckUseCase(app.preferences, app.consentManager)
-        )
-        val selrovexRepository = SelrovexRepository(app.featureStore, LockTypeMapper())
+        val parts = SongRowParts(app, activity)
         val reviewUsRepository = ReviewUsTriggerEventsProvider(app.featureStore, AnalyticsEventMapper())
         val dailyMissionRepository = DailyMissionRepository(app.featureStore)
-        val starsCount = StarsCountUseCase(app.starsPreferences)
+        val starsCount = parts.starsCount
         val openScreenRequestAction = activity.openScreenRequestAction
         return SelrovexPresenter(
             screenData,
             CategoryIndexMap(),
-            audioProcessor,
+            parts.audioProcessor,
             SongCatalogUseCase(app.songRepository, LocalizedCategoryNames(app.application)),
-            LoadSelectedInstrumentUseCase(
-                LoadSelectedInstrument(GetSelectedInstrumentId(app.preferences), UnlockInstrumentsUseCase(app.instrumentRepository)),
-                GetInstrumentByIdUseCase(app.instrumentRepository),
-                audioProcessor
-            ),
+            parts.loadSelectedInstrument,
             app.contentSyncChannel,
-            GateEvaluator(
-                UnlockSongUseCase(selrovexRepository, CommonUnlockSongRepository(app.featureStore), app.hasPremium),
-                ShouldShowCheck(selrovexRepository)
-            ),
+            parts.gateEvaluator,
             app.hasPremium,
-            PrepareSongUseCase(
-                SongMp3Store(app.audioSource, app.songRepository, filesRepository),
-                SongMidiStore(app.audioSource, app.songRepository, filesRepository)
-            ),
+            parts.prepareSong,
             LoadMidiFileUseCase(app.audioSource),
             SongMp3PathUseCase(app.audioSource),
             PlaybackUseCase(app.bassMusicPlayer),
@@ -140,9 +89,9 @@ internal class SelrovexComponent(
             ReviewEligibilityChecker(app.preferences, ReadAppRatedAction(app.preferences), reviewUsRepository),
             ReviewUsCategoriesUseCase(app.hasPremium, reviewUsRepository, ConsentStatusStep(app.consentManager)),
             openScreenRequestAction,
-            SplitSongUseCase(SplitScreenUseCase(SplitScreenRepository(SplitScreenTypeMapper(), app.featureStore)), openScreenRequestAction),
-            RewardAdvtUseCase(activity.advtManager, app.sendAnalytics, DefaultSessionHolder()),
-            StartGameInteractor(SetSelectedSongUseCase(app.preferences), openScreenRequestAction, app.gameFinishedState),
+            parts.splitSong,
+            parts.rewardAdvt,
+            parts.startGame,
             ExitDialogController(hostActivity, app.featureStore, app.analyst, app.lanviTec),
             RateAppCondition(ReadRatedFlagAction(app.preferences)),
             PushScreenUseCase(openScreenRequestAction),
@@ -158,16 +107,7 @@ internal class SelrovexComponent(
             app.promoShownChannel,
             SendEmailAction(SendEmailResolver(hostActivity), AppResolver(app.application)),
             HasEnoughStarsUseCase(starsCount),
-            SongContentUseCase(
-                OnBoardingEventSink(),
-                SongFavoriteUseCase(
-                    PlaySongUseCase(
-                        app.songRepository, SongByIdUseCase(app.songRepository), activity.gameProgressResolver,
-                        GameProgressUseCase(starsCount, app.sendAnalytics, GetAllSongs(app.songRepository))
-                    )
-                ),
-                IncreaseStarsUseCase(IncreaseStarsHolderUseCase(app.starsPreferences))
-            )
+            parts.songContent
         )
     }
 }
