@@ -378,7 +378,7 @@ class ActivityComponent private constructor(
     override fun selrovexComponentBuilder(): PurchaseInjector.Builder = SelrovexComponent(app, this)
     override fun builder(): RewardInjector.Builder = onBoarding
     override fun getTutorialBuilder(): TutorialInjector.Builder = UnwiredInjector
-    override fun getRhythmBuilder(): RhythmInjector.Builder = UnwiredInjector
+    override fun getRhythmBuilder(): RhythmInjector.Builder = PauseComponent(this)
     override fun subscriptionComponentBuilder(): SpeedInjector.Builder = UnwiredInjector
     override fun levelInjectorBuilder(): LevelInjector.Builder = UnwiredInjector
     override fun getProfileStatsBuilder(): ProfileStatsInjector.Builder = UnwiredInjector

@@ -37,7 +37,6 @@ import award.AwardSongFragment
 import dailymission3.TasksFragment
 import game.dialog.ResultDialogFragment
 import piano.ui.pause.PauseFragment
-import piano.ui.pause.SelrovexPauseFragment
 import rewards.ui.RewardFragment
 import ui.offer.LightningOfferFragment
 
@@ -78,7 +77,6 @@ internal object UnwiredInjector :
     SongInjector.Builder, SongInjector,
     PlayerInjector.Builder, PlayerInjector,
     TutorialInjector.Builder, TutorialInjector,
-    RhythmInjector.Builder, RhythmInjector,
     SpeedInjector.Builder, SpeedInjector,
     LevelInjector.Builder, LevelInjector,
     ProfileStatsInjector.Builder, ProfileStatsInjector,
@@ -160,8 +158,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: RewardFragment) = unwired(fragment)
 
     override fun inject(fragment: RewardsFragment) = unwired(fragment)
-
-    override fun inject(fragment: SelrovexPauseFragment) = unwired(fragment)
 
     override fun inject(fragment: SongPreviewFragment) = unwired(fragment)
 
