@@ -367,12 +367,12 @@ class ActivityComponent private constructor(
     override fun trackBuilder(): TrackInjector.Builder = UnwiredInjector
     override fun ixreRioComponentBuilder(): KeyboardInjector.Builder = IxreRioComponent(app, this)
     override fun getLessonBuilder(): LessonInjector.Builder = UnwiredInjector
-    override fun getScaleBuilder(): ScaleInjector.Builder = UnwiredInjector
+    override fun getScaleBuilder(): ScaleInjector.Builder = GameFailComponent(app, this)
     override fun getAvatarBuilder(): AvatarInjector.Builder = GetMoreStarsComponent(app, this)
     override fun getReplayBuilder(): ReplayInjector.Builder = UnwiredInjector
     override fun themeBuilder(): ThemeInjector.Builder = UnwiredInjector
     override fun challengeBuilder(): ChallengeInjector.Builder = UnwiredInjector
-    override fun getNoteBuilder(): NoteInjector.Builder = UnwiredInjector
+    override fun getNoteBuilder(): NoteInjector.Builder = GameFailComponent(app, this)
     override fun songBuilder(): SongInjector.Builder = UnwiredInjector
     override fun getPlayerBuilder(): PlayerInjector.Builder = UnwiredInjector
     override fun selrovexComponentBuilder(): PurchaseInjector.Builder = SelrovexComponent(app, this)

@@ -29,8 +29,6 @@ import app.ui.premium.UnlockFragment
 import app.ui.preview.InstrumentPreviewFragment
 import app.ui.preview.SongPreviewFragment as SongPreviewFragment2
 import app.ui.resume.ResumeGameFragment
-import app.ui.timer.AdsTimerFragment
-import app.ui.timer.SpinnerChoiceFragment
 import app.unsubscribe.ui.UnsubscribeOfferFragment
 import award.AwardInstrumentFragment
 import award.AwardSongFragment
@@ -69,11 +67,9 @@ internal object UnwiredInjector :
     ChartInjector.Builder, ChartInjector,
     TrackInjector.Builder, TrackInjector,
     LessonInjector.Builder, LessonInjector,
-    ScaleInjector.Builder, ScaleInjector,
     ReplayInjector.Builder, ReplayInjector,
     ThemeInjector.Builder, ThemeInjector,
     ChallengeInjector.Builder, ChallengeInjector,
-    NoteInjector.Builder, NoteInjector,
     SongInjector.Builder, SongInjector,
     PlayerInjector.Builder, PlayerInjector,
     TutorialInjector.Builder, TutorialInjector,
@@ -116,8 +112,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: InstrumentsPageFragment) = unwired(fragment)
 
     override fun inject(fragment: MultiSubsPageFragment) = unwired(fragment)
-
-    override fun inject(fragment: AdsTimerFragment) = unwired(fragment)
 
     override fun inject(fragment: AwardInstrumentFragment) = unwired(fragment)
 
@@ -162,8 +156,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: SongPreviewFragment) = unwired(fragment)
 
     override fun inject(fragment: SongPreviewFragment2) = unwired(fragment)
-
-    override fun inject(fragment: SpinnerChoiceFragment) = unwired(fragment)
 
     override fun inject(fragment: SplitPurchaseDialogFragment) = unwired(fragment)
 

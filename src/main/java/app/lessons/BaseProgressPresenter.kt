@@ -1,7 +1,7 @@
 package app.lessons
 
 import analytics.event.AdvtPlacement
-import analytics.events6.GameFailAction
+import analytics.events6.GameFailEvent.GameFailAction
 import analytics.events6.GameFailEvent
 import app.analytics.usecase.SendAnalyticsUseCase
 import app.flow.pipeline.isSuccessTrue
@@ -12,12 +12,15 @@ import app.navigation.ReturnResultUseCase
 import app.notifications.HapticStrength
 import app.providers.HasPremium
 import app.rewardedvideo2.RewardedVideoDependencies
+import app.rewardedvideo2.RewardedVideoPresenterDelegate
 import app.screen.data.GameFailScreenData
 import app.song.GameAction
+import app.song.GameAction.GameLives
 import app.ui.rewardedvideo.BaseRewardedPresenter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import usecase.invoke
 
 /**
  * Base for a screen that counts down a progress bar. Subclasses supply the total and step
@@ -32,15 +35,20 @@ abstract class BaseProgressPresenter<ViewT : LessonView>(
     private val eventBus: SendAnalyticsUseCase,
     advtPlacement: AdvtPlacement,
     deps: RewardedVideoDependencies
-) : BaseRewardedPresenter(deps, advtPlacement, false, IQADaptor::class),
+) : BaseRewardedPresenter<ViewT, GameAction>(deps, advtPlacement, false, BaseProgressPresenter::class),
     LessonPresenter<ViewT>,
-    IQADaptor {
+    RewardedVideoPresenterDelegate.Callbacks<GameAction> {
 
     protected abstract fun getTotalDuration(): Long
 
     protected abstract fun getStepDuration(): Long
 
     protected abstract fun updateProgress(index: Int, total: Int)
+
+    // Set once the countdown shows its first step
+    private var progressStarted = false
+
+    protected fun isProgressStarted(): Boolean = progressStarted
 
     private fun currentView(): LessonView? {
         return view as? LessonView
@@ -49,7 +57,7 @@ abstract class BaseProgressPresenter<ViewT : LessonView>(
     override fun attachView(newView: ViewT) {
         super.attachView(newView)
         if (isAttached()) {
-            analytics.invoke3(HapticStrength.HEAVY)
+            analytics.invoke(HapticStrength.HEAVY)
             launch { animateProgress()
                 // Runs only after the countdown ends. It re-reads the view because the attached
                 // one may be gone by then.
@@ -65,6 +73,7 @@ abstract class BaseProgressPresenter<ViewT : LessonView>(
         // Uses integer division, e.g. 3000 / 16 = 187 (187.5 is truncated). A zero step duration
         // would throw.
         val total = (getTotalDuration() / getStepDuration()).toInt()
+        progressStarted = true
 
         // Makes total + 1 updates ending at index 0, with no wait after the last one, so the run
         // takes about total × step ms.
@@ -76,24 +85,24 @@ abstract class BaseProgressPresenter<ViewT : LessonView>(
         }
     }
 
-    override fun onGameEventReceived(event: GameAction) {
+    override fun displayReward(event: GameAction) {
         currentView()?.showLessons()
     }
 
-    override suspend fun handleFinishEvent(event: GameAction) {
+    override suspend fun onRewardEarned(event: GameAction) {
         sendResult(1)
     }
 
-    override fun onCustomEvent(event: GameAction) {
+    override fun hideReward(event: GameAction) {
         currentView()?.hideLoading3()
     }
 
     override fun onContinueClicked() = trackEvent(GameFailAction.CONTINUE_BUTTON_CLICK).also {
-        analytics.invoke3(HapticStrength.HEAVY)
+        analytics.invoke(HapticStrength.HEAVY)
 
         // Premium users skip the rewarded video and continue with result 1 right away.
         if (hasPurchase()) sendResult(1)
-        else getRewardedVideoDelegate().requestRewardedVideo(GameLives(gameParams.songId), null)
+        else rewardedVideoDelegate.setContentReward(GameLives(gameParams.songId), null)
     }
 
     override fun onNoThanksClicked() = trackEvent(GameFailAction.NO_THANKS_BUTTON_CLICK).also {
@@ -122,11 +131,11 @@ abstract class BaseProgressPresenter<ViewT : LessonView>(
             songId = gameParams.songId,
             songName = gameParams.songName,
             categoryName = gameParams.categoryName,
-            screenSource = gameParams.screenSource,
+            source = gameParams.screenSource,
             action = action
         )
 
-        eventBus.invoke3(event)
+        eventBus.invoke(event)
     }
 
     /**
@@ -135,7 +144,7 @@ abstract class BaseProgressPresenter<ViewT : LessonView>(
      */
     protected fun sendResult(resultType: Int) {
         val result = GameFailScreenResult(resultType)
-        eventRouter.invoke3(ReturnResultUseCase.ReturnResultInput(result))
+        eventRouter.invoke(ReturnResultUseCase.Input(result))
     }
 
     /**

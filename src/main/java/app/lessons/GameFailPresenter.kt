@@ -15,6 +15,7 @@ import app.rewardedvideo2.RewardedVideoDependencies
 import app.screen.data.GameFailScreenData
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import usecase.invoke
 
 class GameFailPresenter(
         params: GameFailScreenData,

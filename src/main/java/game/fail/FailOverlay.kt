@@ -4,7 +4,6 @@ import app.analytics.usecase.SendAnalyticsUseCase
 import app.game.screens.PopupType
 import app.lessons.BaseProgressPresenter
 import app.library.HapticFeedbackUseCase
-import app.mvp2.View2
 import app.navigation.ReturnResultAction
 import app.providers.HasPremium
 import app.rewardedvideo2.RewardedVideoDependencies
@@ -20,14 +19,14 @@ class FailOverlay(
   haptic: HapticFeedbackUseCase,
   analytics: SendAnalyticsUseCase,
   rewardedVideo: RewardedVideoDependencies
-) : BaseProgressPresenter(
-  data = screenData,
-  hasPremium = hasPremium,
-  returnResult = returnResult,
-  haptic = haptic,
-  analytics = analytics,
-  popupType = PopupType.GAME_FAIL,
-  rewardedVideo = rewardedVideo
+) : BaseProgressPresenter<SpinnerChoiceView>(
+  gameParams = screenData,
+  userState = hasPremium,
+  eventRouter = returnResult,
+  analytics = haptic,
+  eventBus = analytics,
+  advtPlacement = PopupType.GAME_FAIL,
+  deps = rewardedVideo
 ), ChoicePresenter {
 
   /**
@@ -41,14 +40,12 @@ class FailOverlay(
    * A null attached view is skipped. Any other view type throws ClassCastException.
    */
   override fun updateProgress(progress: Int, max: Int) {
-    (getAttachedView() as SpinnerChoiceView?)?.setTimerText(progress)
+    (view as SpinnerChoiceView?)?.setTimerText(progress)
   }
 
-  override fun bindData(view: View2) {
-    // Throws ClassCastException if the view is not a SpinnerChoiceView. It must be attached before
-    // progress updates can reach it.
-    view as SpinnerChoiceView
-    attachView(view)
+  override fun attachView(view: SpinnerChoiceView) {
+    // It must be attached before progress updates can reach it.
+    super.attachView(view)
 
     if (!hasPurchase()) {
       view.setContinueButtonDrawables()
