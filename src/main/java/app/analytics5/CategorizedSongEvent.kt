@@ -7,7 +7,10 @@ abstract class CategorizedSongEvent(
 ) : SongEvent(songId, songName) {
 
     // Extends the parent's map in place
-    override fun getParameters(): MutableMap<String, String> =
-        // The category key is put again on each read; the map is the same, so it does not grow.
+    private val params: MutableMap<String, String> by lazy {
+        // Being lazy, the category key is added once, however often the map is read.
         super.getParameters().also { it += "category_name" to categoryName }
+    }
+
+    override fun getParameters(): MutableMap<String, String> = params
 }
