@@ -1,6 +1,5 @@
 package progress;
 
-import android.support.v4.media.c_2;
 
 /**
  * An immutable value with three level numbers. equals and hashCode use all three fields, so it
@@ -59,6 +58,6 @@ public final class CompleteLevelsProgressData {
 	
 	@Override
 	public String toString() {
-		return android.support.v4.media.a_2.b(c_2.b("CompleteLevelsProgressData(startLevelNumber=").append(this.startLevelNumber).append(", giftLevelNumber=").append(this.giftLevelNumber).append(", currentLevelNumber="), this.currentLevelNumber, ')');
+		return "CompleteLevelsProgressData(startLevelNumber=" + this.startLevelNumber + ", giftLevelNumber=" + this.giftLevelNumber + ", currentLevelNumber=" + this.currentLevelNumber + ')';
 	}
 }

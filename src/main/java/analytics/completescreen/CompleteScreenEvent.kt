@@ -14,17 +14,16 @@ class CompleteScreenEvent(
     private val stars: Int,
     private val score: Int,
     private val highScore: Boolean,
-    source: GameEvent?,
-    action: CompleteScreenParams?
+    source: GameEvent,
+    action: CompleteScreenParams
 ) : SourceActionSongEvent(songId, songName, categoryName, source, action) {
-    override val eventName: String
-        get() = "complete_screen"
+    override fun getEventName(): String = "complete_screen"
 
     /**
      * Filled once on first access, so every later read returns this same map.
      */
     private val lazyParams: MutableMap<String, String> by lazy {
-        val attributes = super.parameters
+        val attributes = super.getParameters()
 
         attributes["stars"] = stars.toString()
         attributes["score"] = score.toString()
@@ -33,8 +32,7 @@ class CompleteScreenEvent(
         attributes
     }
 
-    override val parameters: MutableMap<String, String>
-        get() = lazyParams
+    override fun getParameters(): MutableMap<String, String> = lazyParams
 
     interface CompleteScreenParams : KeyedEvent
 }

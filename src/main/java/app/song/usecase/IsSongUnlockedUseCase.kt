@@ -12,7 +12,7 @@ class IsSongUnlockedUseCase(private val availableLockTypesUseCase: AvailableLock
     override fun execute(song: Song<*>): Either<Failure, Boolean> {
         return when {
             // Free songs skip the lock-type lookup entirely.
-            song.isFreeToPlay -> Either.Right(true)
+            song.freeToPlay -> Either.Right(true)
             else -> availableLockTypesUseCase.execute().map { availableLockTypes ->
                 when {
                     availableLockTypes.isEmpty() -> false
