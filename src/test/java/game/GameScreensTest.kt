@@ -11,6 +11,8 @@ import app.either.Either
 import app.gameflow2.GameFailScreenResult
 import app.gameflow2.GameFlowResult
 import app.gameflow2.ResumeResult
+import app.level.LevelType
+import app.songselect.CanResumeSongUseCase
 import app.navigation2.Screen
 import app.screen.data.GameFailScreenData
 import app.screen.data.PauseScreenData
@@ -73,7 +75,7 @@ class GameScreensTest {
         run.settle(3)
     }
 
-    private fun topScreen() = activity.supportFragmentManager.fragments.last().javaClass.simpleName
+    private fun topScreen() = activity.supportFragmentManager.fragments.last { it.view != null }.javaClass.simpleName
 
     @Test
     fun pauseShowsTheSongAndResumesOrLeavesForTheSongList() {
@@ -114,5 +116,23 @@ class GameScreensTest {
         run.settle(3)
         assertEquals(listOf(GameFailScreenResult(2)), results)
         assertEquals("SelrovexFragment", topScreen())
+    }
+
+    @Test
+    fun anUnfinishedSongIsOfferedToResumeAtLaunchAndNoThanksDropsIt() {
+        with(component.preferences) { // the selected song, as starting its game stores it (SetSelectedSongUseCase)
+            setVolume(1)
+            setDifficulty(1)
+            setTheme("Classical")
+            setLevelType(LevelType.ORDINARY)
+            setAutoPlay(true)
+            setSongStarted(false)
+        }
+        songList()
+        assertEquals("ResumeGameFragment", topScreen())
+        assertTrue(activity.findViewById<View>(R.id.confirmButton).isShown) // shown once the song has loaded
+        click(R.id.noTanksText)
+        assertEquals("SelrovexFragment", topScreen())
+        assertEquals(Either.Right(false), CanResumeSongUseCase(component.preferences).execute(Unit))
     }
 }

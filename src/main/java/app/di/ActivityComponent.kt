@@ -351,7 +351,7 @@ class ActivityComponent private constructor(
     override fun getRecordBuilder(): RecordInjector.Builder = UnwiredInjector
     override fun dialogBuilder(): DialogInjector.Builder = UnwiredInjector
     override fun menuBuilder(): MenuInjector.Builder = UnwiredInjector
-    override fun progressBuilder(): ProgressInjector.Builder = UnwiredInjector
+    override fun progressBuilder(): ProgressInjector.Builder = ResumeComponent(app, this)
     override fun getHintBuilder(): HintInjector.Builder = GameComponentDialog(app, this)
     override fun getPracticeBuilder(): PracticeInjector.Builder = UnwiredInjector
     override fun getGateBuilder(): MissionInjector.Builder = InstrumentListComponent(app, this)

@@ -28,7 +28,6 @@ import app.ui.premium.SplitPurchaseDialogFragment
 import app.ui.premium.UnlockFragment
 import app.ui.preview.InstrumentPreviewFragment
 import app.ui.preview.SongPreviewFragment as SongPreviewFragment2
-import app.ui.resume.ResumeGameFragment
 import app.unsubscribe.ui.UnsubscribeOfferFragment
 import award.AwardInstrumentFragment
 import award.AwardSongFragment
@@ -54,7 +53,6 @@ internal object UnwiredInjector :
     RecordInjector.Builder, RecordInjector,
     DialogInjector.Builder, DialogInjector,
     MenuInjector.Builder, MenuInjector,
-    ProgressInjector.Builder, ProgressInjector,
     PracticeInjector.Builder, PracticeInjector,
     ScoreboardInjector.Builder, ScoreboardInjector,
     ChordInjector.Builder, ChordInjector,
@@ -144,8 +142,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: PurchaseDialogFragment2) = unwired(fragment)
 
     override fun inject(fragment: ResultDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: ResumeGameFragment) = unwired(fragment)
 
     override fun inject(fragment: ReviewUsDialog) = unwired(fragment)
 

@@ -8,16 +8,15 @@ import com.dradario.piano.domain.exception.Failure
 
 class FeatureGameEnabledUseCase(
     private val featureGameRepository: MetricStore
-) : BaseUseCase<Unit, Either<Failure, Boolean>>() {
-
-    companion object
+) : BaseUseCase<Unit, Boolean>() {
 
     /**
      * If the repository has no stored value, the feature counts as enabled. A failure is returned
      * unchanged.
      */
     override suspend fun run(input: Unit): Either<Failure, Boolean> =
-        featureGameRepository.isFeatureGameEnabled()
+        featureGameRepository.getShowSongNameOnGameResume()
             .mapNullTo(true)
 
+    companion object
 }

@@ -16,7 +16,7 @@ class DialogClickListener(
         when (kind) {
             0 -> (target as UnlockForRewardedDialog<*, *>).run { presenter.onCloseClick() }
             1 -> (target as BasePreviewFragment<*, *>).run { presenter.onContinueClick() }
-            2 -> (target as BaseGameStartFragment).run { presenter.onStartClick() }
+            2 -> (target as BaseGameStartFragment).run { presenter.onCloseClick() }
         }
     }
 }

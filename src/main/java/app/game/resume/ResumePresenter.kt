@@ -10,7 +10,6 @@ import app.songs2.SongData
 import app.songselect.SelectSongUseCase
 import domain.actions.SendPromoEventAction
 import inject.presenters.ResetSelectedSong
-import usecase.isFeatureGameEnabled
 
 /**
  * GAME_RESUME is the event this presenter passes to BaseSongPresenter.
@@ -34,15 +33,15 @@ class ResumePresenter(
      * The selected song is reset on every exit from this screen.
      */
     override fun onBeforeExit() {
-        resetSelectedSong.execute()
+        resetSelectedSong.execute(Unit)
     }
 
     override suspend fun processSong(songData: SongData) {
         // The song is only delivered when the feature game is enabled.
-        featureGameEnabledUseCase.isFeatureGameEnabled().peekSuccess {
+        featureGameEnabledUseCase.run(Unit).peekSuccess {
             // A false flag delivers nothing, and there is no other path to a result here.
             if (it) {
-                deliverResult(songData.song)
+                showSong(songData.song)
             }
         }
 

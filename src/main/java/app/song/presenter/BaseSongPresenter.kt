@@ -11,13 +11,14 @@ import app.preferences2.BaseUseCase2
 import app.song.Song
 import app.songs2.SongData
 import domain.actions.SendPromoEventAction
+import usecase.invoke
 
 abstract class BaseSongPresenter(private val router: SendPromoEventAction,
                                  private val events: ReturnResultAction,
                                  private val useCase: StartGameInteractor,
                                  private val flowFactory: BaseUseCase2<Unit, SongData>,
                                  private val storage: GameEvent) :
-        BasePresenter2(), SongScreen {
+        BasePresenter2<GameStartView>(), GameStartPresenter {
 
     /**
      * Set only when loading succeeds; startSong before that throws
@@ -29,17 +30,14 @@ abstract class BaseSongPresenter(private val router: SendPromoEventAction,
         router.execute()
     }
 
-    override fun attachView(view: View2) {
-        // The cast throws ClassCastException for a view that isn't a SongView, before
-        // super.attachView runs.
-        view as SongView
+    override fun attachView(view: GameStartView) {
         super.attachView(view)
         view.run {
-            setupView()
+            hideContinueButton()
             flowFactory.asFlow(this@BaseSongPresenter)
                     .onSuccessSuspend { songData ->
                         this@BaseSongPresenter.songData = songData
-                        hideLoading()
+                        showContinueButton()
                         processSong(this@BaseSongPresenter.songData)
                     }
                     .onFailureSuspend { exit() }
@@ -47,9 +45,9 @@ abstract class BaseSongPresenter(private val router: SendPromoEventAction,
         }
     }
 
-    override fun startSong() {
+    override fun onContinueClick() {
         // Leave the screen if the game can't be started
-        peekFailure(useCase.execute(StartGameInteractor.Params.GameSourceParams(songData, storage))) { exit() }
+        useCase.execute(StartGameInteractor.Params.GameSourceParams(songData, storage)).peekFailure { exit() }
     }
 
     override fun onCloseClick() {
@@ -68,13 +66,13 @@ abstract class BaseSongPresenter(private val router: SendPromoEventAction,
      * The nullable cast makes this do nothing when no view is attached.
      */
     protected fun showSong(song: Song) {
-        (view as SongView?)?.showSongInfo(song.title, song.artist)
+        view?.showDescription(song.title.orEmpty(), song.artist)
     }
 
     private fun exit() {
         // Subclass cleanup runs before the result is returned, on close, back, load failure and
         // failed start.
         onBeforeExit()
-        events(ReturnResultUseCase.ReturnResultInput())
+        events(ReturnResultUseCase.Input())
     }
 }

@@ -7,7 +7,7 @@ import app.mvp2.Presenter
  */
 interface GameStartPresenter : Presenter<GameStartView> {
 
-    fun onStartClick()
+    fun onCloseClick()
 
     fun onContinueClick()
 }
