@@ -9,7 +9,7 @@ import instrument.model.UnlockCondition.StarsUnlock
 class ResolveInstrumentsUseCase(
     private val source: PrepareInstrumentsUseCase,
     private val resolver: StarsCountCondition
-) : BaseUseCase2<Unit, List<Instrument<*>>>() {
+) : BaseUseCase2<Unit, Boolean>() {
 
     override suspend fun run(input: Unit) = fetchAndResolve()
 
@@ -18,6 +18,6 @@ class ResolveInstrumentsUseCase(
      * through flatMapSuspending.
      */
     suspend fun fetchAndResolve() = source.execute().flatMapSuspending { records ->
-        resolver.check(records.unlockCondition as StarsUnlock)
+        resolver.execute(records.unlockCondition as StarsUnlock)
     }
 }

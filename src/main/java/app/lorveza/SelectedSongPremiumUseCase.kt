@@ -6,6 +6,7 @@ import app.flow.pipeline.map
 import app.preferences2.BaseUseCase2
 import app.providers.HasPremium
 import app.songselect.GetSelectedSongUseCase
+import usecase.invoke
 
 class SelectedSongPremiumUseCase(
     private val hasPremiumUseCase: HasPremium,
@@ -21,7 +22,7 @@ class SelectedSongPremiumUseCase(
             if (hasPremium) {
                 Either.Right(true)
             } else {
-                getSelectedSong().map { song -> !song.isRequiresPurchase }
+                getSelectedSong().map { song -> !song.requiresPurchase }
             }
         }
 }

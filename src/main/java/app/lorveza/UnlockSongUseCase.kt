@@ -11,7 +11,7 @@ import com.dradario.piano.domain.exception.Failure
 class UnlockSongUseCase(
     private val featureRepository: SelectedSongPremiumUseCase,
     private val commonUnlockSongFeatureRepository: TokenSource
-) : BaseUseCase2<Unit, Either<Failure, Boolean>>() {
+) : BaseUseCase2<Unit, Boolean>() {
 
     override suspend fun run(input: Unit): Either<Failure, Boolean> = checkUnlocked()
 

@@ -12,7 +12,7 @@ import progress.CompleteLevelsProgressData
 class PopupCheckUseCase(
     private val source: GetNumberOfLevelsToPlayForGift,
     private val settings: PlayedSongsCountUseCase
-) : BaseUseCase2<Unit, Either<Failure, CompleteLevelsProgressData>>() {
+) : BaseUseCase2<Unit, CompleteLevelsProgressData>() {
 
     override suspend fun run(params: Unit): Either<Failure, CompleteLevelsProgressData> {
         return loadProgressData()

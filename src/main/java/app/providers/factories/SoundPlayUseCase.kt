@@ -2,7 +2,7 @@ package app.providers.factories
 
 import app.flow.pipeline.flatMap
 import app.preferences2.Executable
-import app.sound.repository.SoundsAssetPathRepository
+import domain.sounds.CompleteSoundsAssetPathRepository
 import app.sound.usecase.PlayAssetSoundUseCase
 import com.dradario.piano.domain.exception.Failure
 import app.either.Either
@@ -11,7 +11,7 @@ import app.either.Either
  * Plays asset sound files.
  */
 class SoundPlayUseCase(
-    private val soundsAssetPathRepository: SoundsAssetPathRepository,
+    private val soundsAssetPathRepository: CompleteSoundsAssetPathRepository,
     private val soundPlayer: PlayAssetSoundUseCase
 ) : Executable<SoundPlayUseCase.SoundPlayInput, Unit> {
 
@@ -19,9 +19,9 @@ class SoundPlayUseCase(
         // Plays exactly one sound per call. A failed stars path lookup is returned without
         // playing. A new SoundPlayInput subtype must be handled here.
         return when (input) {
-            is SoundPlayInput.Stars -> soundsAssetPathRepository.getStarsSoundPath(input.starsCount).flatMap(::playAssetSound)
-            SoundPlayInput.ScoreInput -> playAssetSound(soundsAssetPathRepository.getScoreSoundPath())
-            SoundPlayInput.BaseSoundInput -> playAssetSound(soundsAssetPathRepository.getBaseSoundPath())
+            is SoundPlayInput.StarsInput -> soundsAssetPathRepository.getStarsSoundPath(input.starsCount).flatMap(::playAssetSound)
+            SoundPlayInput.ScoreInput -> playAssetSound(soundsAssetPathRepository.getScoresSoundPath())
+            SoundPlayInput.BaseSoundInput -> playAssetSound(soundsAssetPathRepository.getFireworksSoundPath())
         }
     }
 
@@ -30,10 +30,10 @@ class SoundPlayUseCase(
     }
 
     /**
-     * Stars carries the count that selects its sound path; the other inputs need no data.
+     * StarsInput carries the count that selects its sound path; the other inputs need no data.
      */
     sealed class SoundPlayInput {
-        data class Stars(val starsCount: Int) : SoundPlayInput()
+        data class StarsInput(val starsCount: Int) : SoundPlayInput()
 
         object ScoreInput : SoundPlayInput()
 
