@@ -143,8 +143,10 @@ internal class InstrumentsScreenPresenter(
     }
 
     override suspend fun selectInstrumentById(id: Int) {
-        // The id is not used. The whole list is reloaded instead.
+        // The id is not used. The whole list is reloaded, then the game opens: this list is only
+        // shown before a game, so a pick starts it.
         fetchInstruments()
+        sendScreenOpened()
     }
 
     override fun onItemClick(position: Int) {
