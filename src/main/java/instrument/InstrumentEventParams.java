@@ -21,6 +21,6 @@ public final class InstrumentEventParams implements EventPayload {
     public Map<String, String> getParams() {
         String instrumentIdValue = String.valueOf(instrumentId);
         // Example: id 42 gives {instrument_id=42}.
-        return MapsKt.h(new Pair<>("instrument_id", instrumentIdValue));
+        return MapsKt.mapOf(new Pair<>("instrument_id", instrumentIdValue));
     }
 }

@@ -380,7 +380,7 @@ class ActivityComponent private constructor(
     override fun getTutorialBuilder(): TutorialInjector.Builder = UnwiredInjector
     override fun getRhythmBuilder(): RhythmInjector.Builder = UnwiredInjector
     override fun subscriptionComponentBuilder(): SpeedInjector.Builder = UnwiredInjector
-    override fun levelInjectorBuilder(): LevelInjector.Builder = UnwiredInjector
+    override fun levelInjectorBuilder(): LevelInjector.Builder = InstrumentsComponent(app, this)
     override fun getProfileStatsBuilder(): ProfileStatsInjector.Builder = UnwiredInjector
     override fun storeBuilder(): StoreInjector.Builder = UnwiredInjector
     override fun selrovexSearchComponentBuilder(): FragmentInjector.Builder = SelrovexSearchComponent(app, this)

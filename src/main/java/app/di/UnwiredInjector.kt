@@ -9,7 +9,6 @@ import app.ui.base.InjectedFragment
 import app.fragments.InjectableFragment
 import ui.fragments.BaseInjectedFragment
 import androidx.fragment.app.FragmentManager
-import app.instruments.ui.InstrumentsFragment
 import app.mvp.ReviewUsDialog
 import app.navigation2.ScreenProvider
 import app.onboarding6.OnBoardingPagerFragment
@@ -80,7 +79,6 @@ internal object UnwiredInjector :
     TutorialInjector.Builder, TutorialInjector,
     RhythmInjector.Builder, RhythmInjector,
     SpeedInjector.Builder, SpeedInjector,
-    LevelInjector.Builder, LevelInjector,
     ProfileStatsInjector.Builder, ProfileStatsInjector,
     StoreInjector.Builder, StoreInjector,
     ReviewUsInjector.Builder, ReviewUsInjector {
@@ -132,8 +130,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: GotItDialogFragment) = unwired(fragment)
 
     override fun inject(fragment: InstrumentPreviewFragment) = unwired(fragment)
-
-    override fun inject(fragment: InstrumentsFragment) = unwired(fragment)
 
     override fun inject(fragment: LightningOfferFragment) = unwired(fragment)
 

@@ -308,7 +308,7 @@ internal abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
         }
     }
 
-    private fun dispatchScreenEvent(action: PlayerAction, instrument: Instrument<*>? = null) {
+    protected fun dispatchScreenEvent(action: PlayerAction, instrument: Instrument<*>? = null) {
         val screenEvent =
             InstrumentScreenEvent(screenSource, action, null)
         eventBus.execute(screenEvent)
@@ -324,7 +324,7 @@ internal abstract class InstrumentsPresenter<ScreenSourceT : ScreenItem,
         this.loadedCount = result.getOrElse(this.loadedCount)
     }
 
-    private fun sendInstrumentsEvent(failed: Boolean = false) {
+    protected fun sendInstrumentsEvent(failed: Boolean = false) {
         analyticsTracker.execute(
             if (failed) {
                 FlowEvent.INSTRUMENTS_FAIL

@@ -10,7 +10,7 @@ import app.flowutil.produceFrom
 import app.util.replaceAll
 import app.instruments.InstrumentsPresenter
 import app.common.Log2
-import app.logging.Logger
+import app.helpers.AppHelpers
 import analytics9.PlayerAction
 import app.analytics.usecase.SendAnalyticsUseCase
 import app.audio.PopToScreenUseCase
@@ -19,7 +19,7 @@ import app.providers.HasPremium
 import app.rewardedvideo2.RewardedVideoDependencies
 import app.preferences.BooleanPreference
 import app.stars2.StarsPresenter
-import app.errors.ErrorReporter
+import app.error.ErrorReporter
 import daysbetween.DaysSinceInstallUseCase
 import di.factories.InstrumentPreviewUseCase
 import di.factories.InstrumentSoundPlayUseCase
@@ -43,11 +43,14 @@ import instrument.model.UnlockCondition.Unavailable
 import instrument.PromoTrigger
 import instrument.InstrumentEventParams
 import screens.InstrumentsScreen
+import analytics.events4.AnalyticsEvent
+import analytics9.DrawerItem
+import usecase.invoke
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class InstrumentPickerPresenter(screenData: InstrumentsScreen,
+internal class InstrumentPickerPresenter(screenData: InstrumentsScreen,
                                 private val playInstrumentPreviewAsync: InstrumentPreviewUseCase,
                                 private val stopSounds: StopAudioOnPreview,
                                 private val getAllAvailableInstruments: PremiumInstrumentsUseCase,
@@ -69,7 +72,7 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
                                 hasPremium: HasPremium,
                                 rewardedVideoPresenterDependencies: RewardedVideoDependencies,
                                 gameFinishedStateHolder: BooleanPreference
-) : InstrumentsPresenter(
+) : InstrumentsPresenter<DrawerItem, Instrument<*>, SongListView>(
     screenData.source,
     allStarsCountPresenterDelegate,
     errorPresenterDelegate,
@@ -88,7 +91,7 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
     hasPremium,
     gameFinishedStateHolder,
     rewardedVideoPresenterDependencies
-), InstrumentPickerContract {
+), MainScreen {
 
     private companion object
 
@@ -134,10 +137,10 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
 
             // The warning is also logged when there is no view, because the safe call then yields
             // null. Nothing is logged when no id is known at all.
-            index?.let { view?.scrollToPosition(it) }
-                ?: Log2.logger.log(
+            index?.let { view?.selectItem(it) }
+                ?: AppHelpers.logger.log(
                     message = "Can not scroll to instrument with $instrumentId id",
-                    level = Logger.Level.WARNING
+                    level = Log2.LogLevel.WARNING
                 )
         }
     }
@@ -155,13 +158,13 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
                 updatePurchaseButton()
             }
             PurchaseRequired -> {
-                view?.showPurchaseAction()
+                view?.onRetry()
             }
             is StarsUnlock, is RetentionUnlock -> {
-                view?.showLockedAction()
+                view?.refreshList()
             }
             is Unavailable -> {
-                view?.showUnavailableAction()
+                view?.showContent2()
             }
             // With no selection only the song list refresh above happens.
             null -> { }
@@ -182,7 +185,7 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
                 view?.updateRange(loadedCount, unlockCondition.requiredStars)
             }
             is RetentionUnlock -> {
-                view?.updateDaysRange(selectedCount, unlockCondition.requiredDays)
+                view?.scrollToPosition2(selectedCount, unlockCondition.requiredDays)
             }
             else -> {
                 // A null view counts as not loading, so nothing is cleared.
@@ -229,7 +232,7 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
                 // The selection may have moved while the preview was prepared; only the instrument
                 // still selected gets played.
                 if (instrument == selectedInstrument) {
-                    playInstrumentPreviewAsync.playPreview(instrument.previewHash)
+                    playInstrumentPreviewAsync.execute(instrument.previewHash)
                 }
             }
             result.peekFailure {
@@ -244,9 +247,9 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
      */
     private fun updatePurchaseButton() {
         if (screenSource.isDrawerMenu) {
-            view?.showSelectAction()
+            view?.hideLoading2()
         } else {
-            view?.showPlayAction()
+            view?.showEmptyState2()
         }
     }
 
@@ -258,7 +261,7 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
      */
     private fun handleInstrumentClick(instrument: Instrument<*>) {
         view?.launch {
-            view?.showInstrument(instrument)
+            view?.unlockInstrument(instrument)
 
             // The hint appears 400 ms after the instrument is shown; each hint callback restores
             // the select or play button, and AlwaysAvailable gets no hint.
@@ -266,19 +269,19 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
 
             when (instrument.unlockCondition) {
                 PurchaseRequired -> {
-                    view?.showPurchaseHint {
+                    view?.showDialog {
                         updatePurchaseButton()
                     }
                 }
                 is AlwaysAvailable -> {
                 }
                 is Unavailable -> {
-                    view?.showUnavailableHint {
+                    view?.runOnReady {
                         updatePurchaseButton()
                     }
                 }
                 is RetentionUnlock, is StarsUnlock -> {
-                    view?.showLockedHint {
+                    view?.onDismiss {
                         updatePurchaseButton()
                     }
                 }
@@ -294,12 +297,12 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
     protected fun scrollToAndShowItem(instrument: Instrument<*>) {
         // The scroll to the last position happens before the focus request below.
         if (!instruments.isNullOrEmpty()) {
-            view?.scrollToPosition(instruments.lastIndex)
+            view?.selectItem(instruments.lastIndex)
         }
 
         // indexOf matches with ==, the same comparison used elsewhere for the selection.
         val index = instruments.indexOf(instrument)
-        view?.focusItem(index) { handleInstrumentClick(instrument) }
+        view?.animateItem(index) { handleInstrumentClick(instrument) }
     }
 
     override fun onCreateScreen() {
@@ -311,12 +314,12 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
         dispatchScreenEvent(PlayerAction.LOCKED)
 
         // Nothing happens until the instrument list has loaded.
-        if (state is ScreenState.Loaded) {
+        if (state is ScreenState.IdleState) {
             if (selectedInstrument != null) {
                 if (selectedInstrument!!.unlockCondition is StarsUnlock) {
-                    onInstrumentClicked(selectedInstrument!!)
+                    onInstrumentClicked(selectedInstrument as Instrument<StarsUnlock>)
                 } else {
-                    view?.showUnlockInfo()
+                    view?.showError()
                 }
             }
         }
@@ -330,14 +333,14 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
     override fun onDestroyScreen() {
         dispatchScreenEvent(PlayerAction.TRY_FREE)
 
-        if (state is ScreenState.Loaded) {
+        if (state is ScreenState.IdleState) {
             val subscriptionScreenData = SubscriptionScreenData(
-                promoTrigger = PromoTrigger.Screen.INSTRUMENTS,
-                promoParams = InstrumentEventParams(selectedInstrument?.id ?: -1)
+                purchaseSource = PromoTrigger.InstrumentScreenTrigger,
+                purchaseParams = InstrumentEventParams(selectedInstrument?.id ?: -1)
             )
 
             view?.launch {
-                openSubscription(subscriptionScreenData)
+                sendRequest(AnalyticsEvent.Subscription, subscriptionScreenData)
             }
         }
     }
@@ -345,32 +348,32 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
     override fun onRefreshScreen() {
         dispatchScreenEvent(PlayerAction.UNLOCK)
 
-        if (state is ScreenState.Loaded) {
+        if (state is ScreenState.IdleState) {
             val id = selectedInstrument?.id
 
             if (id != null) {
                 // Only shown once the list is loaded and an instrument is selected.
-                rewardedVideoDelegate.showRewardedVideo(UnlockTarget.Item.InstrumentItem(id), null)
+                rewardedVideoDelegate.setContentReward(UnlockTarget.Item.Instrument(id), null)
             }
         }
     }
 
-    override fun onUnlockStarted(item: UnlockTarget) {
+    override fun displayReward(item: UnlockTarget) {
         // Throws ClassCastException for any target that is not an instrument item.
-        item as UnlockTarget.Item.InstrumentItem
+        item as UnlockTarget.Item.Instrument
         view?.onSongsChanged()
         view?.showProgress()
     }
 
-    override fun onUnlockFailed(item: UnlockTarget) {
+    override fun hideReward(item: UnlockTarget) {
         // Same cast as in onUnlockStarted; the view only changes when the failed unlock belongs to
         // the current selection.
-        val instrumentItem = item as UnlockTarget.Item.InstrumentItem
+        val instrumentItem = item as UnlockTarget.Item.Instrument
 
         selectedInstrument?.let { instrument ->
             if (instrumentItem.instrumentId == instrument.id) {
                 view?.onSongsChanged()
-                view?.showUnavailableAction()
+                view?.showContent2()
             }
         }
     }
@@ -388,7 +391,7 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
         }
     }
 
-    override fun onItemClicked(position: Int) {
+    override fun onInstrumentClick(position: Int) {
         // position must be a valid index; an out-of-range value throws.
         val instrument = instruments[position]
 
@@ -414,7 +417,7 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
                 }
             }
         } else {
-            view?.focusItem(position, null)
+            view?.animateItem(position, null)
         }
     }
 
@@ -433,7 +436,7 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
         selectedInstrument = instrument
 
         // Any rewarded video flow for the previous selection is cancelled when the focus moves.
-        rewardedVideoDelegate.cancel()
+        rewardedVideoDelegate.cancelShow()
 
         updatePreviewState()
 
@@ -441,12 +444,14 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
 
         // offer throws on a closed channel, so the channel state is checked first; offer also
         // returns false without queuing when the channel cannot take the instrument right now.
-        if (!previewPlayingChannel.isClosedForSend) {
-            previewPlayingChannel.offer(instrument)
+        // A list already loaded reports its position inside the first attachView, before the
+        // channel exists; that position gets no preview.
+        if (::previewPlayingChannel.isInitialized && !previewPlayingChannel.isClosedForSend) {
+            previewPlayingChannel.trySend(instrument)
         }
     }
 
-    override fun onRetry() {
+    override fun onBackPressed() {
         onBackNavigation()
     }
 
@@ -462,7 +467,7 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
         previewPlayingChannel = produceFrom(400L) { loadPreview(it) }
     }
 
-    override suspend fun handleInstrumentSelected(instrument: InstrumentItem) {
+    override suspend fun handleInstrumentSelected(instrument: Instrument<*>) {
         // Throws ClassCastException unless the item is an Instrument.
         scrollToAndShowItem(instrument as Instrument<*>)
     }
@@ -483,7 +488,7 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
         super.processInstrumentAsync(instrument)
     }
 
-    override fun onActionClicked() {
+    fun onActionClicked() {
         if (screenSource.isDrawerMenu) {
             onPauseScreen()
         } else {
@@ -499,7 +504,7 @@ class InstrumentPickerPresenter(screenData: InstrumentsScreen,
             // Must run after the list is replaced and before updatePreviewState and
             // scrollToSelectedInstrument, which both read selectedInstrument.
             syncSelectedInstrument()
-            view?.setInstruments(instrumentsItems)
+            view?.showInstruments(instrumentsItems)
 
             updatePreviewState()
 

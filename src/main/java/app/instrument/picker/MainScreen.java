@@ -19,14 +19,4 @@ public interface MainScreen extends BaseInstrumentsView<SongListView>,
     void onResumeScreen();
 
     void onInstrumentClick(int position);
-
-    void startSelected();
-
-    void selectActive();
-
-    void onLockedClick();
-
-    void requestPremium();
-
-    void unlockSelected();
 }

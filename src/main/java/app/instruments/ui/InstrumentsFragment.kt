@@ -80,11 +80,11 @@ class InstrumentsFragment : BaseInstrumentUnlockFragment<Instrument<*>, SongList
             CenterSnapHelper(resources).attachToRecyclerView(this)
         }
 
-        playButton.setOnClickListener { presenter.startSelected() }
-        selectButton.setOnClickListener { presenter.selectActive() }
-        lockedButton.setOnClickListener { presenter.onLockedClick() }
-        premiumButton.setOnClickListener { presenter.requestPremium() }
-        unlockButton.setOnClickListener { presenter.unlockSelected() }
+        playButton.setOnClickListener { presenter.onCreateScreen() }
+        selectButton.setOnClickListener { presenter.onPauseScreen() }
+        lockedButton.setOnClickListener { presenter.onResumeScreen() }
+        premiumButton.setOnClickListener { presenter.onDestroyScreen() }
+        unlockButton.setOnClickListener { presenter.onRefreshScreen() }
 
         // Half of instrument_size5, e.g. 60 px gives a 30 px margin.
         val buttonsBottomMargin = (resources.getDimension(R.dimen.instrument_size5) / 2).roundToInt()

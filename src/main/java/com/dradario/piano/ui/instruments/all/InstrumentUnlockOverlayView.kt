@@ -11,12 +11,12 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.instruments.base.BaseInstrumentUnlockOverlayView
-import extensions.animateFadeIn
-import extensions.animateFadeOut
-import extensions.animateScale
-import extensions.endListener
-import extensions.hide
-import extensions.show
+import app.ui.util2.AnimationUtils2.createFadeInAnimation as animateFadeIn
+import app.ui.util2.AnimationUtils2.createFadeOutAnimation as animateFadeOut
+import app.ui.util2.AnimationUtils2.createScaleAnimation as animateScale
+import app.ui.util2.AnimationUtils2.setEndListener
+import app.ui.util2.setInvisible as hide
+import app.ui.util2.setVisible as show
 import instrument.model.Instrument
 
 /**
@@ -27,16 +27,15 @@ class InstrumentUnlockOverlayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseInstrumentUnlockOverlayView<Instrument<*>>(context, attrs, defStyleAttr) {
 
-    private val viewCache = mutableMapOf<Int, View>()
-
-    override fun getLayoutResId(): Int = R.layout.instrument_unlock_overlay
+    override val layoutRes: Int
+        get() = R.layout.view_instrument_unlock_overlay
 
     /**
      * The wave is shown, scales from 1 to 2.5 while fading out over 1000 ms, then is hidden by the
      * end listener.
      */
     private fun runWaveUnderLockIcon() {
-        val waveIcon = findViewCached<ImageView>(R.id.lockIconSubstrate)!!
+        val waveIcon = findViewCached(R.id.lockIconSubstrate) as ImageView
 
         // With a shared interpolator, the set's interpolator replaces those of the child
         // animations.
@@ -44,14 +43,14 @@ class InstrumentUnlockOverlayView @JvmOverloads constructor(
             interpolator = DecelerateInterpolator()
             addAnimation(animateScale(1f, 2.5f, 1000))
             addAnimation(animateFadeOut(1000))
-            endListener { waveIcon.hide() }
+            setEndListener(this) { waveIcon.hide() }
         }
         waveIcon.show()
         waveIcon.startAnimation(animation)
     }
 
-    override fun playUnlockAnimation() {
-        val unlockMessage = findViewCached<TextView>(R.id.unlockMessage)
+    override fun showUnlockingAnimation() {
+        val unlockMessage = findViewCached(R.id.unlockMessage) as TextView
 
         // First the message grows from 1 to 1.2 in 200 ms. Its end listener then receives the set
         // that fades it out and scales it from 1.2 to 0.8.
@@ -67,46 +66,38 @@ class InstrumentUnlockOverlayView @JvmOverloads constructor(
             fillAfter = true
         }
 
-        disappearAnimation.endListener(TextAnimationAction(unlockMessage, unlockMessageAnimationSet))
-        unlockMessage!!.startAnimation(disappearAnimation)
+        setEndListener(disappearAnimation, TextAnimationAction(unlockMessage, unlockMessageAnimationSet))
+        unlockMessage.startAnimation(disappearAnimation)
 
         runWaveUnderLockIcon()
 
         // The base animation starts only after the message and wave animations are started.
-        super.playUnlockAnimation()
+        super.showUnlockingAnimation()
     }
 
-    override fun bindUnlockingInstrument(unlockingInstrumentView: View, instrumentItem: Instrument<*>) {
-        findViewCached<UnlockingInstrumentView>(R.id.unlockingInstrument)!!.bind(instrumentItem)
+    override fun bindInstrument(unlockingInstrumentView: View, instrumentItem: Instrument<*>) {
+        (findViewCached(R.id.unlockingInstrument) as UnlockingInstrumentView).bind(instrumentItem)
     }
 
-    override fun getInstrumentImageView(): View = findViewCached<ImageView>(R.id.instrumentImage)!!
+    override val scaleView: View
+        get() = findViewCached(R.id.instrumentImage) as ImageView
 
-    override fun getUnlockRaysEndView(): LottieAnimationView = findViewCached<LottieAnimationView>(R.id.unlockRaysEndPart)!!
+    override val finishLottieView: LottieAnimationView
+        get() = findViewCached(R.id.unlockRaysEndPart) as LottieAnimationView
 
-    override fun getUnlockRaysStartView(): LottieAnimationView = findViewCached<LottieAnimationView>(R.id.unlockRaysStartPart)!!
+    override val lottieView: LottieAnimationView
+        get() = findViewCached(R.id.unlockRaysStartPart) as LottieAnimationView
 
-    override fun getUnlockingInstrumentView(): View = findViewCached<UnlockingInstrumentView>(R.id.unlockingInstrument)!!
-
-    private fun <T : View> findViewCached(id: Int): T? {
-        if (!viewCache.containsKey(id)) {
-            val view = findViewById<View>(id)
-
-            if (view != null) viewCache[id] = view
-            else return null
-        }
-
-        @Suppress("UNCHECKED_CAST")
-        return viewCache[id] as T
-    }
+    override val instrumentView: View
+        get() = findViewCached(R.id.unlockingInstrument) as UnlockingInstrumentView
 
     /**
      * The local animations begin only after the suspending base animation returns.
      */
-    override suspend fun animateUnlock(instrument: Instrument<*>) {
-        super.animateUnlock(instrument)
+    override suspend fun unlockInstrument(instrument: Instrument<*>) {
+        super.unlockInstrument(instrument)
 
-        val unlockMessage = findViewCached<TextView>(R.id.unlockMessage)
+        val unlockMessage = findViewCached(R.id.unlockMessage) as TextView
         val appearAnimationSet = AnimationSet(true).apply {
             interpolator = AccelerateInterpolator()
             // Both parts wait 800 ms and end at 1000 ms. The end listener then scales from 1.2
@@ -116,18 +107,18 @@ class InstrumentUnlockOverlayView @JvmOverloads constructor(
         }
 
         val appearAnimation = animateScale(1.2f, 1f, 200, AccelerateInterpolator(), fillAfter = true)
-        appearAnimationSet.endListener(ScaleAnimationAction(unlockMessage, appearAnimation))
-        unlockMessage!!.startAnimation(appearAnimationSet)
+        setEndListener(appearAnimationSet, ScaleAnimationAction(unlockMessage, appearAnimation))
+        unlockMessage.startAnimation(appearAnimationSet)
 
         // The description fades over 1000 ms and stays hidden. The lock icon fades over 800 ms,
         // and its end listener is given a callback that runs the wave.
         val animationLockIcon = animateFadeOut(1000, fillAfter = true)
-        findViewCached<TextView>(R.id.lockDescription)!!.startAnimation(animationLockIcon)
+        findViewCached(R.id.lockDescription)!!.startAnimation(animationLockIcon)
         val lockIconAnim = animateFadeOut(
             800, AccelerateInterpolator(),
-            endListener = UnlockIconAndCallbackAction(this, { runWaveUnderLockIcon() })
+            onEnd = UnlockIconAndCallbackAction(this, { runWaveUnderLockIcon() })
         )
-        findViewCached<ImageView>(R.id.lockIcon)!!.startAnimation(lockIconAnim)
+        findViewCached(R.id.lockIcon)!!.startAnimation(lockIconAnim)
     }
 
     companion object

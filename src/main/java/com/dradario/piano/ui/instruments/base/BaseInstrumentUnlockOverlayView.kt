@@ -127,7 +127,7 @@ abstract class BaseInstrumentUnlockOverlayView<InstrumentItemT : InstrumentItem>
      * Binds the item, shows the overlay and starts the lead-in animations, then returns without
      * waiting for them.
      */
-    suspend fun unlockInstrument(instrumentItem: InstrumentItemT) {
+    open suspend fun unlockInstrument(instrumentItem: InstrumentItemT) {
         bindInstrument(instrumentView, instrumentItem)
 
         visible()
