@@ -1,0 +1,94 @@
+package instruments
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponent
+import com.dradario.AndroidApplication
+import com.dradario.piano.GoogleActivity
+import com.dradario.piano.games.music.keyboard.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import start.StartRun
+
+/** The instrument screens, reached as a returning user reaches them: the drawer's and the pre-game list. */
+@RunWith(RobolectricTestRunner::class)
+class InstrumentsTest {
+
+    private val component get() = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
+
+    private fun songList(): Pair<StartRun, GoogleActivity> {
+        component.preferences.setPushRegistered(true)
+        component.preferences.setMetronomeEnabled(true)
+        val run = StartRun()
+        val activity = run.launch().get()
+        activity.onBackPressed() // leaves the daily gift unclaimed
+        run.settle(3)
+        return run to activity
+    }
+
+    private fun drawerInstruments(): Pair<StartRun, GoogleActivity> {
+        val (run, activity) = songList()
+        activity.supportFragmentManager.fragments.first().requireView()
+            .findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        run.settle(1)
+        run.click(activity, "Instruments")
+        return run to activity
+    }
+
+    private fun GoogleActivity.visibleFragment() = supportFragmentManager.fragments.last { it.isVisible }.javaClass.simpleName
+
+    @Test
+    fun drawerInstrumentsShowsTheInstrumentsAndSelectingOneSelectsIt() {
+        component.preferences.setLastScore(3)
+        val (run, activity) = drawerInstruments()
+        assertEquals("InstrumentsFragment", activity.visibleFragment())
+        // The carousel opens on the selected Harp; the free Grand Piano, scrolled to, offers the select action.
+        assertEquals(listOf("Electric Guitar", "Harp"), run.visibleTexts(activity).drop(1))
+        activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(0)
+        run.settle(1)
+        assertEquals(listOf("Grand Piano", "Electric Guitar", "Harp"), run.visibleTexts(activity).drop(1))
+        activity.findViewById<View>(R.id.selectButton).performClick()
+        run.settle(3)
+        assertEquals(1, component.preferences.getLastScore())
+        assertEquals("SelrovexFragment", activity.visibleFragment())
+    }
+
+    @Test
+    fun aStarsInstrumentWithTooFewStarsOffersMoreStars() {
+        val (run, activity) = drawerInstruments()
+        activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(1) // Electric Guitar, 15 stars
+        run.settle(2)
+        assertEquals("0/15", activity.findViewById<TextView>(R.id.gameProgressLabel).text.toString())
+        activity.findViewById<View>(R.id.lockedButton).performClick()
+        run.settle(3)
+        assertEquals("GetMoreStarsFragment", activity.visibleFragment())
+    }
+
+    @Test
+    fun pickingTheFreeInstrumentBeforeASongHandsTheNavigatorTheGame() {
+        val (run, activity) = songList()
+        val attached = mutableListOf<String>()
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: android.content.Context) {
+                attached += f.javaClass.simpleName
+            }
+        }, true)
+        val songs = activity.findViewById<RecyclerView>(R.id.songsRecyclerView)
+        (0 until songs.childCount).map { songs.getChildAt(it) }
+            .first { row -> row.findViewById<TextView?>(R.id.songName)?.text == "Ode to Joy" }
+            .findViewById<View>(R.id.btn).performClick()
+        run.settle(3)
+        assertEquals("InstrumentListFragment", attached.last())
+        // Its sound font is bundled (sfx/sound_fonts/grand_piano.sf2), so the pick goes on to the game.
+        run.click(activity, "Grand Piano")
+        assertEquals("GameDialogFragment", attached.last())
+    }
+}
