@@ -12,6 +12,7 @@ import com.dradario.AndroidApplication
 import com.dradario.piano.GoogleActivity
 import com.dradario.piano.games.music.keyboard.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,6 +71,23 @@ class InstrumentsTest {
         activity.findViewById<View>(R.id.lockedButton).performClick()
         run.settle(3)
         assertEquals("GetMoreStarsFragment", activity.visibleFragment())
+    }
+
+    @Test
+    fun enoughStarsBuyTheInstrumentThroughItsPreview() {
+        component.starsPreferences.setCount(25)
+        val (run, activity) = drawerInstruments()
+        activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(1) // Electric Guitar, 15 stars
+        run.settle(2)
+        activity.findViewById<View>(R.id.lockedButton).performClick()
+        run.settle(3)
+        assertEquals(listOf("Unlock 15 Electric Guitar?"), run.visibleTexts(activity))
+        activity.findViewById<View>(R.id.btnConfirm).performClick()
+        run.settle(5)
+        assertEquals(10, component.starsPreferences.getCount())
+        assertEquals("InstrumentsFragment", activity.visibleFragment())
+        // Unlocked, the guitar now offers the select action.
+        assertTrue(activity.findViewById<View>(R.id.selectButton).isShown)
     }
 
     @Test

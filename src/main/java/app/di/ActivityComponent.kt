@@ -362,7 +362,7 @@ class ActivityComponent private constructor(
     override fun overlayBuilder(): BannerInjector.Builder = UnwiredInjector
     override fun audioBuilder(): AudioInjector.Builder = UnwiredInjector
     override fun loopBuilder(): LoopInjector.Builder = UnwiredInjector
-    override fun getLibraryBuilder(): LibraryInjector.Builder = UnwiredInjector
+    override fun getLibraryBuilder(): LibraryInjector.Builder = InstrumentPreviewComponent(app, this)
     override fun rewardComponentBuilder(): ChartInjector.Builder = UnwiredInjector
     override fun trackBuilder(): TrackInjector.Builder = UnwiredInjector
     override fun ixreRioComponentBuilder(): KeyboardInjector.Builder = IxreRioComponent(app, this)

@@ -38,12 +38,15 @@ import app.mvp.ViewPresenterInjector
 import app.navigation.ChangeScreenAction
 import app.navigation.OpenScreenRequest
 import app.navigation.OpenScreenWithResultAction
+import app.navigation.ReturnResultAction
 import app.navigation2.ScreenProvider
 import app.platform.VibrationController
+import app.screen.data2.BuyInstrumentScreenData
 import app.sound.usecase.PlayAssetSoundUseCase
 import app.sound.usecase.StopAllSoundsUseCase
 import app.sound.usecase.StopAssetSoundsUseCase
 import app.stars2.StarsPresenter
+import app.ui.preview.InstrumentPreviewFragment
 import audio.StopAudioOnPreview
 import audio.assets.InstrumentUnlockingSoundRepository
 import com.dradario.piano.ui.instruments.base.InstrumentMembersInjector
@@ -58,6 +61,7 @@ import instruments.InstrumentsScreenPresenter
 import instruments2.InstrumentMapper
 import screens.InstrumentsScreen
 import screens.ScreenSourceViewModel
+import screens2.InstrumentPreviewPresenter
 import ui.MessageDialog
 import ui.instruments.InstrumentListFragment
 
@@ -186,5 +190,29 @@ internal class InstrumentsComponent(
         }
         ViewPresenterInjector.injectPresenter(fragment, presenter)
         InstrumentMembersInjector.injectTracker(fragment, MessageDialog(fragment.requireActivity()))
+    }
+}
+
+/**
+ * The buy-with-stars preview of an instrument (InstrumentPreviewFragment), opened by both instrument
+ * screens: its presenter spends the stars, unlocks the instrument and returns it to the screen that
+ * asked. Made by ActivityComponent.getLibraryBuilder().
+ */
+internal class InstrumentPreviewComponent(
+    private val app: AppComponent,
+    private val activity: ActivityComponent
+) : LibraryInjector.Builder, LibraryInjector {
+
+    private var screenProvider: ScreenProvider? = null
+
+    override fun module(screenProvider: ScreenProvider) = apply { this.screenProvider = screenProvider }
+
+    override fun build(): LibraryInjector = this
+
+    override fun inject(fragment: InstrumentPreviewFragment) {
+        fragment.presenter = InstrumentPreviewPresenter(
+            screenProvider?.screen as BuyInstrumentScreenData, StarsCountMapper(), InstrumentScreenParts(app, activity, fragment).buyInstrument,
+            ReturnResultAction(activity.screenNavigator), app.sendAnalytics
+        )
     }
 }

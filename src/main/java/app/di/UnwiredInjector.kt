@@ -25,7 +25,6 @@ import app.ui.legal.BaseInjectedDialog
 import app.ui.overlay.OverlayFragment
 import app.ui.premium.SplitPurchaseDialogFragment
 import app.ui.premium.UnlockFragment
-import app.ui.preview.InstrumentPreviewFragment
 import app.ui.preview.SongPreviewFragment as SongPreviewFragment2
 import app.ui.resume.ResumeGameFragment
 import app.ui.timer.AdsTimerFragment
@@ -65,7 +64,6 @@ internal object UnwiredInjector :
     BannerInjector.Builder, BannerInjector,
     AudioInjector.Builder, AudioInjector,
     LoopInjector.Builder, LoopInjector,
-    LibraryInjector.Builder, LibraryInjector,
     ChartInjector.Builder, ChartInjector,
     TrackInjector.Builder, TrackInjector,
     LessonInjector.Builder, LessonInjector,
@@ -128,8 +126,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: GameStartFragment) = unwired(fragment)
 
     override fun inject(fragment: GotItDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: InstrumentPreviewFragment) = unwired(fragment)
 
     override fun inject(fragment: LightningOfferFragment) = unwired(fragment)
 

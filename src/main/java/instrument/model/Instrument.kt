@@ -42,13 +42,14 @@ data class Instrument<UnlockConditionT : UnlockCondition>(
         get() = name
 
     /**
-     * Instruments are bought with stars, so they carry no store price.
+     * As for a song, ProductInfo's price and currency are the image file name and its URL, which a
+     * preview loads.
      */
     override val price: String?
-        get() = null
+        get() = imageName
 
     override val currency: String?
-        get() = null
+        get() = imagePath
 
     override val displayName: String
         get() = name
