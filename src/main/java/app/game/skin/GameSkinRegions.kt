@@ -37,8 +37,9 @@ abstract class GameSkinRegions(
     override val menuButton: Color2 = Color2.Transparent
     /**
      * Built from menuButton, so the button style is based on the transparent colour.
+     * Lazy, as a skin that overrides menuButton sets it only after this base is built.
      */
-    override val buttonStyle: MultiplierColors = MultiplierColors(menuButton)
+    override val buttonStyle: MultiplierColors by lazy { MultiplierColors(menuButton) }
     override val highScale: Float = 1f
     override val defaultScale: Float = 1f
     override val tilesPanelKeyTemplateResources: TextureRegion by lazy { baseAtlas.asset.findRegion("white_strip") }

@@ -1,0 +1,105 @@
+package game
+
+import app.assets.TextureAtlasAsset
+import app.di.ActivityComponent
+import app.di.AppComponent
+import app.game.skin.DefaultTheme
+import app.game.skin.HalloweenTheme
+import app.game.skin.MonochromeTheme
+import app.game.skin.NewYearTheme
+import app.game.skin.SpringTheme
+import app.game.skin.ValentinesTheme
+import app.resource.ResPair
+import app.skin.SkinAtlas
+import app.targeting.ShotLevel
+import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
+import com.badlogic.gdx.backends.android.AndroidGraphics
+import com.badlogic.gdx.graphics.g2d.TextureRegion
+import com.dradario.AndroidApplication
+import instrument.model.Instrument.GameSkin
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import serializer.SerializerFactory
+import start.ShadowAndroidGraphics
+import start.StartRun
+import sun.misc.Unsafe
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
+import javax.microedition.khronos.opengles.GL10
+import kotlin.reflect.KClass
+import kotlin.reflect.full.declaredMemberProperties
+import kotlin.reflect.full.isSubclassOf
+import kotlin.reflect.full.memberProperties
+
+/** The game's art, loaded by the activity's libGDX game (GameApp) under the stand-in GL. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAndroidGraphics::class], instrumentedPackages = ["com.badlogic.gdx.backends.android"])
+class ArtTest {
+
+    /**
+     * libGDX reads an asset's length through an AssetFileDescriptor, and Robolectric closes it by
+     * reflection on java.io.FileDescriptor, which JDK 17 allows only with
+     * --add-opens java.base/java.io=ALL-UNNAMED; surefire's argLine (pom.xml) does not pass it yet,
+     * so the test opens the package itself.
+     */
+    private fun openJavaIo() {
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        val field = MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
+        val lookup = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field)) as MethodHandles.Lookup
+        lookup.findVirtual(Module::class.java, "implAddOpens", MethodType.methodType(Void.TYPE, String::class.java))
+            .invokeWithArguments(Any::class.java.module, "java.io")
+    }
+
+    @Test
+    fun theGameLoadsTheKeyboardAndEverySkinWithTheRegionsAndParticlesItsScreensAskFor() {
+        openJavaIo()
+        val component = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
+        component.preferences.setPushRegistered(true)
+        component.preferences.setMetronomeEnabled(true)
+        val activity = StartRun().launch().get()
+        val game = (activity.activitySubComponent as ActivityComponent).game
+        // As GameFragment does; then the surface the GL thread would report, which runs create().
+        activity.initializeForView(game, AndroidApplicationConfiguration())
+        val graphics = Gdx.graphics as AndroidGraphics
+        graphics.onSurfaceChanged(graphics.gL20 as GL10, 1136, 640)
+        val manager = game.assetManager
+
+        // The atlases the keyboard and game screens load first (KeyboardScreen, PianoGameScreen).
+        val keyboard = TextureAtlasAsset(manager, "gfx/gdx/keyboard/keyboard.pack").apply { load() }
+        val base = TextureAtlasAsset(manager, "gfx/gdx/game/skins/base.pack").apply { load() }
+        manager.finishLoading()
+        SerializerFactory.fromAtlas(keyboard).run { assertNotNull(shadowRegion) }
+        // GameOverlayScene's overlays.
+        assertNotNull(base.asset.findRegion("overlay_immortal.9"))
+        assertNotNull(base.asset.findRegion("overlay_decrease_life.9"))
+
+        // Each skin as PianoGameScreen.loadSkin builds it; its region getters look the names up. A
+        // region the skin must have: a getter typed non-null, or one the skin itself declares.
+        val themes = listOf(::DefaultTheme, ::MonochromeTheme, ::HalloweenTheme, ::NewYearTheme, ::ValentinesTheme, ::SpringTheme)
+        GameSkin.values().forEach { type ->
+            val skin: SkinAtlas = themes[type.ordinal](base, TextureAtlasAsset(manager, "gfx/gdx/game/skins/${type.value}.pack"))
+            skin.load()
+            manager.finishLoading()
+            val ownNames = skin::class.declaredMemberProperties.map { it.name }
+            skin::class.memberProperties.filter { property ->
+                (property.returnType.classifier as? KClass<*>)?.let { it.isSubclassOf(TextureRegion::class) || it.isSubclassOf(ResPair::class) } == true
+            }.forEach { property ->
+                val region = property.getter.call(skin)
+                if (!property.returnType.isMarkedNullable || property.name in ownNames) assertNotNull("${type.value}: ${property.name}", region)
+            }
+            skin.fontSet.run {
+                ShotLevel.values().forEach { assertNotNull(getScoreMultiplierEffect(it)) }
+                assertEquals(1, multiplierEffect.emitters.size)
+                explosionEffectProvider.forEach { assertEquals(1, it.emitters.size) }
+                assertNotNull(longTilePressEffect)
+                assertEquals(type == GameSkin.DEFAULT, getFlightEffectProvider() != null)
+            }
+        }
+    }
+}
