@@ -12,6 +12,7 @@ import app.game.skin.ValentinesTheme
 import app.resource.ResPair
 import app.skin.SkinAtlas
 import app.targeting.ShotLevel
+import app.valtator.GameProgress
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 import com.badlogic.gdx.backends.android.AndroidGraphics
@@ -75,6 +76,10 @@ class ArtTest {
         val base = TextureAtlasAsset(manager, "gfx/gdx/game/skins/base.pack").apply { load() }
         manager.finishLoading()
         SerializerFactory.fromAtlas(keyboard).run { assertNotNull(shadowRegion) }
+        // The screens' font, as PianoGameScreen.createFont builds it.
+        val font = GameProgress.Builder("nunito_900..ttf", "fonts/").ParameterBuilder().setCharacters("X1", false).build()
+        font.load()
+        assertNotNull(font.get().data.getGlyph('X'))
         // GameOverlayScene's overlays.
         assertNotNull(base.asset.findRegion("overlay_immortal.9"))
         assertNotNull(base.asset.findRegion("overlay_decrease_life.9"))
