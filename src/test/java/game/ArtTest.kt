@@ -9,14 +9,12 @@ import app.game.skin.MonochromeTheme
 import app.game.skin.NewYearTheme
 import app.game.skin.SpringTheme
 import app.game.skin.ValentinesTheme
-import app.resource.ResPair
 import app.skin.SkinAtlas
 import app.targeting.ShotLevel
 import app.valtator.GameProgress
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 import com.badlogic.gdx.backends.android.AndroidGraphics
-import com.badlogic.gdx.graphics.g2d.TextureRegion
 import com.dradario.AndroidApplication
 import instrument.model.Instrument.GameSkin
 import org.junit.Assert.assertEquals
@@ -33,9 +31,8 @@ import sun.misc.Unsafe
 import java.lang.invoke.MethodHandles
 import java.lang.invoke.MethodType
 import javax.microedition.khronos.opengles.GL10
-import kotlin.reflect.KClass
+import kotlin.reflect.KVisibility
 import kotlin.reflect.full.declaredMemberProperties
-import kotlin.reflect.full.isSubclassOf
 import kotlin.reflect.full.memberProperties
 
 /** The game's art, loaded by the activity's libGDX game (GameApp) under the stand-in GL. */
@@ -84,19 +81,17 @@ class ArtTest {
         assertNotNull(base.asset.findRegion("overlay_immortal.9"))
         assertNotNull(base.asset.findRegion("overlay_decrease_life.9"))
 
-        // Each skin as PianoGameScreen.loadSkin builds it; its region getters look the names up. A
-        // region the skin must have: a getter typed non-null, or one the skin itself declares.
+        // Each skin as PianoGameScreen.loadSkin builds it; its region getters look the names up. What
+        // the skin must have: a value typed non-null, or one the skin itself declares.
         val themes = listOf(::DefaultTheme, ::MonochromeTheme, ::HalloweenTheme, ::NewYearTheme, ::ValentinesTheme, ::SpringTheme)
         GameSkin.values().forEach { type ->
             val skin: SkinAtlas = themes[type.ordinal](base, TextureAtlasAsset(manager, "gfx/gdx/game/skins/${type.value}.pack"))
             skin.load()
             manager.finishLoading()
             val ownNames = skin::class.declaredMemberProperties.map { it.name }
-            skin::class.memberProperties.filter { property ->
-                (property.returnType.classifier as? KClass<*>)?.let { it.isSubclassOf(TextureRegion::class) || it.isSubclassOf(ResPair::class) } == true
-            }.forEach { property ->
-                val region = property.getter.call(skin)
-                if (!property.returnType.isMarkedNullable || property.name in ownNames) assertNotNull("${type.value}: ${property.name}", region)
+            skin::class.memberProperties.filter { it.visibility == KVisibility.PUBLIC }.forEach { property ->
+                val value = property.getter.call(skin)
+                if (!property.returnType.isMarkedNullable || property.name in ownNames) assertNotNull("${type.value}: ${property.name}", value)
             }
             skin.fontSet.run {
                 ShotLevel.values().forEach { assertNotNull(getScoreMultiplierEffect(it)) }

@@ -22,9 +22,10 @@ abstract class GameSkinRegions(
     override val nextButton: Color2 = Color2.White
     /**
      * Initializers run top to bottom, so each colour copied from another property must stay below
-     * the one it reads, or it picks up an unset value.
+     * the one it reads, or it picks up an unset value. A copy of a colour a skin overrides is lazy,
+     * as the skin sets its own value only after this base is built.
      */
-    override val restartButton: Color2 = nextButton
+    override val restartButton: Color2 by lazy { nextButton }
     override val heart1Life: TextureRegion by lazy { baseAtlas.asset.findRegion("heart_one") }
     override val heart2Life: TextureRegion by lazy { baseAtlas.asset.findRegion("heart_two") }
     override val heart3Life: TextureRegion by lazy { baseAtlas.asset.findRegion("heart_three") }
@@ -33,11 +34,10 @@ abstract class GameSkinRegions(
     override val eltaRaImg: TextureRegion by lazy { baseAtlas.asset.findRegion("btn_skip_level") }
     override val eltaRaWithoutVideoIconImg: TextureRegion by lazy { baseAtlas.asset.findRegion("btn_skip_level_no_icon") }
     override val pointsBackground: TextureRegion by lazy { skinAtlas.asset.findRegion("points_bg") }
-    override val musicButton: Color2 = restartButton
+    override val musicButton: Color2 by lazy { restartButton }
     override val menuButton: Color2 = Color2.Transparent
     /**
      * Built from menuButton, so the button style is based on the transparent colour.
-     * Lazy, as a skin that overrides menuButton sets it only after this base is built.
      */
     override val buttonStyle: MultiplierColors by lazy { MultiplierColors(menuButton) }
     override val highScale: Float = 1f
@@ -84,7 +84,7 @@ abstract class GameSkinRegions(
      */
     override val leaderboardButton: Color2 = Color2.Gray
     override val pauseButton: Color2 = leaderboardButton
-    override val soundButton: Color2 = pauseButton
+    override val soundButton: Color2 by lazy { pauseButton }
 
     /**
      * These always read as null here; a skin without a score label or overlays needs no override.
