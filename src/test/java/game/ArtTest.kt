@@ -27,9 +27,6 @@ import org.robolectric.annotation.Config
 import serializer.SerializerFactory
 import start.ShadowAndroidGraphics
 import start.StartRun
-import sun.misc.Unsafe
-import java.lang.invoke.MethodHandles
-import java.lang.invoke.MethodType
 import javax.microedition.khronos.opengles.GL10
 import kotlin.reflect.KVisibility
 import kotlin.reflect.full.declaredMemberProperties
@@ -40,23 +37,8 @@ import kotlin.reflect.full.memberProperties
 @Config(shadows = [ShadowAndroidGraphics::class], instrumentedPackages = ["com.badlogic.gdx.backends.android"])
 class ArtTest {
 
-    /**
-     * libGDX reads an asset's length through an AssetFileDescriptor, and Robolectric closes it by
-     * reflection on java.io.FileDescriptor, which JDK 17 allows only with
-     * --add-opens java.base/java.io=ALL-UNNAMED; surefire's argLine (pom.xml) does not pass it yet,
-     * so the test opens the package itself.
-     */
-    private fun openJavaIo() {
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        val field = MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
-        val lookup = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field)) as MethodHandles.Lookup
-        lookup.findVirtual(Module::class.java, "implAddOpens", MethodType.methodType(Void.TYPE, String::class.java))
-            .invokeWithArguments(Any::class.java.module, "java.io")
-    }
-
     @Test
     fun theGameLoadsTheKeyboardAndEverySkinWithTheRegionsAndParticlesItsScreensAskFor() {
-        openJavaIo()
         val component = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
         component.preferences.setPushRegistered(true)
         component.preferences.setMetronomeEnabled(true)

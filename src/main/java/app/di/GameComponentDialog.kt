@@ -1,5 +1,7 @@
 package app.di
 
+import app.di2.AnalyticsTrackerFactory
+import app.di2.AppModule
 import app.mvp.ScreenMembersInjector
 import app.navigation2.ScreenProvider
 import com.dradario.piano.android.OrientationDetector
@@ -10,9 +12,9 @@ import ui.screens.OrientationAwareScreen_MembersInjector
 
 /**
  * The game screen (GameDialogFragment): the activity's libGDX game, the orientation listener and
- * the try-again dialog. Its localizer (localization.ResourceLocalizer, made by
- * app.di2.AnalyticsTrackerFactory) and its presenter, GamePresenter (app/presentation/game, on
- * app/game/flow/PlayPresenter), are not in the build yet, so inject() fails after the fields with
+ * the try-again dialog, its localizer (localization.ResourceLocalizer, made by
+ * app.di2.AnalyticsTrackerFactory). Its presenter, GamePresenter (app/presentation/game, on
+ * app/game/flow/PlayPresenter), is not in the build yet, so inject() fails after the fields with
  * that reason.
  */
 internal class GameComponentDialog(
@@ -28,6 +30,7 @@ internal class GameComponentDialog(
     override fun inject(fragment: GameDialogFragment) {
         val activity = fragment.requireActivity()
         ScreenMembersInjector.injectService(fragment, activityComponent.game)
+        ScreenMembersInjector.injectRewardTracker(fragment, AnalyticsTrackerFactory(AppModule()) { activity }.get())
         OrientationAwareScreen_MembersInjector.injectCommonOrientationListener(fragment, OrientationDetector(activity))
         GameDialogFragment_MembersInjector.injectGameDialogErrorViewDelegate(fragment, TryAgainDialog(activity))
         throw IllegalStateException("${fragment.javaClass.name}: GamePresenter is not in the build yet")
