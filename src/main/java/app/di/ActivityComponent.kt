@@ -145,6 +145,13 @@ import app.rewardedvideo2.RewardedVideoDependencies
 import ads.usecase.RewardAdvtUseCase
 import ads.usecase.RewardedVideoShowUseCase
 import app.game.screens.DefaultSessionHolder
+import app.mvp.ReviewUsDialog
+import app.presentation.PresenterImpl
+import app.rating.OpenMarketPageAction
+import app.rating.MarkRatedFlagAction
+import app.integration.PlayStoreLinkBuilder
+import app.screen.data3.ReviewUsScreenData
+import com.dradario.piano.domain.entity.AppId
 
 /**
  * The activity's component, made for each GoogleActivity by AppComponent.gameComponentBuilder().
@@ -384,7 +391,22 @@ class ActivityComponent private constructor(
     override fun getProfileStatsBuilder(): ProfileStatsInjector.Builder = UnwiredInjector
     override fun storeBuilder(): StoreInjector.Builder = UnwiredInjector
     override fun selrovexSearchComponentBuilder(): FragmentInjector.Builder = SelrovexSearchComponent(app, this)
-    override fun reviewUsBuilder(): ReviewUsInjector.Builder = UnwiredInjector
+    /** The review-us popup: rating opens this app's store page and marks the app rated; later closes it. */
+    override fun reviewUsBuilder(): ReviewUsInjector.Builder = object : ReviewUsInjector.Builder, ReviewUsInjector {
+        private var screenProvider: ScreenProvider? = null
+
+        override fun module(screenProvider: ScreenProvider) = apply { this.screenProvider = screenProvider }
+
+        override fun build(): ReviewUsInjector = this
+
+        override fun inject(dialog: ReviewUsDialog) {
+            dialog.presenter = PresenterImpl(
+                checkNotNull(screenProvider).screen as ReviewUsScreenData, app.sendAnalytics,
+                OpenMarketPageAction(openScreenRequestAction, PlayStoreLinkBuilder(), AppId.Custom(app.application.packageName), MarkRatedFlagAction(app.preferences)),
+                ReturnResultAction(screenNavigator)
+            )
+        }
+    }
     override fun specialOfferBuilder(): SpecialOfferInjector.Builder = SpecialOfferComponent(app, this)
 
     /** The restore splash after process death: once the config is ready it returns to the restored screens. */

@@ -10,7 +10,6 @@ import app.fragments.InjectableFragment
 import ui.fragments.BaseInjectedFragment
 import androidx.fragment.app.FragmentManager
 import app.instruments.ui.InstrumentsFragment
-import app.mvp.ReviewUsDialog
 import app.navigation2.ScreenProvider
 import app.onboarding6.OnBoardingPagerFragment
 import app.onboarding6.OnBoardingPriceFragment
@@ -82,8 +81,7 @@ internal object UnwiredInjector :
     SpeedInjector.Builder, SpeedInjector,
     LevelInjector.Builder, LevelInjector,
     ProfileStatsInjector.Builder, ProfileStatsInjector,
-    StoreInjector.Builder, StoreInjector,
-    ReviewUsInjector.Builder, ReviewUsInjector {
+    StoreInjector.Builder, StoreInjector {
 
     override fun module(screenProvider: ScreenProvider) = this
 
@@ -154,8 +152,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: ResultDialogFragment) = unwired(fragment)
 
     override fun inject(fragment: ResumeGameFragment) = unwired(fragment)
-
-    override fun inject(fragment: ReviewUsDialog) = unwired(fragment)
 
     override fun inject(fragment: RewardFragment) = unwired(fragment)
 

@@ -44,6 +44,8 @@ class ReviewUsDialog : BaseDialogFragment(), View2, ScreenProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Paired with cancelJob in onDestroyView, so the scope follows the view's lifetime.
+        scope.createJob()
         view.findViewById<View>(R.id.btnRateUs).setOnClickListener { presenter.onPlayClicked() }
         view.findViewById<View>(R.id.btnLater).setOnClickListener { presenter.onRetry() }
     }
