@@ -3,44 +3,42 @@ package subscription
 import domain.actions.ResetResolverAction
 import domain.actions.ResolveAction
 import analytics7.PurchaseInfo
-import analytics.PurchaseOrigin
 import app.billing4.PurchaseEventTracker
 import app.billing4.PurchaseResolver
-import billing.PurchaseType
-import flow.FlowOrigin
-import formatter.PriceFormatter
+import app.billing4.PurchaseType
+import app.integration.PriceTextProvider
 import app.gameflow2.SubscriptionScreenResult
 import handlers.HandlerBatch
+import instrument.PromoTrigger
 import kotlinx.coroutines.launch
-import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.LifecycleRegistry
-import mvp.BasePresenter
-import navigation.NavigationCommand
+import app.mvp2.BasePresenter2
 import app.navigation.ReturnResultAction
+import app.navigation.ReturnResultUseCase
 import app.flow.pipeline.peekSuccess
-import price.ProductPriceListener
+import app.pricereport.LifecycleDelegate
+import app.pricereport.PriceClickReporter
 import app.purchase.price.ProductPricePresenter
 import app.screen.data.SubscriptionScreenData
 import analytics7.PurchaseSource
 import app.subscription.TrialProductIdResolver
+import usecase.invoke
 
 class SubscriptionPresenter2(
     private val dataSource: PurchaseResolver,
     private val config: SubscriptionScreenData,
-    private val priceFormatter: PriceFormatter,
+    private val priceFormatter: PriceTextProvider,
     private val settings: PurchaseEventTracker,
     observeSubscriptionsUseCase: ResolveAction,
     private val subscriptions: ResetResolverAction,
     private val router: HandlerBatch,
     private val eventBus: ReturnResultAction,
     private val trialChecker: TrialProductIdResolver,
-    private val lifecycle: LifecycleRegistry,
+    private val lifecycle: PriceClickReporter,
     private val stateStore: ProductPricePresenter<TrialVariant>,
-) : BasePresenter<SubscriptionView>(listOf(lifecycle, stateStore)),
+) : BasePresenter2<SubscriptionView>(listOf(lifecycle, stateStore)),
     SubscriptionPresenter,
-    ProductPriceListener<TrialVariant>,
-    ProductIdProvider<TrialVariant>,
-    LifecycleObserver {
+    ProductPricePresenter.PriceCallbacks<TrialVariant>,
+    LifecycleDelegate {
 
     /**
      * Chooses both the variant selected on attach and the subscription type that gets purchased.
@@ -63,19 +61,19 @@ class SubscriptionPresenter2(
      * A null price, or a null formatted result, shows the price error. Loading is hidden only when
      * a price is shown.
      */
-    override fun setPrice(productType: TrialVariant, price: String?) {
+    override fun showPrice(productType: TrialVariant, price: String?) {
         price
             ?.let { priceString ->
                 when (productType) {
-                    TrialVariant.WITH_TRIAL -> priceFormatter.formatWithTrial(priceString)
-                    TrialVariant.WITHOUT_TRIAL -> priceFormatter.formatWithoutTrial(priceString)
+                    TrialVariant.WITH_TRIAL -> priceFormatter.getPriceWithTrial(priceString)
+                    TrialVariant.WITHOUT_TRIAL -> priceFormatter.getPriceNoTrial(priceString)
                 }
             }
             ?.let { formattedPrice ->
-                view?.hideLoading()
-                view?.showPrice(formattedPrice)
+                view?.showPriceInfo()
+                view?.setPurchaseInfo(formattedPrice)
             }
-            ?: view?.showPriceError()
+            ?: view?.showPriceLoading()
     }
 
     override fun onCloseClick() {
@@ -107,31 +105,39 @@ class SubscriptionPresenter2(
         stateStore.selectProduct(if (trialEnabled) TrialVariant.WITH_TRIAL else TrialVariant.WITHOUT_TRIAL)
     }
 
-    override suspend fun resolveProductId(productType: TrialVariant) =
+    override suspend fun obtainPrice(productType: TrialVariant) =
         trialChecker.resolveProductId(productType == TrialVariant.WITH_TRIAL)
 
     override fun onStart() {
-        lifecycle.onResume()
+        lifecycle.onStart()
     }
 
     override fun onStop() {
-        lifecycle.onPause()
+        lifecycle.onStop()
+    }
+
+    override fun onPrivacyPolicyClick() {
+        lifecycle.openPrivacyPolicy()
+    }
+
+    override fun onTermsOfUseClick() {
+        lifecycle.openTermsOfUse()
     }
 
     /**
-     * Resets the resolver before returning the result. The extra navigation runs only for flow
-     * origins that are not FlowOrigin.
+     * Resets the resolver before returning the result. The extra navigation runs only for custom
+     * sources (a promo's) that are not a PromoTrigger.
      */
     private fun closeScreen(isPurchased: Boolean) {
         subscriptions()
-        eventBus.dispatch(NavigationCommand.ReturnResult(SubscriptionScreenResult(isPurchased)))
-        val origin = config.origin
-        if (origin is PurchaseOrigin.Flow && origin !is FlowOrigin) {
-            router.add(androidx.media.a_2.e()).execute()
+        eventBus(ReturnResultUseCase.Input(SubscriptionScreenResult(isPurchased)))
+        val origin = config.purchaseSource
+        if (origin is PurchaseSource.CustomSource && origin !is PromoTrigger) {
+            router.inScope(androidx.media.a_2.e()).start()
         }
     }
 
     // A source of 0 means the request carries no source.
     private fun createRequest(source: Int): PurchaseInfo =
-        PurchaseInfo(config.origin, config.placement, if (source != 0) PurchaseSource.of(source) else null)
+        PurchaseInfo(config.purchaseSource, config.purchaseParams, if (source != 0) source.toString() else null)
 }

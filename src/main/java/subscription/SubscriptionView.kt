@@ -1,18 +1,14 @@
 package subscription
 
-import app.mvp2.View2
+import app.purchase.price.ViewLifecycle
 
 /**
- * The subscription offer screen as its presenter drives it: the price line, its loading shimmer
- * and the progress indicator.
+ * The subscription offer screen as its presenter drives it: the price line with its loading
+ * shimmer (ViewLifecycle) and whether the trial is on.
  */
-interface SubscriptionView : View2 {
-
-    fun showLoadingState()
-
-    fun hideLoadingState()
+interface SubscriptionView : ViewLifecycle {
 
     fun setPurchaseInfo(price: String)
 
-    fun setProgressVisible(isVisible: Boolean)
+    fun setTrialEnabled(isEnabled: Boolean)
 }

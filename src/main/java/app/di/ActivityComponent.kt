@@ -386,7 +386,7 @@ class ActivityComponent private constructor(
     override fun builder(): RewardInjector.Builder = onBoarding
     override fun getTutorialBuilder(): TutorialInjector.Builder = UnwiredInjector
     override fun getRhythmBuilder(): RhythmInjector.Builder = UnwiredInjector
-    override fun subscriptionComponentBuilder(): SpeedInjector.Builder = UnwiredInjector
+    override fun subscriptionComponentBuilder(): SpeedInjector.Builder = SubscriptionComponent(app, this)
     override fun levelInjectorBuilder(): LevelInjector.Builder = UnwiredInjector
     override fun getProfileStatsBuilder(): ProfileStatsInjector.Builder = UnwiredInjector
     override fun storeBuilder(): StoreInjector.Builder = UnwiredInjector

@@ -18,7 +18,6 @@ import app.screens.PurchaseDialogFragment
 import app.screens.PurchaseDialogFragment2
 import app.screens.RewardsFragment
 import app.screens.SongPreviewFragment
-import app.subscription.ui.SubscriptionFragment
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
@@ -78,7 +77,6 @@ internal object UnwiredInjector :
     PlayerInjector.Builder, PlayerInjector,
     TutorialInjector.Builder, TutorialInjector,
     RhythmInjector.Builder, RhythmInjector,
-    SpeedInjector.Builder, SpeedInjector,
     LevelInjector.Builder, LevelInjector,
     ProfileStatsInjector.Builder, ProfileStatsInjector,
     StoreInjector.Builder, StoreInjector {
@@ -166,8 +164,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: SpinnerChoiceFragment) = unwired(fragment)
 
     override fun inject(fragment: SplitPurchaseDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: SubscriptionFragment) = unwired(fragment)
 
     override fun inject(fragment: TasksFragment) = unwired(fragment)
 

@@ -44,14 +44,14 @@ class SubscriptionFragment : ScreenDataFragment<SubscriptionView, SubscriptionPr
         presenter.attachView(this)
     }
 
-    override fun showLoadingState() {
+    override fun showPriceLoading() {
 
         requireView().findViewById<TextView>(R.id.purchaseInfoText).invisibleLocal()
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPriceInfo).visibleLocal()
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPriceInfo).startShimmer()
     }
 
-    override fun hideLoadingState() {
+    override fun showPriceInfo() {
         requireView().findViewById<TextView>(R.id.purchaseInfoText).visibleLocal()
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPriceInfo).invisibleLocal()
         // The shimmer stops as it is hidden, so it does not keep animating while invisible.
@@ -70,9 +70,21 @@ class SubscriptionFragment : ScreenDataFragment<SubscriptionView, SubscriptionPr
     }
 
     /**
-     * This screen has no progress indicator, so the request is ignored.
+     * This screen has no trial toggle (the price line tells the trial), so the request is ignored.
      */
-    override fun setProgressVisible(isVisible: Boolean) {}
+    override fun setTrialEnabled(isEnabled: Boolean) {}
+
+    /**
+     * The view states of BaseView (through ViewLifecycle): shown as messages in the price line, and
+     * an empty or hidden state clears it.
+     */
+    override fun showEmpty() = setPurchaseInfo("")
+
+    override fun showError(message: String) = setPurchaseInfo(message)
+
+    override fun showDialog(title: String, message: String) = setPurchaseInfo(message)
+
+    override fun hideDialog() = setPurchaseInfo("")
 
     override fun onPrivacyPolicyClick() {
         presenter.onPrivacyPolicyClick()
