@@ -408,6 +408,7 @@ class ActivityComponent private constructor(
         }
     }
     override fun specialOfferBuilder(): SpecialOfferInjector.Builder = SpecialOfferComponent(app, this)
+    override fun moreAppsBuilder(): MoreAppsInjector.Builder = MoreAppsComponent(app, this)
 
     /** The restore splash after process death: once the config is ready it returns to the restored screens. */
     override fun injectedFragmentComponentBuilder(): InjectedFragmentInjector.Builder = object : InjectedFragmentInjector.Builder, InjectedFragmentInjector {

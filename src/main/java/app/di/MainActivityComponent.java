@@ -102,4 +102,6 @@ public interface MainActivityComponent extends ActivitySubComponent {
     ReviewUsInjector.Builder reviewUsBuilder();
 
     SpecialOfferInjector.Builder specialOfferBuilder();
+
+    MoreAppsInjector.Builder moreAppsBuilder();
 }

@@ -4,7 +4,7 @@ import app.flow.pipeline.success
 import app.flow.pipeline.map
 import app.flow.pipeline.rightOrDefault
 import app.source.CounterSource
-import app.store.FeatureStore
+import app.domain.songs.FeatureProvider as FeatureStore
 import com.dradario.moreapps.model.entity.MoreAppsFeature
 
 class MoreAppsVersionStore(

@@ -36,9 +36,10 @@ class MoreAppsRepository(
 
     override fun getTitle(): String = resolver.feature?.screenTitle ?: "More Apps"
 
-    override fun getApp(position: Int): AppModel {
-        // Throws when position is outside the shown list.
-        return getApps().elementAt(position)
+    override fun getApp(position: Int): AppModel? {
+        // Null when position is outside the shown list (an empty one included), which the
+        // presenter's callers check for.
+        return getApps().getOrNull(position)
     }
 
     override fun getApps(): List<AppModel> {

@@ -6,9 +6,7 @@ import app.domain.songs.FeatureProvider;
 
 import com.dradario.promo.lanvitec.LanviTecNavigator;
 
-import my.b_2;
-
-public final class PromoScreenInjector implements b_2<MoreAppsFragment> {
+public final class PromoScreenInjector {
     /**
      * Method names differ from the fields they set: this one sets analyst, and injectPromoTracker
      * sets featureStore.

@@ -7,22 +7,23 @@ import app.analytics.usecase.SendAnalyticsUseCase
 import app.flow.pipeline.peekSuccessSuspending
 import app.mvp2.BackPressHandler
 import app.mvp2.BackPressListener
-import app.mvp2.BasePresenter
+import app.mvp2.BasePresenter2
 import app.navigation.ReturnResultUseCase
 import app.screen.data3.CommonMoreAppsScreenData
-import com.dradario.moreapps.model.entity.MoreAppsFeature
+import app.source.CounterSource
 import kotlinx.coroutines.launch
 import purchase2.PurchaseHandler
 import purchase2.PurchaseType
+import usecase.invoke
 
 class MoreAppsPresenter(
     private val appInfo: CommonMoreAppsScreenData,
     private val router: BackPressHandler,
     private val interactor: PurchaseHandler,
     private val ixreRioRepository: ReturnResultUseCase,
-    private val moreAppsFeatureRepository: MoreAppsFeature,
+    private val moreAppsFeatureRepository: CounterSource,
     private val eventSender: SendAnalyticsUseCase
-) : BasePresenter<SecondaryClickDispatcher>(),
+) : BasePresenter2<SecondaryClickDispatcher>(),
     BackPressListener,
     ClickDispatcher {
 
@@ -46,7 +47,7 @@ class MoreAppsPresenter(
 
     override fun onAppClicked(sku: String) {
         val request = PurchaseHandler.ResolverRequest(
-            purchaseKind = PurchaseType.PurchaseKind.MoreAppsKind(sku),
+            type = PurchaseType.PurchaseKind.MoreAppsKind(sku),
             info = PurchaseInfo(
                 source = PurchaseSource.MoreAppsSource
             )
@@ -64,6 +65,6 @@ class MoreAppsPresenter(
      * Returns the screen result through the navigation use case with its default input.
      */
     private suspend fun fetchIxreRio() {
-        ixreRioRepository(ReturnResultUseCase.ReturnResultInput())
+        ixreRioRepository(ReturnResultUseCase.Input())
     }
 }

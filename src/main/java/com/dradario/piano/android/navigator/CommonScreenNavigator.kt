@@ -22,7 +22,7 @@ import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.successUnit
 import app.mvp.BaseMvpFragment
 import app.mvp.BaseMvpFragment3
-import app.moreapps.MoreAppsFragment
+import app.mvp.MoreAppsFragment
 import app.mvp.ReviewUsDialog
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
