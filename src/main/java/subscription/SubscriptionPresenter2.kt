@@ -58,8 +58,8 @@ class SubscriptionPresenter2(
     }
 
     /**
-     * A null price, or a null formatted result, shows the price error. Loading is hidden only when
-     * a price is shown.
+     * A null price (not loaded yet, or unknown to the store) keeps the loading state. Loading is
+     * hidden only when a price is shown.
      */
     override fun showPrice(productType: TrialVariant, price: String?) {
         price
