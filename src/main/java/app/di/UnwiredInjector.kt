@@ -9,7 +9,6 @@ import app.ui.base.InjectedFragment
 import app.fragments.InjectableFragment
 import ui.fragments.BaseInjectedFragment
 import androidx.fragment.app.FragmentManager
-import app.mvp.ReviewUsDialog
 import app.navigation2.ScreenProvider
 import app.onboarding6.OnBoardingPagerFragment
 import app.onboarding6.OnBoardingPriceFragment
@@ -18,7 +17,6 @@ import app.screens.PurchaseDialogFragment
 import app.screens.PurchaseDialogFragment2
 import app.screens.RewardsFragment
 import app.screens.SongPreviewFragment
-import app.subscription.ui.SubscriptionFragment
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
@@ -76,10 +74,8 @@ internal object UnwiredInjector :
     PlayerInjector.Builder, PlayerInjector,
     TutorialInjector.Builder, TutorialInjector,
     RhythmInjector.Builder, RhythmInjector,
-    SpeedInjector.Builder, SpeedInjector,
     ProfileStatsInjector.Builder, ProfileStatsInjector,
-    StoreInjector.Builder, StoreInjector,
-    ReviewUsInjector.Builder, ReviewUsInjector {
+    StoreInjector.Builder, StoreInjector {
 
     override fun module(screenProvider: ScreenProvider) = this
 
@@ -147,8 +143,6 @@ internal object UnwiredInjector :
 
     override fun inject(fragment: ResumeGameFragment) = unwired(fragment)
 
-    override fun inject(fragment: ReviewUsDialog) = unwired(fragment)
-
     override fun inject(fragment: RewardFragment) = unwired(fragment)
 
     override fun inject(fragment: RewardsFragment) = unwired(fragment)
@@ -162,8 +156,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: SpinnerChoiceFragment) = unwired(fragment)
 
     override fun inject(fragment: SplitPurchaseDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: SubscriptionFragment) = unwired(fragment)
 
     override fun inject(fragment: TasksFragment) = unwired(fragment)
 
