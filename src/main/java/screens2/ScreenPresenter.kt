@@ -5,27 +5,27 @@ import app.billing6.ProductInfo
 import app.flow.pipeline.peekFailure
 import app.flow.pipeline.peekSuccess
 import app.mvp2.BasePresenter2
-import app.mvp2.View2
 import app.navigation.ReturnResultAction
 import app.navigation.ReturnResultUseCase
+import usecase.invoke
 import app.screen.data2.ScreenData
 import app.song.price.ContentUseCase
-import decoding.PreferenceHolderBase
+import app.preferences2.Executable
 import events.markers.ChoiceMarker
 import events.markers.EventMarker
 import popup.analytics.PopupEvent
 
 abstract class ScreenPresenter<
         ViewT : PreviewView,
-        out ContentT : ProductInfo,
+        ContentT : ProductInfo,
         ScreenDataT : ScreenData<ContentT>>(
         private val screenData: ScreenDataT,
-        private val interactor: PreferenceHolderBase,
+        private val interactor: Executable<ContentT, Int>,
         private val flowFactory: ContentUseCase<ContentT>,
         private val eventBus: ReturnResultAction,
         private val analytics: SendAnalyticsUseCase
 ) : BasePresenter2<ViewT>(),
-        BackPressListener {
+        OnboardingPresenter<ViewT> {
 
     /**
      * This runs during construction, so SHOW is logged once per presenter, before any view is
@@ -34,7 +34,7 @@ abstract class ScreenPresenter<
     init {
         analytics.execute(
                 PopupEvent(
-                        info = content,
+                        content = content,
                         action = PopupEvent.PopupAction.SHOW
                 )
         )
@@ -51,17 +51,17 @@ abstract class ScreenPresenter<
         return screenData
     }
 
-    override fun confirm() {
+    override fun onContinueClick() {
         analytics.execute(
                 PopupEvent(
-                        info = content,
+                        content = content,
                         action = PopupEvent.PopupAction.CONFIRM_BUTTON_CLICK
                 )
         )
 
         // The flow is scoped to this presenter. Its success or failure is reported only through
         // the event bus result.
-        val flow = flowFactory.createFlow(scope = this)
+        val flow = flowFactory.inScope(this)
         with(flow) {
             input(content)
             onSuccess { sendSuccess() }
@@ -74,7 +74,7 @@ abstract class ScreenPresenter<
      * Cancel and back press both log CANCEL and return the same failure result as a failed flow.
      * Callers cannot tell them apart by the result.
      */
-    override fun cancel() {
+    override fun onPreviewClick() {
         sendCancel()
     }
 
@@ -82,13 +82,8 @@ abstract class ScreenPresenter<
         sendCancel()
     }
 
-    /**
-     * Generic erasure means this cast checks nothing at runtime. A view of the wrong type fails
-     * only when a ViewT method is used.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun attachView(view: View2) {
-        super.attachView(view as ViewT)
+    override fun attachView(view: ViewT) {
+        super.attachView(view)
         // If this fails, the screen reports failure at once and setupView never runs, so price and
         // title stay unset.
         val result = interactor.execute(content)
@@ -98,34 +93,34 @@ abstract class ScreenPresenter<
 
     private fun sendSuccess() {
         val result = createSuccessResult()
-        eventBus(ReturnResultUseCase.ReturnResultInput(result = result))
+        eventBus(ReturnResultUseCase.Input(result))
     }
 
     private fun sendFailure() {
         analytics.execute(
                 PopupEvent(
-                        info = content,
+                        content = content,
                         action = PopupEvent.PopupAction.INTERNAL_FAILURE
                 )
         )
         val result = createFailureResult()
-        eventBus(ReturnResultUseCase.ReturnResultInput(result = result))
+        eventBus(ReturnResultUseCase.Input(result))
     }
 
     private fun sendCancel() {
         analytics.execute(
                 PopupEvent(
-                        info = content,
+                        content = content,
                         action = PopupEvent.PopupAction.CANCEL
                 )
         )
         val result = createFailureResult()
-        eventBus(ReturnResultUseCase.ReturnResultInput(result = result))
+        eventBus(ReturnResultUseCase.Input(result))
     }
 
     private fun setupView(title: Int) {
         // The view can be null after detaching, in which case nothing is shown.
-        view?.showPrice(content.price, content.currency)
-        view?.showTitle(title = title, caption = content.name)
+        view?.showPreview(content.price.orEmpty(), content.currency.orEmpty())
+        view?.showBuyDescription(title, content.name.orEmpty())
     }
 }

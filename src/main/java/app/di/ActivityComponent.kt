@@ -374,7 +374,7 @@ class ActivityComponent private constructor(
     override fun challengeBuilder(): ChallengeInjector.Builder = UnwiredInjector
     override fun getNoteBuilder(): NoteInjector.Builder = UnwiredInjector
     override fun songBuilder(): SongInjector.Builder = UnwiredInjector
-    override fun getPlayerBuilder(): PlayerInjector.Builder = UnwiredInjector
+    override fun getPlayerBuilder(): PlayerInjector.Builder = SongPreviewComponent(app, this)
     override fun selrovexComponentBuilder(): PurchaseInjector.Builder = SelrovexComponent(app, this)
     override fun builder(): RewardInjector.Builder = onBoarding
     override fun getTutorialBuilder(): TutorialInjector.Builder = UnwiredInjector

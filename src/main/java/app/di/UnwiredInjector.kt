@@ -27,7 +27,6 @@ import app.ui.overlay.OverlayFragment
 import app.ui.premium.SplitPurchaseDialogFragment
 import app.ui.premium.UnlockFragment
 import app.ui.preview.InstrumentPreviewFragment
-import app.ui.preview.SongPreviewFragment as SongPreviewFragment2
 import app.ui.resume.ResumeGameFragment
 import app.ui.timer.AdsTimerFragment
 import app.ui.timer.SpinnerChoiceFragment
@@ -76,7 +75,6 @@ internal object UnwiredInjector :
     ChallengeInjector.Builder, ChallengeInjector,
     NoteInjector.Builder, NoteInjector,
     SongInjector.Builder, SongInjector,
-    PlayerInjector.Builder, PlayerInjector,
     TutorialInjector.Builder, TutorialInjector,
     RhythmInjector.Builder, RhythmInjector,
     SpeedInjector.Builder, SpeedInjector,
@@ -164,8 +162,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: SelrovexPauseFragment) = unwired(fragment)
 
     override fun inject(fragment: SongPreviewFragment) = unwired(fragment)
-
-    override fun inject(fragment: SongPreviewFragment2) = unwired(fragment)
 
     override fun inject(fragment: SpinnerChoiceFragment) = unwired(fragment)
 

@@ -14,7 +14,7 @@ class PopupEvent(private val content: ProductInfo, action: PopupAction) :
     private val params by lazy {
         // Built once, on first access; putAll overwrites any base entry that uses the same id or
         // name key.
-        super.parameters.apply {
+        super.getParameters().toMutableMap().apply {
             putAll(buildParams(content))
         }
     }
@@ -25,20 +25,18 @@ class PopupEvent(private val content: ProductInfo, action: PopupAction) :
      */
     override fun getEventName(): String = when (content) {
         is Song -> EVENT_NAME_SONG
-        is Instrument -> EVENT_NAME_INSTRUMENT
+        is Instrument<*> -> EVENT_NAME_INSTRUMENT
         else -> unknownContent(content)
     }
 
     /**
      * The key string is what analytics receives as the action.
      */
-    enum class PopupAction(private val value: String) : KeyedEvent {
+    enum class PopupAction(override val key: String) : KeyedEvent {
         SHOW("show"),
         CONFIRM_BUTTON_CLICK("confirm"),
         CANCEL("cancel"),
-        INTERNAL_FAILURE("internal_failure");
-
-        override fun getKey() = value
+        INTERNAL_FAILURE("internal_failure")
     }
 
     companion object {
@@ -55,17 +53,17 @@ class PopupEvent(private val content: ProductInfo, action: PopupAction) :
         private fun buildParams(content: ProductInfo): Map<String, String> {
             val idKey = when (content) {
                 is Song -> SONG_ID
-                is Instrument -> INSTRUMENT_ID
+                is Instrument<*> -> INSTRUMENT_ID
                 else -> unknownContent(content)
             }
             val nameKey = when (content) {
                 is Song -> SONG_NAME
-                is Instrument -> INSTRUMENT_NAME
+                is Instrument<*> -> INSTRUMENT_NAME
                 else -> unknownContent(content)
             }
             return mapOf(
                 idKey to content.id.toString(),
-                nameKey to content.name
+                nameKey to content.name.orEmpty()
             )
         }
     }

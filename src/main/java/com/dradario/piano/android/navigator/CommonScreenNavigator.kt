@@ -349,6 +349,9 @@ abstract class CommonScreenNavigator(
             // Queued results are delivered and cleared by onBackStackChanged once the pop below
             // changes the back stack.
             screenResult?.let { screenResults.add(it) }
+            // Named before the pop: the pop reports the back stack change at once, and the queued
+            // results go to the fragment under this name.
+            currentScreenName = screenName
             if (addToBackStack) {
                 // Pops the named entry and everything above it. The immediate variant runs
                 // synchronously; the other is only enqueued and runs later.
@@ -356,7 +359,6 @@ abstract class CommonScreenNavigator(
             } else {
                 manager.popBackStack(screenName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
-            currentScreenName = screenName
             successUnit
         }
     }
