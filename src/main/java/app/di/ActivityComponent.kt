@@ -145,6 +145,14 @@ import app.rewardedvideo2.RewardedVideoDependencies
 import ads.usecase.RewardAdvtUseCase
 import ads.usecase.RewardedVideoShowUseCase
 import app.game.screens.DefaultSessionHolder
+import app.ui.rewardedvideo.UnlockSongForRewardedPresenter
+import app.screen.data3.UnlockSongForRewardedScreenData
+import app.lorveza.SongFavoriteUseCase
+import app.library.PlaySongUseCase
+import app.song.usecase.SongByIdUseCase
+import app.lorveza.GameProgressUseCase
+import app.feed.StarsCountUseCase
+import app.lorveza.GetAllSongs
 
 /**
  * The activity's component, made for each GoogleActivity by AppComponent.gameComponentBuilder().
@@ -248,6 +256,16 @@ class ActivityComponent private constructor(
         )
     }
 
+    /** Unlocks a song by its id (a bought or rewarded song) and syncs the game progress. */
+    val unlockSongUseCase by lazy {
+        SongFavoriteUseCase(
+            PlaySongUseCase(
+                app.songRepository, SongByIdUseCase(app.songRepository), gameProgressResolver,
+                GameProgressUseCase(StarsCountUseCase(app.starsPreferences), app.sendAnalytics, GetAllSongs(app.songRepository))
+            )
+        )
+    }
+
     /** Fills the fields of CommonActivity, GdxActivity and BaseActivity. */
     override fun inject(activity: GoogleActivity) {
         GdxActivity_MembersInjector.injectAnalyticsSender(activity, app.stAnalystBridge)
@@ -332,7 +350,7 @@ class ActivityComponent private constructor(
         BaseActivityMembersInjector.injectDailyGiftsSynchronizer(activity, GiftStatusUseCase(app.ixreRioRepository))
     }
 
-    /** The splash (InjectableFragment); BaseInjectedFragment's overlay presenter is not built yet. */
+    /** The splash (InjectableFragment) and the rewarded unlock of a song (BaseInjectedFragment). */
     override fun fragmentComponentBuilder(): SoundInjector.Builder = object : SoundInjector.Builder, SoundInjector {
         private var screenProvider: ScreenProvider? = null
 
@@ -345,7 +363,14 @@ class ActivityComponent private constructor(
             ViewPresenterInjector.injectPresenter(fragment, splashPresenter(screenData))
         }
 
-        override fun inject(fragment: BaseInjectedFragment) = UnwiredInjector.inject(fragment)
+        override fun inject(fragment: BaseInjectedFragment) {
+            fragment.presenter = UnlockSongForRewardedPresenter(
+                screenProvider?.screen as UnlockSongForRewardedScreenData,
+                unlockSongUseCase,
+                ResolveAction(app.promoEventsSwitcher), ResetResolverAction(app.promoEventsSwitcher),
+                ReturnResultAction(screenNavigator), rewardedVideoDependencies
+            )
+        }
     }
 
     override fun getRecordBuilder(): RecordInjector.Builder = UnwiredInjector

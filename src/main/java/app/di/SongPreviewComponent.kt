@@ -2,17 +2,11 @@ package app.di
 
 import app.feed.IncreaseStarsHolderUseCase
 import app.feed.IncreaseStarsUseCase
-import app.feed.StarsCountUseCase
-import app.library.PlaySongUseCase
-import app.lorveza.GameProgressUseCase
-import app.lorveza.GetAllSongs
 import app.lorveza.OnBoardingEventSink
 import app.lorveza.SongContentUseCase
-import app.lorveza.SongFavoriteUseCase
 import app.navigation.ReturnResultAction
 import app.navigation2.ScreenProvider
 import app.screen.data2.BuySongScreenData
-import app.song.usecase.SongByIdUseCase
 import app.ui.preview.SongPreviewFragment
 import screens2.SongPreviewPresenter
 
@@ -37,12 +31,7 @@ internal class SongPreviewComponent(
             OnBoardingEventSink(),
             SongContentUseCase(
                 OnBoardingEventSink(),
-                SongFavoriteUseCase(
-                    PlaySongUseCase(
-                        app.songRepository, SongByIdUseCase(app.songRepository), activity.gameProgressResolver,
-                        GameProgressUseCase(StarsCountUseCase(app.starsPreferences), app.sendAnalytics, GetAllSongs(app.songRepository))
-                    )
-                ),
+                activity.unlockSongUseCase,
                 IncreaseStarsUseCase(IncreaseStarsHolderUseCase(app.starsPreferences))
             ),
             ReturnResultAction(activity.screenNavigator),

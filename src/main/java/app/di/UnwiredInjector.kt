@@ -6,8 +6,6 @@ import app.ui.onboarding.SongLibraryFragment
 import app.ui.onboarding.StartGameFragment
 import app.ui.onboarding.TasksFragment as OnBoardingTasksFragment
 import app.ui.base.InjectedFragment
-import app.fragments.InjectableFragment
-import ui.fragments.BaseInjectedFragment
 import androidx.fragment.app.FragmentManager
 import app.instruments.ui.InstrumentsFragment
 import app.mvp.ReviewUsDialog
@@ -52,7 +50,6 @@ internal object UnwiredInjector :
     ShareInjector.Builder, ShareInjector,
     ConfigInjector.Builder, ConfigInjector,
     InjectedFragmentInjector.Builder, InjectedFragmentInjector,
-    SoundInjector.Builder, SoundInjector,
     RecordInjector.Builder, RecordInjector,
     DialogInjector.Builder, DialogInjector,
     MenuInjector.Builder, MenuInjector,
@@ -100,10 +97,6 @@ internal object UnwiredInjector :
     override fun getShareBuilder() = this
 
     override fun getConfigBuilder() = this
-
-    override fun inject(fragment: InjectableFragment) = unwired(fragment)
-
-    override fun inject(fragment: BaseInjectedFragment) = unwired(fragment)
 
     override fun inject(fragment: InjectedFragment) = unwired(fragment)
 

@@ -11,9 +11,10 @@ import domain.actions.ResolveAction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unlock.ResultBase
+import usecase.invoke
 import kotlin.reflect.KClass
 
-abstract class BaseRewardedVideoPresenter<ViewT : RewardedView, ContentRewardT : UnlockTarget>(
+abstract class BaseRewardedVideoPresenter<ViewT : RewardedDialogView, ContentRewardT : UnlockTarget>(
     disablePromos: ResolveAction,
     private val enablePromos: ResetResolverAction,
     private val resultRouter: ReturnResultAction,
@@ -26,7 +27,7 @@ abstract class BaseRewardedVideoPresenter<ViewT : RewardedView, ContentRewardT :
     rewardedVideoSource = rewardedVideoSource,
     autoClose = false,
     rewardedDelegateCallbacksClass = rewardedDelegateCallbacksClass
-), RewardedPresenter {
+), RewardedDialogPresenter<ViewT> {
 
     init {
         // Promos are turned off on construction; they are turned back on only when
@@ -38,7 +39,7 @@ abstract class BaseRewardedVideoPresenter<ViewT : RewardedView, ContentRewardT :
 
     override fun attachView(view: ViewT) {
         super.attachView(view)
-        if (isAttached) {
+        if (isAttached()) {
             // Once a reward is claimed, re-attaching neither restarts the timeout nor requests the
             // reward again.
             if (!rewardClaimed) {
@@ -47,10 +48,10 @@ abstract class BaseRewardedVideoPresenter<ViewT : RewardedView, ContentRewardT :
                     // After 8000 ms (8 s) the view is told about the timeout, if one is still
                     // attached.
                     delay(8000L)
-                    getView()?.onLoadTimeout()
+                    view?.showCloseButton()
                 }
 
-                rewardedVideoDelegate.setContentReward(getContentReward(), null)
+                getContentReward()?.let { rewardedVideoDelegate.setContentReward(it, null) }
             }
         } else {
             // If attaching did not take, the screen closes with no reward, but only when the
@@ -69,8 +70,8 @@ abstract class BaseRewardedVideoPresenter<ViewT : RewardedView, ContentRewardT :
             enablePromos.execute()
         }
         val result = buildResult(contentReward)
-        resultRouter.returnResult(
-            ReturnResultUseCase.ReturnResultInput(result = result)
+        resultRouter(
+            ReturnResultUseCase.Input(result)
         )
     }
 
@@ -79,11 +80,11 @@ abstract class BaseRewardedVideoPresenter<ViewT : RewardedView, ContentRewardT :
     /**
      * Every dismissal path returns a result with no reward.
      */
-    override fun onClose() {
+    override fun onCloseClick() {
         finishWithResult(null)
     }
 
-    override fun onCancel() {
+    override fun onDialogEvent() {
         finishWithResult(null)
     }
 
