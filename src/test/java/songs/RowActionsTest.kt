@@ -9,6 +9,10 @@ import com.dradario.AndroidApplication
 import com.dradario.piano.games.music.keyboard.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +41,12 @@ class RowActionsTest {
             .first { row -> row.findViewById<TextView?>(R.id.songName)?.text == title }
     }
 
+    private fun scrollToTheEnd(run: StartRun, activity: Activity) {
+        val songs = activity.findViewById<RecyclerView>(R.id.songsRecyclerView)
+        songs.scrollToPosition(songs.adapter!!.itemCount - 1)
+        run.settle(1)
+    }
+
     private fun topScreen(activity: com.dradario.piano.GoogleActivity) =
         activity.supportFragmentManager.fragments.last { it.isVisible }.javaClass.simpleName
 
@@ -54,5 +64,23 @@ class RowActionsTest {
         activity.onBackPressed()
         run.settle(2)
         assertFalse(row(activity, "Für Elise").findViewById<View?>(R.id.starsButton)?.isShown ?: false)
+    }
+
+    @Test
+    fun theRewardedRowPlaysTheVideoAndWithoutOneTheSongStaysLocked() {
+        val (run, activity) = songList()
+        scrollToTheEnd(run, activity)
+        row(activity, "Ah! vous dirai-je, Maman").findViewById<View>(R.id.freeButton).performClick()
+        run.settle(3)
+        assertEquals("BaseInjectedFragment", topScreen(activity))
+        val noVideo = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The video is not available right now. Please try again later.", noVideo.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        noVideo.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run.settle(9) // the close button shows once the video has not come in time
+        activity.findViewById<View>(R.id.btnClose).performClick()
+        run.settle(3)
+        assertEquals("SelrovexFragment", topScreen(activity))
+        scrollToTheEnd(run, activity)
+        assertTrue(row(activity, "Ah! vous dirai-je, Maman").findViewById<View>(R.id.freeButton).isShown)
     }
 }
