@@ -6,8 +6,6 @@ import app.ui.onboarding.SongLibraryFragment
 import app.ui.onboarding.StartGameFragment
 import app.ui.onboarding.TasksFragment as OnBoardingTasksFragment
 import app.ui.base.InjectedFragment
-import app.fragments.InjectableFragment
-import ui.fragments.BaseInjectedFragment
 import androidx.fragment.app.FragmentManager
 import app.instruments.ui.InstrumentsFragment
 import app.navigation2.ScreenProvider
@@ -25,7 +23,6 @@ import app.ui.overlay.OverlayFragment
 import app.ui.premium.SplitPurchaseDialogFragment
 import app.ui.premium.UnlockFragment
 import app.ui.preview.InstrumentPreviewFragment
-import app.ui.preview.SongPreviewFragment as SongPreviewFragment2
 import app.ui.resume.ResumeGameFragment
 import app.ui.timer.AdsTimerFragment
 import app.ui.timer.SpinnerChoiceFragment
@@ -51,7 +48,6 @@ internal object UnwiredInjector :
     ShareInjector.Builder, ShareInjector,
     ConfigInjector.Builder, ConfigInjector,
     InjectedFragmentInjector.Builder, InjectedFragmentInjector,
-    SoundInjector.Builder, SoundInjector,
     RecordInjector.Builder, RecordInjector,
     DialogInjector.Builder, DialogInjector,
     MenuInjector.Builder, MenuInjector,
@@ -74,7 +70,6 @@ internal object UnwiredInjector :
     ChallengeInjector.Builder, ChallengeInjector,
     NoteInjector.Builder, NoteInjector,
     SongInjector.Builder, SongInjector,
-    PlayerInjector.Builder, PlayerInjector,
     TutorialInjector.Builder, TutorialInjector,
     RhythmInjector.Builder, RhythmInjector,
     LevelInjector.Builder, LevelInjector,
@@ -98,10 +93,6 @@ internal object UnwiredInjector :
     override fun getShareBuilder() = this
 
     override fun getConfigBuilder() = this
-
-    override fun inject(fragment: InjectableFragment) = unwired(fragment)
-
-    override fun inject(fragment: BaseInjectedFragment) = unwired(fragment)
 
     override fun inject(fragment: InjectedFragment) = unwired(fragment)
 
@@ -158,8 +149,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: SelrovexPauseFragment) = unwired(fragment)
 
     override fun inject(fragment: SongPreviewFragment) = unwired(fragment)
-
-    override fun inject(fragment: SongPreviewFragment2) = unwired(fragment)
 
     override fun inject(fragment: SpinnerChoiceFragment) = unwired(fragment)
 

@@ -1,0 +1,86 @@
+package songs
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponent
+import com.dradario.AndroidApplication
+import com.dradario.piano.games.music.keyboard.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import start.StartRun
+
+/** The song rows' unlock actions, driven from the song list as a returning user reaches it. */
+@RunWith(RobolectricTestRunner::class)
+class RowActionsTest {
+
+    private val component get() = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
+
+    private fun songList(): Pair<StartRun, com.dradario.piano.GoogleActivity> {
+        component.preferences.setPushRegistered(true)
+        component.preferences.setMetronomeEnabled(true)
+        val run = StartRun()
+        val activity = run.launch().get()
+        activity.onBackPressed() // leaves the daily gift unclaimed
+        run.settle(3)
+        return run to activity
+    }
+
+    private fun row(activity: Activity, title: String): View {
+        val songs = activity.findViewById<RecyclerView>(R.id.songsRecyclerView)
+        return (0 until songs.childCount).map { songs.getChildAt(it) }
+            .first { row -> row.findViewById<TextView?>(R.id.songName)?.text == title }
+    }
+
+    private fun scrollToTheEnd(run: StartRun, activity: Activity) {
+        val songs = activity.findViewById<RecyclerView>(R.id.songsRecyclerView)
+        songs.scrollToPosition(songs.adapter!!.itemCount - 1)
+        run.settle(1)
+    }
+
+    private fun topScreen(activity: com.dradario.piano.GoogleActivity) =
+        activity.supportFragmentManager.fragments.last { it.isVisible }.javaClass.simpleName
+
+    @Test
+    fun buyingAStarsSongSpendsItsStarsUnlocksTheRowAndPlaysIt() {
+        component.starsPreferences.setCount(25)
+        val (run, activity) = songList()
+        row(activity, "Für Elise").findViewById<View>(R.id.starsButton).performClick()
+        run.settle(3)
+        assertEquals("Unlock 10 Für Elise?", activity.findViewById<TextView>(R.id.textDescription).text.toString())
+        activity.findViewById<View>(R.id.btnConfirm).performClick()
+        run.settle(3)
+        assertEquals(15, component.starsPreferences.getCount())
+        assertEquals("InstrumentListFragment", topScreen(activity))
+        activity.onBackPressed()
+        run.settle(2)
+        assertFalse(row(activity, "Für Elise").findViewById<View?>(R.id.starsButton)?.isShown ?: false)
+    }
+
+    @Test
+    fun theRewardedRowPlaysTheVideoAndWithoutOneTheSongStaysLocked() {
+        val (run, activity) = songList()
+        scrollToTheEnd(run, activity)
+        row(activity, "Ah! vous dirai-je, Maman").findViewById<View>(R.id.freeButton).performClick()
+        run.settle(3)
+        assertEquals("BaseInjectedFragment", topScreen(activity))
+        val noVideo = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The video is not available right now. Please try again later.", noVideo.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        noVideo.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run.settle(9) // the close button shows once the video has not come in time
+        activity.findViewById<View>(R.id.btnClose).performClick()
+        run.settle(3)
+        assertEquals("SelrovexFragment", topScreen(activity))
+        scrollToTheEnd(run, activity)
+        assertTrue(row(activity, "Ah! vous dirai-je, Maman").findViewById<View>(R.id.freeButton).isShown)
+    }
+}
