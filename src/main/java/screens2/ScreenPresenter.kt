@@ -4,10 +4,10 @@ import app.analytics.usecase.SendAnalyticsUseCase
 import app.billing6.ProductInfo
 import app.flow.pipeline.peekFailure
 import app.flow.pipeline.peekSuccess
-import app.mvp2.BackPressListener
 import app.mvp2.BasePresenter2
 import app.navigation.ReturnResultAction
 import app.navigation.ReturnResultUseCase
+import usecase.invoke
 import app.screen.data2.ScreenData
 import app.song.price.ContentUseCase
 import app.preferences2.Executable
@@ -25,8 +25,7 @@ abstract class ScreenPresenter<
         private val eventBus: ReturnResultAction,
         private val analytics: SendAnalyticsUseCase
 ) : BasePresenter2<ViewT>(),
-        OnboardingPresenter<ViewT>,
-        BackPressListener {
+        OnboardingPresenter<ViewT> {
 
     /**
      * This runs during construction, so SHOW is logged once per presenter, before any view is
@@ -62,7 +61,7 @@ abstract class ScreenPresenter<
 
         // The flow is scoped to this presenter. Its success or failure is reported only through
         // the event bus result.
-        val flow = flowFactory.asFlow(scope = this)
+        val flow = flowFactory.inScope(this)
         with(flow) {
             input(content)
             onSuccess { sendSuccess() }
@@ -94,7 +93,7 @@ abstract class ScreenPresenter<
 
     private fun sendSuccess() {
         val result = createSuccessResult()
-        eventBus.execute(ReturnResultUseCase.Input(screenResult = result))
+        eventBus(ReturnResultUseCase.Input(result))
     }
 
     private fun sendFailure() {
@@ -105,7 +104,7 @@ abstract class ScreenPresenter<
                 )
         )
         val result = createFailureResult()
-        eventBus.execute(ReturnResultUseCase.Input(screenResult = result))
+        eventBus(ReturnResultUseCase.Input(result))
     }
 
     private fun sendCancel() {
@@ -116,12 +115,11 @@ abstract class ScreenPresenter<
                 )
         )
         val result = createFailureResult()
-        eventBus.execute(ReturnResultUseCase.Input(screenResult = result))
+        eventBus(ReturnResultUseCase.Input(result))
     }
 
     private fun setupView(title: Int) {
         // The view can be null after detaching, in which case nothing is shown.
-        // ProductInfo's price and currency hold the content's image file name and image URL.
         view?.showPreview(content.price.orEmpty(), content.currency.orEmpty())
         view?.showBuyDescription(title, content.name.orEmpty())
     }

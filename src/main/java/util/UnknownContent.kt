@@ -2,8 +2,6 @@ package util
 
 import app.billing6.ProductInfo
 
-/**
- * For a content type a popup has no event for: fails, naming the content.
- */
+/** Fails for content that is neither a song nor an instrument, the two kinds a popup can sell. */
 fun unknownContent(content: ProductInfo): Nothing =
-    throw IllegalArgumentException("Unknown content type: ${content.javaClass.name}")
+    throw IllegalArgumentException("Unknown content: $content, only songs and instruments are supported")

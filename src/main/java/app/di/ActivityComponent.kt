@@ -152,6 +152,14 @@ import app.rating.MarkRatedFlagAction
 import app.integration.PlayStoreLinkBuilder
 import app.screen.data3.ReviewUsScreenData
 import com.dradario.piano.domain.entity.AppId
+import app.ui.rewardedvideo.UnlockSongForRewardedPresenter
+import app.screen.data3.UnlockSongForRewardedScreenData
+import app.lorveza.SongFavoriteUseCase
+import app.library.PlaySongUseCase
+import app.song.usecase.SongByIdUseCase
+import app.lorveza.GameProgressUseCase
+import app.feed.StarsCountUseCase
+import app.lorveza.GetAllSongs
 
 /**
  * The activity's component, made for each GoogleActivity by AppComponent.gameComponentBuilder().
@@ -255,6 +263,16 @@ class ActivityComponent private constructor(
         )
     }
 
+    /** Unlocks a song by its id (a bought or rewarded song) and syncs the game progress. */
+    val unlockSongUseCase by lazy {
+        SongFavoriteUseCase(
+            PlaySongUseCase(
+                app.songRepository, SongByIdUseCase(app.songRepository), gameProgressResolver,
+                GameProgressUseCase(StarsCountUseCase(app.starsPreferences), app.sendAnalytics, GetAllSongs(app.songRepository))
+            )
+        )
+    }
+
     /** Fills the fields of CommonActivity, GdxActivity and BaseActivity. */
     override fun inject(activity: GoogleActivity) {
         GdxActivity_MembersInjector.injectAnalyticsSender(activity, app.stAnalystBridge)
@@ -339,7 +357,7 @@ class ActivityComponent private constructor(
         BaseActivityMembersInjector.injectDailyGiftsSynchronizer(activity, GiftStatusUseCase(app.ixreRioRepository))
     }
 
-    /** The splash (InjectableFragment); BaseInjectedFragment's overlay presenter is not built yet. */
+    /** The splash (InjectableFragment) and the rewarded unlock of a song (BaseInjectedFragment). */
     override fun fragmentComponentBuilder(): SoundInjector.Builder = object : SoundInjector.Builder, SoundInjector {
         private var screenProvider: ScreenProvider? = null
 
@@ -352,7 +370,14 @@ class ActivityComponent private constructor(
             ViewPresenterInjector.injectPresenter(fragment, splashPresenter(screenData))
         }
 
-        override fun inject(fragment: BaseInjectedFragment) = UnwiredInjector.inject(fragment)
+        override fun inject(fragment: BaseInjectedFragment) {
+            fragment.presenter = UnlockSongForRewardedPresenter(
+                screenProvider?.screen as UnlockSongForRewardedScreenData,
+                unlockSongUseCase,
+                ResolveAction(app.promoEventsSwitcher), ResetResolverAction(app.promoEventsSwitcher),
+                ReturnResultAction(screenNavigator), rewardedVideoDependencies
+            )
+        }
     }
 
     override fun getRecordBuilder(): RecordInjector.Builder = UnwiredInjector
@@ -381,7 +406,7 @@ class ActivityComponent private constructor(
     override fun challengeBuilder(): ChallengeInjector.Builder = UnwiredInjector
     override fun getNoteBuilder(): NoteInjector.Builder = UnwiredInjector
     override fun songBuilder(): SongInjector.Builder = UnwiredInjector
-    override fun getPlayerBuilder(): PlayerInjector.Builder = UnwiredInjector
+    override fun getPlayerBuilder(): PlayerInjector.Builder = SongPreviewComponent(app, this)
     override fun selrovexComponentBuilder(): PurchaseInjector.Builder = SelrovexComponent(app, this)
     override fun builder(): RewardInjector.Builder = onBoarding
     override fun getTutorialBuilder(): TutorialInjector.Builder = UnwiredInjector

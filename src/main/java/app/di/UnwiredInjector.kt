@@ -6,8 +6,6 @@ import app.ui.onboarding.SongLibraryFragment
 import app.ui.onboarding.StartGameFragment
 import app.ui.onboarding.TasksFragment as OnBoardingTasksFragment
 import app.ui.base.InjectedFragment
-import app.fragments.InjectableFragment
-import ui.fragments.BaseInjectedFragment
 import androidx.fragment.app.FragmentManager
 import app.navigation2.ScreenProvider
 import app.onboarding6.OnBoardingPagerFragment
@@ -23,7 +21,6 @@ import app.ui.legal.BaseInjectedDialog
 import app.ui.overlay.OverlayFragment
 import app.ui.premium.SplitPurchaseDialogFragment
 import app.ui.premium.UnlockFragment
-import app.ui.preview.SongPreviewFragment as SongPreviewFragment2
 import app.ui.resume.ResumeGameFragment
 import app.ui.timer.AdsTimerFragment
 import app.ui.timer.SpinnerChoiceFragment
@@ -49,7 +46,6 @@ internal object UnwiredInjector :
     ShareInjector.Builder, ShareInjector,
     ConfigInjector.Builder, ConfigInjector,
     InjectedFragmentInjector.Builder, InjectedFragmentInjector,
-    SoundInjector.Builder, SoundInjector,
     RecordInjector.Builder, RecordInjector,
     DialogInjector.Builder, DialogInjector,
     MenuInjector.Builder, MenuInjector,
@@ -71,7 +67,6 @@ internal object UnwiredInjector :
     ChallengeInjector.Builder, ChallengeInjector,
     NoteInjector.Builder, NoteInjector,
     SongInjector.Builder, SongInjector,
-    PlayerInjector.Builder, PlayerInjector,
     TutorialInjector.Builder, TutorialInjector,
     RhythmInjector.Builder, RhythmInjector,
     ProfileStatsInjector.Builder, ProfileStatsInjector,
@@ -94,10 +89,6 @@ internal object UnwiredInjector :
     override fun getShareBuilder() = this
 
     override fun getConfigBuilder() = this
-
-    override fun inject(fragment: InjectableFragment) = unwired(fragment)
-
-    override fun inject(fragment: BaseInjectedFragment) = unwired(fragment)
 
     override fun inject(fragment: InjectedFragment) = unwired(fragment)
 
@@ -150,8 +141,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: SelrovexPauseFragment) = unwired(fragment)
 
     override fun inject(fragment: SongPreviewFragment) = unwired(fragment)
-
-    override fun inject(fragment: SongPreviewFragment2) = unwired(fragment)
 
     override fun inject(fragment: SpinnerChoiceFragment) = unwired(fragment)
 

@@ -14,7 +14,9 @@ class PopupEvent(private val content: ProductInfo, action: PopupAction) :
     private val params by lazy {
         // Built once, on first access; putAll overwrites any base entry that uses the same id or
         // name key.
-        super.getParameters() + buildParams(content)
+        super.getParameters().toMutableMap().apply {
+            putAll(buildParams(content))
+        }
     }
 
     override fun getParameters(): Map<String, String> = params
