@@ -145,6 +145,21 @@ import app.rewardedvideo2.RewardedVideoDependencies
 import ads.usecase.RewardAdvtUseCase
 import ads.usecase.RewardedVideoShowUseCase
 import app.game.screens.DefaultSessionHolder
+import app.mvp.ReviewUsDialog
+import app.presentation.PresenterImpl
+import app.rating.OpenMarketPageAction
+import app.rating.MarkRatedFlagAction
+import app.integration.PlayStoreLinkBuilder
+import app.screen.data3.ReviewUsScreenData
+import com.dradario.piano.domain.entity.AppId
+import app.ui.rewardedvideo.UnlockSongForRewardedPresenter
+import app.screen.data3.UnlockSongForRewardedScreenData
+import app.lorveza.SongFavoriteUseCase
+import app.library.PlaySongUseCase
+import app.song.usecase.SongByIdUseCase
+import app.lorveza.GameProgressUseCase
+import app.feed.StarsCountUseCase
+import app.lorveza.GetAllSongs
 
 /**
  * The activity's component, made for each GoogleActivity by AppComponent.gameComponentBuilder().
@@ -248,6 +263,16 @@ class ActivityComponent private constructor(
         )
     }
 
+    /** Unlocks a song by its id (a bought or rewarded song) and syncs the game progress. */
+    val unlockSongUseCase by lazy {
+        SongFavoriteUseCase(
+            PlaySongUseCase(
+                app.songRepository, SongByIdUseCase(app.songRepository), gameProgressResolver,
+                GameProgressUseCase(StarsCountUseCase(app.starsPreferences), app.sendAnalytics, GetAllSongs(app.songRepository))
+            )
+        )
+    }
+
     /** Fills the fields of CommonActivity, GdxActivity and BaseActivity. */
     override fun inject(activity: GoogleActivity) {
         GdxActivity_MembersInjector.injectAnalyticsSender(activity, app.stAnalystBridge)
@@ -332,7 +357,7 @@ class ActivityComponent private constructor(
         BaseActivityMembersInjector.injectDailyGiftsSynchronizer(activity, GiftStatusUseCase(app.ixreRioRepository))
     }
 
-    /** The splash (InjectableFragment); BaseInjectedFragment's overlay presenter is not built yet. */
+    /** The splash (InjectableFragment) and the rewarded unlock of a song (BaseInjectedFragment). */
     override fun fragmentComponentBuilder(): SoundInjector.Builder = object : SoundInjector.Builder, SoundInjector {
         private var screenProvider: ScreenProvider? = null
 
@@ -345,7 +370,14 @@ class ActivityComponent private constructor(
             ViewPresenterInjector.injectPresenter(fragment, splashPresenter(screenData))
         }
 
-        override fun inject(fragment: BaseInjectedFragment) = UnwiredInjector.inject(fragment)
+        override fun inject(fragment: BaseInjectedFragment) {
+            fragment.presenter = UnlockSongForRewardedPresenter(
+                screenProvider?.screen as UnlockSongForRewardedScreenData,
+                unlockSongUseCase,
+                ResolveAction(app.promoEventsSwitcher), ResetResolverAction(app.promoEventsSwitcher),
+                ReturnResultAction(screenNavigator), rewardedVideoDependencies
+            )
+        }
     }
 
     override fun getRecordBuilder(): RecordInjector.Builder = UnwiredInjector
@@ -362,7 +394,7 @@ class ActivityComponent private constructor(
     override fun overlayBuilder(): BannerInjector.Builder = UnwiredInjector
     override fun audioBuilder(): AudioInjector.Builder = UnwiredInjector
     override fun loopBuilder(): LoopInjector.Builder = UnwiredInjector
-    override fun getLibraryBuilder(): LibraryInjector.Builder = UnwiredInjector
+    override fun getLibraryBuilder(): LibraryInjector.Builder = InstrumentPreviewComponent(app, this)
     override fun rewardComponentBuilder(): ChartInjector.Builder = UnwiredInjector
     override fun trackBuilder(): TrackInjector.Builder = UnwiredInjector
     override fun ixreRioComponentBuilder(): KeyboardInjector.Builder = IxreRioComponent(app, this)
@@ -374,18 +406,34 @@ class ActivityComponent private constructor(
     override fun challengeBuilder(): ChallengeInjector.Builder = UnwiredInjector
     override fun getNoteBuilder(): NoteInjector.Builder = GameFailComponent(app, this)
     override fun songBuilder(): SongInjector.Builder = UnwiredInjector
-    override fun getPlayerBuilder(): PlayerInjector.Builder = UnwiredInjector
+    override fun getPlayerBuilder(): PlayerInjector.Builder = SongPreviewComponent(app, this)
     override fun selrovexComponentBuilder(): PurchaseInjector.Builder = SelrovexComponent(app, this)
     override fun builder(): RewardInjector.Builder = onBoarding
     override fun getTutorialBuilder(): TutorialInjector.Builder = UnwiredInjector
     override fun getRhythmBuilder(): RhythmInjector.Builder = PauseComponent(this)
-    override fun subscriptionComponentBuilder(): SpeedInjector.Builder = UnwiredInjector
-    override fun levelInjectorBuilder(): LevelInjector.Builder = UnwiredInjector
+    override fun subscriptionComponentBuilder(): SpeedInjector.Builder = SubscriptionComponent(app, this)
+    override fun levelInjectorBuilder(): LevelInjector.Builder = InstrumentsComponent(app, this)
     override fun getProfileStatsBuilder(): ProfileStatsInjector.Builder = UnwiredInjector
     override fun storeBuilder(): StoreInjector.Builder = UnwiredInjector
     override fun selrovexSearchComponentBuilder(): FragmentInjector.Builder = SelrovexSearchComponent(app, this)
-    override fun reviewUsBuilder(): ReviewUsInjector.Builder = UnwiredInjector
+    /** The review-us popup: rating opens this app's store page and marks the app rated; later closes it. */
+    override fun reviewUsBuilder(): ReviewUsInjector.Builder = object : ReviewUsInjector.Builder, ReviewUsInjector {
+        private var screenProvider: ScreenProvider? = null
+
+        override fun module(screenProvider: ScreenProvider) = apply { this.screenProvider = screenProvider }
+
+        override fun build(): ReviewUsInjector = this
+
+        override fun inject(dialog: ReviewUsDialog) {
+            dialog.presenter = PresenterImpl(
+                checkNotNull(screenProvider).screen as ReviewUsScreenData, app.sendAnalytics,
+                OpenMarketPageAction(openScreenRequestAction, PlayStoreLinkBuilder(), AppId.Custom(app.application.packageName), MarkRatedFlagAction(app.preferences)),
+                ReturnResultAction(screenNavigator)
+            )
+        }
+    }
     override fun specialOfferBuilder(): SpecialOfferInjector.Builder = SpecialOfferComponent(app, this)
+    override fun moreAppsBuilder(): MoreAppsInjector.Builder = MoreAppsComponent(app, this)
 
     /** The restore splash after process death: once the config is ready it returns to the restored screens. */
     override fun injectedFragmentComponentBuilder(): InjectedFragmentInjector.Builder = object : InjectedFragmentInjector.Builder, InjectedFragmentInjector {

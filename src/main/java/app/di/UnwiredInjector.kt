@@ -6,11 +6,7 @@ import app.ui.onboarding.SongLibraryFragment
 import app.ui.onboarding.StartGameFragment
 import app.ui.onboarding.TasksFragment as OnBoardingTasksFragment
 import app.ui.base.InjectedFragment
-import app.fragments.InjectableFragment
-import ui.fragments.BaseInjectedFragment
 import androidx.fragment.app.FragmentManager
-import app.instruments.ui.InstrumentsFragment
-import app.mvp.ReviewUsDialog
 import app.navigation2.ScreenProvider
 import app.onboarding6.OnBoardingPagerFragment
 import app.onboarding6.OnBoardingPriceFragment
@@ -19,15 +15,12 @@ import app.screens.PurchaseDialogFragment
 import app.screens.PurchaseDialogFragment2
 import app.screens.RewardsFragment
 import app.screens.SongPreviewFragment
-import app.subscription.ui.SubscriptionFragment
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
 import app.ui.overlay.OverlayFragment
 import app.ui.premium.SplitPurchaseDialogFragment
 import app.ui.premium.UnlockFragment
-import app.ui.preview.InstrumentPreviewFragment
-import app.ui.preview.SongPreviewFragment as SongPreviewFragment2
 import app.unsubscribe.ui.UnsubscribeOfferFragment
 import award.AwardInstrumentFragment
 import award.AwardSongFragment
@@ -49,7 +42,6 @@ internal object UnwiredInjector :
     ShareInjector.Builder, ShareInjector,
     ConfigInjector.Builder, ConfigInjector,
     InjectedFragmentInjector.Builder, InjectedFragmentInjector,
-    SoundInjector.Builder, SoundInjector,
     RecordInjector.Builder, RecordInjector,
     DialogInjector.Builder, DialogInjector,
     MenuInjector.Builder, MenuInjector,
@@ -61,7 +53,6 @@ internal object UnwiredInjector :
     BannerInjector.Builder, BannerInjector,
     AudioInjector.Builder, AudioInjector,
     LoopInjector.Builder, LoopInjector,
-    LibraryInjector.Builder, LibraryInjector,
     ChartInjector.Builder, ChartInjector,
     TrackInjector.Builder, TrackInjector,
     LessonInjector.Builder, LessonInjector,
@@ -69,13 +60,9 @@ internal object UnwiredInjector :
     ThemeInjector.Builder, ThemeInjector,
     ChallengeInjector.Builder, ChallengeInjector,
     SongInjector.Builder, SongInjector,
-    PlayerInjector.Builder, PlayerInjector,
     TutorialInjector.Builder, TutorialInjector,
-    SpeedInjector.Builder, SpeedInjector,
-    LevelInjector.Builder, LevelInjector,
     ProfileStatsInjector.Builder, ProfileStatsInjector,
-    StoreInjector.Builder, StoreInjector,
-    ReviewUsInjector.Builder, ReviewUsInjector {
+    StoreInjector.Builder, StoreInjector {
 
     override fun module(screenProvider: ScreenProvider) = this
 
@@ -94,10 +81,6 @@ internal object UnwiredInjector :
     override fun getShareBuilder() = this
 
     override fun getConfigBuilder() = this
-
-    override fun inject(fragment: InjectableFragment) = unwired(fragment)
-
-    override fun inject(fragment: BaseInjectedFragment) = unwired(fragment)
 
     override fun inject(fragment: InjectedFragment) = unwired(fragment)
 
@@ -121,10 +104,6 @@ internal object UnwiredInjector :
 
     override fun inject(fragment: GotItDialogFragment) = unwired(fragment)
 
-    override fun inject(fragment: InstrumentPreviewFragment) = unwired(fragment)
-
-    override fun inject(fragment: InstrumentsFragment) = unwired(fragment)
-
     override fun inject(fragment: LightningOfferFragment) = unwired(fragment)
 
     override fun inject(fragment: OnBoardingPagerFragment) = unwired(fragment)
@@ -143,7 +122,6 @@ internal object UnwiredInjector :
 
     override fun inject(fragment: ResultDialogFragment) = unwired(fragment)
 
-    override fun inject(fragment: ReviewUsDialog) = unwired(fragment)
 
     override fun inject(fragment: RewardFragment) = unwired(fragment)
 
@@ -151,11 +129,8 @@ internal object UnwiredInjector :
 
     override fun inject(fragment: SongPreviewFragment) = unwired(fragment)
 
-    override fun inject(fragment: SongPreviewFragment2) = unwired(fragment)
 
     override fun inject(fragment: SplitPurchaseDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: SubscriptionFragment) = unwired(fragment)
 
     override fun inject(fragment: TasksFragment) = unwired(fragment)
 
