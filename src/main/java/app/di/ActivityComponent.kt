@@ -393,7 +393,7 @@ class ActivityComponent private constructor(
     override fun lightningOfferSubComponent(): ShopInjector.Builder = UnwiredInjector
     override fun overlayBuilder(): BannerInjector.Builder = UnwiredInjector
     override fun audioBuilder(): AudioInjector.Builder = UnwiredInjector
-    override fun loopBuilder(): LoopInjector.Builder = UnwiredInjector
+    override fun loopBuilder(): LoopInjector.Builder = SplitScreenComponent(app, this)
     override fun getLibraryBuilder(): LibraryInjector.Builder = UnwiredInjector
     override fun rewardComponentBuilder(): ChartInjector.Builder = UnwiredInjector
     override fun trackBuilder(): TrackInjector.Builder = UnwiredInjector

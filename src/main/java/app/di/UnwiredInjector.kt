@@ -21,7 +21,6 @@ import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
 import app.ui.overlay.OverlayFragment
 import app.ui.premium.SplitPurchaseDialogFragment
-import app.ui.premium.UnlockFragment
 import app.ui.preview.InstrumentPreviewFragment
 import app.ui.resume.ResumeGameFragment
 import app.ui.timer.AdsTimerFragment
@@ -59,7 +58,6 @@ internal object UnwiredInjector :
     ShopInjector.Builder, ShopInjector,
     BannerInjector.Builder, BannerInjector,
     AudioInjector.Builder, AudioInjector,
-    LoopInjector.Builder, LoopInjector,
     LibraryInjector.Builder, LibraryInjector,
     ChartInjector.Builder, ChartInjector,
     TrackInjector.Builder, TrackInjector,
@@ -155,8 +153,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: SplitPurchaseDialogFragment) = unwired(fragment)
 
     override fun inject(fragment: TasksFragment) = unwired(fragment)
-
-    override fun inject(fragment: UnlockFragment) = unwired(fragment)
 
     override fun inject(fragment: UnsubscribeOfferFragment) = unwired(fragment)
 

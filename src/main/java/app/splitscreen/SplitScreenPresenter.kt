@@ -12,39 +12,42 @@ import app.catalog.SongItem
 import app.either.Either
 import app.flow.pipeline.isSuccessTrue
 import app.flow.pipeline.peekSuccessSuspending
-import app.legal.LegalInfoCallbacks
+import app.pricereport.LifecycleDelegate
 import app.mvp2.BackPressListener
 import app.purchase.button.PurchaseButton
-import app.purchase.price.ScreenProduct
+import app.purchase.price.CommonFragmentF
 import app.purchase.price.SingleProductPricePresenter.SingleProductCallbacks
-import app.rewardedvideo.RewardedVideoView
+import app.ui.rewardedvideo.RewardedVideoView
 import app.screen.data3.SongCategoryEntry
 import app.ui.rewardedvideo.BaseRewardedPresenter
 import app.billing6.UnlockTarget
+import app.ui.main.UnlockView
 import com.dradario.piano.domain.exception.Failure
+import kotlinx.coroutines.launch
 import purchase2.PurchaseEventTracker
 import purchase2.PurchaseHandler
 import purchase2.PurchaseType
+import usecase.run
 
 /**
  * Subclasses supply completePurchase and finishScreen; promos stay disabled from construction
  * until onExit.
  */
 abstract class SplitScreenPresenter<
-    ViewT : SplitScreenView,
+    ViewT : UnlockView,
     SongT : Song<*>,
     SongWithCategoryInfoT : SongItem<SongT>,
     CommonSplitScreenDataT : SongCategoryEntry<SongT, SongWithCategoryInfoT>>
 constructor(
     protected val commonData: CommonSplitScreenDataT,
     dependencies: SplitScreenDependencies
-) : BaseRewardedPresenter<ViewT>(
+) : BaseRewardedPresenter<ViewT, UnlockTarget>(
     dependencies.rewardedVideoDependencies,
     TrackingEvent.Source.SPLIT_SCREEN,
     false,
-    rewardedCallbacks = RewardedVideoView::class,
-    delegates = listOf(dependencies.legalInfoPresenter, dependencies.purchasePricePresenter)
-), SplitScreenListener, SingleProductCallbacks, LegalInfoCallbacks, BackPressListener, RewardedVideoView {
+    rewardedDelegateCallbacksClass = RewardedVideoView::class,
+    childPresenterDelegates = listOf(dependencies.legalInfoPresenter, dependencies.purchasePricePresenter)
+), SplitScreenListener, SingleProductCallbacks, LifecycleDelegate, BackPressListener, RewardedVideoView {
 
     protected abstract suspend fun completePurchase()
 
@@ -75,8 +78,8 @@ constructor(
      */
     private fun createPurchaseRequest(button: PurchaseButton?): PurchaseInfo =
         PurchaseInfo(
-            responseStats = commonData.stats,
-            event = skuProvider,
+            source = commonData.stats,
+            params = skuProvider,
             subSource = button?.subSource
         )
 
@@ -88,7 +91,7 @@ constructor(
      * Rewarded songs show as purchased at once; premium songs wait for the feature check.
      */
     protected open fun handleUnlockSongFeatureState(type: DortaLiaType) {
-        view?.showSongTitle(songWithCategoryInfo.song.songTitle)
+        view?.setSongTitle(songWithCategoryInfo.song.title.orEmpty())
         when (type) {
 
             DortaLiaType.REWARDED_SONG -> {
@@ -111,14 +114,14 @@ constructor(
     }
 
     private fun showFailedState() {
-        view?.hidePurchaseProgress()
-        view?.showPurchaseError()
-        view?.showRetryButton()
+        view?.hideCrown()
+        view?.hidePremiumHint()
+        view?.hideSongsButton()
     }
 
     private fun showPurchasedState() {
-        view?.hideProgress()
-        view?.showPurchasedSong()
+        view?.hideTelly()
+        view?.hideVideoHint()
         view?.hideUnlockButton()
     }
 
@@ -131,7 +134,7 @@ constructor(
     }
 
     protected open fun requestPurchase(source: TrackingEvent.SubSource) {
-        rewardedDelegate.startRequest(UnlockTarget.Item.SongItem(commonData.songWithCategory.song), source)
+        rewardedVideoDelegate.setContentReward(UnlockTarget.Item.Song(commonData.songWithCategory.song), source)
     }
 
     protected open suspend fun purchaseAsync(button: PurchaseButton): Either<Failure, Unit> {
@@ -191,15 +194,15 @@ constructor(
         legalInfoPresenter.onStop()
     }
 
-    override fun onClose() {
+    override fun onSongsClicked() {
         onExit()
     }
 
-    override fun onDefaultButtonClick() {
+    override fun onPurchaseClicked() {
         startPurchase(PurchaseButton.DEFAULT_BUTTON)
     }
 
-    override fun onCrownButtonClick() {
+    override fun onCrownClicked() {
         startPurchase(PurchaseButton.CROWN)
     }
 
@@ -207,17 +210,17 @@ constructor(
         onExit()
     }
 
-    override fun onUnlockClick() {
+    override fun onUnlockClicked() {
         requestPurchase(TrackingEvent.SubSource.UNLOCK_BUTTON)
     }
 
-    override fun onTvImageClick() {
+    override fun onTellyClicked() {
         requestPurchase(TrackingEvent.SubSource.TV_IMAGE)
     }
 
-    override suspend fun onPurchaseEvent(target: UnlockTarget) {
+    override suspend fun onRewardEarned(target: UnlockTarget) {
         // Throws ClassCastException for any target other than a song item.
-        target as UnlockTarget.Item.SongItem
+        target as UnlockTarget.Item.Song
         // Partially selected songs are unlocked before the purchase is completed.
         if (target.songLockType is PartialSelection) {
             unlockSong.run(target.songId)
@@ -228,16 +231,16 @@ constructor(
     /**
      * The product is ignored; the same run serves every product.
      */
-    override suspend fun unlockSongAsync(product: ScreenProduct) = splitScreenSku.run()
+    override suspend fun obtainPrice(product: CommonFragmentF) = splitScreenSku.run()
 
-    override fun onProductPrice(productType: ScreenProduct, price: String?) {
-        // A null price shows an error, and the loading indicator is not hidden on that path.
+    override fun showPrice(productType: CommonFragmentF, price: String?) {
+        // A null price (not loaded yet, or unknown to the store) keeps the loading state.
         if (price != null) {
             val filteredPrice = localizationResolver.formatTrialPrice(price)
-            view?.hidePriceLoading()
-            view?.showPrice(filteredPrice)
+            view?.showPriceInfo()
+            view?.setPriceText(filteredPrice)
         } else {
-            view?.showPriceError()
+            view?.showPriceLoading()
         }
     }
 

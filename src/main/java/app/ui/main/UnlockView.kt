@@ -1,12 +1,14 @@
 package app.ui.main
 
 import app.mvp2.View2
+import app.purchase.price.ViewLifecycle
+import app.rewardedvideo2.ScreenPresenter
 
 /**
  * The locked-song screen (app.ui.premium.UnlockFragment): the song's title, its animations, the
  * ways to unlock it (a video through the telly, premium through the crown) and the price.
  */
-interface UnlockView : View2 {
+interface UnlockView : View2, ViewLifecycle, ScreenPresenter {
 
     fun setSongTitle(songName: String)
 
@@ -33,10 +35,6 @@ interface UnlockView : View2 {
     fun hidePremiumHint()
 
     fun hideSongsButton()
-
-    fun showPriceLoading()
-
-    fun showPriceLoaded()
 
     fun setPriceText(price: String?)
 }

@@ -158,7 +158,7 @@ class UnlockFragment : RewardedVideoFragment<UnlockView, UnlockPresenter>(), Unl
     }
 
     /**
-     * Hides the price text and starts the shimmer in its place; showPriceLoaded reverses both
+     * Hides the price text and starts the shimmer in its place; showPriceInfo reverses both
      * steps.
      */
     override fun showPriceLoading() {
@@ -171,7 +171,7 @@ class UnlockFragment : RewardedVideoFragment<UnlockView, UnlockPresenter>(), Unl
         }
     }
 
-    override fun showPriceLoaded() {
+    override fun showPriceInfo() {
         with(requireView().findViewById<TextView>(R.id.textItemPrice)) {
             visible()
         }
