@@ -15,8 +15,9 @@ import song.lock.LockedSongWithFeatureFlow
 
 /**
  * The split screen of a locked song opened full screen (app.ui.premium.UnlockFragment, pushed by
- * app.splitscreen2.SplitSongUseCase): a bought or rewarded song starts at once, and the songs
- * button, back and a failed start pop back to the song list.
+ * app.splitscreen2.SplitSongUseCase): a bought or rewarded song goes on to its start (the
+ * instrument choice, through StartGameInteractor) whichever screen the split was opened from; the
+ * songs button, back and a failed start pop back to the song list.
  */
 internal class SplitSongPresenter(
     lockedSong: LockedSongWithFeatureFlow,
