@@ -20,7 +20,6 @@ import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
 import app.ui.overlay.OverlayFragment
 import app.ui.premium.SplitPurchaseDialogFragment
-import app.ui.premium.UnlockFragment
 import app.ui.resume.ResumeGameFragment
 import app.ui.timer.AdsTimerFragment
 import app.ui.timer.SpinnerChoiceFragment
@@ -57,7 +56,6 @@ internal object UnwiredInjector :
     ShopInjector.Builder, ShopInjector,
     BannerInjector.Builder, BannerInjector,
     AudioInjector.Builder, AudioInjector,
-    LoopInjector.Builder, LoopInjector,
     ChartInjector.Builder, ChartInjector,
     TrackInjector.Builder, TrackInjector,
     LessonInjector.Builder, LessonInjector,
@@ -147,8 +145,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: SplitPurchaseDialogFragment) = unwired(fragment)
 
     override fun inject(fragment: TasksFragment) = unwired(fragment)
-
-    override fun inject(fragment: UnlockFragment) = unwired(fragment)
 
     override fun inject(fragment: UnsubscribeOfferFragment) = unwired(fragment)
 
