@@ -110,6 +110,15 @@ class SongListTest {
         assertFalse(row("Ode to Joy").findViewById<View>(R.id.preListenAnimation).isShown)
     }
 
+    @Test
+    fun theLightningOfferCountsDownItsTimeLeftInTheToolbar() {
+        component.preferences.isMusicEnabled = true // as the lightning offer promo sets it, with its end time
+        component.preferences.lastPlayed = System.currentTimeMillis() + 2 * 3600_000L
+        val (run, activity) = songList()
+        val timer = activity.findViewById<TextView>(R.id.timerText).text.toString()
+        assertTrue(timer, timer.startsWith("01:59:"))
+    }
+
     private fun tapRowButton(run: StartRun, activity: android.app.Activity, title: String, buttonId: Int) {
         val songs = activity.findViewById<RecyclerView>(R.id.songsRecyclerView)
         (0 until songs.childCount).map { songs.getChildAt(it) }
