@@ -220,7 +220,7 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
                             scoreTracker.onMiss()
                         }
                         refreshScoreBar()
-                        feedback.hideLoading()
+                        feedback.onTileMissed()
                     }
                     fallingTiles.add(tile)
                 } else {
@@ -352,7 +352,7 @@ abstract class TilesController<ScoreTrackerT : ShotTracker, CallbackT : GamePlay
                     } ?: arrayOf<Actor>())
                 }
                 scoreTracker.resetLevel()
-                feedback.showError2()
+                feedback.onWrongTileTapped()
             }
             if (playSfx) {
                 refreshScoreBar()

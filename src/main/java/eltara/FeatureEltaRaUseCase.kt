@@ -9,7 +9,7 @@ import com.dradario.piano.domain.exception.Failure
 
 class FeatureEltaRaUseCase(
     private val featureEltaRaRepository: PlaybackRepository,
-) : BaseUseCase2<Unit, Either<Failure, Boolean>>() {
+) : BaseUseCase2<Unit, Boolean>() {
 
     override suspend fun run(input: Unit): Either<Failure, Boolean> = execute()
 

@@ -25,9 +25,9 @@ class ExitFromGameFlowEvent(source: Int) : PropertyMap() {
     }
 
     // The source is passed as a 1-based ordinal.
-    private companion object {
-        private const val RESULT_PAUSE = 1
-        private const val RESULT_FAIL = 2
+    companion object {
+        const val RESULT_PAUSE = 1
+        const val RESULT_FAIL = 2
         private const val RESULT_COMPLETE = 3
         private const val RESULT_COMPLETE_TROPHY = 4
         private const val RESULT_COMPLETE_SPLIT = 5

@@ -9,7 +9,7 @@ abstract class SongEvent(
     categoryName: String,
     private val totalStars: Int?,
     private val levelId: Int?
-) : CategorizedSongEvent(song.id, song.displayName, categoryName) {
+) : CategorizedSongEvent(song.id, song.description.orEmpty(), categoryName) {
 
     /**
      * Lazy, so the map is built once on the first getParameters call and then reused. Subclasses

@@ -2,7 +2,7 @@ package analytics.event2
 
 import app.level.GameLevelStatistics
 import app.song.Song
-import app.util.MapUtils
+import app.util.putIfNotNull
 
 class SongFinishedEvent(
     song: Song,
@@ -22,7 +22,7 @@ class SongFinishedEvent(
      */
     private val params: MutableMap<String, String> by lazy {
         super.getParameters().apply {
-            MapUtils.putIfNotNull(this, NUMBERS_CURRENT_STARS, currentStars.toString())
+            putIfNotNull(NUMBERS_CURRENT_STARS, currentStars.toString())
             // Written as "true" or "false".
             put(SKIPPED_WITH_REWARDED, skippedWithRewarded.toString())
         }

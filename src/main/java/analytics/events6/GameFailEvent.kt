@@ -40,5 +40,5 @@ class GameFailEvent(
         BACK_BUTTON_CLICK("back_button")
     }
 
-    override val eventName = GAME_FAIL_EVENT_NAME
+    override fun getEventName(): String = GAME_FAIL_EVENT_NAME
 }

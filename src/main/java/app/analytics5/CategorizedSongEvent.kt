@@ -7,8 +7,10 @@ abstract class CategorizedSongEvent(
 ) : SongEvent(songId, songName) {
 
     // Extends the parent's map in place
-    override val parameters: MutableMap<String, String> by lazy {
+    private val params: MutableMap<String, String> by lazy {
         // Being lazy, the category key is added once, however often the map is read.
-        super.parameters.also { it += "category_name" to categoryName }
+        super.getParameters().also { it += "category_name" to categoryName }
     }
+
+    override fun getParameters(): MutableMap<String, String> = params
 }

@@ -14,6 +14,6 @@ abstract class SourceActionSongEvent(
      * Puts source and action again on every read; the keys are fixed, so repeat reads overwrite
      * rather than grow the map past five entries.
      */
-    override val parameters: MutableMap<String, String>
-        get() = super.parameters.also { it += "source" to source.key; it += "action" to action.key }
+    override fun getParameters(): MutableMap<String, String> =
+        super.getParameters().also { it += "source" to source.key; it += "action" to action.key }
 }

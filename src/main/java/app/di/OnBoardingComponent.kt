@@ -133,7 +133,7 @@ class OnBoardingComponent(
         )
     }
 
-    private companion object {
+    internal companion object {
         const val PURCHASE_NAME = "OnBoardingPurchase"
 
         /** The config's product without a trial (inapps in assets/data/promos), for a plain buy. */

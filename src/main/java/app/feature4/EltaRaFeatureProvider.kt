@@ -11,7 +11,7 @@ import com.dradario.data.feature.EltaRaFeature
 class EltaRaFeatureProvider(
     featureStore: FeatureProvider
 ) : EnablableFeatureRepository<EltaRaFeature>(
-    provider = featureStore,
-    kClass = EltaRaFeature::class
+    featureStore,
+    EltaRaFeature::class
 ), PlaybackRepository {
 }

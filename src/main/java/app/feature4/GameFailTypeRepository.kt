@@ -2,8 +2,8 @@ package app.feature4
 
 import app.either.Either
 import app.experiment.ExperimentVariant
-import featurebase.FeatureProvider
-import featurestore.FeatureStore
+import app.feature3.FeatureProvider
+import app.domain.songs.FeatureProvider as FeatureStore
 import app.flow.pipeline.map
 import app.mapper2.GameFailTypeMapper
 import app.repository.TierStore

@@ -1,8 +1,8 @@
 package app.feature4
 
 import app.either.Either
-import featurebase.FeatureProvider
-import featurestore.FeatureStore
+import app.feature3.FeatureProvider
+import app.domain.songs.FeatureProvider as FeatureStore
 import app.flow.pipeline.map
 import app.repository.MetricStore
 import com.dradario.data.feature.GameFeature
@@ -30,7 +30,7 @@ class GameFeatureRepository(featureStore: FeatureStore) :
      * Returns immortalMode's modeDurationInSecAfterFail, in seconds; null when immortalMode or
      * that field is absent.
      */
-    override suspend fun getRate(): Either<Failure, Float?> =
+    override suspend fun getImmortalModeDurationInSecondsAfterFail(): Either<Failure, Float?> =
             loadImmortalMode().map(ImmortalModeFailDurationMapper)
 
     override suspend fun getMaxLivesCount(): Either<Failure, Int?> =
@@ -40,7 +40,7 @@ class GameFeatureRepository(featureStore: FeatureStore) :
      * Returns immortalMode's modeDurationInSecAfterRespawn, in seconds; null when immortalMode or
      * that field is absent.
      */
-    override suspend fun getVolume(): Either<Failure, Float?> =
+    override suspend fun getImmortalModeDurationInSecondsAfterRespawn(): Either<Failure, Float?> =
             loadImmortalMode().map(ImmortalModeRespawnDurationMapper)
 
     override suspend fun getShowSongNameOnGameResume(): Either<Failure, Boolean?> =

@@ -1,10 +1,10 @@
 package app.feature4
 
 import app.either.Either
-import app.feature.FeatureProvider
+import app.feature3.FeatureProvider
 import app.flow.pipeline.map
 import app.repository.ScoreStore
-import app.store.FeatureStore
+import app.domain.songs.FeatureProvider as FeatureStore
 import com.dradario.data.feature.MysteryBoxFeature
 import com.dradario.piano.domain.exception.Failure
 

@@ -1,6 +1,6 @@
 package app.gameevent
 
-import app.flowutil.DurationUtils
+import java.util.concurrent.TimeUnit
 
 sealed class GameEvent {
     object Disabled : GameEvent()
@@ -11,7 +11,7 @@ sealed class GameEvent {
          */
         val durationMillis: Long
             get() {
-                return DurationUtils.toMillis(durationInSeconds)
+                return (durationInSeconds * TimeUnit.SECONDS.toMillis(1)).toLong()
             }
     }
 

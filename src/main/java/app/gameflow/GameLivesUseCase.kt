@@ -20,7 +20,7 @@ class GameLivesUseCase(
     private val selectedSongData: SelectSongUseCase,
     private val getPreparedBaseGameData: SongPreparer,
     private val featureGameRepository: MetricStore,
-    private val getImmortalModeData: ImmortalModeUseCase) : BaseUseCase2<Unit, Either<Failure, ImmortalGameData>>() {
+    private val getImmortalModeData: ImmortalModeUseCase) : BaseUseCase2<Unit, ImmortalGameData>() {
 
     private companion object {
         const val DEFAULT_LIVES_COUNT = 8
@@ -31,7 +31,7 @@ class GameLivesUseCase(
 
     // Falls back to the default when the repository has no positive value
     private suspend fun getLivesCount(): Int =
-            featureGameRepository.getImmortalLivesCount()
+            featureGameRepository.getMaxLivesCount()
                     .getOrNull()
                     .takeIf { it != null && it > 0 }
                     ?: DEFAULT_LIVES_COUNT
@@ -39,18 +39,18 @@ class GameLivesUseCase(
     private suspend fun execute(): Either<Failure, ImmortalGameData> {
         // Song preparation runs concurrently with loading the immortal mode data
         val baseGameData = androidx.media.a_2.e().async {
-            selectedSongData.run()
+            selectedSongData.run(Unit)
                     .flatMapSuspending(getPreparedBaseGameData::run)
         }
         return getImmortalModeData
-                .run()
+                .run(Unit)
                 .flatMapSuspending { immortalEntries: EntryMap ->
                     baseGameData.await()
                             .mapSuspending { it ->
                                 ImmortalGameData(
                                     baseGameData = it,
-                                    lives = getLivesCount(),
-                                    entryMap = immortalEntries
+                                    immortalModeData = immortalEntries,
+                                    maxLives = getLivesCount()
                                 )
                             }
                 }

@@ -3,12 +3,13 @@ package app.gameflow
 import app.either.Either
 import app.flow.pipeline.getOrNull
 import app.gameevent.EntryMap
-import app.gameevent.ImmortalMode
+import app.gameevent.GameEvent as ImmortalMode
+import app.repository.MetricStore
 import app.preferences2.BaseUseCase2
 import com.dradario.piano.domain.exception.Failure
 
 class ImmortalModeUseCase(
-    private val featureGameRepository: FeatureGameRepository,
+    private val featureGameRepository: MetricStore,
 ) : BaseUseCase2<Unit, EntryMap>() {
 
     override suspend fun run(params: Unit): Either<Failure, EntryMap> = buildImmortalState()
@@ -30,7 +31,7 @@ class ImmortalModeUseCase(
     }
 
     private suspend fun resolveImmortalDuration(
-        getDuration: suspend () -> Either<Failure, Float>,
+        getDuration: suspend () -> Either<Failure, Float?>,
         default: Float,
     ): ImmortalMode {
         // The flag is read once per reason, so each entry checks it separately.

@@ -7,10 +7,10 @@ import com.dradario.piano.domain.exception.Failure
 
 class PlayedSongsCountUseCase(
     private val getPlayedSongsCount: GetAllSongs
-) : BaseUseCase<Unit, Either<Failure, Int>>() {
+) : BaseUseCase<Unit, Int>() {
 
     /**
      * Passes the result of GetAllSongs through unchanged, including any failure.
      */
-    override suspend fun run(input: Unit) = getPlayedSongsCount.run()
+    override suspend fun run(input: Unit) = getPlayedSongsCount.run(input)
 }

@@ -5,7 +5,7 @@ import app.preferences2.Executable
 import app.settings3.UserPreferences
 import com.dradario.piano.domain.exception.Failure
 
-internal class ReadGameFinishedState(
+class ReadGameFinishedState(
     private val preferences: UserPreferences
 ) : Executable<Unit, Int> {
     /**

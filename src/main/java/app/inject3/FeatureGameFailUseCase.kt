@@ -10,7 +10,7 @@ import com.dradario.piano.domain.exception.Failure
 
 class FeatureGameFailUseCase(
     private val featureGameFailRepository: TierStore
-) : BaseUseCase2<Unit, Either<Failure, ExperimentVariant>>() {
+) : BaseUseCase2<Unit, ExperimentVariant>() {
 
     override suspend fun run(param: Unit) = checkGameFailed()
 

@@ -6,8 +6,8 @@ import app.gameevent.EntryMap
  * Every LevelContext member forwards to baseGameData. This class only adds the immortal-mode
  * fields.
  */
-internal class ImmortalGameData(
+class ImmortalGameData(
     private val baseGameData: LevelContext,
     val immortalModeData: EntryMap,
-    val immortalLevel: Int
+    val maxLives: Int
 ) : LevelContext by baseGameData

@@ -8,7 +8,7 @@ import com.dradario.piano.domain.exception.Failure
 
 class GetNumberOfLevelsToPlayForGift(
     private val featureMysteryBoxRepository: ScoreStore
-) : BaseUseCase2<Unit, Either<Failure, Int>>() {
+) : BaseUseCase2<Unit, Int>() {
 
     override suspend fun run(input: Unit): Either<Failure, Int> = fetchLevelsToPlay()
 

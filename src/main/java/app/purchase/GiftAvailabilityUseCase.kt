@@ -10,7 +10,7 @@ import com.dradario.piano.domain.exception.Failure
 class GiftAvailabilityUseCase(
     private val getNumberOfLevelsToPlayForGift: GetNumberOfLevelsToPlayForGift,
     private val getCurrentUserLevel: PlayedSongsCountUseCase
-) : BaseUseCase2<Boolean, Either<Failure, Boolean>>() {
+) : BaseUseCase2<Boolean, Boolean>() {
 
     override suspend fun run(input: Boolean): Either<Failure, Boolean> = canGetGift(input)
 

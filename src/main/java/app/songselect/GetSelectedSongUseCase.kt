@@ -10,10 +10,10 @@ import com.dradario.piano.domain.exception.Failure
 class GetSelectedSongUseCase(
     private val getAvailableSongByIdUseCase: SongByIdUseCase<Song>,
     private val selectedSongHolder: GameSettings
-) : BaseUseCase2<Unit, Either<Failure, Song>>() {
+) : BaseUseCase2<Unit, Song>() {
 
     override suspend fun run(input: Unit): Either<Failure, Song> {
         // Only the stored difficulty is passed, and lookup failures are returned as they are.
-        return getAvailableSongByIdUseCase.loadSong(difficulty = selectedSongHolder.difficulty)
+        return getAvailableSongByIdUseCase.loadSong(songId = selectedSongHolder.volume)
     }
 }

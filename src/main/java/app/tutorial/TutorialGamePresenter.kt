@@ -93,8 +93,8 @@ class TutorialGamePresenter(
         getView()?.finishScreen()
     }
 
-    override fun showError2() {
-        super.showError2()
+    override fun onWrongTileTapped() {
+        super.onWrongTileTapped()
         val notesCount = maxRequiredNotesCount
         // Errors are reported, tagged 2, only while fewer than three notes are required.
         if (notesCount < 3) {

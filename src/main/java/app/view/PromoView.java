@@ -9,11 +9,11 @@ import app.targeting.TargetEvent;
 public interface PromoView {
     void finish();
 
-    void hideLoading();
+    void onTileMissed();
 
     void showError();
 
-    void showError2();
+    void onWrongTileTapped();
 
     void showLoading();
 

@@ -30,8 +30,8 @@ abstract class BaseSongFinishUseCase<in InputT : BaseSongFinishUseCase.FinishPar
      * None of these step results are checked, so this always returns success, even if a step
      * reports a failure.
      */
-    override suspend fun execute(input: InputT): Either<Failure, Unit> {
-        updateSongData.playSong(PlaySongUseCase.PlayRequest(input.songData.song.id, input.stars, gameFlowType = input.songData.gameFlowType, score = input.score, accuracy = input.accuracy))
+    override suspend fun run(input: InputT): Either<Failure, Unit> {
+        updateSongData.run(PlaySongUseCase.PlayRequest(input.songData.song.id, input.stars, difficulty = input.songData.gameFlowType, maxCombo = input.score, minCombo = input.accuracy))
         increaseStarsCount.increaseStars(input.stars)
         markSelectedSongAsFinished.execute()
         gameFinishedState.setEnabled(true)
@@ -40,15 +40,15 @@ abstract class BaseSongFinishUseCase<in InputT : BaseSongFinishUseCase.FinishPar
         // the two calls above.
         val levelParams = CategoryGameScreenUseCase.LevelParams(
                 input.songData.song,
-                input.songData.categoryInfo.categoryId,
+                input.songData.categoryInfo?.name.orEmpty(),
                 input.stars,
                 input.difficulty,
                 input.firstPlay)
         // Analytics are prepared, given their input, then launched; the outcome of the launch is
         // not checked here.
-        val analyticsLauncher = sendSongFinishedAnalytics.prepare(a_2.e())
-        analyticsLauncher.setInput(levelParams)
-        analyticsLauncher.launch()
+        val analyticsLauncher = sendSongFinishedAnalytics.inScope(a_2.e())
+        analyticsLauncher.input(levelParams)
+        analyticsLauncher.start()
         return successUnit
     }
 

@@ -8,10 +8,10 @@ import com.dradario.piano.domain.exception.Failure
 
 class ResetSelectedSong(
         private val selectedSongHolder: GameSettings
-) : Executable<Unit> {
+) : Executable<Unit, Unit> {
     override fun execute(input: Unit): Either<Failure, Unit> {
         // Always a hard reset, and this always returns success whatever happens inside reset.
-        selectedSongHolder.reset(hardReset = true)
+        selectedSongHolder.setSongStarted(true)
         return successUnit
     }
 }

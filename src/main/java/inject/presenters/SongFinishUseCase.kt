@@ -35,15 +35,15 @@ class SongFinishUseCase(
     /**
      * Base finish steps run first, then task progress, then the launch count.
      */
-    override suspend fun execute(input: SongFinishParams): Either<Failure, Unit> {
+    override suspend fun run(input: SongFinishParams): Either<Failure, Unit> {
         // The base result is discarded; it is always success anyway, so nothing later is skipped.
-        super.execute(input)
+        super.run(input)
         // Task progress uses the star count and max-score flag from the game result; its launch
         // outcome is not checked.
         val progressParams = UpdateGameTasksProgress.Params(input.result.starsCount, input.result.isMaxScoreReached)
-        val progressLauncher = updateGameTasksProgress.prepare(a_2.e())
-        progressLauncher.setInput(progressParams)
-        progressLauncher.launch()
+        val progressLauncher = updateGameTasksProgress.inScope(a_2.e())
+        progressLauncher.input(progressParams)
+        progressLauncher.start()
         // Incremented once per finished song, after all other steps have run.
         preferences.launchCount++
         return successUnit

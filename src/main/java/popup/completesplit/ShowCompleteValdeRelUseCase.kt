@@ -21,7 +21,7 @@ class ShowCompleteValdeRelUseCase(
     private val getCurrentPlayedGamesCount: ReadGameFinishedState,
     private val completeValdeRelFeatureRepository: SettingsStore,
     private val hasPremium: HasPremium
-) : BaseUseCase2<Unit, Either<Failure, Boolean>>() {
+) : BaseUseCase2<Unit, Boolean>() {
 
     override suspend fun run(params: Unit): Either<Failure, Boolean> =
     if (hasPremium.execute().isSuccessTrue()) Either.Right(false) else shouldShowPopup()

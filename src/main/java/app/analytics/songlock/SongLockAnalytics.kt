@@ -5,8 +5,7 @@ import app.catalog.NoSelection
 import app.catalog.PartialSelection
 import app.catalog.SongLockType
 import app.catalog.SongLockTypeNone
-import app.catalog.UnsupportedLockType
-import app.errors.throwUnsupported
+import app.catalog.UnsupportedLock
 import app.songs2.SongBadge
 import app.songs2.SongBadge.StarsBadge
 import app.util.putIfNotNull
@@ -37,7 +36,7 @@ object SongLockAnalytics {
           valueString = songLockType.starsCount.toString()
         }
       }
-      is UnsupportedLockType -> throwUnsupported(songLockType)
+      else -> throw IllegalArgumentException("Unsupported song lock type: $songLockType")
     }
     return mutableMapOf("song_lock_type" to typeString).apply {
       putIfNotNull("song_lock_value", valueString)

@@ -3,13 +3,16 @@ package app.game.flow
 import ads.callback.AdEventListener
 import app.analytics.usecase.SendAnalyticsUseCase
 import analytics.events4.AnalyticsEvent
+import analytics.api.TrackableEvent
 import app.category2.CategoryInfo
 import app.util.indexOfOrNull
+import ads.callback.TileSequencer
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.exception.GameFailure
 import app.dialog.DialogModel
-import app.error.ErrorReporter
+import app.dialogs.ErrorReporter
 import app.flow.pipeline.flatMap
+import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.getOrElse
 import app.flow.pipeline.getOrNull
 import app.flow.pipeline.map
@@ -22,7 +25,6 @@ import app.either.Either
 import app.library.HapticClearUseCase
 import app.library.HapticFeedbackUseCase
 import app.library.HapticTapUseCase
-import input.NoteTrigger
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -32,39 +34,37 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.billing6.GameConfig
 import app.level.LevelContext
-import levelinfo.LevelInfo
+import app.songs2.SongData
 import app.prilenix.PrileNixUseCase
-import midi.GameMidiData
-import midi.MidiData
+import midi.processing.MidiTrackBuilder
+import midi.playback.PurchaseRequest
 import app.analytics.priority.MidiEvent
-import midiutil.isScoredNote
-import midiutil.isScoredTrack
-import mvp.MvpView
 import app.navigation.OpenScreenRequest
-import notes.PlayedNote
-import pausedialog.PauseDialogResult
-import pausescreen.PauseScreenParams
-import pausing.PauseReason
+import app.gameflow2.ResumeResult
+import app.screen.data.PauseScreenData
+import app.analytics12.Trigger
 import app.piano2.PianoController
 import app.piano2.PianoStore
 import factories.PlaybackUseCase
 import app.service.GamePlayer
-import practice.PracticeSession
 import app.preferences.BooleanPreference
 import audio3.AudioViewPresenter
 import domain.actions.ResetResolverAction
 import domain.actions.ResolveAction
 import domain.actions.SendPromoEventAction
-import result.DialogResult
+import unlock.ResultBase
 import app.exit.config.GameResult
-import score.Score
+import app.targeting.ShotTracker
+import app.targeting.TargetEvent
+import effect.UiState
+import analytics.event2.GameRateEvent
+import app.level.GameLevelStatistics
 import app.gamescreen.TutorialScreenDataBase
 import app.screen.data3.SerializableSongModel
 import app.navigation2.Screen
-import song.SongConfig
+import app.song.Song
 import app.preferences2.BaseUseCase2
 import app.preferences2.MaxTileCountUseCase
-import util.currentValue
 import app.flowutil.orZero
 import java.util.concurrent.atomic.AtomicInteger
 import usecase.invoke
@@ -88,17 +88,22 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
                                                  private val shouldDisablePromoIfEnabled: Boolean,
                                                  private val sendReadyToPromoEvent: SendPromoEventAction,
                                                  private val gameFinishedStateHolder: BooleanPreference,)
-        : AudioViewPresenter<PianoController, ViewT>(audioProcessor, false, listOf(errorPresenterDelegate)), ScreenContract, AdEventListener, GamePlayer.PlayerCallback, DialogModel {
+        // The error reporter shows failures on the game's own error view, so it is no presenter delegate.
+        : AudioViewPresenter<PianoController, ViewT>(audioProcessor, false, listOf()), ScreenContract<ViewT>, AdEventListener, GamePlayer.PlayerCallback, DialogModel {
 
     // Lifecycle of a game. The current value decides what loading, back presses, pausing and
     // finishing do, so each transition below has to be offered before the work that depends on it.
-    enum class PlayState { NOT_STARTED, STARTING, RESUMING, RESUMED, PAUSED, FINISHING }
+    enum class PlaybackState { NOT_STARTED, STARTING, RESUMING, RESUMED, PAUSED, FINISHING }
 
     private companion object
 
-    private val stateSubject: BroadcastChannel<PlayState> = ConflatedBroadcastChannel(PlayState.NOT_STARTED)
+    private val stateSubject: BroadcastChannel<PlaybackState> = ConflatedBroadcastChannel(PlaybackState.NOT_STARTED)
 
-    private var practiceSession: PracticeSession? = null
+    private var practiceSession: PurchaseRequest? = null
+
+    private var midiData: MidiTrackBuilder? = null
+
+    private var sequencer: TileSequencer? = null
 
     private var midiPlayer: PianoStore? = null
 
@@ -119,20 +124,20 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
 
     protected abstract suspend fun handleCriticalFailure(failure: Failure)
 
-    protected abstract fun startGame()
+    protected abstract fun resumeMidi()
 
-    protected abstract fun exitWhileStarting()
+    protected abstract fun pauseOnBack()
 
     protected abstract suspend fun onGameFinished(activePiano: GameResult, resume: Boolean): Either<Failure, Unit>
 
     protected abstract fun getPauseScreen(): AnalyticsEvent
 
-    protected suspend fun pauseGame(reason: PauseReason): Either<Failure, Unit> {
+    protected suspend fun pauseGame(reason: Trigger): Either<Failure, Unit> {
         // Avoids opening a second pause screen.
-        if (currentState() == PlayState.PAUSED) return successUnit
+        if (currentState() == PlaybackState.PAUSED) return successUnit
         pausePlayback()
 
-        val failure = PauseScreenParams(reason, songConfig())
+        val failure = PauseScreenData(reason, songConfig())
 
         return openScreen(getPauseScreen(), failure)
     }
@@ -155,91 +160,94 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
 
     protected abstract fun isRestart(): Boolean
 
-    protected abstract fun createGameConfig(): GameConfig
-
-    override fun onWrongKey() {
+    override fun onWrongTileTapped() {
         vibrationEffect(HapticStrength.MEDIUM)
     }
 
-    override fun onNoteMissed() {
+    override fun onTileMissed() {
         vibrationEffect(HapticStrength.MEDIUM)
     }
 
-    override fun onPlayerPaused() {
-        practiceSession?.pause()
+    override fun onStart() {
+        sequencer?.pause()
     }
 
-    override fun onPlayerResumed() {
-        practiceSession?.resume()
+    override fun onPause() {
+        sequencer?.start()
     }
 
-    override fun onPlayerReady() {}
+    override fun onOrientationChanged() {}
 
-    override fun onRestartRequested() {
-        launch {
-            practiceSession?.restart()
-        }
-    }
+    override fun onDialogPositiveClick() {}
 
-    override fun onKeyTapped() {
+    override fun onDialogNegativeClick() {}
+
+    override fun finish() {
         repeatingVibrationEffect()
     }
 
-    override fun onTouchCancelled() {
+    override fun onCancelMotionEvent() {
         vibrateUseCase()
     }
 
-    override fun onDialogShown() {}
-
-    override fun onPlaybackStarted(value: Boolean) {
-        // Marks the game as running whatever value is reported.
-        stateSubject.trySend(PlayState.RESUMED)
+    override fun showLoading() {
+        vibrateUseCase()
     }
 
-    override fun onDialogResult(result: DialogResult, requestCode: Int) {
-        if (result is PauseDialogResult) {
-            when (result) {
-                PauseDialogResult.Resume -> {
-                    if (currentState() == PlayState.PAUSED) {
-                        resumeGame()
-                    }
-                }
+    override fun showError() {}
+
+    override fun setMuted(muted: Boolean) {
+        // Marks the game as running whatever value is reported.
+        stateSubject.trySend(PlaybackState.RESUMED)
+    }
+
+    override fun showItem(result: ResultBase, requestCode: Int) {
+        if (result is ResumeResult) {
+            if (currentState() == PlaybackState.PAUSED) {
+                resumeGame()
             }
         }
     }
 
-    override fun onPlaybackCompleted(model: Boolean) {
-        if (model) {
+    override fun setEnabled(enabled: Boolean) {
+        if (enabled) {
             finishGame(true)
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun attachView(view: MvpView) {
-        bindView(view as ViewT)
+    // The board reports the end once the last tile has scrolled past the target line.
+    override fun onEnd() {
+        markFinished()
+    }
+
+    override fun attachView(view: ViewT) {
+        super.attachView(view)
+        bindView()
 
         launch {
             loadGame()
         }
     }
 
-    override fun onAppForeground() {
+    protected open fun bindView() {}
+
+    protected open fun onAppForeground() {
         launch {
             loadGame()
         }
     }
 
-    private suspend fun loadGame(): Either<Failure, Unit> {
+    protected open suspend fun loadGame(): Either<Failure, Unit> {
         // attachView and onAppForeground both call this. Once gameData is set, loading and
         // starting do not repeat.
         if (this::gameData.isInitialized) return successUnit
 
         // Without a view, setup is skipped but the state branch still runs. A Left stops the chain
         // after it is reported.
-        return preparedGameDataUseCase()
-            .flatMap { loadedData -> view?.let { setupGame(it, loadedData) } ?: successUnit }
+        return preparedGameDataUseCase.executeOrDefault(Unit)
+            .flatMapSuspending { loadedData -> view?.let { setupGame(it, loadedData) } ?: successUnit }
             .peekFailureSuspending(errorPresenterDelegate::showErrorMessage)
-            .flatMap {
+            .flatMapSuspending {
                 // Must run before startOrResume so a pending finish selects the FINISHING branch,
                 // which only restores the view and player.
                 finishIfRequested()
@@ -249,57 +257,64 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
 
     private suspend fun setupGame(view: ViewT, loadedData: BaseGameDataT): Either<Failure, Unit> {
         gameData = loadedData
-        audioProcessor.loadInstrument(loadedData.instrument())
+        audioProcessor.handleStart(loadedData.progress)
 
-        return prepareMidiData(loadedData).flatMap { midiData ->
-            midiPlayer = createPlayer(view)
-            // markFinished is the session's completion callback that awaitFinished waits on.
-            practiceSession = view.createPracticeSession(midiData) { markFinished() }
-            countNoteEvents()
+        return prepareMidiData(loadedData).flatMapSuspending { midiData ->
+            this.midiData = midiData
+            val player = createPlayer(view)
+            midiPlayer = player
+            // The sequencer hands the tiles to the player and reports each tile to this presenter.
+            val tileSequencer = TileSequencer(loadedData.history, midiData, player).apply { setListener(this@PlayPresenter) }
+            sequencer = tileSequencer
+            midiProcessorHelper(PlaybackUseCase.PlaybackRequest(loadedData.name, loadedData.history, tileSequencer))
+                .flatMap { session ->
+                    practiceSession = session
+                    countNoteEvents()
+                }
         }
     }
 
-    private suspend fun prepareMidiData(loadedData: BaseGameDataT): Either<Failure, MidiData> {
-        return prileNixUseCase().map { prileNixEnabled: Boolean ->
-            GameMidiData(loadedData.notes(), prileNixEnabled, songConfig().isPlaybackMode())
+    private suspend fun prepareMidiData(loadedData: BaseGameDataT): Either<Failure, MidiTrackBuilder> {
+        return prileNixUseCase.executeOrDefault(Unit).map { prileNixEnabled: Boolean ->
+            MidiTrackBuilder(loadedData.history, prileNixEnabled, false)
         }
     }
 
     private fun createPlayer(view: ViewT): PianoStore {
-        val player = view.createPlayer(shouldDisablePromoIfEnabled)
+        val player = view.createItemView(shouldDisablePromoIfEnabled)
         player.setCallback(this)
         return player
     }
 
     private suspend fun startOrResume(): Either<Failure, Unit> {
         return when (currentState()) {
-            PlayState.NOT_STARTED -> {
+            PlaybackState.NOT_STARTED -> {
                 // The game-screen analytics event is sent only for a first start, never for a
                 // restart.
                 if (!isRestart()) {
-                    val invocation = firstSongStartedUseCase.prepare(androidx.media.a_2.e())
-                    invocation.params(FirstSongGameScreenUseCase.Params(songConfig(), categoryName(), initData.source))
-                    invocation.execute()
+                    val invocation = firstSongStartedUseCase.inScope(androidx.media.a_2.e())
+                    invocation.input(FirstSongGameScreenUseCase.SongParams(songConfig(), categoryName(), initData.source))
+                    invocation.start()
                 }
                 prepareView()
-                stateSubject.trySend(PlayState.STARTING)
-                startGame()
+                stateSubject.trySend(PlaybackState.STARTING)
+                resumeMidi()
                 successUnit
             }
-            PlayState.STARTING -> {
+            PlaybackState.STARTING -> {
                 prepareView()
-                stateSubject.trySend(PlayState.STARTING)
-                startGame()
+                stateSubject.trySend(PlaybackState.STARTING)
+                resumeMidi()
                 successUnit
             }
             // The game was playing when the view went away. The player is restarted and the pause
             // screen opened, so play does not continue unattended.
-            PlayState.RESUMED -> {
+            PlaybackState.RESUMED -> {
                 prepareView()
                 startPlayer()
-                pauseGame(PauseReason.FOREGROUND)
+                pauseGame(Trigger.FOREGROUND)
             }
-            PlayState.RESUMING, PlayState.PAUSED, PlayState.FINISHING -> {
+            PlaybackState.RESUMING, PlaybackState.PAUSED, PlaybackState.FINISHING -> {
                 prepareView()
                 startPlayer()
                 successUnit
@@ -307,9 +322,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-
+    open fun onDestroy() {
         // The session is disposed only here. detachView only pauses it, so it survives a view
         // being reattached.
         enableAdvertisingUseCase()
@@ -318,17 +331,17 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
 
     override fun detachView() {
         // Releasing the player means startOrResume must call startPlayer again after reattaching.
-        midiPlayer?.release()
-        practiceSession?.pause()
+        midiPlayer?.start2()
+        sequencer?.pause()
         vibrateUseCase()
         super.detachView()
     }
 
-    override fun onNotePlayed(note: PlayedNote, trigger: NoteTrigger) {
+    override fun showPopup(hit: TargetEvent, item: UiState) {
         vibrationEffect(HapticStrength.LIGHT)
     }
 
-    override fun onNoteEventProcessed() {
+    override fun onTileChanged() {
         // The first processed event yields 1, matching the one-based thresholds.
         val currentEventCounter = eventCounter.incrementAndGet()
         // Throws if a note event arrives before countNoteEvents has set the thresholds.
@@ -350,56 +363,56 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
         }
     }
 
-    protected abstract fun exitBeforeStart()
+    protected abstract fun exitGame()
 
-    override fun onEventScheduled(event: MidiEvent, time: Long) = Unit
+    override fun onAdShown(event: MidiEvent, time: Long) = Unit
 
-    override fun onCreate() {
-        super.onCreate()
-
+    open fun onCreate() {
         disableAdvertisingUseCase()
         sendReadyToPromoEvent()
     }
 
     override fun onBackPressed() {
         when (currentState()) {
-            PlayState.NOT_STARTED -> exitBeforeStart()
-            PlayState.STARTING -> exitWhileStarting()
+            PlaybackState.NOT_STARTED -> exitGame()
+            PlaybackState.STARTING -> pauseOnBack()
             // Back presses are ignored while paused or finishing.
-            PlayState.RESUMING, PlayState.RESUMED -> {
+            PlaybackState.RESUMING, PlaybackState.RESUMED -> {
                 view?.launch {
-                    pauseGame(PauseReason.BACK_BUTTON)
+                    pauseGame(Trigger.BACK_BUTTON)
                 }
             }
-            PlayState.PAUSED, PlayState.FINISHING -> Unit
+            PlaybackState.PAUSED, PlaybackState.FINISHING -> Unit
         }
     }
 
-    protected fun sendAnalyticsEvent(item: AnalyticsEvent): Either<Failure, Unit> {
-        return sendAnalyticsEventUseCase.send(item)
+    protected fun sendAnalyticsEvent(item: TrackableEvent): Either<Failure, Unit> {
+        return sendAnalyticsEventUseCase(item)
     }
 
     private fun updateProgress(index: Int) {
         // With totalEventCount at 0, float division gives NaN or Infinity instead of throwing.
-        view?.setProgress(index.toFloat() / totalEventCount)
+        view?.setVolume(index.toFloat() / totalEventCount)
     }
 
-    private fun markFinished() {
+    protected fun markFinished() {
         finishedSubject.trySend(true)
     }
 
     private fun finishIfRequested() {
-        if (gameFinishedStateHolder.get() == true) {
-            stateSubject.trySend(PlayState.FINISHING)
+        if (gameFinishedStateHolder.enabled == true) {
+            stateSubject.trySend(PlaybackState.FINISHING)
         }
     }
 
-    private fun sendRateEvent(eventNumber: Int): Either<Failure, Score> {
-        return getScore().peekSuccess { score -> midiProcessorHelper(score, eventNumber) }
+    private fun sendRateEvent(eventNumber: Int): Either<Failure, ShotTracker> {
+        return getScore().peekSuccess { score ->
+            sendAnalyticsEvent(GameRateEvent(eventNumber, 3, score.peakHitRatio, score.peakOtherRatio, createSongProvider()))
+        }
     }
 
-    private fun getScore(): Either<Failure, Score> {
-        val score = midiPlayer?.score()
+    private fun getScore(): Either<Failure, ShotTracker> {
+        val score = midiPlayer?.scoreTracker
         if (score != null) {
             return Either.Right(score)
         }
@@ -412,7 +425,7 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
         currentView.launch {
             // Both the note-limit path and the playback-completed path can reach this point. Once
             // completeGame has set FINISHING, later calls stop here.
-            if (currentState() == PlayState.FINISHING) return@launch
+            if (currentState() == PlaybackState.FINISHING) return@launch
 
             sendRateEvent(3)
 
@@ -423,40 +436,32 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     }
 
     protected suspend fun completeGame(resume: Boolean, waitForPlayback: Boolean): Either<Failure, Unit> {
-        stateSubject.trySend(PlayState.FINISHING)
-        view?.showFinishing()
-        view?.setProgress(1.0f)
+        stateSubject.trySend(PlaybackState.FINISHING)
+        view?.stopPlayback()
+        view?.setVolume(1.0f)
 
         if (waitForPlayback) {
-            // Playback mode waits out the rest of the playback. Otherwise it waits a fixed 400 ms,
-            // and 0 when there is no session.
-            val delayMillis = if (songConfig().isPlaybackMode()) {
-                practiceSession?.remainingPlaybackTime() ?: 0L
-            } else {
-                400L
-            }
-            delay(delayMillis)
+            // The session stops its sequencer and waits a fixed 400 ms; without a session only the
+            // wait is left.
+            practiceSession?.awaitDelay(400L) ?: delay(400L)
         }
 
         // Completes only after the practice session has called markFinished.
         awaitFinished()
 
-        return getScore().flatMap { score ->
-            val result = GameResult(score.correctNotes(), score.accuracy(), score.totalNotes(),
-                    score.correctNotes() == score.totalNotes())
+        return getScore().flatMapSuspending { score ->
+            val result = GameResult(score.score, score.accuracyTier, score.projectedScore(),
+                    score.score == score.projectedScore())
             onGameFinished(result, resume)
         }
     }
 
     protected open fun countNoteEvents(): Either<Failure, Unit> {
-        val session = practiceSession
+        val session = midiData
             ?: return Either.Left(GameFailure.MidiProcessorHelperNotInitializedFailure)
 
-        val tracks = session.midiData().tracks()
-        // Each scored track adds one on top of its scored notes. For example, 2 scored tracks with
-        // 40 scored notes give 42.
-        val eventCount = tracks.keys.count { it.isScoredTrack() } +
-                tracks.values.flatMap { it.events }.count { it.isScoredNote() }
+        // One event for each tile, the note-ons of the primary track.
+        val eventCount = session.noteMap.size
 
         // The two event counts at one third and two thirds of the total, using integer division.
         // For example, 90 events give [30, 60] and 10 events give [3, 6]. With 0 events the list
@@ -468,90 +473,94 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
 
     protected open fun pausePlayback() {
         // Repeated pauses do nothing after the first.
-        if (currentState() == PlayState.PAUSED) return
+        if (currentState() == PlaybackState.PAUSED) return
 
-        stateSubject.trySend(PlayState.PAUSED)
+        stateSubject.trySend(PlaybackState.PAUSED)
         midiPlayer?.pause()
-        practiceSession?.pause()
+        sequencer?.pause()
         audioProcessor.stop()
-        audioProcessor.releaseKeys()
+        view?.onPlaybackPaused()
     }
 
     protected fun startPlayback() {
-        audioProcessor.play(gameData.notes(), this, practiceSession?.tempo())
+        audioProcessor.load(gameData.history, this, sequencer)
+        audioProcessor.play()
+        launch { practiceSession?.awaitCompletion() }
     }
 
     protected open fun startPlayer() {
-        midiPlayer?.start()
+        midiPlayer?.resume()
     }
 
     protected fun resumeGame() {
         // RESUMING lets a back press during the countdown open the pause screen.
-        stateSubject.trySend(PlayState.RESUMING)
-        view?.hidePauseOverlay()
-        view?.startResumeCountdown {
+        stateSubject.trySend(PlaybackState.RESUMING)
+        view?.finishScreen()
+        view?.setCompletionListener {
             // A pause during the countdown sets PAUSED, and then the countdown ends without
             // resuming anything.
-            if (currentState() != PlayState.PAUSED) {
-                stateSubject.trySend(PlayState.RESUMED)
+            if (currentState() != PlaybackState.PAUSED) {
+                stateSubject.trySend(PlaybackState.RESUMED)
                 hideHints()
                 audioProcessor.resume()
-                practiceSession?.resume()
+                sequencer?.start()
                 midiPlayer?.resume()
             }
         }
     }
 
     protected open fun prepareView() {
-        view?.setTheme(gameData.theme())
-        view?.setupKeyboard(audioProcessor, gameData.instrument().keyCount(), 20)
-        view?.initKeyboard()
-        view?.initProgress()
-        view?.initScore()
-        view?.initControls()
-        view?.initSpeedSelector()
+        view?.showPaywall(gameData.currentState)
+        view?.onAudioProcessorChanged(audioProcessor, true, 20)
+        view?.showEmptyState()
+        view?.resetState()
+        view?.dismissDialog()
+        view?.hideEmptyState()
 
         // Restores the progress already reached when the view is rebuilt. totalEventCount is still
         // 0 until the notes are counted.
         val progress = eventCounter.get().toFloat() / totalEventCount
-        view?.setProgress(progress)
+        view?.setVolume(progress)
 
-        val keysScale = practiceSession?.midiData()?.keyRange()?.let { view?.calculateKeysScale(it) } ?: 1.0f
+        val keysScale = midiData?.range?.let { view?.calculateScore(it) } ?: 1.0f
         // The view gets the inverse of the computed scale. Without a key range it gets 1.
-        view?.setKeysScale(1 / keysScale)
+        view?.setProgress(1 / keysScale)
 
-        view?.setOnSpeedChangedListener { speed -> midiPlayer?.setSpeed(speed) }
-        view?.setOnErrorListener { error ->
+        view?.setSeekListener { speed -> midiPlayer?.setSpeed(speed) }
+        view?.setErrorListener { error ->
             launch {
-                handleCriticalFailure(GameFailure.PlayerFailure(error))
+                handleCriticalFailure(Failure.ExceptionFailure(error))
             }
         }
     }
 
     protected open fun hideHints() {
-        view?.hideHints()
+        view?.onPlaybackStopped()
     }
 
     protected fun currentScreenData(): ScreenDataT = initData
 
     // The channel starts with NOT_STARTED and a conflated channel always holds a value, so the
     // non-null assertion holds.
-    protected fun currentState(): PlayState = stateSubject.openSubscription().currentValue()!!
+    protected fun currentState(): PlaybackState = (stateSubject as ConflatedBroadcastChannel<PlaybackState>).value
 
-    protected fun stateUpdates(): ReceiveChannel<PlayState> = stateSubject.openSubscription()
+    protected fun stateUpdates(): ReceiveChannel<PlaybackState> = stateSubject.openSubscription()
 
-    protected fun levelInfo(): LevelInfo = gameData.levelInfo()
+    protected fun levelInfo(): SongData = gameData.status
 
-    protected fun songConfig(): SongConfig = levelInfo().songConfig()
+    protected fun songConfig(): Song = levelInfo().song
 
-    protected fun categoryInfo(): CategoryInfo {
+    protected fun categoryInfo(): CategoryInfo? {
         return levelInfo().categoryInfo
     }
 
-    protected fun categoryName(): String = levelInfo().categoryInfo.name()
+    protected fun categoryName(): String = levelInfo().categoryInfo?.name.orEmpty()
 
-    protected fun hasTiles(): Boolean = songConfig().tiles().isNotEmpty()
+    protected fun hasTiles(): Boolean = songConfig().notes.isNotEmpty()
+
+    // Statistics sent with the rate events; null when the game keeps none.
+    protected open fun createSongProvider(): GameLevelStatistics? = null
 
     // Returns 0 while the player or its score is missing.
-    protected fun getRequiredNoteCount(): Int = getScore().getOrNull()?.playedNotes().orZero()
+    protected fun getRequiredNoteCount(): Int = getScore().getOrNull()?.eventCount.orZero()
 }

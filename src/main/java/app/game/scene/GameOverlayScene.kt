@@ -186,6 +186,11 @@ class GameOverlayScene(
                 Actions.removeActor()))
     }
 
+    override fun hideOverlay() {
+        decreaseLifeOverlay.clearActions()
+        decreaseLifeOverlay.remove()
+    }
+
     override fun hideRevive() {
         continueButton?.remove()
     }

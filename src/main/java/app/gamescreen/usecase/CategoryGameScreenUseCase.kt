@@ -11,7 +11,7 @@ import app.song.Song
 /**
  * Sends [SongFinishedEvent] built from the song, its category and level, stars, user level and game details.
  */
-internal class CategoryGameScreenUseCase(
+class CategoryGameScreenUseCase(
     getAllStarsCount: StarsCountUseCase,
     getCurrentUserLevel: PlayedSongsCountUseCase,
     sendAnalytics: SendAnalyticsUseCase
@@ -24,12 +24,12 @@ internal class CategoryGameScreenUseCase(
      */
     override suspend fun buildResult(params: LevelParams, stars: Int?, currentLevel: Int?): TrackableEvent = SongFinishedEvent(
         song = params.song,
-        levelName = params.categoryName,
-        userStars = stars,
-        songLevel = params.level,
-        currentUserLevel = currentLevel,
-        gameLevelStatistics = params.details,
-        showTutorial = params.showTutorial
+        categoryName = params.categoryName,
+        totalStars = stars,
+        currentStars = params.level,
+        levelId = currentLevel,
+        statistics = params.details,
+        skippedWithRewarded = params.showTutorial
     )
 
     /**
@@ -41,7 +41,7 @@ internal class CategoryGameScreenUseCase(
      * @constructor param details statistics of the played game, if any
      * @constructor param showTutorial does game show tutorial
      */
-    internal class LevelParams(
+    class LevelParams(
         song: Song,
         categoryName: String,
         val level: Int,

@@ -14,7 +14,7 @@ import app.song.Song
 /**
  * Sends [SongStartedEvent], including the lesson count of the first level type.
  */
-internal class FirstSongGameScreenUseCase(
+class FirstSongGameScreenUseCase(
     getAllStarsCount: StarsCountUseCase,
     getCurrentUserLevel: PlayedSongsCountUseCase,
     sendAnalytics: SendAnalyticsUseCase,
@@ -32,11 +32,11 @@ internal class FirstSongGameScreenUseCase(
         // sending.
         return SongStartedEvent(
             song = params.song,
-            levelName = params.categoryName,
-            source = params.baseGameScreenSource,
-            userStars = stars,
-            currentUserLevel = currentLevel,
-            songLevel = songLevel
+            categoryName = params.categoryName,
+            baseGameScreenSource = params.baseGameScreenSource,
+            totalStars = stars,
+            levelId = currentLevel,
+            startFlowSongPlayed = songLevel
         )
     }
 
@@ -47,7 +47,7 @@ internal class FirstSongGameScreenUseCase(
      * @constructor param categoryName category name of the current song
      * @constructor param baseGameScreenSource source of the game screen
      */
-    internal class SongParams(
+    class SongParams(
         song: Song,
         categoryName: String,
         val baseGameScreenSource: AnalyticsEvent

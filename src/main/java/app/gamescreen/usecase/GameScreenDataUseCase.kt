@@ -9,8 +9,9 @@ import app.gameflow.PlayedSongsCountUseCase
 import app.preferences2.BaseUseCase2
 import app.song.Song
 import com.dradario.piano.domain.exception.Failure
+import usecase.run
 
-internal abstract class GameScreenDataUseCase<InputT : GameScreenDataUseCase.SongCategoryParams>(
+abstract class GameScreenDataUseCase<InputT : GameScreenDataUseCase.SongCategoryParams>(
     private val allStarsCount: StarsCountUseCase,
     private val currentUserLevel: PlayedSongsCountUseCase,
     private val analytics: SendAnalyticsUseCase
@@ -20,7 +21,7 @@ internal abstract class GameScreenDataUseCase<InputT : GameScreenDataUseCase.Son
      * Stars and level are fetched first and become null on failure, so a failed lookup still sends
      * the event, only without those fields.
      */
-    override suspend fun execute(params: InputT): Either<Failure, Unit> {
+    override suspend fun run(params: InputT): Either<Failure, Unit> {
         val starsCount = allStarsCount.execute().getOrNull()
         val currentLevel = currentUserLevel.run().getOrNull()
         val event = buildResult(params, starsCount, currentLevel)
@@ -40,7 +41,7 @@ internal abstract class GameScreenDataUseCase<InputT : GameScreenDataUseCase.Son
      * @constructor param song current song instance
      * @constructor param categoryName song category
      */
-    internal open class SongCategoryParams(
+    open class SongCategoryParams(
         val song: Song,
         val categoryName: String
     )

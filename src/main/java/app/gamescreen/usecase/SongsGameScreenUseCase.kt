@@ -11,7 +11,7 @@ import app.song.Song
 /**
  * Sends [SongFailedEvent] built from the song, its category, stars, user level and game details.
  */
-internal class SongsGameScreenUseCase(
+class SongsGameScreenUseCase(
     getAllStarsCount: StarsCountUseCase,
     getCurrentUserLevel: PlayedSongsCountUseCase,
     sendAnalytics: SendAnalyticsUseCase
@@ -24,8 +24,8 @@ internal class SongsGameScreenUseCase(
     override suspend fun buildResult(params: SongsParams, stars: Int?, currentLevel:  Int?): TrackableEvent = SongFailedEvent(
         song = params.song,
         categoryName = params.categoryName,
-        stars = stars,
-        currentLevel = currentLevel,
+        totalStars = stars,
+        levelId = currentLevel,
         gameLevelStatistics = params.details
     )
 
@@ -36,9 +36,9 @@ internal class SongsGameScreenUseCase(
      * @constructor param categoryName category name of the current song
      * @constructor param details statistics of the played game, if any
      */
-    internal class SongsParams(
+    class SongsParams(
         song: Song,
         categoryName: String,
-        val details: GameLevelStatistics?
+        val details: GameLevelStatistics
     ) : SongCategoryParams(song, categoryName)
 }

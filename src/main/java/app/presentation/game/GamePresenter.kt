@@ -5,56 +5,58 @@ import ads.usecase.ShowInterstitialUseCase
 import analytics.event.AdvtRequest
 import app.analytics.usecase.SendAnalyticsUseCase
 import analytics.event2.ExitFromGameFlowEvent
-import app.analytics.game.ExitType
 import analytics.event2.GameScreenEvent
 import analytics.event2.ShowEvent
-import app.analytics.song.FirstSongStartedUseCase
-import app.analytics.song.SongFailedUseCase
+import app.gamescreen.usecase.FirstSongGameScreenUseCase
+import app.gamescreen.usecase.SongsGameScreenUseCase
 import app.piano2.PianoController
 import jalvitor.JalviTorUseCase
-import app.bonus.TileBonus
-import app.completesplit.GetCompleteSplitUseCase
+import app.result.Outcome
+import popup.completesplit.ShowCompleteValdeRelUseCase
 import app.flow.pipeline.flatMapSuspending
 import app.flowutil.orFalse
 import app.flow.pipeline.peekSuccess
 import app.flow.pipeline.successUnit
+import app.flow.pipeline.getOrNull
+import app.category2.CategoryInfo
+import usecase.invoke
 import app.either.Either
-import app.error.ErrorReporter
+import app.dialogs.ErrorReporter
 import analytics3.FlowEvent
-import app.failtype.GameFailType
+import app.experiment.ExperimentVariant
 import app.game.flow.PlayPresenter
 import app.game.screens.ScreenType
 import app.onboarding3.ShouldShowInterstitialUseCase
-import app.gamedata.GetPreparedGameDataUseCase
-import app.gamefail.GetGameFailTypeUseCase
-import app.gamefinish.EndGameUseCase
+import app.gameflow.GameLivesUseCase
+import app.inject3.FeatureGameFailUseCase
+import inject.presenters.SongFinishUseCase
 import app.exit.config.GameResult
 import app.gamescreen.GameScreenData
 import app.targeting.TargetEvent
 import app.level.GameLevelStatistics
 import app.level.ImmortalGameData
-import app.immortal.reset.ResetDelay
-import app.interstitial.InterstitialStateHolder
+import app.gameevent.GameEvent
+import di.singletons.SessionHolder
 import app.flowutil.isTrue
 import app.library.HapticClearUseCase
 import app.library.HapticFeedbackUseCase
 import app.library.HapticTapUseCase
 import app.prilenix.PrileNixUseCase
-import app.midi.ClickDispatcherHelper
-import app.mysterybox.IsMysteryBoxReadyForSongUseCase
-import app.navigation.OpenReplacingLast
-import app.inject.PushScreenUseCase
-import app.navigation.Router
+import factories.PlaybackUseCase
+import app.purchase.GiftAvailabilityUseCase
+import app.navigation.OpenScreenAction
+import app.navigation.OpenScreenRequest
+import app.navigation.OpenScreensUseCase
 import app.preferences.BooleanPreference
 import app.providers.HasPremium
 import progressid.ProgressId
-import app.promo.DisableAdvertisingUseCase
-import app.promo.EnableAdvertisingUseCase
+import domain.actions.ResolveAction
+import domain.actions.ResetResolverAction
 import domain.actions.SendPromoEventAction
 import app.gameflow2.GameFailScreenAction
 import app.gameflow2.GameFailScreenEffect
 import app.gameflow2.GameFailScreenResult
-import app.results.GameFailScreenResultType
+import app.gameflow2.GameFlowActions
 import app.screen.data.CompleteScreenData
 import app.screen.data.CompleteSplitScreenData
 import app.screen.data.GameFailScreenData
@@ -64,13 +66,12 @@ import app.navigation2.Screen
 import analytics.events4.AnalyticsEvent
 import eltara.FeatureEltaRaUseCase
 import app.audio.PopToScreenUseCase
-import app.sounds.PreloadCongratsSoundsUseCase
-import app.source.ScreenSource
+import app.providers.factories.SoundLoadUseCase
+import analytics.events6.GameFailEvent
 import app.reward.model.StarsAward
-import app.analytics8.PropertyMap
+import effect.UiState
 import app.analytics12.Trigger
 import app.preferences2.MaxTileCountUseCase
-import app.usecase.execute
 import com.dradario.piano.domain.exception.Failure
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BroadcastChannel
@@ -81,30 +82,30 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-class GamePresenter(
+internal class GamePresenter(
     screenData: GameScreenData,
     audioProcessor: PianoController,
-    private val gameInterstitialStateHolder: InterstitialStateHolder,
-    getPreparedGameDataUseCase: GetPreparedGameDataUseCase,
-    disablePromos: DisableAdvertisingUseCase,
-    enablePromos: EnableAdvertisingUseCase,
+    private val gameInterstitialStateHolder: SessionHolder,
+    getPreparedGameDataUseCase: GameLivesUseCase,
+    disablePromos: ResolveAction,
+    enablePromos: ResetResolverAction,
     private val popToSelrovex: PopToScreenUseCase,
-    pushScreenUseCase: PushScreenUseCase,
-    private val pushScreens: Router,
+    pushScreenUseCase: OpenScreenRequest,
+    private val pushScreens: OpenScreensUseCase,
     getMaxTilesCount: MaxTileCountUseCase,
     sendAnalytics: SendAnalyticsUseCase,
-    sendSongStartedAnalyticsEvent: FirstSongStartedUseCase,
-    private val sendSongFailedAnalyticsEvent: SongFailedUseCase,
-    private val isMysteryBoxReadyForSong: IsMysteryBoxReadyForSongUseCase,
-    private val finishGameUseCase: EndGameUseCase,
+    sendSongStartedAnalyticsEvent: FirstSongGameScreenUseCase,
+    private val sendSongFailedAnalyticsEvent: SongsGameScreenUseCase,
+    private val isMysteryBoxReadyForSong: GiftAvailabilityUseCase,
+    private val finishGameUseCase: SongFinishUseCase,
     performHapticFeedback: HapticFeedbackUseCase,
     startLightRepeatedHapticFeedback: HapticTapUseCase,
     stopHapticFeedback: HapticClearUseCase,
-    private val loadCompleteSoundsAsyncIfNeeded: PreloadCongratsSoundsUseCase,
-    private val getGameFailType: GetGameFailTypeUseCase,
-    private val popScreenAndPushAsync: OpenReplacingLast,
+    private val loadCompleteSoundsAsyncIfNeeded: SoundLoadUseCase,
+    private val getGameFailType: FeatureGameFailUseCase,
+    private val popScreenAndPushAsync: OpenScreenAction,
     private val isEltaRaEnabledUseCase: FeatureEltaRaUseCase,
-    getMidiProcessorHelper: ClickDispatcherHelper,
+    getMidiProcessorHelper: PlaybackUseCase,
     arePrileNixEnabled: PrileNixUseCase,
     errorPresenterDelegate: ErrorReporter,
     private val takeStarsAward: JalviTorUseCase<StarsAward>,
@@ -113,7 +114,7 @@ class GamePresenter(
     private val shouldShowInterstitialAtCurrentLevel: ShouldShowInterstitialUseCase,
     private val hasPremiumUseCase: HasPremium,
     sendReadyToPromoEvent: SendPromoEventAction,
-    private val shouldShowCompleteValdeRel: GetCompleteSplitUseCase,
+    private val shouldShowCompleteValdeRel: ShowCompleteValdeRelUseCase,
     private val gameFinishedStateHolder: BooleanPreference,
 ) :
     PlayPresenter<GameView, GameScreenData, ImmortalGameData>(
@@ -138,8 +139,7 @@ class GamePresenter(
     ),
     GameModel {
 
-    override val currentScreen: AnalyticsEvent = AnalyticsEvent.Game
-    private val isRestart = screenData.hasGameProgress
+    val currentScreen: AnalyticsEvent = AnalyticsEvent.Game
     private val entrySource = screenData.source
 
     private val gameSource: AdvtRequest = ScreenType.GAME
@@ -163,56 +163,56 @@ class GamePresenter(
         if (isPremiumUser()) return
 
         // A failed check counts as false, so no ad is shown.
-        if (shouldShowInterstitialAtCurrentLevel.execute().orFalse()) {
+        if (shouldShowInterstitialAtCurrentLevel.execute().getOrNull().orFalse()) {
             // Keeps the result so the game can still be finished if the ad interrupts the flow.
-            gameInterstitialStateHolder.pendingResult = result
+            gameInterstitialStateHolder.session = result
             showInterstitialWithGracePeriodSupport(gameSource)
             // Cleared once the ad returns, so a later finishPlayback does not reuse this result.
-            gameInterstitialStateHolder.pendingResult = null
+            gameInterstitialStateHolder.session = null
         }
     }
 
     private suspend fun finishGameWithResults(result: GameResult): Either<Failure, Unit> {
         // A failed check counts as not ready, and only the result screen is opened.
-        val isMysteryBoxReady = isMysteryBoxReadyForSong(isReplay).orFalse()
-        stopPlayback()
+        val isMysteryBoxReady = isMysteryBoxReadyForSong.executeOrDefault(hasTiles()).getOrNull().orFalse()
+        pausePlayback()
         val resultRoute = buildGameResult(result)
         // When the mystery box is ready, its screen is opened on top of the result screen.
         return if (isMysteryBoxReady) {
             // Both routes are pushed together, the result screen first and the mystery box above
             // it.
-            pushScreens(
+            pushScreens.execute(arrayOf(
                 resultRoute,
                 Screen(
                     AnalyticsEvent.MysteryBox,
-                    MysteryBoxScreenData(ProgressId.Song(song.id)),
+                    MysteryBoxScreenData(ProgressId.Song(songConfig().id)),
                 ),
-            )
+            ))
         } else {
-            finishWithScreen(resultRoute)
+            openScreenRequest(resultRoute)
         }
     }
 
     private fun FlowEvent.closeScreen() {
-        val params = SongFailedUseCase.Params(song, analyticsSource, songProvider)
+        val params = SongsGameScreenUseCase.SongsParams(songConfig(), categoryName(), createSongProvider())
         val request = sendSongFailedAnalyticsEvent.inScope(androidx.media.a_2.e())
-        request.withParams(params)
-        request.run()
-        stopPlayback()
+        request.input(params)
+        request.start()
+        pausePlayback()
         popToSelrovex(this)
         // Only pause and fail screen exits send an ExitFromGameFlowEvent. Other flow events send
         // just the song failed event.
         val exitType = when (this) {
-            FlowEvent.PAUSE_SCREEN -> ExitType.PAUSE
-            FlowEvent.GAME_FAIL_SCREEN -> ExitType.FAIL
+            FlowEvent.PAUSE_SCREEN -> ExitFromGameFlowEvent.RESULT_PAUSE
+            FlowEvent.GAME_FAIL_SCREEN -> ExitFromGameFlowEvent.RESULT_FAIL
             else -> null
         }
         if (exitType != null) {
-            sendGameEvent(ExitFromGameFlowEvent(exitType))
+            sendAnalyticsEvent(ExitFromGameFlowEvent(exitType))
         }
     }
 
-    private fun isPremiumUser(): Boolean = hasPremiumUseCase().orFalse()
+    private fun isPremiumUser(): Boolean = hasPremiumUseCase.execute().getOrNull().orFalse()
 
     private val maxLives: Int
         get() = gameData.maxLives
@@ -221,19 +221,19 @@ class GamePresenter(
         get() = releaseJob?.isActive.isTrue()
 
     private suspend fun buildGameResult(result: GameResult): Screen<*, *> =
-        if (shouldShowCompleteValdeRel.execute().orFalse()) {
+        if (shouldShowCompleteValdeRel.executeOrDefault(Unit).getOrNull().orFalse()) {
             Screen(AnalyticsEvent.CompleteSplit, CompleteSplitScreenData(result.starsCount))
         } else {
             Screen(
                 AnalyticsEvent.Complete,
                 CompleteScreenData(
-                    song.id,
-                    song.name,
-                    isReplay,
-                    result.score > song.bestScore,
+                    songConfig().id,
+                    songConfig().name.orEmpty(),
+                    hasTiles(),
+                    result.score > songConfig().starsReward,
                     result.score,
                     result.starsCount,
-                    categoryInfo,
+                    categoryInfo() ?: CategoryInfo(0, categoryName()),
                 ),
             )
         }
@@ -244,8 +244,8 @@ class GamePresenter(
      */
     private fun checkLivesAndContinue() {
         // Mistakes outside resuming or resumed playback, such as during a pause, are ignored.
-        if (playbackState == PlayPresenter.PlaybackState.RESUMING ||
-            playbackState == PlayPresenter.PlaybackState.RESUMED
+        if (currentState() == PlayPresenter.PlaybackState.RESUMING ||
+            currentState() == PlayPresenter.PlaybackState.RESUMED
         ) {
             // While a tile fail delay is running, further mistakes cost no life and are not
             // counted.
@@ -262,13 +262,13 @@ class GamePresenter(
                     overlayStateQueue.trySend(OverlayState.SHOWING)
                     view?.showDecreaseLifeOverlay()
                 } else {
-                    stopSong()
+                    pausePlayback()
                     handleGameFailType()
                 }
             }
             // With no lives left the fail flow has started, so no tile fail delay is shown.
             if (lives > 0) {
-                showTileFailure(ResetDelay.Reason.TILE_FAIL)
+                showTileFailure(GameEvent.ResetReason.TILE_FAIL)
             }
             updateEltaRaButton()
         }
@@ -279,29 +279,29 @@ class GamePresenter(
      */
     private fun handleGameFailType() {
         view?.launch {
-            getGameFailType.execute().flatMapSuspending { failType ->
+            getGameFailType.executeOrDefault(Unit).flatMapSuspending { failType ->
                 val failScreenData = GameFailScreenData(
-                    ScreenSource.Type.GAME,
-                    song.id,
-                    song.name,
-                    analyticsSource,
+                    GameFailEvent.GameFailSource.GAME,
+                    songConfig().id,
+                    songConfig().name.orEmpty(),
+                    categoryName(),
                 )
                 // Each fail type maps to its own fail screen with the same screen data.
                 val screen = when (failType) {
-                    GameFailType.CLASSIC -> AnalyticsEvent.GameFail
-                    GameFailType.NEW -> AnalyticsEvent.GameFailNew
+                    ExperimentVariant.OLD -> AnalyticsEvent.GameFail
+                    ExperimentVariant.NEW -> AnalyticsEvent.GameFailNew
                 }
-                openScreenForResult(screen, failScreenData)
+                openScreen(screen, failScreenData)
             }
         }
     }
 
-    private fun showTileFailure(type: ResetDelay.Reason) {
+    private fun showTileFailure(type: GameEvent.ResetReason) {
         if (isTileFailJobActive.not()) {
             // When the reason has no delay or the delay is not Enabled, nothing is shown and no
             // window is started. Each later mistake then costs a life.
-            val resetDelay = gameData.resetDelayConfig.delays[type]
-            if (resetDelay is ResetDelay.Enabled) {
+            val resetDelay = gameData.immortalModeData.entries[type]
+            if (resetDelay is GameEvent.Enabled) {
                 val durationMillis = resetDelay.durationMillis
                 applyTileFailFeedback(type, durationMillis)
                 // Further mistakes are ignored until this delay has passed.
@@ -313,13 +313,13 @@ class GamePresenter(
     }
 
     private fun applyTileFailFeedback(
-        type: ResetDelay.Reason,
+        type: GameEvent.ResetReason,
         durationMillis: Long,
     ) {
         when (type) {
-            ResetDelay.Reason.TILE_FAIL -> view?.showImmortalOverlay(durationMillis)
+            GameEvent.ResetReason.TILE_FAIL -> view?.showImmortalOverlay(durationMillis)
             // Waits for the overlay to hide and shows the rest of the delay.
-            ResetDelay.Reason.RESPAWN -> launch {
+            GameEvent.ResetReason.RESPAWN -> launch {
                 val startTime = System.currentTimeMillis()
                 // Waits at most the whole reset delay for the overlay to hide. If it stays up that
                 // long, no feedback is shown. Otherwise only the time left is shown: a 3000 ms
@@ -371,7 +371,7 @@ class GamePresenter(
 
     private fun resumeFromOverlay() {
         view?.launch {
-            resumePlayback(true, false)
+            completeGame(true, false)
         }
     }
 
@@ -380,18 +380,18 @@ class GamePresenter(
     }
 
     override suspend fun handleCriticalFailure(failure: Failure) {
-        stopPlayback()
+        pausePlayback()
         popToSelrovex(FlowEvent.GAME_INTERNAL_FAILURE)
     }
 
     override suspend fun onGameFinished(result: GameResult, isSkipped: Boolean): Either<Failure, Unit> {
-        loadCompleteSoundsAsyncIfNeeded(PreloadCongratsSoundsUseCase.Params(result.starsCount, result.score))
+        loadCompleteSoundsAsyncIfNeeded.execute(SoundLoadUseCase.Input(result.starsCount, result.score))
         // A skipped level counts as completed with three stars.
-        val finalResult = if (isSkipped) result.copy(starsCount = 3) else result
-        val params = EndGameUseCase.Params(playSession, finalResult, songProvider, isSkipped)
+        val finalResult = if (isSkipped) GameResult.copy(result, 0, 3, 0, false, 13) else result
+        val params = SongFinishUseCase.SongFinishParams(levelInfo(), finalResult, createSongProvider(), isSkipped)
         // The ad and the result screen follow only a successful EndGameUseCase. On failure that
         // failure is returned and neither is shown.
-        return finishGameUseCase(params).flatMapSuspending {
+        return finishGameUseCase.executeOrDefault(params).flatMapSuspending {
             loadAndShowInterstitial(finalResult)
             finishGameWithResults(finalResult)
         }
@@ -399,30 +399,38 @@ class GamePresenter(
 
     override fun onViewAttached() {
         super.onViewAttached()
-        sendGameEvent(GameScreenEvent(ShowEvent.SHOW, entrySource))
+        sendAnalyticsEvent(GameScreenEvent(ShowEvent.SHOW, entrySource))
 
         if (isPremiumUser().not()) {
             // The interstitial is loaded ahead of time here and not for premium users.
             // loadAndShowInterstitial skips premium users too.
             view?.launch {
-                loadInterstitial(gameSource)
+                loadInterstitial.execute(gameSource)
             }
         }
     }
 
     override fun pauseOnBack() {
-        stopPlayback()
+        pausePlayback()
         popToSelrovex(FlowEvent.GAME)
     }
 
+    override fun getPauseScreen(): AnalyticsEvent = AnalyticsEvent.GamePause
+
+    override fun onPauseClicked() {
+        launch {
+            pauseGame(Trigger.BUTTON)
+        }
+    }
+
     override fun exitGame() {
-        stopPlayback()
+        pausePlayback()
         popToSelrovex(FlowEvent.GAME)
     }
 
     override fun setMuted(muted: Boolean) {
         super.setMuted(muted)
-        view?.updateControls()
+        showControls()
     }
 
     override fun showItem(
@@ -430,8 +438,8 @@ class GamePresenter(
         requestCode: Int,
     ) {
         when (result) {
-            is GameFailScreenResult -> when (result.type) {
-                GameFailScreenResultType.CONTINUE -> {
+            is GameFailScreenResult -> when (result.resultType) {
+                GameFlowActions.CONTINUE -> {
                     // Continuing after a fail moves to the next level index, refills lives and
                     // clears mistakes. The respawn delay is then shown once the overlay hides.
                     currentLevelIndex++
@@ -439,25 +447,25 @@ class GamePresenter(
                     lives = maxLives.coerceIn(0, maxLives)
                     updateLifeIndicator()
                     updateEltaRaButton()
-                    restartPlayback()
+                    resumeGame()
                     view?.launch {
-                        showTileFailure(ResetDelay.Reason.RESPAWN)
+                        showTileFailure(GameEvent.ResetReason.RESPAWN)
                     }
                 }
 
-                GameFailScreenResultType.RETRY -> {
+                GameFlowActions.RESTART -> {
                     // The restarted screen gets the current level index and levelNumber plus one.
                     // With levelNumber 2 the restart starts at 3.
-                    val retryScreenData = screenData.withGameProgress(
+                    val retryScreenData = currentScreenData().withGameProgress(
                         GameScreenData.GameProgress(currentLevelIndex, levelNumber + 1),
                     )
                     // The finished flag is reset before this screen is replaced by the restart
                     // screen.
-                    gameFinishedStateHolder.set(false)
-                    popScreenAndPushAsync(Screen(Screen.ImmortalGameRestart, retryScreenData))
+                    gameFinishedStateHolder.enabled = false
+                    popScreenAndPushAsync.execute(Screen(AnalyticsEvent.Game, retryScreenData))
                 }
 
-                GameFailScreenResultType.DISMISS -> FlowEvent.GAME_FAIL_SCREEN.closeScreen()
+                GameFlowActions.CANCEL -> FlowEvent.GAME_FAIL_SCREEN.closeScreen()
             }
 
             is GameFailScreenAction -> when (result) {
@@ -466,12 +474,12 @@ class GamePresenter(
 
             is GameFailScreenEffect -> when (result) {
                 is GameFailScreenEffect.Navigate -> resumeFromOverlay()
-                is GameFailScreenEffect.Restart -> {
+                is GameFailScreenEffect.Dismiss -> {
                     // A restart from the fail screen clears mistakes but keeps the level index and
                     // the lives.
                     mistakeCount = 0
                     updateEltaRaButton()
-                    restartPlayback()
+                    resumeGame()
                 }
             }
 
@@ -479,22 +487,22 @@ class GamePresenter(
         }
     }
 
-    override fun quitSong() {
+    override fun onDialogNegativeClick() {
         FlowEvent.GAME.closeScreen()
     }
 
-    override fun finishPlayback(): Either<Failure, Unit> {
-        val pendingResult = gameInterstitialStateHolder.pendingResult
+    override suspend fun loadGame(): Either<Failure, Unit> {
+        val pendingResult = gameInterstitialStateHolder.session
         // Set only while the interstitial is showing. A finish requested in that window goes
         // straight to the results with the stored result. It is cleared first so it is used once.
         if (pendingResult != null) {
-            gameInterstitialStateHolder.pendingResult = null
+            gameInterstitialStateHolder.session = null
             view?.launch {
                 finishGameWithResults(pendingResult)
             }
             return successUnit
         }
-        return super.finishPlayback()
+        return super.loadGame()
             .peekSuccess {
                 // Lives are refilled and mistakes cleared only when the base finish succeeds.
                 lives = maxLives.coerceIn(0, maxLives)
@@ -507,15 +515,15 @@ class GamePresenter(
         checkLivesAndContinue()
     }
 
-    override fun onRestartClicked() {
+    override fun onDialogPositiveClick() {
         view?.launch {
-            restartSong(Trigger.BUTTON)
+            loadGame()
         }
     }
 
-    override fun pauseGame() {
-        super.pauseGame()
-        view?.updateControls()
+    override fun pausePlayback() {
+        super.pausePlayback()
+        showControls()
 
         updateLifeIndicator()
         updateEltaRaButton()
@@ -524,53 +532,51 @@ class GamePresenter(
     override fun bindView() {
         super.bindView()
 
-        view?.showLifeIndicator()
+        view?.createLifeIcon()
         view?.showLoading()
     }
 
     override fun resumeMidi() {
-        view?.setOnCloseCallback {
-            resumeAfterPause()
+        view?.setCompletionListener {
+            startPlayback()
         }
     }
 
-    override val songProvider: GameLevelStatistics
-        get() = GameLevelStatistics(
+    override fun createSongProvider(): GameLevelStatistics = GameLevelStatistics(
             currentLevelIndex,
             levelNumber,
             lives,
             maxLives,
         )
 
-    override fun showPopup(hit: TargetEvent, item: PropertyMap) {
+    override fun showPopup(hit: TargetEvent, item: UiState) {
         super.showPopup(hit, item)
         // Bonuses count only on a hit. A life bonus adds one life up to maxLives, and a star bonus
         // grants one star.
         if (hit != TargetEvent.NoHit) {
-            if (item is TileBonus.Life) {
+            if (item is Outcome.Skipped) {
                 lives = (lives + 1).coerceIn(0, maxLives)
                 updateLifeIndicator()
-            } else if (item is TileBonus.Star) {
+            } else if (item is Outcome.Played) {
                 val request = takeStarsAward.inScope(this)
-                request.withParams(StarsAward(1))
-                request.run()
+                request.input(StarsAward(1))
+                request.start()
             }
         }
     }
 
-    override val isSoundEnabled: Boolean
-        get() = isRestart
+    override fun isRestart(): Boolean = currentScreenData().hasGameProgress
 
     override fun onOverlayHiding() {
         overlayStateQueue.trySend(OverlayState.HIDING)
     }
 
-    override fun onStartGameRequested() {
+    override fun onContinueClicked() {
         if (isPremiumUser()) {
             resumeFromOverlay()
         } else {
             view?.launch {
-                resumePlayback(true, false)
+                completeGame(true, false)
             }
         }
     }

@@ -22,6 +22,11 @@ interface GameView : ScreenView {
 
     fun showDecreaseLifeOverlay()
 
+    /**
+     * Takes the life-loss overlay off at once, before it is shown again.
+     */
+    fun hideOverlay()
+
     fun hideRevive()
 
     fun showRandomLifeLoss()

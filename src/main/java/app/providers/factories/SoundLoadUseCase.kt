@@ -3,7 +3,7 @@ package app.providers.factories
 import app.flow.pipeline.flatMap
 import app.flow.pipeline.successUnit
 import app.preferences2.Executable
-import app.sound.repository.SoundsAssetPathRepository
+import domain.sounds.CompleteSoundsAssetPathRepository
 import app.sound.usecase.LoadAssetSoundIfAbsent
 import com.dradario.piano.domain.exception.Failure
 import app.either.Either
@@ -12,7 +12,7 @@ import app.either.Either
  * Loads assets sound files.
  */
 class SoundLoadUseCase(
-    private val soundsAssetPathRepository: SoundsAssetPathRepository,
+    private val soundsAssetPathRepository: CompleteSoundsAssetPathRepository,
     private val loadAssetSoundAsyncIfNeeded: LoadAssetSoundIfAbsent
 ) : Executable<SoundLoadUseCase.Input, Unit> {
 
@@ -23,7 +23,7 @@ class SoundLoadUseCase(
     override fun execute(input: Input): Either<Failure, Unit> {
         // A zero or negative count skips that sound and counts as success.
         val scoreLoadResult = if (input.scoreCount > 0) {
-            loadAssetSoundIfNeeded(soundsAssetPathRepository.getScoreSoundPath())
+            loadAssetSoundIfNeeded(soundsAssetPathRepository.getScoresSoundPath())
         } else {
             successUnit
         }
@@ -34,7 +34,7 @@ class SoundLoadUseCase(
         } else {
             successUnit
         }
-        val baseLoadResult = loadAssetSoundIfNeeded(soundsAssetPathRepository.getBaseSoundPath())
+        val baseLoadResult = loadAssetSoundIfNeeded(soundsAssetPathRepository.getFireworksSoundPath())
         return scoreLoadResult.flatMap {
             starsLoadResult.flatMap {
                 baseLoadResult
