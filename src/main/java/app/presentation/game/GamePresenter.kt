@@ -163,10 +163,10 @@ internal class GamePresenter(
         if (isPremiumUser()) return
 
         // A failed check counts as false, so no ad is shown.
-        if (shouldShowInterstitialAtCurrentLevel.execute().getOrNull().orFalse()) {
+        if (shouldShowInterstitialAtCurrentLevel.executeOrDefault(Unit).getOrNull().orFalse()) {
             // Keeps the result so the game can still be finished if the ad interrupts the flow.
             gameInterstitialStateHolder.session = result
-            showInterstitialWithGracePeriodSupport(gameSource)
+            showInterstitialWithGracePeriodSupport.executeOrDefault(gameSource)
             // Cleared once the ad returns, so a later finishPlayback does not reuse this result.
             gameInterstitialStateHolder.session = null
         }
@@ -405,7 +405,7 @@ internal class GamePresenter(
             // The interstitial is loaded ahead of time here and not for premium users.
             // loadAndShowInterstitial skips premium users too.
             view?.launch {
-                loadInterstitial.execute(gameSource)
+                loadInterstitial.executeOrDefault(gameSource)
             }
         }
     }

@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable
 
 abstract class KeyView(
     val keyNote: KeyNote,
-    private val unpressedDrawable: Drawable,
-    private val pressedDrawable: Drawable
+    private val unpressedDrawable: Drawable?,
+    private val pressedDrawable: Drawable?
 ) : Group() {
 
     val image: Image = Image(unpressedDrawable)
