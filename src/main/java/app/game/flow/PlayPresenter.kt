@@ -485,7 +485,11 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     protected fun startPlayback() {
         audioProcessor.load(gameData.history, this, sequencer)
         audioProcessor.play()
-        launch { practiceSession?.awaitCompletion() }
+        // markFinished is the session's completion callback that awaitFinished waits on.
+        launch {
+            practiceSession?.awaitCompletion()
+            markFinished()
+        }
     }
 
     protected open fun startPlayer() {
