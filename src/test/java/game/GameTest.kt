@@ -67,7 +67,7 @@ class GameTest {
         val scene: Any get() = field(fragment, "screen")!!
         val stage: Stage get() = field(scene, "stage") as Stage
         val board: Any? get() = field(field(fragment, "presenter"), "midiPlayer")
-        val waitingTiles: Queue<*> get() = field(board, "waitingTiles") as Queue<*>
+        val waitingTiles: Queue<*> get() = checkNotNull(field(board, "waitingTiles")) { "no board: the song did not load" } as Queue<*>
         val score: String get() = field(field(field(scene, "scorePanel"), "scoreLabel"), "text").toString()
         val lifeIcon: Any? get() = (field(scene, "lifeIcon") as Image).drawable
 
