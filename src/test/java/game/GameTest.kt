@@ -1,16 +1,10 @@
 package game
 
-import analytics.event2.GameEvent
-import analytics.events4.AnalyticsEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.di.ActivityComponent
 import app.di.AppComponent
-import app.gamescreen.GameScreenData
-import app.navigation.OpenScreenRequest
-import app.navigation2.Screen
 import app.ui.keyboard.BaseKeyboard
 import app.ui.keyboard.KeyView
 import com.badlogic.gdx.Gdx
@@ -22,7 +16,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.dradario.AndroidApplication
 import com.dradario.piano.games.music.keyboard.R
 import game.dialog.GameDialogFragment
-import localization.ScreenRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -109,22 +102,12 @@ class GameTest {
             .first { row -> row.findViewById<TextView?>(R.id.songName)?.text == "Ode to Joy" }
             .findViewById<View>(R.id.btn).performClick()
         run.settle(3)
-        // The row opens the instrument picker. Until the picker hands the navigator the game
-        // screen, the game screen is pushed as the picker does (InstrumentsPresenter).
+        // The row opens the instrument picker; picking the free Grand Piano opens the game.
         assertEquals("InstrumentListFragment", activity.supportFragmentManager.fragments.last().javaClass.simpleName)
-        val screen = Screen(AnalyticsEvent.Game, GameScreenData(GameEvent.INSTRUMENTS))
-        (activity.activitySubComponent as ActivityComponent).openScreenRequestAction
-            .execute(OpenScreenRequest.ScreenRequestInput(screen))
-        run.settle(2)
+        run.click(activity, "Grand Piano")
         val fragment = activity.supportFragmentManager.fragments.last() as GameDialogFragment
         val container = activity.findViewById<ViewGroup>(R.id.gameContainer)
         assertTrue(container.getChildAt(0) is GLSurfaceView20)
-        // The game's localizer (localization.ResourceLocalizer) reads the app's hidden strings
-        // (strings.StringTable), which are not in the build; the screens get their texts by name.
-        app.mvp.ScreenMembersInjector.injectRewardTracker(fragment, object : ScreenRouter {
-            override fun getString(key: String) = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
-            override fun resolveResource(resourceName: String) = resourceName
-        })
         val game = Game(run, fragment)
         // The "get ready" banner takes 2.5 s, then the song plays and its tiles fall.
         game.frames(200)

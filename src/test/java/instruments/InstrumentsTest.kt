@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import com.dradario.AndroidApplication
@@ -88,25 +86,5 @@ class InstrumentsTest {
         assertEquals("InstrumentsFragment", activity.visibleFragment())
         // Unlocked, the guitar now offers the select action.
         assertTrue(activity.findViewById<View>(R.id.selectButton).isShown)
-    }
-
-    @Test
-    fun pickingTheFreeInstrumentBeforeASongHandsTheNavigatorTheGame() {
-        val (run, activity) = songList()
-        val attached = mutableListOf<String>()
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: android.content.Context) {
-                attached += f.javaClass.simpleName
-            }
-        }, true)
-        val songs = activity.findViewById<RecyclerView>(R.id.songsRecyclerView)
-        (0 until songs.childCount).map { songs.getChildAt(it) }
-            .first { row -> row.findViewById<TextView?>(R.id.songName)?.text == "Ode to Joy" }
-            .findViewById<View>(R.id.btn).performClick()
-        run.settle(3)
-        assertEquals("InstrumentListFragment", attached.last())
-        // Its sound font is bundled (sfx/sound_fonts/grand_piano.sf2), so the pick goes on to the game.
-        run.click(activity, "Grand Piano")
-        assertEquals("GameDialogFragment", attached.last())
     }
 }
