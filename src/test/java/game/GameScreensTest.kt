@@ -18,6 +18,7 @@ import app.screen.data.GameFailScreenData
 import app.screen.data.PauseScreenData
 import app.screen.data3.SerializableSongModel
 import app.song.Song
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.dradario.AndroidApplication
 import com.dradario.piano.BaseActivity
 import com.dradario.piano.GoogleActivity
@@ -31,6 +32,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.ShadowAndroidGraphics
 import start.StartRun
 import unlock.ResultBase
 
@@ -39,6 +42,7 @@ import unlock.ResultBase
  * game reaches them: pushed on the activity's navigator with the screen data the game gives.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAndroidGraphics::class], instrumentedPackages = ["com.badlogic.gdx.backends.android"]) // the game a resumed song opens
 class GameScreensTest {
 
     private val component get() = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
@@ -75,7 +79,7 @@ class GameScreensTest {
         run.settle(3)
     }
 
-    private fun topScreen() = activity.supportFragmentManager.fragments.last { it.view != null }.javaClass.simpleName
+    private fun topScreen() = activity.supportFragmentManager.fragments.last { it !is SupportRequestManagerFragment }.javaClass.simpleName
 
     @Test
     fun pauseShowsTheSongAndResumesOrLeavesForTheSongList() {
@@ -118,18 +122,29 @@ class GameScreensTest {
         assertEquals("SelrovexFragment", topScreen())
     }
 
+    /** A song whose game was started and not finished, as starting its game stores it (SetSelectedSongUseCase). */
+    private fun leaveOdeToJoyUnfinished() = with(component.preferences) {
+        setVolume(1)
+        setDifficulty(1)
+        setTheme("Classical")
+        setLevelType(LevelType.ORDINARY)
+        setAutoPlay(true)
+        setSongStarted(false)
+    }
+
     @Test
-    fun anUnfinishedSongIsOfferedToResumeAtLaunchAndNoThanksDropsIt() {
-        with(component.preferences) { // the selected song, as starting its game stores it (SetSelectedSongUseCase)
-            setVolume(1)
-            setDifficulty(1)
-            setTheme("Classical")
-            setLevelType(LevelType.ORDINARY)
-            setAutoPlay(true)
-            setSongStarted(false)
-        }
+    fun anUnfinishedSongIsOfferedToResumeAtLaunchAndContinueOpensItsGame() {
+        leaveOdeToJoyUnfinished()
         songList()
         assertEquals("ResumeGameFragment", topScreen())
+        click(R.id.confirmButton)
+        assertEquals("GameDialogFragment", topScreen())
+    }
+
+    @Test
+    fun noThanksOnTheResumePromptDropsTheUnfinishedSong() {
+        leaveOdeToJoyUnfinished()
+        songList()
         assertTrue(activity.findViewById<View>(R.id.confirmButton).isShown) // shown once the song has loaded
         click(R.id.noTanksText)
         assertEquals("SelrovexFragment", topScreen())
