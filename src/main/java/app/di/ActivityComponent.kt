@@ -381,7 +381,7 @@ class ActivityComponent private constructor(
     override fun getRhythmBuilder(): RhythmInjector.Builder = UnwiredInjector
     override fun subscriptionComponentBuilder(): SpeedInjector.Builder = UnwiredInjector
     override fun levelInjectorBuilder(): LevelInjector.Builder = UnwiredInjector
-    override fun getProfileStatsBuilder(): ProfileStatsInjector.Builder = UnwiredInjector
+    override fun getProfileStatsBuilder(): ProfileStatsInjector.Builder = OverlayScreensComponent(app, this)
     override fun storeBuilder(): StoreInjector.Builder = UnwiredInjector
     override fun selrovexSearchComponentBuilder(): FragmentInjector.Builder = SelrovexSearchComponent(app, this)
     override fun reviewUsBuilder(): ReviewUsInjector.Builder = UnwiredInjector

@@ -36,7 +36,6 @@ import award.AwardInstrumentFragment
 import award.AwardSongFragment
 import dailymission3.TasksFragment
 import game.dialog.ResultDialogFragment
-import piano.ui.pause.PauseFragment
 import piano.ui.pause.SelrovexPauseFragment
 import rewards.ui.RewardFragment
 import ui.offer.LightningOfferFragment
@@ -81,7 +80,6 @@ internal object UnwiredInjector :
     RhythmInjector.Builder, RhythmInjector,
     SpeedInjector.Builder, SpeedInjector,
     LevelInjector.Builder, LevelInjector,
-    ProfileStatsInjector.Builder, ProfileStatsInjector,
     StoreInjector.Builder, StoreInjector,
     ReviewUsInjector.Builder, ReviewUsInjector {
 
@@ -144,8 +142,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: OnBoardingTrialFragment) = unwired(fragment)
 
     override fun inject(fragment: OverlayFragment) = unwired(fragment)
-
-    override fun inject(fragment: PauseFragment) = unwired(fragment)
 
     override fun inject(fragment: PurchaseDialogFragment) = unwired(fragment)
 
