@@ -145,6 +145,20 @@ import app.rewardedvideo2.RewardedVideoDependencies
 import ads.usecase.RewardAdvtUseCase
 import ads.usecase.RewardedVideoShowUseCase
 import app.game.screens.DefaultSessionHolder
+import app.library.PlaySongUseCase
+import app.lorveza.GameProgressUseCase
+import app.lorveza.GetAllSongs
+import app.lorveza.SongFavoriteUseCase
+import app.song.usecase.SongByIdUseCase
+import app.di5.UnlockInstrumentsUseCase
+import app.di5.UnlockSingleInstrumentUseCase
+import app.di5.UpdateInstrumentsUseCase
+import app.feed.IncreaseStarsHolderUseCase
+import app.feed.StarsCountUseCase
+import app.reward.model.Reward
+import jalvitor.JalviTorUseCase
+import jalvitor.UnlockInstrumentAwardUseCase
+import jalvitor.UnlockSongAwardUseCase
 
 /**
  * The activity's component, made for each GoogleActivity by AppComponent.gameComponentBuilder().
@@ -245,6 +259,29 @@ class ActivityComponent private constructor(
                 ResolveAction(app.promoEventsSwitcher), ResetResolverAction(app.promoEventsSwitcher)
             ),
             rewardedVideoStateHolder, app.sendAnalytics, DefaultSessionHolder(), openScreenRequestAction, false
+        )
+    }
+
+    /** Hands out an award: unlocks its song or instrument, or adds its stars (the daily gift, the mystery box). */
+    internal fun <AwardT : Reward> jalviTorUseCase(): JalviTorUseCase<AwardT> {
+        val songById = SongByIdUseCase(app.songRepository)
+        return JalviTorUseCase(
+            UnlockSongAwardUseCase(
+                songById,
+                SongFavoriteUseCase(
+                    PlaySongUseCase(
+                        app.songRepository, songById, gameProgressResolver,
+                        GameProgressUseCase(StarsCountUseCase(app.starsPreferences), app.sendAnalytics, GetAllSongs(app.songRepository))
+                    )
+                ),
+                app.songRepository
+            ),
+            UnlockInstrumentAwardUseCase(
+                UnlockInstrumentsUseCase(app.instrumentRepository),
+                UnlockSingleInstrumentUseCase(UpdateInstrumentsUseCase(UpdateInstrumentsUseCase2(app.instrumentRepository, gameProgressResolver))),
+                app.instrumentRepository
+            ),
+            IncreaseStarsHolderUseCase(app.starsPreferences)
         )
     }
 
@@ -363,7 +400,7 @@ class ActivityComponent private constructor(
     override fun audioBuilder(): AudioInjector.Builder = UnwiredInjector
     override fun loopBuilder(): LoopInjector.Builder = UnwiredInjector
     override fun getLibraryBuilder(): LibraryInjector.Builder = UnwiredInjector
-    override fun rewardComponentBuilder(): ChartInjector.Builder = UnwiredInjector
+    override fun rewardComponentBuilder(): ChartInjector.Builder = OverlayScreensComponent(app, this)
     override fun trackBuilder(): TrackInjector.Builder = UnwiredInjector
     override fun ixreRioComponentBuilder(): KeyboardInjector.Builder = IxreRioComponent(app, this)
     override fun getLessonBuilder(): LessonInjector.Builder = UnwiredInjector

@@ -2,19 +2,14 @@ package app.di
 
 import app.consent3.AppResolver
 import app.feature4.FirstDayNotificationRepository
-import app.feed.IncreaseStarsHolderUseCase
 import app.feed.StarsCountUseCase
 import app.gifts.GiftsPresenter
 import app.integration.LocalNotificationFactory
 import app.ixrerio.IxreRioListUseCase
 import app.ixrerio.IxreRioUseCase
 import app.library.HapticFeedbackUseCase
-import app.library.PlaySongUseCase
 import app.loader.RetentionDateProvider
 import app.loader.RetentionNotificationReschedule
-import app.lorveza.GameProgressUseCase
-import app.lorveza.GetAllSongs
-import app.lorveza.SongFavoriteUseCase
 import app.mapper2.TriggerNotificationTypeMapper
 import app.mvp.ViewPresenterInjector
 import app.navigation.OpenScreenRequest
@@ -26,19 +21,11 @@ import app.notification.trigger.InstrumentTriggerUseCase
 import app.notification.trigger.IxreRioTriggerUseCase
 import app.platform.VibrationController
 import app.screen.data.IxreRioScreenData
-import app.song.usecase.SongByIdUseCase
 import app.stars2.StarsPresenter
-import app.di5.UnlockInstrumentsUseCase
-import app.di5.UnlockSingleInstrumentUseCase
-import app.di5.UpdateInstrumentsUseCase
-import app.di5.UpdateInstrumentsUseCase2
 import daysbetween.DaysBetweenTimesUseCase
 import daysbetween.DaysSinceInstallUseCase
 import daysbetween.DaysSinceTimeUseCase
 import ixrerio.IxreRioFragment
-import jalvitor.JalviTorUseCase
-import jalvitor.UnlockInstrumentAwardUseCase
-import jalvitor.UnlockSongAwardUseCase
 
 /**
  * The daily gift screen (IxreRioFragment): its presenter shows the gifts of the gift store,
@@ -60,31 +47,13 @@ internal class IxreRioComponent(
     }
 
     private fun giftsPresenter(screenData: IxreRioScreenData) = with(activityComponent) {
-        val songById = SongByIdUseCase(app.songRepository)
         GiftsPresenter(
             screenData,
             OpenScreenRequest(screenNavigator),
             IxreRioListUseCase(app.ixreRioRepository),
             IxreRioUseCase(
                 app.ixreRioRepository,
-                JalviTorUseCase(
-                    UnlockSongAwardUseCase(
-                        songById,
-                        SongFavoriteUseCase(
-                            PlaySongUseCase(
-                                app.songRepository, songById, gameProgressResolver,
-                                GameProgressUseCase(StarsCountUseCase(app.starsPreferences), app.sendAnalytics, GetAllSongs(app.songRepository))
-                            )
-                        ),
-                        app.songRepository
-                    ),
-                    UnlockInstrumentAwardUseCase(
-                        UnlockInstrumentsUseCase(app.instrumentRepository),
-                        UnlockSingleInstrumentUseCase(UpdateInstrumentsUseCase(UpdateInstrumentsUseCase2(app.instrumentRepository, gameProgressResolver))),
-                        app.instrumentRepository
-                    ),
-                    IncreaseStarsHolderUseCase(app.starsPreferences)
-                ),
+                jalviTorUseCase(),
                 Change1DayNotificationAction(dayNotificationUseCase())
             ),
             StarsPresenter(StarsCountUseCase(app.starsPreferences), HapticFeedbackUseCase(VibrationController(app.application))),

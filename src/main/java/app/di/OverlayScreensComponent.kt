@@ -1,24 +1,41 @@
 package app.di
 
+import app.feed.IncreaseStarsHolderUseCase
+import app.library.HapticFeedbackUseCase
+import app.mvp.ViewPresenterInjector
+import app.mysterybox.MysteryBoxPresenter
+import app.navigation.ReturnResultAction
 import app.navigation.ReturnResultUseCase
 import app.navigation2.ScreenProvider
+import app.platform.VibrationController
+import app.purchase.RandomLevelsToPlayUseCase
+import app.screen.data.MysteryBoxScreenData
 import app.screen.data.PauseScreenData
+import app.sound.usecase.PlayAssetSoundUseCase
+import app.usecase.SkuListUseCase
+import audio.assets.MysteryBoxSoundRepository
+import domain.actions.ResetResolverAction
+import domain.actions.ResolveAction
 import pausescreen.PauseScreenPresenter
 import piano.ui.pause.PauseFragment
+import rewards.ui.RewardFragment
 
 /**
  * The screens the game and the tutorial open over themselves besides fail, pause and result: the
- * tutorial's pause (PauseFragment). Made by ActivityComponent for each screen; every screen gets
+ * tutorial's pause (PauseFragment) and the mystery box (RewardFragment). Made by ActivityComponent for each screen; every screen gets
  * its own instance, so the screen data handed to module()/fragment() is that screen's.
  */
 internal class OverlayScreensComponent(
     private val app: AppComponent,
     private val activity: ActivityComponent
-) : ProfileStatsInjector.Builder, ProfileStatsInjector {
+) : ProfileStatsInjector.Builder, ProfileStatsInjector,
+    ChartInjector.Builder, ChartInjector {
 
     private var screenProvider: ScreenProvider? = null
 
     override fun fragment(screenProvider: ScreenProvider) = apply { this.screenProvider = screenProvider }
+
+    override fun module(screenProvider: ScreenProvider) = apply { this.screenProvider = screenProvider }
 
     override fun build() = this
 
@@ -27,5 +44,25 @@ internal class OverlayScreensComponent(
         fragment.presenter = PauseScreenPresenter(
             checkNotNull(screenProvider).screen as PauseScreenData, ReturnResultUseCase(activity.screenNavigator)
         )
+    }
+
+    /**
+     * The mystery box: a random star gift that opens for a rewarded video (at once for premium),
+     * then returns a PauseResult to the screen below.
+     */
+    override fun inject(fragment: RewardFragment) {
+        ViewPresenterInjector.injectPresenter(fragment, MysteryBoxPresenter(
+            checkNotNull(screenProvider).screen as MysteryBoxScreenData,
+            RandomLevelsToPlayUseCase(activity.jalviTorUseCase()),
+            IncreaseStarsHolderUseCase(app.starsPreferences),
+            ReturnResultAction(activity.screenNavigator),
+            HapticFeedbackUseCase(VibrationController(app.application)),
+            ResolveAction(app.promoEventsSwitcher),
+            ResetResolverAction(app.promoEventsSwitcher),
+            app.sendAnalytics,
+            app.hasPremium,
+            SkuListUseCase(PlayAssetSoundUseCase(app.soundEffectPlayer), MysteryBoxSoundRepository(app.assetPathConfig)),
+            activity.rewardedVideoDependencies
+        ))
     }
 }

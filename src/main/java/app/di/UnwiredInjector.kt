@@ -37,7 +37,6 @@ import award.AwardSongFragment
 import dailymission3.TasksFragment
 import game.dialog.ResultDialogFragment
 import piano.ui.pause.SelrovexPauseFragment
-import rewards.ui.RewardFragment
 import ui.offer.LightningOfferFragment
 
 /**
@@ -66,7 +65,6 @@ internal object UnwiredInjector :
     AudioInjector.Builder, AudioInjector,
     LoopInjector.Builder, LoopInjector,
     LibraryInjector.Builder, LibraryInjector,
-    ChartInjector.Builder, ChartInjector,
     TrackInjector.Builder, TrackInjector,
     LessonInjector.Builder, LessonInjector,
     ScaleInjector.Builder, ScaleInjector,
@@ -152,8 +150,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: ResumeGameFragment) = unwired(fragment)
 
     override fun inject(fragment: ReviewUsDialog) = unwired(fragment)
-
-    override fun inject(fragment: RewardFragment) = unwired(fragment)
 
     override fun inject(fragment: RewardsFragment) = unwired(fragment)
 

@@ -2,7 +2,6 @@ package app.mysterybox
 
 import app.analytics.events.MysteryBoxClosedEvent
 import app.analytics.usecase.SendAnalyticsUseCase
-import app.contract.ScreenContract
 import app.either.Either
 import app.feed.IncreaseStarsHolderUseCase
 import app.flow.pipeline.isSuccessTrue
@@ -27,6 +26,8 @@ import domain.actions.ResolveAction
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.usecase.SkuListUseCase
+import usecase.invoke
 
 class MysteryBoxPresenter(
         private val prizeConfig: MysteryBoxScreenData,
@@ -40,9 +41,8 @@ class MysteryBoxPresenter(
         private val subscription: HasPremium,
         private val compositeJob: SkuListUseCase,
         rewardedVideoDependencies: RewardedVideoDependencies
-) : BaseRewardedPresenter<RewardView>(rewardedVideoDependencies, PopupType.MYSTERY_BOX, false, ScreenContract::class),
-        RewardPresenter,
-        ScreenContract<GameAction.MysteryBox> {
+) : BaseRewardedPresenter<RewardView, GameAction.MysteryBox>(rewardedVideoDependencies, PopupType.MYSTERY_BOX, false, MysteryBoxPresenter::class),
+        MysteryBoxView {
 
     private var opening = false
     private var openJob: Job? = null
@@ -52,7 +52,7 @@ class MysteryBoxPresenter(
         resolveAction()
     }
 
-    override suspend fun performOpen(item: GameAction.MysteryBox) {
+    override suspend fun onRewardEarned(item: GameAction.MysteryBox) {
 
         openGift(item)
     }
@@ -64,7 +64,7 @@ class MysteryBoxPresenter(
     override fun attachView(view: RewardView) {
         super.attachView(view)
 
-        this.view?.setVideoButtonVisible(!subscription().isSuccessTrue())
+        this.view?.setVideoVisible(!subscription().isSuccessTrue())
 
         launch {
             val gift = loadGift()
@@ -78,7 +78,7 @@ class MysteryBoxPresenter(
                     when (giftData) {
                         is Reward.CountedReward -> {
 
-                            view.setRewardAmount(giftData.award.amount)
+                            view.setStarCount(giftData.award.starsCount)
                         }
                     }
 
@@ -86,12 +86,12 @@ class MysteryBoxPresenter(
                     // box shows instantly and its controls are revealed at once.
                     if (isAttached()) {
                         hapticHeavy()
-                        view.showAnimated()
+                        view.playGiftAnimation()
                     }
                     else {
-                        view.showInstantly()
+                        view.showRewardContent()
 
-                        view.revealControls()
+                        view.showNoThanksButton()
                     }
                 }
             }
@@ -108,7 +108,7 @@ class MysteryBoxPresenter(
         closeScreen(!opening)
     }
 
-    override fun requestOpenGift() {
+    override fun onClaimClick() {
 
         hapticHeavy()
 
@@ -121,19 +121,19 @@ class MysteryBoxPresenter(
                     openGift(item)
                 }
             } else {
-                rewardedVideoDelegate.showRewardedVideo(item, null)
+                rewardedVideoDelegate.setContentReward(item, null)
             }
         }
     }
 
     private fun hapticHeavy() = loadingStatus(HapticStrength.HEAVY)
 
-    override fun startRevealTimer() {
+    override fun onClaimButtonShown() {
         // Cancels any earlier timer so only one reveal is ever pending.
         openJob?.cancel(null)
         openJob = launch {
             delay(REVEAL_DELAY_MS)
-            view?.revealControls()
+            view?.showNoThanksButton()
         }
     }
 
@@ -141,7 +141,7 @@ class MysteryBoxPresenter(
     private suspend fun loadGift(): Either<Failure, Reward<*>> =
             pendingGift?.let { Either.Right(it) } ?: giftRepository.pickRandomLevel()
 
-    override fun startCountdown() {
+    override fun onStarsCountAnimationEnd() {
         launch {
             delay(AUTO_CLOSE_DELAY_MS)
             // The automatic close sends no analytics event.
@@ -149,15 +149,15 @@ class MysteryBoxPresenter(
         }
     }
 
-    override fun onItemClosed(item: GameAction.MysteryBox) {
-        view?.onItemClosed()
+    override fun hideReward(item: GameAction.MysteryBox) {
+        view?.hideSpinnerButton()
     }
 
-    override fun onGiftClosed(item: GameAction.MysteryBox) {
-        view?.onGiftClosed()
+    override fun displayReward(item: GameAction.MysteryBox) {
+        view?.showSpinnerButton()
     }
 
-    override fun onFinish() {
+    override fun onNoThanksClick() {
 
         closeScreen(true)
     }
@@ -168,15 +168,15 @@ class MysteryBoxPresenter(
         opening = true
         openJob?.cancel()
 
-        view?.hideControls()
-        view?.startOpening()
+        view?.hideNoThanksButton()
+        view?.hideRewardControls()
 
-        when (val gift = item.data) {
+        when (val gift = item.giftData) {
             is Reward.CountedReward -> {
                 // The shown range goes from a single award up to the award times its count.
-                val minDiamonds = gift.award.amount
+                val minDiamonds = gift.award.starsCount
                 val maxDiamonds = minDiamonds * gift.count
-                view?.showRewardRange(minDiamonds..maxDiamonds)
+                view?.animateStarsCount(minDiamonds..maxDiamonds)
                 // Adds the spread between the range ends. An award of 10 with count 5 shows 10..50
                 // and adds 40.
                 coinsWallet.increaseStars(maxDiamonds - minDiamonds)
@@ -189,7 +189,7 @@ class MysteryBoxPresenter(
         if (sendAnalytics) {
             analytics(MysteryBoxClosedEvent())
         }
-        PauseResult().let(ReturnResultUseCase::ReturnResultInput).let(router::invoke)
+        PauseResult().let(ReturnResultUseCase::Input).let(router::invoke)
     }
 
     private companion object {

@@ -10,14 +10,14 @@ import progressid.ProgressId
 import progressid.Reward.CountedReward
 import jalvitor.JalviTorUseCase
 
-class RandomLevelsToPlayUseCase(
+class RandomLevelsToPlayUseCase internal constructor(
     private val levelsProvider: JalviTorUseCase<ItemReward>
-) : BaseUseCase2<ProgressId, Either<Failure, CountedReward>>() {
+) : BaseUseCase2<ProgressId, CountedReward>() {
 
     override suspend fun run(input: ProgressId): Either<Failure, CountedReward> =
         pickRandomLevel()
 
-    private suspend fun pickRandomLevel(): Either<Failure, CountedReward> {
+    suspend fun pickRandomLevel(): Either<Failure, CountedReward> {
         val from = MIN_NUMBER_OF_LEVELS_TO_PLAY
         val to = MAX_NUMBER_OF_LEVELS_TO_PLAY
         // The range is inclusive, so the count is drawn uniformly from 4 to 12, with both ends
