@@ -1,14 +1,20 @@
 package game
 
 import analytics.events4.AnalyticsEvent
+import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.analytics12.Trigger
 import app.di.ActivityComponent
 import app.di.AppComponent
 import app.either.Either
+import app.gameflow2.PauseResult
 import app.gameflow2.ResumeResult
 import app.navigation2.Screen
+import app.screen.data.MysteryBoxScreenData
 import app.screen.data.PauseScreenData
+import progressid.ProgressId
 import app.screen.data3.SerializableSongModel
 import app.song.Song
 import com.dradario.AndroidApplication
@@ -24,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import start.StartRun
 import unlock.ResultBase
 
@@ -79,6 +86,26 @@ class OverlayScreensTest {
         assertEquals(listOf("Ode to Joy", "Ludwig van Beethoven"), run.visibleTexts(activity))
         click(R.id.resumeButton)
         assertTrue(results.single() is ResumeResult)
+        assertEquals("SelrovexFragment", topScreen())
+    }
+
+    @Test
+    fun theMysteryBoxAsksForAVideoOrOpensForPremiumAndAddsItsStars() {
+        songList()
+        val before = component.starsPreferences.getCount()
+        push(AnalyticsEvent.MysteryBox, MysteryBoxScreenData(ProgressId.Song(1)))
+        val gift = component.starsPreferences.getCount() - before
+        assertTrue(gift in 4..12)
+        assertEquals(listOf("+$gift"), run.visibleTexts(activity))
+        click(R.id.claimButton) // no rewarded video loads here
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The video is not available right now. Please try again later.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        component.preferences.setDarkThemeEnabled(true) // the unlocked-premium flag: the box opens without a video
+        click(R.id.claimButton)
+        component.preferences.setDarkThemeEnabled(false)
+        assertEquals(5 * gift, component.starsPreferences.getCount() - before)
+        assertTrue(results.single() is PauseResult)
         assertEquals("SelrovexFragment", topScreen())
     }
 }

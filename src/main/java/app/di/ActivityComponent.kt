@@ -159,6 +159,15 @@ import app.reward.model.Reward
 import jalvitor.JalviTorUseCase
 import jalvitor.UnlockInstrumentAwardUseCase
 import jalvitor.UnlockSongAwardUseCase
+import app.mvp.ReviewUsDialog
+import app.presentation.PresenterImpl
+import app.rating.OpenMarketPageAction
+import app.rating.MarkRatedFlagAction
+import app.integration.PlayStoreLinkBuilder
+import app.screen.data3.ReviewUsScreenData
+import com.dradario.piano.domain.entity.AppId
+import app.ui.rewardedvideo.UnlockSongForRewardedPresenter
+import app.screen.data3.UnlockSongForRewardedScreenData
 
 /**
  * The activity's component, made for each GoogleActivity by AppComponent.gameComponentBuilder().
@@ -262,20 +271,20 @@ class ActivityComponent private constructor(
         )
     }
 
+    /** Unlocks a song by its id (a bought or rewarded song) and syncs the game progress. */
+    val unlockSongUseCase by lazy {
+        SongFavoriteUseCase(
+            PlaySongUseCase(
+                app.songRepository, SongByIdUseCase(app.songRepository), gameProgressResolver,
+                GameProgressUseCase(StarsCountUseCase(app.starsPreferences), app.sendAnalytics, GetAllSongs(app.songRepository))
+            )
+        )
+    }
+
     /** Hands out an award: unlocks its song or instrument, or adds its stars (the daily gift, the mystery box). */
     internal fun <AwardT : Reward> jalviTorUseCase(): JalviTorUseCase<AwardT> {
-        val songById = SongByIdUseCase(app.songRepository)
         return JalviTorUseCase(
-            UnlockSongAwardUseCase(
-                songById,
-                SongFavoriteUseCase(
-                    PlaySongUseCase(
-                        app.songRepository, songById, gameProgressResolver,
-                        GameProgressUseCase(StarsCountUseCase(app.starsPreferences), app.sendAnalytics, GetAllSongs(app.songRepository))
-                    )
-                ),
-                app.songRepository
-            ),
+            UnlockSongAwardUseCase(SongByIdUseCase(app.songRepository), unlockSongUseCase, app.songRepository),
             UnlockInstrumentAwardUseCase(
                 UnlockInstrumentsUseCase(app.instrumentRepository),
                 UnlockSingleInstrumentUseCase(UpdateInstrumentsUseCase(UpdateInstrumentsUseCase2(app.instrumentRepository, gameProgressResolver))),
@@ -369,7 +378,7 @@ class ActivityComponent private constructor(
         BaseActivityMembersInjector.injectDailyGiftsSynchronizer(activity, GiftStatusUseCase(app.ixreRioRepository))
     }
 
-    /** The splash (InjectableFragment); BaseInjectedFragment's overlay presenter is not built yet. */
+    /** The splash (InjectableFragment) and the rewarded unlock of a song (BaseInjectedFragment). */
     override fun fragmentComponentBuilder(): SoundInjector.Builder = object : SoundInjector.Builder, SoundInjector {
         private var screenProvider: ScreenProvider? = null
 
@@ -382,7 +391,14 @@ class ActivityComponent private constructor(
             ViewPresenterInjector.injectPresenter(fragment, splashPresenter(screenData))
         }
 
-        override fun inject(fragment: BaseInjectedFragment) = UnwiredInjector.inject(fragment)
+        override fun inject(fragment: BaseInjectedFragment) {
+            fragment.presenter = UnlockSongForRewardedPresenter(
+                screenProvider?.screen as UnlockSongForRewardedScreenData,
+                unlockSongUseCase,
+                ResolveAction(app.promoEventsSwitcher), ResetResolverAction(app.promoEventsSwitcher),
+                ReturnResultAction(screenNavigator), rewardedVideoDependencies
+            )
+        }
     }
 
     override fun getRecordBuilder(): RecordInjector.Builder = UnwiredInjector
@@ -411,18 +427,34 @@ class ActivityComponent private constructor(
     override fun challengeBuilder(): ChallengeInjector.Builder = UnwiredInjector
     override fun getNoteBuilder(): NoteInjector.Builder = UnwiredInjector
     override fun songBuilder(): SongInjector.Builder = UnwiredInjector
-    override fun getPlayerBuilder(): PlayerInjector.Builder = UnwiredInjector
+    override fun getPlayerBuilder(): PlayerInjector.Builder = SongPreviewComponent(app, this)
     override fun selrovexComponentBuilder(): PurchaseInjector.Builder = SelrovexComponent(app, this)
     override fun builder(): RewardInjector.Builder = onBoarding
     override fun getTutorialBuilder(): TutorialInjector.Builder = UnwiredInjector
     override fun getRhythmBuilder(): RhythmInjector.Builder = UnwiredInjector
-    override fun subscriptionComponentBuilder(): SpeedInjector.Builder = UnwiredInjector
+    override fun subscriptionComponentBuilder(): SpeedInjector.Builder = SubscriptionComponent(app, this)
     override fun levelInjectorBuilder(): LevelInjector.Builder = UnwiredInjector
     override fun getProfileStatsBuilder(): ProfileStatsInjector.Builder = OverlayScreensComponent(app, this)
     override fun storeBuilder(): StoreInjector.Builder = UnwiredInjector
     override fun selrovexSearchComponentBuilder(): FragmentInjector.Builder = SelrovexSearchComponent(app, this)
-    override fun reviewUsBuilder(): ReviewUsInjector.Builder = UnwiredInjector
+    /** The review-us popup: rating opens this app's store page and marks the app rated; later closes it. */
+    override fun reviewUsBuilder(): ReviewUsInjector.Builder = object : ReviewUsInjector.Builder, ReviewUsInjector {
+        private var screenProvider: ScreenProvider? = null
+
+        override fun module(screenProvider: ScreenProvider) = apply { this.screenProvider = screenProvider }
+
+        override fun build(): ReviewUsInjector = this
+
+        override fun inject(dialog: ReviewUsDialog) {
+            dialog.presenter = PresenterImpl(
+                checkNotNull(screenProvider).screen as ReviewUsScreenData, app.sendAnalytics,
+                OpenMarketPageAction(openScreenRequestAction, PlayStoreLinkBuilder(), AppId.Custom(app.application.packageName), MarkRatedFlagAction(app.preferences)),
+                ReturnResultAction(screenNavigator)
+            )
+        }
+    }
     override fun specialOfferBuilder(): SpecialOfferInjector.Builder = SpecialOfferComponent(app, this)
+    override fun moreAppsBuilder(): MoreAppsInjector.Builder = MoreAppsComponent(app, this)
 
     /** The restore splash after process death: once the config is ready it returns to the restored screens. */
     override fun injectedFragmentComponentBuilder(): InjectedFragmentInjector.Builder = object : InjectedFragmentInjector.Builder, InjectedFragmentInjector {

@@ -6,11 +6,8 @@ import app.ui.onboarding.SongLibraryFragment
 import app.ui.onboarding.StartGameFragment
 import app.ui.onboarding.TasksFragment as OnBoardingTasksFragment
 import app.ui.base.InjectedFragment
-import app.fragments.InjectableFragment
-import ui.fragments.BaseInjectedFragment
 import androidx.fragment.app.FragmentManager
 import app.instruments.ui.InstrumentsFragment
-import app.mvp.ReviewUsDialog
 import app.navigation2.ScreenProvider
 import app.onboarding6.OnBoardingPagerFragment
 import app.onboarding6.OnBoardingPriceFragment
@@ -19,7 +16,6 @@ import app.screens.PurchaseDialogFragment
 import app.screens.PurchaseDialogFragment2
 import app.screens.RewardsFragment
 import app.screens.SongPreviewFragment
-import app.subscription.ui.SubscriptionFragment
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
@@ -27,7 +23,6 @@ import app.ui.overlay.OverlayFragment
 import app.ui.premium.SplitPurchaseDialogFragment
 import app.ui.premium.UnlockFragment
 import app.ui.preview.InstrumentPreviewFragment
-import app.ui.preview.SongPreviewFragment as SongPreviewFragment2
 import app.ui.resume.ResumeGameFragment
 import app.ui.timer.AdsTimerFragment
 import app.ui.timer.SpinnerChoiceFragment
@@ -51,7 +46,6 @@ internal object UnwiredInjector :
     ShareInjector.Builder, ShareInjector,
     ConfigInjector.Builder, ConfigInjector,
     InjectedFragmentInjector.Builder, InjectedFragmentInjector,
-    SoundInjector.Builder, SoundInjector,
     RecordInjector.Builder, RecordInjector,
     DialogInjector.Builder, DialogInjector,
     MenuInjector.Builder, MenuInjector,
@@ -73,13 +67,10 @@ internal object UnwiredInjector :
     ChallengeInjector.Builder, ChallengeInjector,
     NoteInjector.Builder, NoteInjector,
     SongInjector.Builder, SongInjector,
-    PlayerInjector.Builder, PlayerInjector,
     TutorialInjector.Builder, TutorialInjector,
     RhythmInjector.Builder, RhythmInjector,
-    SpeedInjector.Builder, SpeedInjector,
     LevelInjector.Builder, LevelInjector,
-    StoreInjector.Builder, StoreInjector,
-    ReviewUsInjector.Builder, ReviewUsInjector {
+    StoreInjector.Builder, StoreInjector {
 
     override fun module(screenProvider: ScreenProvider) = this
 
@@ -98,10 +89,6 @@ internal object UnwiredInjector :
     override fun getShareBuilder() = this
 
     override fun getConfigBuilder() = this
-
-    override fun inject(fragment: InjectableFragment) = unwired(fragment)
-
-    override fun inject(fragment: BaseInjectedFragment) = unwired(fragment)
 
     override fun inject(fragment: InjectedFragment) = unwired(fragment)
 
@@ -149,7 +136,6 @@ internal object UnwiredInjector :
 
     override fun inject(fragment: ResumeGameFragment) = unwired(fragment)
 
-    override fun inject(fragment: ReviewUsDialog) = unwired(fragment)
 
     override fun inject(fragment: RewardsFragment) = unwired(fragment)
 
@@ -157,13 +143,9 @@ internal object UnwiredInjector :
 
     override fun inject(fragment: SongPreviewFragment) = unwired(fragment)
 
-    override fun inject(fragment: SongPreviewFragment2) = unwired(fragment)
-
     override fun inject(fragment: SpinnerChoiceFragment) = unwired(fragment)
 
     override fun inject(fragment: SplitPurchaseDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: SubscriptionFragment) = unwired(fragment)
 
     override fun inject(fragment: TasksFragment) = unwired(fragment)
 
