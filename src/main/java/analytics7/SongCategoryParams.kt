@@ -23,7 +23,7 @@ class SongCategoryParams(
      */
     internal constructor(songWithCategoryInfo: SongItem<*>) : this(
         songId = songWithCategoryInfo.song.id,
-        songName = songWithCategoryInfo.song.name,
+        songName = songWithCategoryInfo.song.name.orEmpty(),
         categoryName = songWithCategoryInfo.categoryInfo.name
     )
 }

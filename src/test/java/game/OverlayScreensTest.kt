@@ -14,6 +14,9 @@ import app.gameflow2.ResumeResult
 import app.navigation2.Screen
 import app.screen.data.MysteryBoxScreenData
 import app.screen.data.PauseScreenData
+import app.screen.data.SaveProgressScreenData
+import app.popup.events.PopupLostProgressEvent.PopupSource
+import analytics7.SongCategoryParams
 import progressid.ProgressId
 import app.screen.data3.SerializableSongModel
 import app.song.Song
@@ -106,6 +109,26 @@ class OverlayScreensTest {
         component.preferences.setDarkThemeEnabled(false)
         assertEquals(5 * gift, component.starsPreferences.getCount() - before)
         assertTrue(results.single() is PauseResult)
+        assertEquals("SelrovexFragment", topScreen())
+    }
+
+    @Test
+    fun theSaveProgressOfferStaysUnpaidOrGivesTheProgressUp() {
+        songList()
+        val data = SaveProgressScreenData(PopupSource.NEXT_BUTTON, SongCategoryParams(1, "Ode to Joy", "Classical"))
+        push(AnalyticsEvent.SaveProgress, data)
+        assertEquals("PurchaseDialogFragment2", topScreen())
+        assertTrue(activity.findViewById<View>(R.id.shimmerPriceInfo).isShown) // the store here knows no price
+        assertEquals(listOf("Terms of Use & Privacy Policy"), run.visibleTexts(activity))
+        click(R.id.btnPositive) // the billing stand-in answers unpaid: the offer stays
+        assertEquals(listOf("PurchaseDialogFragment2", "[]"), listOf(topScreen(), results.toString()))
+        click(R.id.btnNegative)
+        assertTrue(results.single() is ResumeResult) // the complete screen goes on to where it was heading
+        assertEquals("SelrovexFragment", topScreen())
+        push(AnalyticsEvent.SaveProgress, data)
+        activity.onBackPressed()
+        run.settle(3)
+        assertTrue(results.last() is ResultBase.Empty) // the complete screen stays
         assertEquals("SelrovexFragment", topScreen())
     }
 }

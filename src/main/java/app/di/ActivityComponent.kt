@@ -157,6 +157,16 @@ import app.feed.IncreaseStarsHolderUseCase
 import app.feed.StarsCountUseCase
 import app.reward.model.Reward
 import jalvitor.JalviTorUseCase
+import app.billing4.PurchaseResolver
+import app.feature4.CompleteValdeRelRepository
+import app.feature4.LightningOfferRepository
+import app.feature4.SubscriptionSkuRepository
+import app.flow2.ResultUseCase
+import app.mapper2.SubscriptionSkinMapper
+import app.onboarding3.FeatureFlagUseCase
+import app.onboarding3.SubscriptionIdUseCase
+import app.subscription.TrialProductIdResolver
+import offer.lightning.LightningOfferProductIdUseCase
 import jalvitor.UnlockInstrumentAwardUseCase
 import jalvitor.UnlockSongAwardUseCase
 import app.mvp.ReviewUsDialog
@@ -246,6 +256,15 @@ class ActivityComponent private constructor(
             app.purchaseAnalyticsTracker, PurchaseAnalytics(), CoroutinePurchaseObserver(premiumStateUpdater), premiumStateUpdater,
             app.sellatorChecker
         )
+    }
+    // The store ids of the purchase types, from the remote config (the promo config's inapps by default).
+    val lightningOfferProductId by lazy { LightningOfferProductIdUseCase(LightningOfferRepository(app.featureStore)) }
+    val subscriptionProductId by lazy { SubscriptionIdUseCase(FeatureFlagUseCase(app.onBoardingFeature)) }
+    val trialProductId by lazy { TrialProductIdResolver(SubscriptionSkuRepository(app.featureStore, SubscriptionSkinMapper())) }
+    val buyProductId by lazy { ResultUseCase(CompleteValdeRelRepository(app.featureStore, DEFAULT_SKU)) }
+    /** Buys a purchase type's product through the store (the paywall, the save-progress offer). */
+    val purchaseResolver by lazy {
+        PurchaseResolver(purchaser, PURCHASE_NAME, lightningOfferProductId, subscriptionProductId, trialProductId, buyProductId)
     }
     val triggerScreenUseCase
         get() = TriggerScreenUseCase(
@@ -417,7 +436,7 @@ class ActivityComponent private constructor(
     override fun loopBuilder(): LoopInjector.Builder = UnwiredInjector
     override fun getLibraryBuilder(): LibraryInjector.Builder = UnwiredInjector
     override fun rewardComponentBuilder(): ChartInjector.Builder = OverlayScreensComponent(app, this)
-    override fun trackBuilder(): TrackInjector.Builder = UnwiredInjector
+    override fun trackBuilder(): TrackInjector.Builder = OverlayScreensComponent(app, this)
     override fun ixreRioComponentBuilder(): KeyboardInjector.Builder = IxreRioComponent(app, this)
     override fun getLessonBuilder(): LessonInjector.Builder = UnwiredInjector
     override fun getScaleBuilder(): ScaleInjector.Builder = UnwiredInjector
@@ -519,5 +538,10 @@ class ActivityComponent private constructor(
         const val BILLING_PUBLIC_KEY = "BASE64_PUBLIC_KEY_PLACEHOLDER"
 
         const val FAQ_FILE_URI = "file:///android_asset/faq.html"
+
+        const val PURCHASE_NAME = "SubscriptionPurchase"
+
+        /** The config's product without a trial (inapps in assets/data/promos), for a plain buy. */
+        const val DEFAULT_SKU = "piano.crush.yearly.notrial.89"
     }
 }

@@ -1,6 +1,13 @@
 package app.di
 
 import app.feed.IncreaseStarsHolderUseCase
+import app.navigation.SubmitInputAction
+import app.pricereport.PriceClickReporter
+import app.purchase.price.ProductPricePresenter
+import app.screen.data.SaveProgressScreenData
+import app.screens.PurchaseDialogFragment2
+import app.settings.SaveProgressPresenter
+import subscription.TrialVariant
 import app.library.HapticFeedbackUseCase
 import app.mvp.ViewPresenterInjector
 import app.mysterybox.MysteryBoxPresenter
@@ -22,14 +29,16 @@ import rewards.ui.RewardFragment
 
 /**
  * The screens the game and the tutorial open over themselves besides fail, pause and result: the
- * tutorial's pause (PauseFragment) and the mystery box (RewardFragment). Made by ActivityComponent for each screen; every screen gets
+ * tutorial's pause (PauseFragment), the mystery box (RewardFragment) and the save-progress offer
+ * (PurchaseDialogFragment2). Made by ActivityComponent for each screen; every screen gets
  * its own instance, so the screen data handed to module()/fragment() is that screen's.
  */
 internal class OverlayScreensComponent(
     private val app: AppComponent,
     private val activity: ActivityComponent
 ) : ProfileStatsInjector.Builder, ProfileStatsInjector,
-    ChartInjector.Builder, ChartInjector {
+    ChartInjector.Builder, ChartInjector,
+    TrackInjector.Builder, TrackInjector {
 
     private var screenProvider: ScreenProvider? = null
 
@@ -64,5 +73,20 @@ internal class OverlayScreensComponent(
             SkuListUseCase(PlayAssetSoundUseCase(app.soundEffectPlayer), MysteryBoxSoundRepository(app.assetPathConfig)),
             activity.rewardedVideoDependencies
         ))
+    }
+
+    /** The save-progress offer the complete screen opens: buys the subscription or gives the progress up. */
+    override fun inject(fragment: PurchaseDialogFragment2) {
+        fragment.presenter = SaveProgressPresenter(
+            checkNotNull(screenProvider).screen as SaveProgressScreenData,
+            activity.purchaseResolver,
+            app.sendAnalytics,
+            ResolveAction(app.promoEventsSwitcher),
+            ResetResolverAction(app.promoEventsSwitcher),
+            ReturnResultAction(activity.screenNavigator),
+            activity.trialProductId,
+            PriceClickReporter(SubmitInputAction(activity.openScreenRequestAction)),
+            ProductPricePresenter(TrialVariant.Source, SaveProgressPresenter::class, activity.purchaser)
+        )
     }
 }

@@ -4,29 +4,19 @@ import analytics4.PurchaseEventLogger
 import analytics7.PurchaseAnalytics
 import app.analytics.purchase.PurchaseAnalytics as PurchaseAnalyst
 import app.billing4.PurchaseEventTracker
-import app.billing4.PurchaseResolver
 import app.billing4.SkuDetailsResolver
-import app.feature4.CompleteValdeRelRepository
-import app.feature4.LightningOfferRepository
-import app.feature4.SubscriptionSkuRepository
-import app.flow2.ResultUseCase
 import app.integration.PriceTextProvider
-import app.mapper2.SubscriptionSkinMapper
 import app.mvp.ViewPresenterInjector
 import app.navigation.ReturnResultAction
 import app.navigation.SubmitInputAction
 import app.navigation2.ScreenProvider
-import app.onboarding3.FeatureFlagUseCase
-import app.onboarding3.SubscriptionIdUseCase
 import app.pricereport.PriceClickReporter
 import app.purchase.price.ProductPricePresenter
 import app.screen.data.SubscriptionScreenData
-import app.subscription.TrialProductIdResolver
 import app.subscription.ui.SubscriptionFragment
 import domain.actions.ResetResolverAction
 import domain.actions.ResolveAction
 import handlers.HandlerBatch
-import offer.lightning.LightningOfferProductIdUseCase
 import subscription.SubscriptionPresenter2
 import subscription.TrialVariant
 
@@ -48,14 +38,14 @@ internal class SubscriptionComponent(
     override fun build(): SpeedInjector = this
 
     override fun inject(fragment: SubscriptionFragment) {
-        val lightningOfferProductId = LightningOfferProductIdUseCase(LightningOfferRepository(app.featureStore))
-        val subscriptionId = SubscriptionIdUseCase(FeatureFlagUseCase(app.onBoardingFeature))
-        val trialProductId = TrialProductIdResolver(SubscriptionSkuRepository(app.featureStore, SubscriptionSkinMapper()))
-        val buyProductId = ResultUseCase(CompleteValdeRelRepository(app.featureStore, DEFAULT_SKU))
+        val lightningOfferProductId = activity.lightningOfferProductId
+        val subscriptionId = activity.subscriptionProductId
+        val trialProductId = activity.trialProductId
+        val buyProductId = activity.buyProductId
         ViewPresenterInjector.injectPresenter(
             fragment,
             SubscriptionPresenter2(
-                PurchaseResolver(activity.purchaser, PURCHASE_NAME, lightningOfferProductId, subscriptionId, trialProductId, buyProductId),
+                activity.purchaseResolver,
                 checkNotNull(screenProvider).screen as SubscriptionScreenData,
                 PriceTextProvider(app.application),
                 PurchaseEventTracker(
@@ -72,12 +62,5 @@ internal class SubscriptionComponent(
                 ProductPricePresenter(TrialVariant.Source, SubscriptionPresenter2::class, activity.purchaser)
             )
         )
-    }
-
-    private companion object {
-        const val PURCHASE_NAME = "SubscriptionPurchase"
-
-        /** The config's product without a trial (inapps in assets/data/promos), for a plain buy. */
-        const val DEFAULT_SKU = "piano.crush.yearly.notrial.89"
     }
 }

@@ -13,7 +13,6 @@ import app.onboarding6.OnBoardingPagerFragment
 import app.onboarding6.OnBoardingPriceFragment
 import app.onboarding6.OnBoardingTrialFragment
 import app.screens.PurchaseDialogFragment
-import app.screens.PurchaseDialogFragment2
 import app.screens.RewardsFragment
 import app.screens.SongPreviewFragment
 import app.ui.dialog.GotItDialogFragment
@@ -59,7 +58,6 @@ internal object UnwiredInjector :
     AudioInjector.Builder, AudioInjector,
     LoopInjector.Builder, LoopInjector,
     LibraryInjector.Builder, LibraryInjector,
-    TrackInjector.Builder, TrackInjector,
     LessonInjector.Builder, LessonInjector,
     ScaleInjector.Builder, ScaleInjector,
     ReplayInjector.Builder, ReplayInjector,
@@ -129,8 +127,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: OverlayFragment) = unwired(fragment)
 
     override fun inject(fragment: PurchaseDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: PurchaseDialogFragment2) = unwired(fragment)
 
     override fun inject(fragment: ResultDialogFragment) = unwired(fragment)
 

@@ -6,12 +6,12 @@ import app.analytics8.ActionAnalyticsEvent
 class PopupLostProgressEvent(
     source: PopupSource,
     action: PopupAction,
-) : ActionAnalyticsEvent<PopupSource, PopupAction>(
+) : ActionAnalyticsEvent(
     source = source,
     action = action,
 ) {
 
-    override val eventName: String = "popup_lost_progress"
+    override fun getEventName(): String = "popup_lost_progress"
 
     /**
      * Each event's key is the lowercase string passed to the constant, not the constant's name, so
