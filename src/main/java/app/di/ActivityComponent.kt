@@ -434,7 +434,7 @@ class ActivityComponent private constructor(
     override fun overlayBuilder(): BannerInjector.Builder = UnwiredInjector
     override fun audioBuilder(): AudioInjector.Builder = UnwiredInjector
     override fun loopBuilder(): LoopInjector.Builder = UnwiredInjector
-    override fun getLibraryBuilder(): LibraryInjector.Builder = UnwiredInjector
+    override fun getLibraryBuilder(): LibraryInjector.Builder = InstrumentPreviewComponent(app, this)
     override fun rewardComponentBuilder(): ChartInjector.Builder = OverlayScreensComponent(app, this)
     override fun trackBuilder(): TrackInjector.Builder = OverlayScreensComponent(app, this)
     override fun ixreRioComponentBuilder(): KeyboardInjector.Builder = IxreRioComponent(app, this)
@@ -452,7 +452,7 @@ class ActivityComponent private constructor(
     override fun getTutorialBuilder(): TutorialInjector.Builder = UnwiredInjector
     override fun getRhythmBuilder(): RhythmInjector.Builder = UnwiredInjector
     override fun subscriptionComponentBuilder(): SpeedInjector.Builder = SubscriptionComponent(app, this)
-    override fun levelInjectorBuilder(): LevelInjector.Builder = UnwiredInjector
+    override fun levelInjectorBuilder(): LevelInjector.Builder = InstrumentsComponent(app, this)
     override fun getProfileStatsBuilder(): ProfileStatsInjector.Builder = OverlayScreensComponent(app, this)
     override fun storeBuilder(): StoreInjector.Builder = UnwiredInjector
     override fun selrovexSearchComponentBuilder(): FragmentInjector.Builder = SelrovexSearchComponent(app, this)

@@ -7,7 +7,6 @@ import app.ui.onboarding.StartGameFragment
 import app.ui.onboarding.TasksFragment as OnBoardingTasksFragment
 import app.ui.base.InjectedFragment
 import androidx.fragment.app.FragmentManager
-import app.instruments.ui.InstrumentsFragment
 import app.navigation2.ScreenProvider
 import app.onboarding6.OnBoardingPagerFragment
 import app.onboarding6.OnBoardingPriceFragment
@@ -21,7 +20,6 @@ import app.ui.legal.BaseInjectedDialog
 import app.ui.overlay.OverlayFragment
 import app.ui.premium.SplitPurchaseDialogFragment
 import app.ui.premium.UnlockFragment
-import app.ui.preview.InstrumentPreviewFragment
 import app.ui.resume.ResumeGameFragment
 import app.ui.timer.AdsTimerFragment
 import app.ui.timer.SpinnerChoiceFragment
@@ -57,7 +55,6 @@ internal object UnwiredInjector :
     BannerInjector.Builder, BannerInjector,
     AudioInjector.Builder, AudioInjector,
     LoopInjector.Builder, LoopInjector,
-    LibraryInjector.Builder, LibraryInjector,
     LessonInjector.Builder, LessonInjector,
     ScaleInjector.Builder, ScaleInjector,
     ReplayInjector.Builder, ReplayInjector,
@@ -67,7 +64,6 @@ internal object UnwiredInjector :
     SongInjector.Builder, SongInjector,
     TutorialInjector.Builder, TutorialInjector,
     RhythmInjector.Builder, RhythmInjector,
-    LevelInjector.Builder, LevelInjector,
     StoreInjector.Builder, StoreInjector {
 
     override fun module(screenProvider: ScreenProvider) = this
@@ -111,10 +107,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: GameStartFragment) = unwired(fragment)
 
     override fun inject(fragment: GotItDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: InstrumentPreviewFragment) = unwired(fragment)
-
-    override fun inject(fragment: InstrumentsFragment) = unwired(fragment)
 
     override fun inject(fragment: LightningOfferFragment) = unwired(fragment)
 
