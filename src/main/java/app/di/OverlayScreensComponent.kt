@@ -1,23 +1,22 @@
 package app.di
 
 import app.feed.IncreaseStarsHolderUseCase
-import app.navigation.SubmitInputAction
-import app.pricereport.PriceClickReporter
-import app.purchase.price.ProductPricePresenter
-import app.screen.data.SaveProgressScreenData
-import app.screens.PurchaseDialogFragment2
-import app.settings.SaveProgressPresenter
-import subscription.TrialVariant
 import app.library.HapticFeedbackUseCase
 import app.mvp.ViewPresenterInjector
 import app.mysterybox.MysteryBoxPresenter
 import app.navigation.ReturnResultAction
 import app.navigation.ReturnResultUseCase
+import app.navigation.SubmitInputAction
 import app.navigation2.ScreenProvider
 import app.platform.VibrationController
+import app.pricereport.PriceClickReporter
 import app.purchase.RandomLevelsToPlayUseCase
+import app.purchase.price.ProductPricePresenter
 import app.screen.data.MysteryBoxScreenData
 import app.screen.data.PauseScreenData
+import app.screen.data.SaveProgressScreenData
+import app.screens.PurchaseDialogFragment2
+import app.settings.SaveProgressPresenter
 import app.sound.usecase.PlayAssetSoundUseCase
 import app.usecase.SkuListUseCase
 import audio.assets.MysteryBoxSoundRepository
@@ -26,6 +25,7 @@ import domain.actions.ResolveAction
 import pausescreen.PauseScreenPresenter
 import piano.ui.pause.PauseFragment
 import rewards.ui.RewardFragment
+import subscription.TrialVariant
 
 /**
  * The screens the game and the tutorial open over themselves besides fail, pause and result: the

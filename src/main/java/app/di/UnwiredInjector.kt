@@ -19,7 +19,6 @@ import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
 import app.ui.overlay.OverlayFragment
 import app.ui.premium.SplitPurchaseDialogFragment
-import app.ui.premium.UnlockFragment
 import app.ui.resume.ResumeGameFragment
 import app.ui.timer.AdsTimerFragment
 import app.ui.timer.SpinnerChoiceFragment
@@ -54,7 +53,6 @@ internal object UnwiredInjector :
     ShopInjector.Builder, ShopInjector,
     BannerInjector.Builder, BannerInjector,
     AudioInjector.Builder, AudioInjector,
-    LoopInjector.Builder, LoopInjector,
     LessonInjector.Builder, LessonInjector,
     ScaleInjector.Builder, ScaleInjector,
     ReplayInjector.Builder, ReplayInjector,
@@ -136,8 +134,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: SplitPurchaseDialogFragment) = unwired(fragment)
 
     override fun inject(fragment: TasksFragment) = unwired(fragment)
-
-    override fun inject(fragment: UnlockFragment) = unwired(fragment)
 
     override fun inject(fragment: UnsubscribeOfferFragment) = unwired(fragment)
 
