@@ -28,6 +28,7 @@ import com.dradario.piano.games.music.keyboard.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +81,22 @@ class OverlayScreensTest {
     }
 
     private fun topScreen() = activity.supportFragmentManager.fragments.last().javaClass.simpleName
+
+    @Test
+    fun theSkipLevelOfferPlaysAVideoAndClosesBackToTheGame() {
+        songList()
+        push(AnalyticsEvent.EltaRa, null)
+        assertEquals("OverlayFragment", topScreen())
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog // no rewarded video loads here
+        assertEquals("The video is not available right now. Please try again later.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertFalse(activity.findViewById<View>(R.id.btnClose).isShown)
+        run.settle(8)
+        assertTrue(activity.findViewById<View>(R.id.btnClose).isShown)
+        click(R.id.btnClose)
+        assertTrue(results.single() is ResumeResult)
+        assertEquals("SelrovexFragment", topScreen())
+    }
 
     @Test
     fun theTutorialPauseShowsTheSongAndResumesTheTutorial() {

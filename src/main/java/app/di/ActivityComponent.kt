@@ -431,7 +431,7 @@ class ActivityComponent private constructor(
     override fun getChordBuilder(): ChordInjector.Builder = UnwiredInjector
     override fun serviceBuilder(): ServiceInjector.Builder = UnwiredInjector
     override fun lightningOfferSubComponent(): ShopInjector.Builder = UnwiredInjector
-    override fun overlayBuilder(): BannerInjector.Builder = UnwiredInjector
+    override fun overlayBuilder(): BannerInjector.Builder = OverlayScreensComponent(app, this)
     override fun audioBuilder(): AudioInjector.Builder = UnwiredInjector
     override fun loopBuilder(): LoopInjector.Builder = SplitScreenComponent(app, this)
     override fun getLibraryBuilder(): LibraryInjector.Builder = InstrumentPreviewComponent(app, this)

@@ -8,6 +8,7 @@ import app.navigation.ReturnResultAction
 import app.navigation.ReturnResultUseCase
 import app.navigation.SubmitInputAction
 import app.navigation2.ScreenProvider
+import app.overlay.presenter.EltaRaPresenter
 import app.platform.VibrationController
 import app.pricereport.PriceClickReporter
 import app.purchase.RandomLevelsToPlayUseCase
@@ -18,6 +19,7 @@ import app.screen.data.SaveProgressScreenData
 import app.screens.PurchaseDialogFragment2
 import app.settings.SaveProgressPresenter
 import app.sound.usecase.PlayAssetSoundUseCase
+import app.ui.overlay.OverlayFragment
 import app.usecase.SkuListUseCase
 import audio.assets.MysteryBoxSoundRepository
 import domain.actions.ResetResolverAction
@@ -29,14 +31,15 @@ import subscription.TrialVariant
 
 /**
  * The screens the game and the tutorial open over themselves besides fail, pause and result: the
- * tutorial's pause (PauseFragment), the mystery box (RewardFragment) and the save-progress offer
- * (PurchaseDialogFragment2). Made by ActivityComponent for each screen; every screen gets
+ * skip-level offer (OverlayFragment), the tutorial's pause (PauseFragment), the mystery box
+ * (RewardFragment) and the save-progress offer (PurchaseDialogFragment2). Made by ActivityComponent for each screen; every screen gets
  * its own instance, so the screen data handed to module()/fragment() is that screen's.
  */
 internal class OverlayScreensComponent(
     private val app: AppComponent,
     private val activity: ActivityComponent
-) : ProfileStatsInjector.Builder, ProfileStatsInjector,
+) : BannerInjector.Builder, BannerInjector,
+    ProfileStatsInjector.Builder, ProfileStatsInjector,
     ChartInjector.Builder, ChartInjector,
     TrackInjector.Builder, TrackInjector {
 
@@ -47,6 +50,14 @@ internal class OverlayScreensComponent(
     override fun module(screenProvider: ScreenProvider) = apply { this.screenProvider = screenProvider }
 
     override fun build() = this
+
+    /** The skip-level offer: a rewarded video at the skip-level placement; the game opens it with no screen data. */
+    override fun inject(fragment: OverlayFragment) {
+        fragment.presenter = EltaRaPresenter(
+            ResolveAction(app.promoEventsSwitcher), ResetResolverAction(app.promoEventsSwitcher),
+            ReturnResultAction(activity.screenNavigator), activity.rewardedVideoDependencies
+        )
+    }
 
     /** The tutorial's pause: shows the paused song, resume and back return a ResumeResult to the tutorial. */
     override fun inject(fragment: PauseFragment) {

@@ -17,7 +17,6 @@ import app.screens.SongPreviewFragment
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
-import app.ui.overlay.OverlayFragment
 import app.ui.premium.SplitPurchaseDialogFragment
 import app.ui.resume.ResumeGameFragment
 import app.ui.timer.AdsTimerFragment
@@ -51,7 +50,6 @@ internal object UnwiredInjector :
     ChordInjector.Builder, ChordInjector,
     ServiceInjector.Builder, ServiceInjector,
     ShopInjector.Builder, ShopInjector,
-    BannerInjector.Builder, BannerInjector,
     AudioInjector.Builder, AudioInjector,
     LessonInjector.Builder, LessonInjector,
     ScaleInjector.Builder, ScaleInjector,
@@ -113,8 +111,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: OnBoardingPriceFragment) = unwired(fragment)
 
     override fun inject(fragment: OnBoardingTrialFragment) = unwired(fragment)
-
-    override fun inject(fragment: OverlayFragment) = unwired(fragment)
 
     override fun inject(fragment: PurchaseDialogFragment) = unwired(fragment)
 
