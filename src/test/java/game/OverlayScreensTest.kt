@@ -138,7 +138,8 @@ class OverlayScreensTest {
         assertTrue(activity.findViewById<View>(R.id.shimmerPriceInfo).isShown) // the store here knows no price
         assertEquals(listOf("Terms of Use & Privacy Policy"), run.visibleTexts(activity))
         click(R.id.btnPositive) // the billing stand-in answers unpaid: the offer stays
-        assertEquals(listOf("PurchaseDialogFragment2", "[]"), listOf(topScreen(), results.toString()))
+        assertEquals("PurchaseDialogFragment2", topScreen())
+        assertTrue(results.isEmpty())
         click(R.id.btnNegative)
         assertTrue(results.single() is ResumeResult) // the complete screen goes on to where it was heading
         assertEquals("SelrovexFragment", topScreen())
