@@ -1,7 +1,7 @@
 package app.overlay.presenter
 
 import app.game.screens.PopupType
-import app.gameflow2.GameFailScreenOutcome
+import app.gameflow2.GameFailScreenEffect
 import app.gameflow2.ResumeResult
 import app.navigation.ReturnResultAction
 import app.rewardedvideo2.RewardedVideoDependencies
@@ -15,8 +15,8 @@ import unlock.ResultBase
 /**
  * The game's skip-level offer (AnalyticsEvent.EltaRa, app.ui.overlay.OverlayFragment): it plays a
  * rewarded video at the skip-level placement as soon as it opens, and shows its close button once the
- * video has taken 8 s. An earned reward returns GameFailScreenOutcome.Continue, so the game goes on
- * past the level; closing without it returns ResumeResult, so the game resumes.
+ * video has taken 8 s. An earned reward returns GameFailScreenEffect.Navigate, so the game skips
+ * the level; closing without it returns ResumeResult, so the game resumes.
  */
 class EltaRaPresenter(
     disablePromos: ResolveAction,
@@ -34,5 +34,5 @@ class EltaRaPresenter(
     override suspend fun claimReward(contentReward: GameAction.NoAction) = Unit
 
     override fun buildResult(contentReward: GameAction.NoAction?): ResultBase =
-        if (contentReward != null) GameFailScreenOutcome.Continue else ResumeResult()
+        if (contentReward != null) GameFailScreenEffect.Navigate() else ResumeResult()
 }

@@ -575,8 +575,11 @@ internal class GamePresenter(
         if (isPremiumUser()) {
             resumeFromOverlay()
         } else {
+            // The skip-level offer (a rewarded video) opens over the paused game; its reward comes
+            // back as GameFailScreenEffect.Navigate (see showItem).
             view?.launch {
-                completeGame(true, false)
+                pausePlayback()
+                openScreen(AnalyticsEvent.EltaRa)
             }
         }
     }
