@@ -145,6 +145,30 @@ import app.rewardedvideo2.RewardedVideoDependencies
 import ads.usecase.RewardAdvtUseCase
 import ads.usecase.RewardedVideoShowUseCase
 import app.game.screens.DefaultSessionHolder
+import app.library.PlaySongUseCase
+import app.lorveza.GameProgressUseCase
+import app.lorveza.GetAllSongs
+import app.lorveza.SongFavoriteUseCase
+import app.song.usecase.SongByIdUseCase
+import app.di5.UnlockInstrumentsUseCase
+import app.di5.UnlockSingleInstrumentUseCase
+import app.di5.UpdateInstrumentsUseCase
+import app.feed.IncreaseStarsHolderUseCase
+import app.feed.StarsCountUseCase
+import app.reward.model.Reward
+import jalvitor.JalviTorUseCase
+import app.billing4.PurchaseResolver
+import app.feature4.CompleteValdeRelRepository
+import app.feature4.LightningOfferRepository
+import app.feature4.SubscriptionSkuRepository
+import app.flow2.ResultUseCase
+import app.mapper2.SubscriptionSkinMapper
+import app.onboarding3.FeatureFlagUseCase
+import app.onboarding3.SubscriptionIdUseCase
+import app.subscription.TrialProductIdResolver
+import offer.lightning.LightningOfferProductIdUseCase
+import jalvitor.UnlockInstrumentAwardUseCase
+import jalvitor.UnlockSongAwardUseCase
 import app.mvp.ReviewUsDialog
 import app.presentation.PresenterImpl
 import app.rating.OpenMarketPageAction
@@ -154,12 +178,6 @@ import app.screen.data3.ReviewUsScreenData
 import com.dradario.piano.domain.entity.AppId
 import app.ui.rewardedvideo.UnlockSongForRewardedPresenter
 import app.screen.data3.UnlockSongForRewardedScreenData
-import app.lorveza.SongFavoriteUseCase
-import app.library.PlaySongUseCase
-import app.song.usecase.SongByIdUseCase
-import app.lorveza.GameProgressUseCase
-import app.feed.StarsCountUseCase
-import app.lorveza.GetAllSongs
 
 /**
  * The activity's component, made for each GoogleActivity by AppComponent.gameComponentBuilder().
@@ -239,6 +257,15 @@ class ActivityComponent private constructor(
             app.sellatorChecker
         )
     }
+    // The store ids of the purchase types, from the remote config (the promo config's inapps by default).
+    val lightningOfferProductId by lazy { LightningOfferProductIdUseCase(LightningOfferRepository(app.featureStore)) }
+    val subscriptionProductId by lazy { SubscriptionIdUseCase(FeatureFlagUseCase(app.onBoardingFeature)) }
+    val trialProductId by lazy { TrialProductIdResolver(SubscriptionSkuRepository(app.featureStore, SubscriptionSkinMapper())) }
+    val buyProductId by lazy { ResultUseCase(CompleteValdeRelRepository(app.featureStore, DEFAULT_SKU)) }
+    /** Buys a purchase type's product through the store (the paywall, the save-progress offer). */
+    val purchaseResolver by lazy {
+        PurchaseResolver(purchaser, PURCHASE_NAME, lightningOfferProductId, subscriptionProductId, trialProductId, buyProductId)
+    }
     val triggerScreenUseCase
         get() = TriggerScreenUseCase(
             ResolveAction(app.promoEventsSwitcher), ResetResolverAction(app.promoEventsSwitcher), app.hasPremium, screenNavigator,
@@ -270,6 +297,19 @@ class ActivityComponent private constructor(
                 app.songRepository, SongByIdUseCase(app.songRepository), gameProgressResolver,
                 GameProgressUseCase(StarsCountUseCase(app.starsPreferences), app.sendAnalytics, GetAllSongs(app.songRepository))
             )
+        )
+    }
+
+    /** Hands out an award: unlocks its song or instrument, or adds its stars (the daily gift, the mystery box). */
+    internal fun <AwardT : Reward> jalviTorUseCase(): JalviTorUseCase<AwardT> {
+        return JalviTorUseCase(
+            UnlockSongAwardUseCase(SongByIdUseCase(app.songRepository), unlockSongUseCase, app.songRepository),
+            UnlockInstrumentAwardUseCase(
+                UnlockInstrumentsUseCase(app.instrumentRepository),
+                UnlockSingleInstrumentUseCase(UpdateInstrumentsUseCase(UpdateInstrumentsUseCase2(app.instrumentRepository, gameProgressResolver))),
+                app.instrumentRepository
+            ),
+            IncreaseStarsHolderUseCase(app.starsPreferences)
         )
     }
 
@@ -391,12 +431,12 @@ class ActivityComponent private constructor(
     override fun getChordBuilder(): ChordInjector.Builder = UnwiredInjector
     override fun serviceBuilder(): ServiceInjector.Builder = UnwiredInjector
     override fun lightningOfferSubComponent(): ShopInjector.Builder = UnwiredInjector
-    override fun overlayBuilder(): BannerInjector.Builder = UnwiredInjector
+    override fun overlayBuilder(): BannerInjector.Builder = OverlayScreensComponent(app, this)
     override fun audioBuilder(): AudioInjector.Builder = UnwiredInjector
     override fun loopBuilder(): LoopInjector.Builder = SplitScreenComponent(app, this)
     override fun getLibraryBuilder(): LibraryInjector.Builder = InstrumentPreviewComponent(app, this)
-    override fun rewardComponentBuilder(): ChartInjector.Builder = UnwiredInjector
-    override fun trackBuilder(): TrackInjector.Builder = UnwiredInjector
+    override fun rewardComponentBuilder(): ChartInjector.Builder = OverlayScreensComponent(app, this)
+    override fun trackBuilder(): TrackInjector.Builder = OverlayScreensComponent(app, this)
     override fun ixreRioComponentBuilder(): KeyboardInjector.Builder = IxreRioComponent(app, this)
     override fun getLessonBuilder(): LessonInjector.Builder = UnwiredInjector
     override fun getScaleBuilder(): ScaleInjector.Builder = GameFailComponent(app, this)
@@ -413,7 +453,7 @@ class ActivityComponent private constructor(
     override fun getRhythmBuilder(): RhythmInjector.Builder = PauseComponent(this)
     override fun subscriptionComponentBuilder(): SpeedInjector.Builder = SubscriptionComponent(app, this)
     override fun levelInjectorBuilder(): LevelInjector.Builder = InstrumentsComponent(app, this)
-    override fun getProfileStatsBuilder(): ProfileStatsInjector.Builder = UnwiredInjector
+    override fun getProfileStatsBuilder(): ProfileStatsInjector.Builder = OverlayScreensComponent(app, this)
     override fun storeBuilder(): StoreInjector.Builder = UnwiredInjector
     override fun selrovexSearchComponentBuilder(): FragmentInjector.Builder = SelrovexSearchComponent(app, this)
     /** The review-us popup: rating opens this app's store page and marks the app rated; later closes it. */
@@ -498,5 +538,10 @@ class ActivityComponent private constructor(
         const val BILLING_PUBLIC_KEY = "BASE64_PUBLIC_KEY_PLACEHOLDER"
 
         const val FAQ_FILE_URI = "file:///android_asset/faq.html"
+
+        const val PURCHASE_NAME = "SubscriptionPurchase"
+
+        /** The config's product without a trial (inapps in assets/data/promos), for a plain buy. */
+        const val DEFAULT_SKU = "piano.crush.yearly.notrial.89"
     }
 }

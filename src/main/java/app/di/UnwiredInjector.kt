@@ -12,21 +12,17 @@ import app.onboarding6.OnBoardingPagerFragment
 import app.onboarding6.OnBoardingPriceFragment
 import app.onboarding6.OnBoardingTrialFragment
 import app.screens.PurchaseDialogFragment
-import app.screens.PurchaseDialogFragment2
 import app.screens.RewardsFragment
 import app.screens.SongPreviewFragment
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
-import app.ui.overlay.OverlayFragment
 import app.ui.premium.SplitPurchaseDialogFragment
 import app.unsubscribe.ui.UnsubscribeOfferFragment
 import award.AwardInstrumentFragment
 import award.AwardSongFragment
 import dailymission3.TasksFragment
 import game.dialog.ResultDialogFragment
-import piano.ui.pause.PauseFragment
-import rewards.ui.RewardFragment
 import ui.offer.LightningOfferFragment
 
 /**
@@ -49,22 +45,16 @@ internal object UnwiredInjector :
     ChordInjector.Builder, ChordInjector,
     ServiceInjector.Builder, ServiceInjector,
     ShopInjector.Builder, ShopInjector,
-    BannerInjector.Builder, BannerInjector,
     AudioInjector.Builder, AudioInjector,
-    ChartInjector.Builder, ChartInjector,
-    TrackInjector.Builder, TrackInjector,
     LessonInjector.Builder, LessonInjector,
     ReplayInjector.Builder, ReplayInjector,
     ThemeInjector.Builder, ThemeInjector,
     ChallengeInjector.Builder, ChallengeInjector,
     SongInjector.Builder, SongInjector,
     TutorialInjector.Builder, TutorialInjector,
-    ProfileStatsInjector.Builder, ProfileStatsInjector,
     StoreInjector.Builder, StoreInjector {
 
     override fun module(screenProvider: ScreenProvider) = this
-
-    override fun fragment(screenProvider: ScreenProvider) = this
 
     override fun fragmentManager(fragmentManager: FragmentManager) = this
 
@@ -110,18 +100,11 @@ internal object UnwiredInjector :
 
     override fun inject(fragment: OnBoardingTrialFragment) = unwired(fragment)
 
-    override fun inject(fragment: OverlayFragment) = unwired(fragment)
-
-    override fun inject(fragment: PauseFragment) = unwired(fragment)
-
     override fun inject(fragment: PurchaseDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: PurchaseDialogFragment2) = unwired(fragment)
 
     override fun inject(fragment: ResultDialogFragment) = unwired(fragment)
 
 
-    override fun inject(fragment: RewardFragment) = unwired(fragment)
 
     override fun inject(fragment: RewardsFragment) = unwired(fragment)
 
