@@ -11,6 +11,7 @@ import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.backends.android.AndroidGraphics
 import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20
 import com.badlogic.gdx.math.Vector2
+import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Stage
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.dradario.AndroidApplication
@@ -68,8 +69,12 @@ class GameTest {
         fun tapTheNextTile() {
             val note = (field(waitingTiles.peek(), "pianoKey") as KeyView).keyNote
             val keyboard = field(scene, "keyboardLayer") as BaseKeyboard
-            val key = keyboard.keys.first { it.keyNote == note }
-            val point = key.localToStageCoordinates(Vector2(key.width / 2, key.height / 2))
+            tap(keyboard.keys.first { it.keyNote == note })
+        }
+
+        /** Touches the middle of a scene's actor, as a finger would. */
+        fun tap(actor: Actor) {
+            val point = actor.localToStageCoordinates(Vector2(actor.width / 2, actor.height / 2))
             stage.stageToScreenCoordinates(point)
             Gdx.input.inputProcessor.touchDown(point.x.toInt(), point.y.toInt(), 0, 0)
             frames(1)
@@ -129,5 +134,27 @@ class GameTest {
         assertEquals("0", game.score)
         game.tapTheNextTile()
         assertNotEquals("0", game.score)
+    }
+
+    @Test
+    fun afterAMistakeTheSkipLevelButtonOffersTheRewardedVideo() {
+        val game = startOdeToJoy()
+        game.frames(100) // a missed tile
+        game.tap(Game.field(game.scene, "continueButton") as Actor)
+        game.run.settle(1)
+        assertEquals("OverlayFragment", game.fragment.parentFragmentManager.fragments.last().javaClass.simpleName)
+    }
+
+    @Test
+    fun pauseOpensThePauseScreenAndResumeGoesBackToTheGame() {
+        val game = startOdeToJoy()
+        game.tap(Game.field(game.scene, "pauseButton") as Actor)
+        game.run.settle(1)
+        val screens = game.fragment.parentFragmentManager
+        assertEquals("SelrovexPauseFragment", screens.fragments.last().javaClass.simpleName)
+        game.fragment.requireActivity().findViewById<View>(R.id.resumeButton).performClick()
+        game.run.settle(1)
+        println("DBG fragments " + screens.fragments)
+        assertEquals("GameDialogFragment", screens.fragments.last().javaClass.simpleName)
     }
 }

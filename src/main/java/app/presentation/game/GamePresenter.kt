@@ -532,12 +532,19 @@ internal class GamePresenter(
     override fun bindView() {
         super.bindView()
 
-        view?.createLifeIcon()
         view?.showLoading()
+    }
+
+    override fun prepareView() {
+        super.prepareView()
+        // The pause button and the life icon are laid out from the score panel made above.
+        view?.createGutterImage()
+        view?.createLifeIcon()
     }
 
     override fun resumeMidi() {
         view?.setCompletionListener {
+            view?.setupPauseButton()
             startPlayback()
         }
     }
