@@ -154,7 +154,6 @@ class GameTest {
         assertEquals("SelrovexPauseFragment", screens.fragments.last().javaClass.simpleName)
         game.fragment.requireActivity().findViewById<View>(R.id.resumeButton).performClick()
         game.run.settle(1)
-        println("DBG fragments " + screens.fragments)
         assertEquals("GameDialogFragment", screens.fragments.last().javaClass.simpleName)
     }
 }
