@@ -401,7 +401,7 @@ class ActivityComponent private constructor(
     override fun getLessonBuilder(): LessonInjector.Builder = UnwiredInjector
     override fun getScaleBuilder(): ScaleInjector.Builder = UnwiredInjector
     override fun getAvatarBuilder(): AvatarInjector.Builder = GetMoreStarsComponent(app, this)
-    override fun getReplayBuilder(): ReplayInjector.Builder = UnwiredInjector
+    override fun getReplayBuilder(): ReplayInjector.Builder = TutorialComponent(app, this)
     override fun themeBuilder(): ThemeInjector.Builder = UnwiredInjector
     override fun challengeBuilder(): ChallengeInjector.Builder = UnwiredInjector
     override fun getNoteBuilder(): NoteInjector.Builder = UnwiredInjector

@@ -203,7 +203,7 @@ internal class GameComponentDialog(
     }
 
     /** On the first day after install, points the day-one notification at the trigger the config names. */
-    private fun dayNotificationUseCase() = DayNotificationUseCase(
+    fun dayNotificationUseCase() = DayNotificationUseCase(
         DaysSinceInstallUseCase(AppResolver(app.application), DaysSinceTimeUseCase(DaysBetweenTimesUseCase())),
         FirstDayNotificationRepository(app.featureStore, app.localNotificationFactory, TriggerNotificationTypeMapper()),
         InstrumentTriggerUseCase(app.instrumentRepository, StarsCountUseCase(app.starsPreferences), app.localNotificationFactory),

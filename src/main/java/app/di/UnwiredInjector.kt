@@ -27,7 +27,6 @@ import app.unsubscribe.ui.UnsubscribeOfferFragment
 import award.AwardInstrumentFragment
 import award.AwardSongFragment
 import dailymission3.TasksFragment
-import game.dialog.ResultDialogFragment
 import piano.ui.pause.PauseFragment
 import piano.ui.pause.SelrovexPauseFragment
 import rewards.ui.RewardFragment
@@ -60,7 +59,6 @@ internal object UnwiredInjector :
     TrackInjector.Builder, TrackInjector,
     LessonInjector.Builder, LessonInjector,
     ScaleInjector.Builder, ScaleInjector,
-    ReplayInjector.Builder, ReplayInjector,
     ThemeInjector.Builder, ThemeInjector,
     ChallengeInjector.Builder, ChallengeInjector,
     NoteInjector.Builder, NoteInjector,
@@ -127,8 +125,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: PurchaseDialogFragment) = unwired(fragment)
 
     override fun inject(fragment: PurchaseDialogFragment2) = unwired(fragment)
-
-    override fun inject(fragment: ResultDialogFragment) = unwired(fragment)
 
     override fun inject(fragment: ResumeGameFragment) = unwired(fragment)
 

@@ -19,10 +19,10 @@ internal class TutorialRepository(
      * Both counts read the feature registered under the "tutorial" key, so this string must match
      * the key in the constructor's map.
      */
-    override suspend fun countAll(): Either<Failure, Int> = findFeature("tutorial").map(TutorialFeature::songId)
+    override suspend fun countAll(): Either<Failure, Int> = findFeature<TutorialFeature>("tutorial").map(TutorialFeature::songId)
 
     /**
      * The pending count is the backup song id.
      */
-    override suspend fun countPending(): Either<Failure, Int> = findFeature("tutorial").map(TutorialFeature::backupSongId)
+    override suspend fun countPending(): Either<Failure, Int> = findFeature<TutorialFeature>("tutorial").map(TutorialFeature::backupSongId)
 }

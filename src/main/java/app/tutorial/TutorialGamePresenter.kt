@@ -7,7 +7,7 @@ import app.di.providers.PrepareTutorialSongUseCase
 import app.di.providers.SetTutorialFinishedAction
 import app.di.providers.TutorialSongFinishedUseCase
 import app.either.Either
-import app.error.ErrorReporter
+import app.dialogs.ErrorReporter
 import app.exit.config.GameResult
 import app.flow.pipeline.flatMapSuspending
 import app.game.flow.PlayPresenter
@@ -61,7 +61,7 @@ class TutorialGamePresenter(
     screenData, audioProcessor, prepareTutorialGameDataUseCase,
     getMaxTilesCount, sendAnalytics, performHapticFeedback, startLightRepeatedHapticFeedback, stopHapticFeedback,
     pushScreenUseCase, disablePromos, enablePromos, sendSongStartedAnalyticsEvent, getMidiProcessorHelper,
-    arePrileNixEnabled, errorPresenterDelegate, isTutorial = true, sendReadyToPromoEvent, gameFinishedStateHolder
+    arePrileNixEnabled, errorPresenterDelegate, shouldDisablePromoIfEnabled = true, sendReadyToPromoEvent, gameFinishedStateHolder
 ),
     ModeState {
 
@@ -76,29 +76,29 @@ class TutorialGamePresenter(
         setTutorialSongOpened.execute()
     }
 
-    override fun onEventListenerAttached() {
+    override fun onDialogNegativeClick() {
         launch { sendTutorialFail() }
     }
 
-    override suspend fun processScore(result: GameResult, isWin: Boolean): Either<Failure, Unit> {
+    override suspend fun onGameFinished(result: GameResult, resume: Boolean): Either<Failure, Unit> {
         // The trophy screen is opened only through flatMapSuspending on the finish use case's
         // result, so it follows that step rather than running beside it.
-        return finishTutorial.execute(TutorialSongFinishedUseCase.FinishTutorialParams(getLevelInfo(), result)).flatMapSuspending { sendSongEvent(result) }
+        return finishTutorial.executeOrDefault(TutorialSongFinishedUseCase.Params(levelInfo(), result)).flatMapSuspending { sendSongEvent(result) }
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         // Set after the base handling so that the next notifyViewResumed also finishes the screen.
         hintsEnabled = true
-        getView()?.finishScreen()
+        view?.finishScreen()
     }
 
     override fun onWrongTileTapped() {
         super.onWrongTileTapped()
-        val notesCount = maxRequiredNotesCount
+        val notesCount = getRequiredNoteCount()
         // Errors are reported, tagged 2, only while fewer than three notes are required.
         if (notesCount < 3) {
-            handleFailure(TutorialTileClickedEvent(notesCount, 2))
+            sendAnalyticsEvent(TutorialTileClickedEvent(notesCount, 2))
         }
     }
 
@@ -110,23 +110,25 @@ class TutorialGamePresenter(
 
     override fun bindView() {
         super.bindView()
+        // The tile board's view, as the game presenter makes it.
+        view?.showLoading()
         // These flags keep a re-bound view from replaying the first hint or restarting playback
         // once those phases are done.
         if (!firstPhaseDone) {
-            getView()?.showStartTutorial()
+            view?.showStartTutorial()
         }
         if (!secondPhaseDone) {
-            getView()?.startPlayback()
+            view?.startPlayback()
         }
     }
 
     /**
      * The tutorial always runs with sound reported as off.
      */
-    override fun isSoundEnabled(): Boolean = false
-    override fun loadInitialData(): AnalyticsEvent = AnalyticsEvent.TutorialPause
+    override fun isRestart(): Boolean = false
+    override fun getPauseScreen(): AnalyticsEvent = AnalyticsEvent.TutorialPause
 
-    override suspend fun sendFailure(error: Failure) {
+    override suspend fun handleCriticalFailure(failure: Failure) {
         sendTutorialFail()
     }
 
@@ -136,34 +138,34 @@ class TutorialGamePresenter(
     override fun pauseOnBack() = Unit
 
     private suspend fun sendSongEvent(result: GameResult) =
-        executeCommand(AnalyticsEvent.CompleteTrophy, CompleteTrophyScreenData(result.starsCount))
+        openScreen(AnalyticsEvent.CompleteTrophy, CompleteTrophyScreenData(result.starsCount))
 
     private suspend fun sendTutorialFail() {
         // The processor is released before leaving for the selrovex as a tutorial fail.
         disposeProcessor()
-        executeCommand(AnalyticsEvent.Selrovex, SelrovexScreenData(FlowEvent.TUTORIAL_FAIL))
+        openScreen(AnalyticsEvent.Selrovex, SelrovexScreenData(FlowEvent.TUTORIAL_FAIL))
     }
 
     override fun resumeMidi() {
-        startMidi()
+        startPlayback()
     }
 
     override fun showPopup(popup: TargetEvent, window: UiState) {
         super.showPopup(popup, window)
         // Reports the step just passed, tagged 1; for example, 3 required notes report 2, while 4
         // report nothing.
-        val previousNotesCount = maxRequiredNotesCount - 1
+        val previousNotesCount = getRequiredNoteCount() - 1
         if (previousNotesCount < 3) {
-            handleFailure(TutorialTileClickedEvent(previousNotesCount, 1))
+            sendAnalyticsEvent(TutorialTileClickedEvent(previousNotesCount, 1))
         }
 
         // The tutorial advances its phases by the number of required notes
-        when (maxRequiredNotesCount) {
+        when (getRequiredNoteCount()) {
             1 -> {
                 firstPhaseDone = true
                 // Phases one and two clear the flag, so resuming the view keeps the screen open.
                 hintsEnabled = false
-                getView()?.apply {
+                view?.apply {
                     hideTutorialLabel()
                     showFirstTileTutorial()
                     startPlayback()
@@ -171,23 +173,23 @@ class TutorialGamePresenter(
             }
             2 -> {
                 hintsEnabled = false
-                getView()?.startPlayback()
+                view?.startPlayback()
             }
             3 -> {
                 secondPhaseDone = true
                 // After the third phase, resuming the view finishes the screen.
                 hintsEnabled = true
-                getView()?.showLastTileTutorial {
-                    getView()?.showLastTutorial()
+                view?.showLastTileTutorial {
+                    view?.showLastTutorial()
                 }
             }
         }
     }
 
-    override fun notifyViewResumed() {
+    override fun showError() {
         // Set only by a back press or the third phase.
         if (hintsEnabled) {
-            getView()?.finishScreen()
+            view?.finishScreen()
         }
     }
 

@@ -57,7 +57,7 @@ abstract class BaseSongFinishUseCase<in InputT : BaseSongFinishUseCase.FinishPar
             val stars: Int,
             val score: Int,
             val accuracy: Int,
-            val difficulty: GameLevelStatistics,
+            val difficulty: GameLevelStatistics?,
             val firstPlay: Boolean
     )
 }

@@ -9,9 +9,11 @@ import app.flow.pipeline.map
 import app.flow.pipeline.recoverSuspending
 import app.level.LevelType
 import app.preferences2.BaseUseCase2
-import app.lorveza.GetSongById
+import app.song.Song
+import app.song.usecase.SongByIdUseCase
 import app.songs2.SongData
 import com.dradario.piano.domain.exception.Failure
+import usecase.invoke
 
 /**
  * Both paths build the same SongData: category ExitCodes(1) with the tutorial tag, at ordinary
@@ -20,7 +22,7 @@ import com.dradario.piano.domain.exception.Failure
 class GetTutorialSongDataUseCase(
     private val featureTutorialRepository: CountRepository,
     private val getTutorialBackupSongId: GetTutorialSongIdUseCase,
-    private val getSongById: GetSongById
+    private val getSongById: SongByIdUseCase<Song>
 ) : BaseUseCase2<Unit, SongData>() {
 
     override suspend fun run(noParams: Unit): Either<Failure, SongData> = getTutorialSongData()
@@ -31,14 +33,14 @@ class GetTutorialSongDataUseCase(
     suspend fun getTutorialSongData(): Either<Failure, SongData> = featureTutorialRepository.countAll()
         .flatMapSuspending { songId ->
             getSongById(songId).map { song ->
-                SongData(song, CategoryInfo(ExitCodes(1), tutorialTag), LevelType.ORDINARY)
+                SongData(song, CategoryInfo(ExitCodes.toExitCode(1), tutorialTag), LevelType.ORDINARY)
             }
         }
         .recoverSuspending {
             // A failure from countAll or from loading that song falls through to the backup ID.
             getTutorialBackupSongId().flatMapSuspending { songId ->
                 getSongById(songId).map { song ->
-                    SongData(song, CategoryInfo(ExitCodes(1), tutorialTag), LevelType.ORDINARY)
+                    SongData(song, CategoryInfo(ExitCodes.toExitCode(1), tutorialTag), LevelType.ORDINARY)
                 }
             }
         }

@@ -7,6 +7,7 @@ import app.gameflow.SongPreparer
 import app.level.ForwardingLevelContext
 import app.preferences2.BaseUseCase2
 import com.dradario.piano.domain.exception.Failure
+import usecase.invoke
 
 /**
  * Prepares the game data for the tutorial song.

@@ -37,24 +37,24 @@ class TutorialSongFinishedUseCase(
      */
     class Params(songData: SongData, gameResult: GameResult) : FinishParams(
         songData = songData,
-        levelId = 3,
-        fillTutorial = gameResult.score,
-        maxScore = gameResult.maxScore,
+        stars = 3,
+        score = gameResult.score,
+        accuracy = gameResult.maxScore,
         null,
         false
     )
 
-    override suspend fun execute(params: Params): Either<Failure, Unit> {
+    override suspend fun run(params: Params): Either<Failure, Unit> {
         /**
          * The base finish steps run first. Their result is discarded, so callers always see
          * success.
          */
-        super.execute(params)
+        super.run(params)
         /**
          * Promos are enabled and the tutorial is marked finished only after the base steps return.
          */
         enablePromos.execute()
         setTutorialSongFinished.execute()
-        return successUnit()
+        return successUnit
     }
 }

@@ -1,8 +1,8 @@
 package app.screen.data;
 
-import app.screen.data2.ScreenData;
+import app.screen.data3.SerializableSongModel;
 
-public final class CompleteTrophyScreenData implements ScreenData {
+public final class CompleteTrophyScreenData implements SerializableSongModel {
     private final int currentStarsCount;
 
     public CompleteTrophyScreenData(int currentStarsCount) {
@@ -31,7 +31,6 @@ public final class CompleteTrophyScreenData implements ScreenData {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.b(android.support.v4.media.c_2.b("CompleteTrophyScreenData(currentStarsCount="),
-                this.currentStarsCount, ')');
+        return "CompleteTrophyScreenData(currentStarsCount=" + this.currentStarsCount + ')';
     }
 }
