@@ -12,13 +12,11 @@ import app.onboarding6.OnBoardingPagerFragment
 import app.onboarding6.OnBoardingPriceFragment
 import app.onboarding6.OnBoardingTrialFragment
 import app.screens.PurchaseDialogFragment
-import app.screens.PurchaseDialogFragment2
 import app.screens.RewardsFragment
 import app.screens.SongPreviewFragment
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
-import app.ui.overlay.OverlayFragment
 import app.ui.premium.SplitPurchaseDialogFragment
 import app.ui.resume.ResumeGameFragment
 import app.ui.timer.AdsTimerFragment
@@ -27,9 +25,7 @@ import app.unsubscribe.ui.UnsubscribeOfferFragment
 import award.AwardInstrumentFragment
 import award.AwardSongFragment
 import dailymission3.TasksFragment
-import piano.ui.pause.PauseFragment
 import piano.ui.pause.SelrovexPauseFragment
-import rewards.ui.RewardFragment
 import ui.offer.LightningOfferFragment
 
 /**
@@ -53,10 +49,7 @@ internal object UnwiredInjector :
     ChordInjector.Builder, ChordInjector,
     ServiceInjector.Builder, ServiceInjector,
     ShopInjector.Builder, ShopInjector,
-    BannerInjector.Builder, BannerInjector,
     AudioInjector.Builder, AudioInjector,
-    ChartInjector.Builder, ChartInjector,
-    TrackInjector.Builder, TrackInjector,
     LessonInjector.Builder, LessonInjector,
     ScaleInjector.Builder, ScaleInjector,
     ThemeInjector.Builder, ThemeInjector,
@@ -65,7 +58,6 @@ internal object UnwiredInjector :
     SongInjector.Builder, SongInjector,
     TutorialInjector.Builder, TutorialInjector,
     RhythmInjector.Builder, RhythmInjector,
-    ProfileStatsInjector.Builder, ProfileStatsInjector,
     StoreInjector.Builder, StoreInjector {
 
     override fun module(screenProvider: ScreenProvider) = this
@@ -118,17 +110,10 @@ internal object UnwiredInjector :
 
     override fun inject(fragment: OnBoardingTrialFragment) = unwired(fragment)
 
-    override fun inject(fragment: OverlayFragment) = unwired(fragment)
-
-    override fun inject(fragment: PauseFragment) = unwired(fragment)
-
     override fun inject(fragment: PurchaseDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: PurchaseDialogFragment2) = unwired(fragment)
 
     override fun inject(fragment: ResumeGameFragment) = unwired(fragment)
 
-    override fun inject(fragment: RewardFragment) = unwired(fragment)
 
     override fun inject(fragment: RewardsFragment) = unwired(fragment)
 
