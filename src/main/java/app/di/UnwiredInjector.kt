@@ -18,14 +18,10 @@ import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
 import app.ui.premium.SplitPurchaseDialogFragment
-import app.ui.resume.ResumeGameFragment
-import app.ui.timer.AdsTimerFragment
-import app.ui.timer.SpinnerChoiceFragment
 import app.unsubscribe.ui.UnsubscribeOfferFragment
 import award.AwardInstrumentFragment
 import award.AwardSongFragment
 import dailymission3.TasksFragment
-import piano.ui.pause.SelrovexPauseFragment
 import ui.offer.LightningOfferFragment
 
 /**
@@ -43,7 +39,6 @@ internal object UnwiredInjector :
     RecordInjector.Builder, RecordInjector,
     DialogInjector.Builder, DialogInjector,
     MenuInjector.Builder, MenuInjector,
-    ProgressInjector.Builder, ProgressInjector,
     PracticeInjector.Builder, PracticeInjector,
     ScoreboardInjector.Builder, ScoreboardInjector,
     ChordInjector.Builder, ChordInjector,
@@ -51,18 +46,13 @@ internal object UnwiredInjector :
     ShopInjector.Builder, ShopInjector,
     AudioInjector.Builder, AudioInjector,
     LessonInjector.Builder, LessonInjector,
-    ScaleInjector.Builder, ScaleInjector,
     ThemeInjector.Builder, ThemeInjector,
     ChallengeInjector.Builder, ChallengeInjector,
-    NoteInjector.Builder, NoteInjector,
     SongInjector.Builder, SongInjector,
     TutorialInjector.Builder, TutorialInjector,
-    RhythmInjector.Builder, RhythmInjector,
     StoreInjector.Builder, StoreInjector {
 
     override fun module(screenProvider: ScreenProvider) = this
-
-    override fun fragment(screenProvider: ScreenProvider) = this
 
     override fun fragmentManager(fragmentManager: FragmentManager) = this
 
@@ -90,8 +80,6 @@ internal object UnwiredInjector :
 
     override fun inject(fragment: MultiSubsPageFragment) = unwired(fragment)
 
-    override fun inject(fragment: AdsTimerFragment) = unwired(fragment)
-
     override fun inject(fragment: AwardInstrumentFragment) = unwired(fragment)
 
     override fun inject(fragment: AwardSongFragment) = unwired(fragment)
@@ -112,16 +100,11 @@ internal object UnwiredInjector :
 
     override fun inject(fragment: PurchaseDialogFragment) = unwired(fragment)
 
-    override fun inject(fragment: ResumeGameFragment) = unwired(fragment)
-
 
     override fun inject(fragment: RewardsFragment) = unwired(fragment)
 
-    override fun inject(fragment: SelrovexPauseFragment) = unwired(fragment)
-
     override fun inject(fragment: SongPreviewFragment) = unwired(fragment)
 
-    override fun inject(fragment: SpinnerChoiceFragment) = unwired(fragment)
 
     override fun inject(fragment: SplitPurchaseDialogFragment) = unwired(fragment)
 
