@@ -441,7 +441,7 @@ class ActivityComponent private constructor(
     override fun getLessonBuilder(): LessonInjector.Builder = UnwiredInjector
     override fun getScaleBuilder(): ScaleInjector.Builder = GameFailComponent(app, this)
     override fun getAvatarBuilder(): AvatarInjector.Builder = GetMoreStarsComponent(app, this)
-    override fun getReplayBuilder(): ReplayInjector.Builder = UnwiredInjector
+    override fun getReplayBuilder(): ReplayInjector.Builder = TutorialComponent(app, this)
     override fun themeBuilder(): ThemeInjector.Builder = UnwiredInjector
     override fun challengeBuilder(): ChallengeInjector.Builder = UnwiredInjector
     override fun getNoteBuilder(): NoteInjector.Builder = GameFailComponent(app, this)

@@ -22,7 +22,6 @@ import app.unsubscribe.ui.UnsubscribeOfferFragment
 import award.AwardInstrumentFragment
 import award.AwardSongFragment
 import dailymission3.TasksFragment
-import game.dialog.ResultDialogFragment
 import ui.offer.LightningOfferFragment
 
 /**
@@ -47,7 +46,6 @@ internal object UnwiredInjector :
     ShopInjector.Builder, ShopInjector,
     AudioInjector.Builder, AudioInjector,
     LessonInjector.Builder, LessonInjector,
-    ReplayInjector.Builder, ReplayInjector,
     ThemeInjector.Builder, ThemeInjector,
     ChallengeInjector.Builder, ChallengeInjector,
     SongInjector.Builder, SongInjector,
@@ -101,9 +99,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: OnBoardingTrialFragment) = unwired(fragment)
 
     override fun inject(fragment: PurchaseDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: ResultDialogFragment) = unwired(fragment)
-
 
 
     override fun inject(fragment: RewardsFragment) = unwired(fragment)
