@@ -85,7 +85,7 @@ class GameScreensTest {
     fun pauseShowsTheSongAndResumesOrLeavesForTheSongList() {
         songList()
         push(AnalyticsEvent.GamePause, PauseScreenData(Trigger.BUTTON, odeToJoy()))
-        assertEquals(listOf("Ode to Joy", "Ludwig van Beethoven"), run.visibleTexts(activity))
+        assertEquals(listOf("Ode to Joy", "Ludwig van Beethoven"), run.topTexts(activity))
         click(R.id.resumeButton)
         assertTrue(results.single() is ResumeResult)
         push(AnalyticsEvent.GamePause, PauseScreenData(Trigger.BACK_BUTTON, odeToJoy()))
@@ -100,7 +100,7 @@ class GameScreensTest {
         val failData = GameFailScreenData(GameFailEvent.GameFailSource.GAME, 1, "Ode to Joy", "Classical")
         push(AnalyticsEvent.GameFail, failData)
         assertEquals("SpinnerChoiceFragment", topScreen())
-        assertEquals(listOf("0"), run.visibleTexts(activity)) // the countdown has run out
+        assertEquals(listOf("0"), run.topTexts(activity)) // the countdown has run out
         component.preferences.setDarkThemeEnabled(true) // the unlocked-premium flag: continue needs no video
         click(R.id.continueButton)
         component.preferences.setDarkThemeEnabled(false)

@@ -155,5 +155,10 @@ class GameTest {
         game.fragment.requireActivity().findViewById<View>(R.id.resumeButton).performClick()
         game.run.settle(1)
         assertEquals("GameDialogFragment", screens.fragments.last().javaClass.simpleName)
+        // The game goes on where it was, after the "get ready" countdown.
+        game.frames(200)
+        val score = game.score
+        game.tapTheNextTile()
+        assertNotEquals(score, game.score)
     }
 }

@@ -20,6 +20,7 @@ import analytics7.SongCategoryParams
 import progressid.ProgressId
 import app.screen.data3.SerializableSongModel
 import app.song.Song
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.dradario.AndroidApplication
 import com.dradario.piano.BaseActivity
 import com.dradario.piano.GoogleActivity
@@ -80,7 +81,7 @@ class OverlayScreensTest {
         run.settle(3)
     }
 
-    private fun topScreen() = activity.supportFragmentManager.fragments.last().javaClass.simpleName
+    private fun topScreen() = activity.supportFragmentManager.fragments.last { it !is SupportRequestManagerFragment }.javaClass.simpleName
 
     @Test
     fun theSkipLevelOfferPlaysAVideoAndClosesBackToTheGame() {
@@ -103,7 +104,7 @@ class OverlayScreensTest {
         songList()
         push(AnalyticsEvent.TutorialPause, PauseScreenData(Trigger.BUTTON, odeToJoy()))
         assertEquals("PauseFragment", topScreen())
-        assertEquals(listOf("Ode to Joy", "Ludwig van Beethoven"), run.visibleTexts(activity))
+        assertEquals(listOf("Ode to Joy", "Ludwig van Beethoven"), run.topTexts(activity))
         click(R.id.resumeButton)
         assertTrue(results.single() is ResumeResult)
         assertEquals("SelrovexFragment", topScreen())
@@ -136,7 +137,7 @@ class OverlayScreensTest {
         push(AnalyticsEvent.SaveProgress, data)
         assertEquals("PurchaseDialogFragment2", topScreen())
         assertTrue(activity.findViewById<View>(R.id.shimmerPriceInfo).isShown) // the store here knows no price
-        assertEquals(listOf("Terms of Use & Privacy Policy"), run.visibleTexts(activity))
+        assertEquals(listOf("Terms of Use & Privacy Policy"), run.topTexts(activity))
         click(R.id.btnPositive) // the billing stand-in answers unpaid: the offer stays
         assertEquals("PurchaseDialogFragment2", topScreen())
         assertTrue(results.isEmpty())

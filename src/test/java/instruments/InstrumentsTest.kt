@@ -79,7 +79,7 @@ class InstrumentsTest {
         run.settle(2)
         activity.findViewById<View>(R.id.lockedButton).performClick()
         run.settle(3)
-        assertEquals(listOf("Unlock 15 Electric Guitar?"), run.visibleTexts(activity))
+        assertEquals(listOf("Unlock 15 Electric Guitar?"), run.topTexts(activity))
         activity.findViewById<View>(R.id.btnConfirm).performClick()
         run.settle(5)
         assertEquals(10, component.starsPreferences.getCount())

@@ -78,14 +78,19 @@ class StartRun {
     fun createdNames() = created.map { it.javaClass.simpleName }
 
     /** The texts a user sees on the activity's window. */
-    fun visibleTexts(activity: Activity): List<String> {
+    fun visibleTexts(activity: Activity) = visibleTexts(activity.window.decorView)
+
+    /** The texts a user sees on the screen on top, which may lie over another. */
+    fun topTexts(activity: FragmentActivity) = visibleTexts(activity.supportFragmentManager.fragments.last { it.view != null }.requireView())
+
+    fun visibleTexts(root: View): List<String> {
         val texts = mutableListOf<String>()
         fun walk(view: View) {
             if (!view.isShown) return
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return texts
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import app.common.JobScope
 import app.mvp2.BackPressListener
 import app.mvp2.Presenter
@@ -20,12 +20,14 @@ import unlock.ResultBase
 import kotlin.coroutines.CoroutineContext
 
 /**
- * The full-screen form of [CommonScreenFragment]: a plain Fragment that inflates [layoutResId],
- * injects its presenter in initComponents and calls onViewReady once the view exists.
+ * The form of [CommonScreenFragment] for screens opened over another (pause, fail, offers,
+ * previews): a dialog fragment, which the navigator adds on top of the current screen, that
+ * inflates [layoutResId], injects its presenter in initComponents and calls onViewReady once the
+ * view exists.
  */
 abstract class BaseMvpFragment3<V : View2, P : Presenter<in V>>(
     coroutineDispatcher: CoroutineDispatcher = Dispatchers.Main.immediate
-) : Fragment(), ScreenProvider, BackPressListener, View2, BaseViewDelegate.ViewCallbacks, CoroutineScope {
+) : DialogFragment(), ScreenProvider, BackPressListener, View2, BaseViewDelegate.ViewCallbacks, CoroutineScope {
 
     /**
      * Must be set in initComponents, because onCreate binds it right after that call.
