@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowLooper
 import start.ShadowAndroidGraphics
 import start.StandInGL
 import start.StartRun
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
 import java.util.Queue
 import java.util.concurrent.TimeUnit
 import javax.microedition.khronos.opengles.GL10
@@ -160,5 +163,25 @@ class GameTest {
         val score = game.score
         game.tapTheNextTile()
         assertNotEquals(score, game.score)
+    }
+
+    @Test
+    fun losingTheLastLifeOpensTheFailScreen() {
+        // The remote config (promo_config_url, on this machine) gives the game one life.
+        val config = File("src/main/assets/data/promos/en.json").readText()
+            .replaceFirst("\"features\": {", "\"features\": {\n    \"game\": { \"max_lives_count\": 1 },")
+        val server = HttpServer.create(InetSocketAddress("localhost", 8080), 0)
+        server.createContext("/promos") { exchange ->
+            exchange.sendResponseHeaders(200, 0)
+            exchange.responseBody.use { it.write(config.toByteArray()) }
+        }
+        server.start()
+        try {
+            val game = startOdeToJoy()
+            game.frames(100) // a missed tile
+            assertEquals("SpinnerChoiceFragment", game.fragment.parentFragmentManager.fragments.last().javaClass.simpleName)
+        } finally {
+            server.stop(0)
+        }
     }
 }
