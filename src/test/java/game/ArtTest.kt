@@ -2,7 +2,6 @@ package game
 
 import app.assets.TextureAtlasAsset
 import app.di.ActivityComponent
-import app.di.AppComponent
 import app.game.skin.DefaultTheme
 import app.game.skin.HalloweenTheme
 import app.game.skin.MonochromeTheme
@@ -22,7 +21,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import serializer.SerializerFactory
 import start.ShadowAndroidGraphics
@@ -39,10 +37,7 @@ class ArtTest {
 
     @Test
     fun theGameLoadsTheKeyboardAndEverySkinWithTheRegionsAndParticlesItsScreensAskFor() {
-        val component = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
-        component.preferences.setPushRegistered(true)
-        component.preferences.setMetronomeEnabled(true)
-        val activity = StartRun().launch().get()
+        val activity = StartRun().launchReturningUser()
         val game = (activity.activitySubComponent as ActivityComponent).game
         // As GameFragment does; then the surface the GL thread would report, which runs create().
         activity.initializeForView(game, AndroidApplicationConfiguration())

@@ -5,8 +5,6 @@ import analytics.events6.GameFailEvent
 import analytics3.FlowEvent
 import android.view.View
 import app.analytics12.Trigger
-import app.di.ActivityComponent
-import app.di.AppComponent
 import app.either.Either
 import app.gameflow2.GameFailScreenResult
 import app.gameflow2.GameFlowResult
@@ -16,26 +14,15 @@ import app.songselect.CanResumeSongUseCase
 import app.navigation2.Screen
 import app.screen.data.GameFailScreenData
 import app.screen.data.PauseScreenData
-import app.screen.data3.SerializableSongModel
 import app.song.Song
-import com.bumptech.glide.manager.SupportRequestManagerFragment
-import com.dradario.AndroidApplication
-import com.dradario.piano.BaseActivity
-import com.dradario.piano.GoogleActivity
-import com.dradario.piano.android.navigator.CommonScreenNavigator
 import com.dradario.piano.games.music.keyboard.R
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.ShadowAndroidGraphics
-import start.StartRun
-import unlock.ResultBase
 
 /**
  * The screens the game opens over itself (pause, fail, result), reached on the song list as the
@@ -43,43 +30,7 @@ import unlock.ResultBase
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAndroidGraphics::class], instrumentedPackages = ["com.badlogic.gdx.backends.android"]) // the game a resumed song opens
-class GameScreensTest {
-
-    private val component get() = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
-
-    private lateinit var run: StartRun
-    private lateinit var activity: GoogleActivity
-    private lateinit var navigator: CommonScreenNavigator
-    /** The results the screens hand the navigator for the screen below them. */
-    private val results = mutableListOf<ResultBase>()
-
-    private fun songList() {
-        component.preferences.setPushRegistered(true)
-        component.preferences.setMetronomeEnabled(true)
-        run = StartRun()
-        activity = run.launch().get()
-        activity.onBackPressed() // leaves the daily gift unclaimed
-        run.settle(2)
-        navigator = ((activity as BaseActivity<*>).activitySubComponent as ActivityComponent).screenNavigator
-        CommonScreenNavigator::class.java.getDeclaredField("screenResults").apply { isAccessible = true }
-            .set(navigator, object : ArrayList<ResultBase>() {
-                override fun add(element: ResultBase): Boolean = super.add(element).also { results += element }
-            })
-    }
-
-    private fun odeToJoy() = (runBlocking { component.songRepository.getSong(1) } as Either.Right).value as Song
-
-    private fun push(type: AnalyticsEvent, data: SerializableSongModel) {
-        androidx.media.a_2.e().launch { navigator.navigateTo(Screen(type, data)) }
-        run.settle(3)
-    }
-
-    private fun click(id: Int) {
-        activity.findViewById<View>(id).performClick()
-        run.settle(3)
-    }
-
-    private fun topScreen() = activity.supportFragmentManager.fragments.last { it !is SupportRequestManagerFragment }.javaClass.simpleName
+class GameScreensTest : PushedScreenTest() {
 
     @Test
     fun pauseShowsTheSongAndResumesOrLeavesForTheSongList() {

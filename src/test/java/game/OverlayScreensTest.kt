@@ -6,9 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.analytics12.Trigger
-import app.di.ActivityComponent
-import app.di.AppComponent
-import app.either.Either
 import app.gameflow2.PauseResult
 import app.gameflow2.ResumeResult
 import app.navigation2.Screen
@@ -18,25 +15,15 @@ import app.screen.data.SaveProgressScreenData
 import app.popup.events.PopupLostProgressEvent.PopupSource
 import analytics7.SongCategoryParams
 import progressid.ProgressId
-import app.screen.data3.SerializableSongModel
 import app.song.Song
-import com.bumptech.glide.manager.SupportRequestManagerFragment
-import com.dradario.AndroidApplication
-import com.dradario.piano.BaseActivity
-import com.dradario.piano.GoogleActivity
-import com.dradario.piano.android.navigator.CommonScreenNavigator
 import com.dradario.piano.games.music.keyboard.R
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import start.StartRun
 import unlock.ResultBase
 
 /**
@@ -45,43 +32,7 @@ import unlock.ResultBase
  * reaches them: pushed on the activity's navigator with the screen data the game gives.
  */
 @RunWith(RobolectricTestRunner::class)
-class OverlayScreensTest {
-
-    private val component get() = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
-
-    private lateinit var run: StartRun
-    private lateinit var activity: GoogleActivity
-    private lateinit var navigator: CommonScreenNavigator
-    /** The results the screens hand the navigator for the screen below them. */
-    private val results = mutableListOf<ResultBase>()
-
-    private fun songList() {
-        component.preferences.setPushRegistered(true)
-        component.preferences.setMetronomeEnabled(true)
-        run = StartRun()
-        activity = run.launch().get()
-        activity.onBackPressed() // leaves the daily gift unclaimed
-        run.settle(2)
-        navigator = ((activity as BaseActivity<*>).activitySubComponent as ActivityComponent).screenNavigator
-        CommonScreenNavigator::class.java.getDeclaredField("screenResults").apply { isAccessible = true }
-            .set(navigator, object : ArrayList<ResultBase>() {
-                override fun add(element: ResultBase): Boolean = super.add(element).also { results += element }
-            })
-    }
-
-    private fun odeToJoy() = (runBlocking { component.songRepository.getSong(1) } as Either.Right).value as Song
-
-    private fun push(type: AnalyticsEvent, data: SerializableSongModel?) {
-        androidx.media.a_2.e().launch { navigator.navigateTo(Screen(type, data)) }
-        run.settle(3)
-    }
-
-    private fun click(id: Int) {
-        activity.findViewById<View>(id).performClick()
-        run.settle(3)
-    }
-
-    private fun topScreen() = activity.supportFragmentManager.fragments.last { it !is SupportRequestManagerFragment }.javaClass.simpleName
+class OverlayScreensTest : PushedScreenTest() {
 
     @Test
     fun theSkipLevelOfferPlaysAVideoAndClosesBackToTheGame() {

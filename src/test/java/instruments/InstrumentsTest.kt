@@ -23,15 +23,7 @@ class InstrumentsTest {
 
     private val component get() = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
 
-    private fun songList(): Pair<StartRun, GoogleActivity> {
-        component.preferences.setPushRegistered(true)
-        component.preferences.setMetronomeEnabled(true)
-        val run = StartRun()
-        val activity = run.launch().get()
-        activity.onBackPressed() // leaves the daily gift unclaimed
-        run.settle(3)
-        return run to activity
-    }
+    private fun songList(): Pair<StartRun, GoogleActivity> = StartRun().let { it to it.songList() }
 
     private fun drawerInstruments(): Pair<StartRun, GoogleActivity> {
         val (run, activity) = songList()

@@ -28,12 +28,8 @@ class DrawerTest {
 
     /** A returning user on the song list (the daily gift left unclaimed) with the drawer open, and [item] tapped. */
     private fun tapDrawerItem(item: String): Pair<StartRun, GoogleActivity> {
-        component.preferences.setPushRegistered(true)
-        component.preferences.setMetronomeEnabled(true)
         val run = StartRun()
-        val activity = run.launch().get()
-        activity.onBackPressed()
-        run.settle(3)
+        val activity = run.songList()
         activity.supportFragmentManager.fragments.first().requireView()
             .findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
         run.settle(1)

@@ -3,22 +3,17 @@ package songs
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppComponent
-import com.dradario.AndroidApplication
 import com.dradario.piano.games.music.keyboard.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import start.StartRun
 
 /** The premium song's row on the song list: its upsell (the split screen), reached as a returning user reaches it. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumRowTest {
-
-    private val component get() = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
 
     private fun premiumRow(activity: android.app.Activity): View {
         val songs = activity.findViewById<RecyclerView>(R.id.songsRecyclerView)
@@ -31,12 +26,8 @@ class PremiumRowTest {
 
     @Test
     fun thePremiumRowShowsItsUpsellBuyingUnpaidKeepsItLockedAndSongsReturns() {
-        component.preferences.setPushRegistered(true)
-        component.preferences.setMetronomeEnabled(true)
         val run = StartRun()
-        val activity = run.launch().get()
-        activity.onBackPressed() // leaves the daily gift unclaimed
-        run.settle(3)
+        val activity = run.songList()
         premiumRow(activity).performClick()
         run.settle(3)
         assertEquals("UnlockFragment", topScreen(activity))

@@ -25,15 +25,7 @@ class RowActionsTest {
 
     private val component get() = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
 
-    private fun songList(): Pair<StartRun, com.dradario.piano.GoogleActivity> {
-        component.preferences.setPushRegistered(true)
-        component.preferences.setMetronomeEnabled(true)
-        val run = StartRun()
-        val activity = run.launch().get()
-        activity.onBackPressed() // leaves the daily gift unclaimed
-        run.settle(3)
-        return run to activity
-    }
+    private fun songList(): Pair<StartRun, com.dradario.piano.GoogleActivity> = StartRun().let { it to it.songList() }
 
     private fun row(activity: Activity, title: String): View {
         val songs = activity.findViewById<RecyclerView>(R.id.songsRecyclerView)

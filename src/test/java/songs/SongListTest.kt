@@ -31,12 +31,8 @@ class SongListTest {
 
     private val component get() = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
 
-    private fun launchReturningUser(): Pair<StartRun, com.dradario.piano.GoogleActivity> {
-        component.preferences.setPushRegistered(true)
-        component.preferences.setMetronomeEnabled(true)
-        val run = StartRun()
-        return run to run.launch().get()
-    }
+    private fun launchReturningUser(): Pair<StartRun, com.dradario.piano.GoogleActivity> =
+        StartRun().let { it to it.launchReturningUser() }
 
     @Test
     fun claimingTheDailyGiftAddsItsStarsAndLeavesTheSongList() {
@@ -63,12 +59,7 @@ class SongListTest {
         assertEquals(listOf("No songs found"), run.visibleTexts(activity).drop(1))
     }
 
-    private fun songList(): Pair<StartRun, com.dradario.piano.GoogleActivity> {
-        val (run, activity) = launchReturningUser()
-        activity.onBackPressed() // leaves the daily gift unclaimed
-        run.settle(3)
-        return run to activity
-    }
+    private fun songList(): Pair<StartRun, com.dradario.piano.GoogleActivity> = StartRun().let { it to it.songList() }
 
     @Test
     fun backOnTheSongListAsksBeforeExitingAndExitFinishes() {

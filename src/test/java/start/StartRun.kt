@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.di.AppComponent
+import com.dradario.AndroidApplication
 import com.dradario.piano.GoogleActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -76,6 +78,17 @@ class StartRun {
     }
 
     fun createdNames() = created.map { it.javaClass.simpleName }
+
+    /** Starts the program as a returning user does: onboarding and the tutorial done. */
+    fun launchReturningUser(): GoogleActivity {
+        val component = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
+        component.preferences.setPushRegistered(true)
+        component.preferences.setMetronomeEnabled(true)
+        return launch().get()
+    }
+
+    /** A returning user's song list, the daily gift over it left unclaimed. */
+    fun songList(): GoogleActivity = launchReturningUser().also { it.onBackPressed(); settle(3) }
 
     /** The texts a user sees on the activity's window. */
     fun visibleTexts(activity: Activity) = visibleTexts(activity.window.decorView)
