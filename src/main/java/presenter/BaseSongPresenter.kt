@@ -6,13 +6,12 @@ import app.catalog.AllSelected
 import app.catalog.NoSelection
 import app.catalog.PartialSelection
 import app.catalog.SelectionBase
-import catalog.SongLock
+import app.catalog.UnsupportedLock
+import app.catalog.SongLockTypeNone
 import com.dradario.piano.domain.exception.Failure
-import effects.BlurPulseAction
 import app.either.Either
 import analytics.completescreen.GameEvent
 import analytics.completescreen.ScoreCountingEvent
-import events.ScreenStateEvent
 import analytics.completescreen.UiAction
 import app.flow.pipeline.isSuccessTrue
 import app.flow.pipeline.peekFailure
@@ -36,6 +35,7 @@ import analytics7.PurchaseSource
 import app.profile.SendPurchaseAnalytics
 import app.navigation2.Screen2
 import app.screen.data.CompleteScreenData
+import app.screen.data3.SerializableSongModel
 import analytics.events4.AnalyticsEvent
 import app.songs2.SongBadge
 import app.songs2.SongData
@@ -45,12 +45,12 @@ import app.splitscreen2.CompleteSongScreenSource
 import app.splitscreen2.SplitSongUseCase
 import analytics.api.TrackableEvent
 import app.song.usecase.IsSongUnlockedUseCase
-import usecase.executeSuspending
-import app.view2.ViewUtils2
+import usecase.executeOrDefault
+import app.view2.ViewUtils2.unknownSongLockType
 import app.notifications.HapticStrength
 import java.util.concurrent.TimeUnit
 
-internal abstract class BaseSongPresenter<ViewT : SongView>(
+internal abstract class BaseSongPresenter<ViewT : CompleteView>(
     protected val sessionInfo: CompleteScreenData,
     private val eventRouter: SoundPlayUseCase,
     private val subscriptions: StopAssetSoundsUseCase,
@@ -66,7 +66,7 @@ internal abstract class BaseSongPresenter<ViewT : SongView>(
     private val eventSource: GameEvent,
     private val songPlayer: SetSelectedSongUseCase,
     childPresenterDelegates: List<PresenterDelegate<*, *>>
-) : BasePresenter2<ViewT>(childPresenterDelegates), SongActions {
+) : BasePresenter2<ViewT>(childPresenterDelegates), CompletePresenter<ViewT> {
 
   private companion object {
     @Deprecated("Due maximum delay time is one hour, but we need 12 seconds delay.")
@@ -75,7 +75,7 @@ internal abstract class BaseSongPresenter<ViewT : SongView>(
 
   private var completed: Boolean = false
 
-  private fun trackSongSelection(songData: SongData, songLockType: SongLock) {
+  private fun trackSongSelection(songData: SongData, songLockType: SongLockTypeNone) {
     val input = SplitSongUseCase.Input(
         songData.songWithCategoryInfo,
         songLockType,
@@ -92,10 +92,10 @@ internal abstract class BaseSongPresenter<ViewT : SongView>(
    * have detached meanwhile.
    */
   private fun startShowDelayedNext() {
-    view?.hideNextButton()
+    view?.startFirstCloudsAnimation()
     launch {
       delay(SHOW_DELAY_MILLIS)
-      view?.showNextButtonDelayed()
+      view?.startSecondCloudsAnimation()
     }
   }
 
@@ -103,19 +103,19 @@ internal abstract class BaseSongPresenter<ViewT : SongView>(
     view?.apply { showNextButton() }
   }
 
-  override fun onSongCompleted() {
+  override fun onProgressAnimationEnd() {
     // Set first so that a later progress update takes the completed branch and skips the
     // animation.
     completed = true
     showNextButtonIfAttached()
     view?.apply {
-      showSongCompleted()
-      showCompletionControls()
+      hideLevelsProgress()
+      hideSelrovexButton()
     }
     // The perfect result needs exactly three stars.
     if (sessionInfo.currentStarsCount == 3) {
       eventRouter.execute(SoundPlayUseCase.SoundPlayInput.ScoreInput)
-      view?.showPerfectResult()
+      view?.playFireworksAnimation()
     }
     val scoreCountingParams = ScoreCountingEvent.ScoreCountingParams(sessionInfo.songId, sessionInfo.currentScore, eventSource)
     analyticsTracker.execute(scoreCountingParams)
@@ -142,7 +142,7 @@ internal abstract class BaseSongPresenter<ViewT : SongView>(
   protected abstract fun onSongLoaded(songData: SongData)
   protected abstract fun onSongLoadFailed()
   protected abstract fun goToNextLevel()
-  abstract fun trackScreenState(uiAction: ScreenStateEvent.Action)
+  abstract fun trackScreenState(uiAction: UiAction)
   protected abstract fun updateStarsState(withAnimation: Boolean = false)
   protected val isCompleted: Boolean
     get() = completed
@@ -181,7 +181,8 @@ internal abstract class BaseSongPresenter<ViewT : SongView>(
                   }
                 }
               }
-              is SelectionBase -> ViewUtils2.unknownSongLockType(lockType)
+              is SelectionBase -> lockType.unknownSongLockType()
+              is UnsupportedLock -> throw IllegalStateException("Unsupported lock type $lockType")
             }
           }
         }
@@ -193,19 +194,19 @@ internal abstract class BaseSongPresenter<ViewT : SongView>(
     }
   }
 
-  protected fun navigateToScreen(screenType: AnalyticsEvent, action: BlurPulseAction?) {
+  protected fun navigateToScreen(screenType: AnalyticsEvent, action: SerializableSongModel?) {
     val screen = Screen2(screenType, action)
 
     router.execute(OpenScreenRequest.ScreenRequestInput(screen))
   }
 
-  override fun attachView(view: View2) {
+  override fun attachView(view: ViewT) {
     // ViewT is erased, so this cast is not checked at this point.
     super.attachView(view as ViewT)
 
     view.launch {
       // A failed progress check also reports through onSongLoadFailed.
-      repository.executeSuspending().apply {
+      repository.executeOrDefault().apply {
         peekSuccess { updateLevelsProgress(it) }
         peekFailure { onSongLoadFailed() }
       }
@@ -214,12 +215,12 @@ internal abstract class BaseSongPresenter<ViewT : SongView>(
 
   override fun detachView() {
     // Asset sounds are stopped while the view is still attached.
-    subscriptions.perform()
+    subscriptions.execute()
     super.detachView()
   }
 
   private suspend fun loadSongData() =
-      songLoader.load(NextSongUseCase.PageRange(sessionInfo.songId, sessionInfo.categoryInfo.songCount))
+      songLoader.executeOrDefault(NextSongUseCase.PageRange(sessionInfo.songId, sessionInfo.categoryInfo.id))
 
   protected fun runLoadSong(trackableEvent: TrackableEvent): Either<Failure, Unit> {
     return loadSongInteractor.execute(trackableEvent)
@@ -251,28 +252,28 @@ internal abstract class BaseSongPresenter<ViewT : SongView>(
         val starsTransition: LevelProgressItemTransitionInfo =
             if (previousLevel && animateLevelsChanged) {
               LevelProgressItemTransitionInfo(1300L, 1000L)
-            } else LevelProgressItemTransitionInfo.empty()
+            } else LevelProgressItemTransitionInfo.zero()
         val completeTransition: LevelProgressItemTransitionInfo =
             if (previousLevel && animateLevelsChanged) {
               LevelProgressItemTransitionInfo(2150L, 650L)
-            } else LevelProgressItemTransitionInfo.empty()
+            } else LevelProgressItemTransitionInfo.zero()
         val scoreTransition =
          if (isLastLevel && animateLevelsChanged) {
           if (finishedStartPointLevel)
             LevelProgressItemTransitionInfo(1300L, 400L)
           else
             LevelProgressItemTransitionInfo(2800L, 1L)
-        } else LevelProgressItemTransitionInfo.empty()
+        } else LevelProgressItemTransitionInfo.zero()
         val scoreStarsTransition =
          if (isLastLevel && animateLevelsChanged) {
           if (finishedStartPointLevel)
             LevelProgressItemTransitionInfo(1300L, 400L)
           else
             LevelProgressItemTransitionInfo(1650L, 300L)
-        } else LevelProgressItemTransitionInfo.empty()
+        } else LevelProgressItemTransitionInfo.zero()
 
         levels.add(
-            LevelState.Item(
+            LevelState.LevelNumber(
                 levelNumber,
                 finishedLevel,
                 isLastLevel,
@@ -285,9 +286,9 @@ internal abstract class BaseSongPresenter<ViewT : SongView>(
         )
       }
       // An EMPTY item always ends the list, even when no levels were added.
-      levels.add(LevelState.EMPTY)
+      levels.add(LevelState.LevelStateEmpty)
       setLevels(levels)
-      setLevelsOffset(itemsCount)
+      showLevelsProgressCount(itemsCount)
 
       val score = sessionInfo.currentScore
       val starsCount = sessionInfo.currentStarsCount
@@ -295,12 +296,12 @@ internal abstract class BaseSongPresenter<ViewT : SongView>(
       // After completion, final values are set directly, with no progress animation, haptics or
       // sounds.
       if (completed) {
-        setScore(score)
-        setStars(starsCount)
+        showCurrentScore(score)
+        showStarsProgress(starsCount)
 
         showNextButtonIfAttached()
-        showSongCompleted()
-        showCompletionControls()
+        hideLevelsProgress()
+        hideSelrovexButton()
       } else {
         // The heavy haptic plays only on the first, not yet completed, display.
         difficultyTracker.execute(HapticStrength.HEAVY)
@@ -309,13 +310,13 @@ internal abstract class BaseSongPresenter<ViewT : SongView>(
         if (hasStars) {
           eventRouter.execute(SoundPlayUseCase.SoundPlayInput.StarsInput(starsCount))
         }
-        setStarsProgress(starsCount)
+        playStarsAnimation(starsCount)
 
         if (score > 0) {
           eventRouter.execute(SoundPlayUseCase.SoundPlayInput.BaseSoundInput)
         }
 
-        setScoreProgress(score)
+        animateProgress(score)
       }
     }
   }

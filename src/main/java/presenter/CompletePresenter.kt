@@ -7,7 +7,7 @@ import app.mvp2.Presenter
  */
 interface CompletePresenter<V : CompleteView> : Presenter<V> {
 
-    fun onNextClick()
+    fun onNextClicked()
 
     fun onProgressAnimationEnd()
 

@@ -3,7 +3,7 @@ package app.completion
 import domain.actions.ResetResolverAction
 import domain.actions.ResolveAction
 import analytics.completescreen.CompleteScreenEvent
-import analytics.GameEvent
+import analytics.completescreen.GameEvent
 import analytics.completescreen.UiAction
 import app.audio.PopToScreenUseCase
 import app.mvp.ViewBase
@@ -12,7 +12,7 @@ import dailymission.AdListener
 import dailymission.DailyMissionPresenter
 import dailymission.DailyMissionPresenter.DailyMissionView
 import analytics.event2.ExitFromGameFlowEvent
-import events.GameFinishType
+import analytics.event2.GameEvent as GameFinishType
 import app.providers.factories.SoundPlayUseCase
 import app.feed.StarsCountUseCase
 import analytics3.FlowEvent
@@ -46,7 +46,7 @@ import app.analytics.usecase.SendAnalyticsUseCase
 import app.dailymission.TutorialScreenType
 import unlock.ResultBase
 
-class CompletionScreen(
+internal class CompletionScreen(
     soundPlayUseCase: SoundPlayUseCase,
     stopAssetSoundsUseCase: StopAssetSoundsUseCase,
     popupCheckUseCase: PopupCheckUseCase,
@@ -67,7 +67,7 @@ class CompletionScreen(
     private val pageNavigator: StarsPresenter,
     isSongUnlockedUseCase: IsSongUnlockedUseCase,
     setSelectedSongUseCase: SetSelectedSongUseCase,
-) : BaseSongPresenter<AlphaStartAction>(
+) : BaseSongPresenter<RewardsView>(
     completeScreenData,
     soundPlayUseCase,
     stopAssetSoundsUseCase,
@@ -84,7 +84,7 @@ class CompletionScreen(
     setSelectedSongUseCase,
     listOf(playbackController, pageNavigator)
 ),
-    SecondaryClickDispatcher, AdListener,
+    RewardsPresenter, AdListener,
     DailyMissionView, ViewBase {
 
     // Loading runs in a launched coroutine, so the caller does not wait for it.
@@ -96,12 +96,12 @@ class CompletionScreen(
 
     // Every event built here is tagged GameEvent.GAME, with the given UI action attached.
     override fun trackScreenState(a: UiAction) {
-        val songId = getSessionInfo().getSongId()
-        val songName = getSessionInfo().getSongName()
-        val categoryName = getSessionInfo().getCategoryInfo().getName()
-        val isHighScore = getSessionInfo().isHighScore()
-        val currentScore = getSessionInfo().getCurrentScore()
-        val currentStarsCount = getSessionInfo().getCurrentStarsCount()
+        val songId = sessionInfo.songId
+        val songName = sessionInfo.songName
+        val categoryName = sessionInfo.categoryInfo.name
+        val isHighScore = sessionInfo.isHighScore
+        val currentScore = sessionInfo.currentScore
+        val currentStarsCount = sessionInfo.currentStarsCount
         val gameEvent = GameEvent.GAME
 
         runLoadSong(CompleteScreenEvent(songId, songName, categoryName, currentStarsCount, currentScore, isHighScore, gameEvent, a))
@@ -110,7 +110,7 @@ class CompletionScreen(
 
     override fun showNextButtonIfAttached() {
         super.showNextButtonIfAttached()
-        getView()?.showNextButton()
+        view?.showNextButton()
         launch {
             playbackController.observeButtonState()
         }
@@ -122,7 +122,7 @@ class CompletionScreen(
             GameFinishType.COMPLETE,
             SelrovexSection.COMPLETE
         )
-        resultReporter.perform(input)
+        resultReporter.execute(input)
     }
 
 
@@ -130,13 +130,12 @@ class CompletionScreen(
     // event is sent either way.
     override fun updateStarsState(z: Boolean) {
         trackScreenState(UiAction.CLOSE)
-        completionTracker.perform(FlowEvent.COMPLETE)
+        completionTracker.execute(FlowEvent.COMPLETE)
         if (!z) runLoadSong(ExitFromGameFlowEvent(3))
     }
 
-    override fun getMissionRepository(): TutorialScreenType {
-        return TutorialScreenType.COMPLETE_SCREEN
-    }
+    override val missionRepository: TutorialScreenType
+        get() = TutorialScreenType.COMPLETE_SCREEN
 
     override fun onViewAttached() {
         super.onViewAttached()
@@ -146,7 +145,7 @@ class CompletionScreen(
                 // Offset is the streamed star count minus the session's count. For example, 5
                 // streamed and 3 in session gives an offset of 2. It is negative when the stream
                 // reports fewer.
-                val delta = it - getSessionInfo().getCurrentStarsCount()
+                val delta = it - sessionInfo.currentStarsCount
                 refreshAsync(offset = delta)
             }
     }
@@ -154,7 +153,7 @@ class CompletionScreen(
     // Navigation to run once the save-progress screen reports back; null when none is pending
     private var pendingOption: Action? = null
 
-    override fun onResultReceived(
+    override fun showItem(
         result: ResultBase,
         requestCode: Int
     ) {
@@ -163,7 +162,7 @@ class CompletionScreen(
         if (result is PauseResult) {
             resultStream.execute()
                 .peekSuccess {
-                    val delta = it - getSessionInfo().getCurrentStarsCount()
+                    val delta = it - sessionInfo.currentStarsCount
                     refreshAsync(offset = delta)
                 }
         } else {
@@ -176,8 +175,8 @@ class CompletionScreen(
             gameStateSource.execute()
 
             when (pendingOption) {
-                Action.NAV_TO_CURRENT -> openSelrovex()
-                Action.NAV_TO_NEXT -> openNextSong()
+                Action.NAV_TO_CURRENT -> updateStarsState()
+                Action.NAV_TO_NEXT -> loadSongBlocking()
                 null -> {}
             }
 
@@ -186,9 +185,9 @@ class CompletionScreen(
         }
     }
 
-    override fun onRestart() {
+    override fun onStarsAnimationFinished() {
         // A forced refresh after restart happens only when stars exist.
-        if (hasStars()) refreshAsync(true)
+        if (hasStars) refreshAsync(true)
     }
 
     override fun onSongLoadFailed() {
@@ -204,7 +203,7 @@ class CompletionScreen(
         if (selrovexSource.execute().isSuccessTrue()) {
             launchFollowUp(Action.NAV_TO_CURRENT)
         } else {
-            openSelrovex()
+            updateStarsState()
         }
     }
 
@@ -213,21 +212,21 @@ class CompletionScreen(
         if (selrovexSource.execute().isSuccessTrue()) {
             launchFollowUp(Action.NAV_TO_NEXT)
         } else {
-            openNextSong()
+            loadSongBlocking()
         }
     }
 
     // Back does nothing until the song is completed. When it acts, both a BACK_BUTTON and a
     // SELROVEX action are tracked, since onSelrovexClicked tracks its own.
     override fun onBackPressed() {
-        if (isCompleted()) {
+        if (isCompleted) {
             trackScreenState(UiAction.BACK_BUTTON)
             onSelrovexClicked()
         }
     }
 
-    override fun stopPlayback() {
-        playbackController.showDailyMission()
+    override fun onDailyMissionsButtonClick() {
+        playbackController.onDailyMissionsButtonClick()
     }
 
     // The choice is stored first and only carried out once the save-progress screen answers with
@@ -243,9 +242,9 @@ class CompletionScreen(
         }
         val saveProgressData = SaveProgressScreenData(
             popupSource, SongCategoryParams(
-                getSessionInfo().getSongId(),
-                getSessionInfo().getSongName(),
-                getSessionInfo().getCategoryInfo().getName()
+                sessionInfo.songId,
+                sessionInfo.songName,
+                sessionInfo.categoryInfo.name
             ),
 
             )

@@ -6,13 +6,11 @@ import app.ui.onboarding.SongLibraryFragment
 import app.ui.onboarding.StartGameFragment
 import app.ui.onboarding.TasksFragment as OnBoardingTasksFragment
 import app.ui.base.InjectedFragment
-import androidx.fragment.app.FragmentManager
 import app.navigation2.ScreenProvider
 import app.onboarding6.OnBoardingPagerFragment
 import app.onboarding6.OnBoardingPriceFragment
 import app.onboarding6.OnBoardingTrialFragment
 import app.screens.PurchaseDialogFragment
-import app.screens.RewardsFragment
 import app.screens.SongPreviewFragment
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
@@ -38,7 +36,6 @@ internal object UnwiredInjector :
     ConfigInjector.Builder, ConfigInjector,
     InjectedFragmentInjector.Builder, InjectedFragmentInjector,
     RecordInjector.Builder, RecordInjector,
-    DialogInjector.Builder, DialogInjector,
     MenuInjector.Builder, MenuInjector,
     PracticeInjector.Builder, PracticeInjector,
     ScoreboardInjector.Builder, ScoreboardInjector,
@@ -55,8 +52,6 @@ internal object UnwiredInjector :
     StoreInjector.Builder, StoreInjector {
 
     override fun module(screenProvider: ScreenProvider) = this
-
-    override fun fragmentManager(fragmentManager: FragmentManager) = this
 
     override fun build() = this
 
@@ -105,8 +100,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: ResultDialogFragment) = unwired(fragment)
 
 
-
-    override fun inject(fragment: RewardsFragment) = unwired(fragment)
 
     override fun inject(fragment: SongPreviewFragment) = unwired(fragment)
 

@@ -1,10 +1,10 @@
 package app.feature4
 
 import app.either.Either
-import app.feature.FeatureProvider
+import app.feature3.FeatureProvider
 import app.flow.pipeline.map
 import app.repository.IdStore
-import app.store.FeatureStore
+import app.domain.songs.FeatureProvider as FeatureStore
 import com.dradario.data.feature.NextSongFeature
 import com.dradario.piano.domain.exception.Failure
 
@@ -16,5 +16,5 @@ class NextSongIdsProvider(featureStore: FeatureStore) :
      * through unchanged.
      */
     override suspend fun getIds(): Either<Failure, Set<Int>> =
-        awaitFeature().map { feature -> feature.firstFlowSongIds.toSet() }
+        awaitFeature().map { feature -> feature.firstFlowSongIds.filterNotNull().toSet() }
 }

@@ -35,7 +35,7 @@ class GameFinishedUseCase(
      * the Selrovex screen.
      */
     override suspend fun updateGameFinishedState(input: GameFinishedInput): Either<Failure, Unit> {
-        val result = gameRepository.run()
+        val result = gameRepository.run(Unit)
         /**
          * Only a successful true result opens SimpleInstruments. A false result or a failure falls
          * back to the Game screen.

@@ -11,7 +11,7 @@ import com.dradario.piano.domain.exception.Failure
 abstract class StateTrackingUseCase<InputT>(
     private val repository: SetSelectedSongUseCase,
     private val stateHolder: BooleanPreference
-) : BaseUseCase<InputT, Either<Failure, Unit>>() {
+) : BaseUseCase<InputT, Unit>() {
 
     protected abstract suspend fun loadSongData(input: InputT): Either<Failure, SongData>
 

@@ -2,6 +2,7 @@ package app.screens
 
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import app.completion.RewardsPresenter
 import app.completion.RewardsView
@@ -40,7 +41,7 @@ class RewardsFragment : CompleteFragment<RewardsView, RewardsPresenter>(), Rewar
         super.onStart()
         // Attached in onStart and detached in onStop, so the presenter drives views only while the
         // fragment is started.
-        presenter.onViewStarted(this)
+        presenter.attachView(this)
     }
 
     override fun onStop() {
@@ -49,7 +50,7 @@ class RewardsFragment : CompleteFragment<RewardsView, RewardsPresenter>(), Rewar
         super.onStop()
     }
 
-    override suspend fun updateAllStarsCount(stars: Int, animate: Boolean) {
+    override suspend fun applyState(stars: Int, animate: Boolean) {
         requireView().findViewById<AllStarsCountLabel>(R.id.allStarsCountLabel).setStarCount(stars, animate)
     }
 
@@ -57,13 +58,13 @@ class RewardsFragment : CompleteFragment<RewardsView, RewardsPresenter>(), Rewar
      * Button onClick logic
      */
 
-    fun onSelrovexClicked(v: View) = presenter.onSelrovexClick()
+    fun onSelrovexClicked(v: View) = presenter.onSelrovexClicked()
 
     /**
      * Gift-related methods
      */
 
-    override suspend fun showGiftButton() {
+    override suspend fun showStaticGiftButton() {
         with(requireView().findViewById<FancyGiftButton>(R.id.buttonGift)) {
             setVisible()
             // Resets the gift animation to its first frame so a reshown button starts from the
@@ -72,22 +73,22 @@ class RewardsFragment : CompleteFragment<RewardsView, RewardsPresenter>(), Rewar
         }
     }
 
-    override suspend fun hideAttentionLabel() {
+    override suspend fun hideGiftAttention() {
         requireView().findViewById<FancyGiftButton>(R.id.buttonGift)
             .findViewById<ImageView>(R.id.attentionLabel).setInvisible()
     }
 
-    override suspend fun hideGiftButton() {
+    override suspend fun hideDailyMissionsItem() {
         // Unlike the labels, which use setInvisible, the whole button uses setGone.
         requireView().findViewById<FancyGiftButton>(R.id.buttonGift).setGone()
     }
 
-    override suspend fun hideNewLabel() {
+    override suspend fun hideNewGiftLabel() {
         requireView().findViewById<FancyGiftButton>(R.id.buttonGift)
             .findViewById<AppCompatTextView>(R.id.newLabel).setInvisible()
     }
 
-    override suspend fun playGiftAnimation() {
+    override suspend fun animateGiftButton() {
         with(requireView().findViewById<FancyGiftButton>(R.id.buttonGift)) {
             setVisible()
             // The button is made visible before k() is called on its animation view.
@@ -95,13 +96,13 @@ class RewardsFragment : CompleteFragment<RewardsView, RewardsPresenter>(), Rewar
         }
     }
 
-    override suspend fun showAttentionLabel() {
+    override suspend fun showGiftAttention() {
         with(requireView().findViewById<FancyGiftButton>(R.id.buttonGift)) {
             findViewById<ImageView>(R.id.attentionLabel).setVisible()
         }
     }
 
-    override suspend fun showGiftCount(count: Int) {
+    override suspend fun showNewLabel(count: Int) {
         with(requireView().findViewById<FancyGiftButton>(R.id.buttonGift)) {
             // count is formatted through the formatted_number string resource using the button's
             // context.
@@ -117,8 +118,34 @@ class RewardsFragment : CompleteFragment<RewardsView, RewardsPresenter>(), Rewar
 
     fun onNextClicked(v: View) {
         // Next goes to the presenter, as the base's next button does.
-        presenter.onNextClick()
+        presenter.onNextClicked()
     }
 
-    fun onGiftClicked(v: View) = presenter.onGiftClick()
+    fun onGiftClicked(v: View) = presenter.onDailyMissionsButtonClick()
+
+    private var dialog: AlertDialog? = null
+
+    /**
+     * The result screen has no empty state of its own.
+     */
+    override fun showEmpty() {
+    }
+
+    override fun showError(message: String) {
+        showDialog("", message)
+    }
+
+    override fun showDialog(title: String, message: String) {
+        hideDialog()
+        dialog = AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    override fun hideDialog() {
+        dialog?.dismiss()
+        dialog = null
+    }
 }

@@ -8,6 +8,7 @@ import app.lorveza.GetAvailableCategories
 import app.songs2.SongData
 import com.dradario.piano.domain.exception.Failure
 import com.dradario.piano.domain.exception.MissingNextSongFailure
+import usecase.invoke
 
 /**
  * Resolves the next song from the queue first, then from a lesson page filtered by the available
@@ -21,7 +22,7 @@ class NextSongUseCase(
 
     class PageRange(val pageIndex: Int, val pageSize: Int)
 
-    override suspend fun execute(input: PageRange): Either<Failure, SongData> {
+    override suspend fun run(input: PageRange): Either<Failure, SongData> {
         /**
          * The page lookup runs only when the queue yields nothing. A failure on either path counts
          * as no song.
@@ -45,7 +46,7 @@ class NextSongUseCase(
         return configProvider()
             .flatMapSuspending { categories ->
                 songRepository
-                    .getLesson(pageRange.pageIndex, pageRange.pageSize, categories)
+                    .getLessonWithCategory(pageRange.pageIndex, pageRange.pageSize, categories)
                     .map(NextSongMapper)
             }.getOrNull()
     }

@@ -19,21 +19,17 @@ import com.dradario.piano.domain.exception.Failure
 abstract class AvailableLockTypesUseCase(private val unlockTypeSource: HasPremium)
     : Executable<Unit, CategoryList<SongLockType>> {
 
-    private val lockTypes: List<SongLockType> = listOf(NoSelection, PartialSelection, AllSelected)
-
     /**
      * Subclasses may narrow or extend this list. It is used only when the premium check succeeds
      * with true.
      */
-    protected open fun getLockTypes(): List<SongLockType> {
-        return lockTypes
-    }
+    protected open val lockTypes: List<SongLockType> = listOf(NoSelection, PartialSelection, AllSelected)
 
     override fun execute(input: Unit): Either<Failure, CategoryList<SongLockType>> {
         // A failed premium check and a false result both fall back to NoSelection alone, so this
         // always returns Right.
         return Either.Right(when (unlockTypeSource.execute().isSuccessTrue()) {
-            true -> getLockTypes()
+            true -> lockTypes
             else -> listOf(NoSelection)
         }.toNonEmptyList())
     }

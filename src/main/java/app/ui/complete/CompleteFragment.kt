@@ -41,7 +41,7 @@ abstract class CompleteFragment<V : CompleteView, P : CompletePresenter<V>> : Sc
     private var animator: ValueAnimator? = null
 
     protected open fun setupNextButton() {
-        requireView().findViewById<FancyButton>(R.id.buttonNext).setOnClickListener { presenter.onNextClick() }
+        requireView().findViewById<FancyButton>(R.id.buttonNext).setOnClickListener { presenter.onNextClicked() }
     }
 
     // Lottie raw resources for 0..3 stars; any other count falls back to the empty bar
