@@ -14,19 +14,15 @@ import app.feature3.CommonUnlockSongRepository
 import app.feature4.DailyMissionRepository
 import app.feature4.MysteryBoxGiftProvider
 import app.feature4.NextSongIdsProvider
-import app.feed.StarsCountUseCase
 import app.gameflow.GameFinishedUseCase
 import app.gameflow.PlayedSongsCountUseCase
 import app.library.HapticFeedbackUseCase
-import app.library.PlaySongUseCase
-import app.lorveza.GameProgressUseCase
 import app.lorveza.GetAllSongs
 import app.lorveza.GetAvailableCategories
 import app.lorveza.GetDefaultSongDataBySong
 import app.lorveza.GetFirstCategoryInfoBySongId
 import app.lorveza.PremiumFeatureList
 import app.lorveza.SelectedSongPremiumUseCase
-import app.lorveza.SongFavoriteUseCase
 import app.lorveza.UnlockSongUseCase
 import app.mvp.ViewPresenterInjector
 import app.navigation.ChangeScreenAction
@@ -79,18 +75,12 @@ internal class RewardsComponent(
 
     private fun presenter(screenData: CompleteScreenData): CompletionScreen {
         val parts = SongRowParts(app, activity)
-        val starsCount = StarsCountUseCase(app.starsPreferences)
+        val starsCount = parts.starsCount
         val songById = SongByIdUseCase(app.songRepository)
         val availableCategories = GetAvailableCategories(app.hasPremium)
         val setSelectedSong = SetSelectedSongUseCase(app.preferences)
         val haptics = HapticFeedbackUseCase(VibrationController(app.application))
         val dailyMissionRepository = DailyMissionRepository(app.featureStore)
-        val songFavorite = SongFavoriteUseCase(
-            PlaySongUseCase(
-                app.songRepository, songById, activity.gameProgressResolver,
-                GameProgressUseCase(starsCount, app.sendAnalytics, GetAllSongs(app.songRepository))
-            )
-        )
         return CompletionScreen(
             SoundPlayUseCase(CompleteStarsSoundRepository(app.assetPathConfig), PlayAssetSoundUseCase(app.soundEffectPlayer)),
             StopAssetSoundsUseCase(app.soundEffectPlayer),
@@ -101,7 +91,7 @@ internal class RewardsComponent(
             NextSongUseCase(
                 NextSongQueue(
                     app.songRepository, songById, NextSongIdsProvider(app.featureStore),
-                    GetDefaultSongDataBySong(GetFirstCategoryInfoBySongId(app.songRepository)), songFavorite, availableCategories
+                    GetDefaultSongDataBySong(GetFirstCategoryInfoBySongId(app.songRepository)), activity.unlockSongUseCase, availableCategories
                 ),
                 app.songRepository,
                 availableCategories
