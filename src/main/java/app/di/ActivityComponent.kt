@@ -430,7 +430,7 @@ class ActivityComponent private constructor(
     override fun getScoreboardBuilder(): ScoreboardInjector.Builder = UnwiredInjector
     override fun getChordBuilder(): ChordInjector.Builder = UnwiredInjector
     override fun serviceBuilder(): ServiceInjector.Builder = UnwiredInjector
-    override fun lightningOfferSubComponent(): ShopInjector.Builder = UnwiredInjector
+    override fun lightningOfferSubComponent(): ShopInjector.Builder = LightningOfferComponent(app, this)
     override fun overlayBuilder(): BannerInjector.Builder = OverlayScreensComponent(app, this)
     override fun audioBuilder(): AudioInjector.Builder = UnwiredInjector
     override fun loopBuilder(): LoopInjector.Builder = SplitScreenComponent(app, this)

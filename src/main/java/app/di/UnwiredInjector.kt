@@ -20,7 +20,6 @@ import app.unsubscribe.ui.UnsubscribeOfferFragment
 import award.AwardInstrumentFragment
 import award.AwardSongFragment
 import dailymission3.TasksFragment
-import ui.offer.LightningOfferFragment
 
 /**
  * The injectors of the screens whose presenters the component does not build yet. build() hands
@@ -40,7 +39,6 @@ internal object UnwiredInjector :
     ScoreboardInjector.Builder, ScoreboardInjector,
     ChordInjector.Builder, ChordInjector,
     ServiceInjector.Builder, ServiceInjector,
-    ShopInjector.Builder, ShopInjector,
     AudioInjector.Builder, AudioInjector,
     LessonInjector.Builder, LessonInjector,
     ThemeInjector.Builder, ThemeInjector,
@@ -84,8 +82,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: GameStartFragment) = unwired(fragment)
 
     override fun inject(fragment: GotItDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: LightningOfferFragment) = unwired(fragment)
 
     override fun inject(fragment: OnBoardingPagerFragment) = unwired(fragment)
 

@@ -57,6 +57,7 @@ import app.rating.RateAppCondition
 import app.menu.MenuButton
 import review.eligibility.ReviewEligibilityChecker
 import ads.usecase.RewardAdvtUseCase
+import app.screen.data.LightningOfferScreenData
 import app.screen.data.SelrovexScreenData
 import app.screen.data.SubscriptionScreenData
 import app.screen.data3.CommonMoreAppsScreenData
@@ -493,7 +494,12 @@ class SelrovexPresenter(
     }
 
     override fun onLightningOfferButtonClicked() {
-
+        val action = MainScreenEvent.LIGHTNING_OFFER
+        val event = SelrovexScreenEvent(entryPoint, action)
+        eventBus.execute(event)
+        val trigger = PromoTrigger.SelrovexToolbarMenuTrigger
+        val data = LightningOfferScreenData(trigger)
+        pushScreen(AnalyticsEvent.LightningOffer, data)
     }
 
     override fun onDailyMissionsButtonClick() {
