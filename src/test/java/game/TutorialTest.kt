@@ -60,13 +60,8 @@ class TutorialTest {
         return run to fragment
     }
 
-    @Test
-    fun theTutorialShowsItsStartHintAndTheFirstTileTappedMovesItOn() {
-        val fragment = startTheTutorial().second
-        val hint = { (field(field(fragment, "screen"), "tutorialLabel") as Label).text.toString() }
-        assertEquals("Let's start!", hint())
-
-        // The first tile waits on the hit line; a finger on its key plays it.
+    /** Touches the keyboard key of the first tile waiting on the board, as a finger would. */
+    private fun tapTheNextTile(fragment: ResultDialogFragment) {
         val scene = field(fragment, "screen")
         val tile = (field(field(field(fragment, "presenter"), "midiPlayer"), "waitingTiles") as Queue<*>).peek()
         val note = (field(tile, "pianoKey") as KeyView).keyNote
@@ -76,8 +71,24 @@ class TutorialTest {
         Gdx.input.inputProcessor.touchDown(point.x.toInt(), point.y.toInt(), 0, 0)
         frames(1)
         Gdx.input.inputProcessor.touchUp(point.x.toInt(), point.y.toInt(), 0, 0)
-        frames(20)
-        assertEquals("Tap the first tile", hint())
+        frames(1)
+    }
+
+    @Test
+    fun theTutorialRunsItsHintsThroughToTheLastAndItsEndOpensCompleteTrophy() {
+        val fragment = startTheTutorial().second
+        val fragments = fragment.parentFragmentManager
+        val hints = mutableListOf<String>()
+        // Each of the first three tiles waits on the hit line for its key; then the song plays on.
+        repeat(30000) {
+            if (fragments.fragments.last() !== fragment) return@repeat
+            (field(field(fragment, "screen"), "tutorialLabel") as Label?)?.text?.toString()
+                ?.takeIf { it != hints.lastOrNull() }?.let { hints += it }
+            val tiles = field(field(field(fragment, "presenter"), "midiPlayer"), "waitingTiles") as Queue<*>?
+            if (tiles != null && tiles.isNotEmpty()) tapTheNextTile(fragment) else frames(1)
+        }
+        assertEquals(listOf("Let's start!", "Tap the first tile", "Tap the last tile", "Last one!"), hints)
+        assertEquals("app.screens.SongPreviewFragment", fragments.fragments.last().javaClass.name)
     }
 
     @Test

@@ -88,7 +88,7 @@ class TutorialGamePresenter(
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // Set after the base handling so that the next notifyViewResumed also finishes the screen.
+        // Set after the base handling; the keys are opened here, so the next tile on the line need not open them.
         hintsEnabled = true
         view?.finishScreen()
     }
@@ -163,7 +163,7 @@ class TutorialGamePresenter(
         when (getRequiredNoteCount()) {
             1 -> {
                 firstPhaseDone = true
-                // Phases one and two clear the flag, so resuming the view keeps the screen open.
+                // Phases one and two clear the flag and lock the keys, so the next tile on the line opens them.
                 hintsEnabled = false
                 view?.apply {
                     hideTutorialLabel()
@@ -177,7 +177,7 @@ class TutorialGamePresenter(
             }
             3 -> {
                 secondPhaseDone = true
-                // After the third phase, resuming the view finishes the screen.
+                // After the third phase the keys stay open and the board no longer holds tiles.
                 hintsEnabled = true
                 view?.showLastTileTutorial {
                     view?.showLastTutorial()
@@ -187,8 +187,8 @@ class TutorialGamePresenter(
     }
 
     override fun showError() {
-        // Set only by a back press or the third phase.
-        if (hintsEnabled) {
+        // The board holds one of the first three tiles on the line: its keys open for the tap.
+        if (!hintsEnabled) {
             view?.finishScreen()
         }
     }
