@@ -6,7 +6,7 @@ import app.flow.pipeline.map
 import app.flow.pipeline.recoverSuspending
 import app.preferences2.BaseUseCase2
 import app.domain.repository.SongCountRepository
-import com.dradario.domain.entity.Song
+import app.song.Song
 import app.song.usecase.SongByIdUseCase
 import app.lorveza.GetNextPlayableSong
 import app.songs2.SongData
@@ -16,7 +16,7 @@ class JalteTecInteractor(
     private val jalteTecFeatureRepository: SongCountRepository,
     private val songRunner: SongByIdUseCase<Song>,
     private val dataSource: GetNextPlayableSong
-) : BaseUseCase2<Unit, Either<Failure, Song>>() {
+) : BaseUseCase2<Unit, Song>() {
 
     override suspend fun run(params: Unit): Either<Failure, Song> = loadJalteTec()
 
@@ -29,5 +29,5 @@ class JalteTecInteractor(
             .recoverSuspending { fetchSong() }
 
     private suspend fun fetchSong(): Either<Failure, Song> =
-        dataSource.run().map(SongData::song)
+        dataSource.run(Unit).map(SongData::song)
 }

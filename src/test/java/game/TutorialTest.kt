@@ -76,7 +76,7 @@ class TutorialTest {
 
     @Test
     fun theTutorialRunsItsHintsThroughToTheLastAndItsEndOpensCompleteTrophy() {
-        val fragment = startTheTutorial().second
+        val (run, fragment) = startTheTutorial()
         val fragments = fragment.parentFragmentManager
         val hints = mutableListOf<String>()
         // Each of the first three tiles waits on the hit line for its key; then the song plays on.
@@ -89,6 +89,9 @@ class TutorialTest {
         }
         assertEquals(listOf("Let's start!", "Tap the first tile", "Tap the last tile", "Last one!"), hints)
         assertEquals("app.screens.SongPreviewFragment", fragments.fragments.last().javaClass.name)
+        // The config names no trophy song here, so the trophy screen offers the next playable song.
+        run.settle(2)
+        assertEquals(listOf("Ode to Joy", "Ludwig van Beethoven"), run.topTexts(fragment.requireActivity()))
     }
 
     @Test

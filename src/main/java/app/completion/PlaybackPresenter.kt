@@ -11,8 +11,10 @@ import app.gameflow.GameFirstLaunchUseCase
 import app.gameflow.PurchaseSongUseCase
 import app.mvp2.BasePresenter2
 import app.navigation.OpenScreenAction
-import app.navigation.command.OpenScreen
-import app.navigation2.Screen2
+import app.navigation2.Screen
+import analytics.events4.AnalyticsEvent
+import app.flowutil.afterLastSeparator
+import usecase.invoke
 import app.screen.data.CompleteTrophyScreenData
 import app.screen.data.SelrovexScreenData
 import app.song.Song
@@ -36,9 +38,9 @@ class PlaybackPresenter(
 
     private fun showSongInfo(song: Song) {
         view?.apply {
-            setStarsCount(sessionInfo.currentStarsCount)
-            setSongTitle(song.title, song.artist)
-            setSongCover(song.coverUrl, song.coverColor)
+            playStarsAnimation(sessionInfo.currentStarsCount)
+            showSongInfo(song.title.orEmpty(), song.artist)
+            showSongImage(afterLastSeparator(song.coverUrl), song.coverUrl)
         }
     }
 
@@ -48,9 +50,9 @@ class PlaybackPresenter(
      */
     private fun completeTrophy(completeWithError: Boolean) {
         val completeEvent = if (completeWithError) FlowEvent.COMPLETE_TROPHY_FAIL else FlowEvent.COMPLETE_TROPHY
-        commandBus(OpenScreen(Screen2.Selrovex, SelrovexScreenData(completeEvent)))
+        commandBus(Screen(AnalyticsEvent.Selrovex, SelrovexScreenData(completeEvent)))
         if (!completeWithError) {
-            eventBus.execute(ExitFromGameFlowEvent())
+            eventBus.execute(ExitFromGameFlowEvent(4))
         }
     }
 
@@ -58,7 +60,7 @@ class PlaybackPresenter(
      * Implement DialogPresenter
      * */
 
-    override fun onPlayClicked() {
+    override fun openGame() {
         currentSong?.let {
             eventBus.execute(RalveLorEvent.ButtonClick(it))
         }
@@ -67,10 +69,10 @@ class PlaybackPresenter(
         currentSong?.let {
             launch {
                 trophyUseCase.execute(
-                    GameFirstLaunchUseCase.GameFlowData(
+                    GameFirstLaunchUseCase.Input(
                         song = it,
-                        section = SelrovexSection.COMPLETE_TROPHY_SONG,
-                        gameEvent = GameEvent.COMPLETE_TROPHY_SONG
+                        instrumentsSource = SelrovexSection.COMPLETE_TROPHY_SONG,
+                        gameSource = GameEvent.COMPLETE_TROPHY_SONG
                     )
                 )
             }

@@ -445,7 +445,7 @@ class ActivityComponent private constructor(
     override fun themeBuilder(): ThemeInjector.Builder = UnwiredInjector
     override fun challengeBuilder(): ChallengeInjector.Builder = UnwiredInjector
     override fun getNoteBuilder(): NoteInjector.Builder = GameFailComponent(app, this)
-    override fun songBuilder(): SongInjector.Builder = UnwiredInjector
+    override fun songBuilder(): SongInjector.Builder = CompleteTrophyComponent(app, this)
     override fun getPlayerBuilder(): PlayerInjector.Builder = SongPreviewComponent(app, this)
     override fun selrovexComponentBuilder(): PurchaseInjector.Builder = SelrovexComponent(app, this)
     override fun builder(): RewardInjector.Builder = onBoarding

@@ -11,7 +11,6 @@ import app.onboarding6.OnBoardingPagerFragment
 import app.onboarding6.OnBoardingPriceFragment
 import app.onboarding6.OnBoardingTrialFragment
 import app.screens.PurchaseDialogFragment
-import app.screens.SongPreviewFragment
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
@@ -45,7 +44,6 @@ internal object UnwiredInjector :
     LessonInjector.Builder, LessonInjector,
     ThemeInjector.Builder, ThemeInjector,
     ChallengeInjector.Builder, ChallengeInjector,
-    SongInjector.Builder, SongInjector,
     TutorialInjector.Builder, TutorialInjector,
     StoreInjector.Builder, StoreInjector {
 
@@ -95,8 +93,6 @@ internal object UnwiredInjector :
 
     override fun inject(fragment: PurchaseDialogFragment) = unwired(fragment)
 
-
-    override fun inject(fragment: SongPreviewFragment) = unwired(fragment)
 
 
     override fun inject(fragment: SplitPurchaseDialogFragment) = unwired(fragment)

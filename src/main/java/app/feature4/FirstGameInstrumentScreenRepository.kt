@@ -27,7 +27,7 @@ class FirstGameInstrumentScreenRepository(
      * the constructor map.
      */
     override suspend fun isAvailable(): Either<Failure, Boolean> =
-            findFeature("first_game_instrument_screen").map(
+            findFeature<FirstGameInstrumentScreenFeature>("first_game_instrument_screen").map(
                     FirstGameInstrumentEnabledProperty
             )
 

@@ -2,7 +2,7 @@ package app.feature4
 
 import app.either.Either
 import app.domain.songs.FeatureProvider
-import app.feature3.FeatureRepository
+import app.feature3.FeatureProvider as FeatureRepository
 import app.domain.repository.SongCountRepository
 import app.flow.pipeline.map
 import com.dradario.data.feature.JalteTecFeature

@@ -7,7 +7,7 @@ import app.preferences2.BaseUseCase2
 import com.dradario.piano.domain.exception.Failure
 
 class FirstGameUseCase(private val featureFirstGameRepository: FlagRepository) :
-    BaseUseCase2<Unit, Either<Failure, Boolean>>() {
+    BaseUseCase2<Unit, Boolean>() {
 
     override suspend fun run(params: Unit) = fetchFirstGame()
 

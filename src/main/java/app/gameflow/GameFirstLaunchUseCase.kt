@@ -14,6 +14,7 @@ import app.navigation2.Screen2
 import app.preferences.BooleanPreference
 import app.screen.data.SelrovexScreenData
 import app.song.Song
+import app.songs2.SongData
 import app.lorveza.GetDefaultSongDataBySong
 import app.songselect.SetSelectedSongUseCase
 import com.dradario.piano.domain.exception.Failure
@@ -25,7 +26,7 @@ class GameFirstLaunchUseCase(
 	private val defaultSongData: GetDefaultSongDataBySong,
 	private val openScreensCommand: OpenScreensCommand,
 	private val firstGameUseCase: FirstGameUseCase,
-) : StateTrackingUseCase<GameFirstLaunchUseCase.Input, Unit>(repository, gameFinishedStateHolder) {
+) : StateTrackingUseCase<GameFirstLaunchUseCase.Input>(repository, gameFinishedStateHolder) {
 
 	data class Input(
 		val song: Song,
@@ -38,15 +39,15 @@ class GameFirstLaunchUseCase(
 	 * otherwise the game screen with the game source.
 	 */
 	private suspend fun resolveGameFlow(input: Input): Either<Failure, Screen2<*, *>> {
-		return firstGameUseCase.run().map {
+		return firstGameUseCase.run(Unit).map {
 			if (it) {
 				Screen2(
-					screen = AnalyticsEvent.SimpleInstruments,
-					data = ScreenSourceViewModel(source = input.instrumentsSource),
+					type = AnalyticsEvent.SimpleInstruments,
+					data = ScreenSourceViewModel(input.instrumentsSource),
 				)
 			} else {
 				Screen2(
-					screen = AnalyticsEvent.Game,
+					type = AnalyticsEvent.Game,
 					data = GameScreenData(source = input.gameSource)
 				)
 			}
@@ -59,20 +60,20 @@ class GameFirstLaunchUseCase(
 	 */
 	override suspend fun updateGameFinishedState(input: Input): Either<Failure, Unit> {
 		val selrovexScreen: Screen2<AnalyticsEvent.Selrovex, SelrovexScreenData> = Screen2(
-			screen = AnalyticsEvent.Selrovex,
-			data = SelrovexScreenData(action = FlowEvent.FIRST_GAME_FLOW_LAUNCH),
+			type = AnalyticsEvent.Selrovex,
+			data = SelrovexScreenData(FlowEvent.FIRST_GAME_FLOW_LAUNCH),
 		)
 		val gameScreenData: Either<Failure, Screen2<*, *>> = resolveGameFlow(input)
 
 		return gameScreenData.flatMapSuspending {
-			openScreensCommand.openScreens(selrovexScreen, it)
+			openScreensCommand.run(arrayOf(selrovexScreen, it))
 		}
 	}
 
 	/**
-	 * Loads the default data for the input's song; a null result is passed on as is.
+	 * Loads the default data for the input's song; a failed lookup is passed on as is.
 	 */
-	override suspend fun loadSongData(input: Input): SongData? {
-		return defaultSongData.load(GetDefaultSongDataBySong.RecordGameParams.RecordGameInput(input.song))
+	override suspend fun loadSongData(input: Input): Either<Failure, SongData> {
+		return defaultSongData.run(GetDefaultSongDataBySong.RecordGameParams.RecordGameInput(input.song))
 	}
 }

@@ -9,7 +9,7 @@ import com.dradario.piano.domain.exception.Failure
 class OpenScreensCommand(
     private val screenNavigator: ScreenNavigator
 ) : BaseUseCase2<Array<Screen2<*, *>>,
-        Either<Failure, Unit>>() {
+        Unit>() {
 
     /**
      * Unlike OpenScreensUseCase, this suspends until replaceAll finishes and passes its result
