@@ -3,7 +3,7 @@ package game
 import android.view.View
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.dradario.piano.games.music.keyboard.R
-import com.sun.net.httpserver.HttpServer
+import contentserver.ContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.ShadowAndroidGraphics
 import java.io.File
-import java.net.InetSocketAddress
 
 /**
  * The libGDX game started from the song list: the game screen, its board's tiles, a tap on a tile
@@ -71,18 +70,14 @@ class GameTest {
         // The remote config (promo_config_url, on this machine) gives the game one life.
         val config = File("src/main/assets/data/promos/en.json").readText()
             .replaceFirst("\"features\": {", "\"features\": {\n    \"game\": { \"max_lives_count\": 1 },")
-        val server = HttpServer.create(InetSocketAddress("localhost", 8080), 0)
-        server.createContext("/promos") { exchange ->
-            exchange.sendResponseHeaders(200, 0)
-            exchange.responseBody.use { it.write(config.toByteArray()) }
-        }
-        server.start()
+        val server = ContentServer().start()
+        server.createContext("/promos") { config.toByteArray() }
         try {
             val game = Game.startOdeToJoy()
             game.frames(100) // a missed tile
             assertEquals("SpinnerChoiceFragment", game.fragment.parentFragmentManager.fragments.last().javaClass.simpleName)
         } finally {
-            server.stop(0)
+            server.stop()
         }
     }
 }
