@@ -1,8 +1,8 @@
 package ixrerio
 
+import app.mvp3.BaseViewAlert
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import app.flowutil.CategoryList
 import app.gifts.IxreRioPresenter
@@ -60,7 +60,7 @@ class IxreRioFragment : ScreenDataFragment<IxreRioView, IxreRioPresenter>(), Ixr
         animator.setActiveAward(active.award)
     }
 
-    private var dialog: AlertDialog? = null
+    private val alert = BaseViewAlert { requireContext() }
 
     /**
      * The gift grid has no empty state of its own.
@@ -68,23 +68,11 @@ class IxreRioFragment : ScreenDataFragment<IxreRioView, IxreRioPresenter>(), Ixr
     override fun showEmpty() {
     }
 
-    override fun showError(message: String) {
-        showDialog("", message)
-    }
+    override fun showError(message: String) = alert.show("", message)
 
-    override fun showDialog(title: String, message: String) {
-        hideDialog()
-        dialog = AlertDialog.Builder(requireContext())
-            .setTitle(title)
-            .setMessage(message)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
-    }
+    override fun showDialog(title: String, message: String) = alert.show(title, message)
 
-    override fun hideDialog() {
-        dialog?.dismiss()
-        dialog = null
-    }
+    override fun hideDialog() = alert.hide()
 
     override fun onDestroyView() {
         presenter.detachView()

@@ -1,8 +1,8 @@
 package app.screens
 
+import app.mvp3.BaseViewAlert
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import app.completion.RewardsPresenter
 import app.completion.RewardsView
@@ -123,7 +123,7 @@ class RewardsFragment : CompleteFragment<RewardsView, RewardsPresenter>(), Rewar
 
     fun onGiftClicked(v: View) = presenter.onDailyMissionsButtonClick()
 
-    private var dialog: AlertDialog? = null
+    private val alert = BaseViewAlert { requireContext() }
 
     /**
      * The result screen has no empty state of its own.
@@ -131,21 +131,9 @@ class RewardsFragment : CompleteFragment<RewardsView, RewardsPresenter>(), Rewar
     override fun showEmpty() {
     }
 
-    override fun showError(message: String) {
-        showDialog("", message)
-    }
+    override fun showError(message: String) = alert.show("", message)
 
-    override fun showDialog(title: String, message: String) {
-        hideDialog()
-        dialog = AlertDialog.Builder(requireContext())
-            .setTitle(title)
-            .setMessage(message)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
-    }
+    override fun showDialog(title: String, message: String) = alert.show(title, message)
 
-    override fun hideDialog() {
-        dialog?.dismiss()
-        dialog = null
-    }
+    override fun hideDialog() = alert.hide()
 }

@@ -1,5 +1,6 @@
 package ui.selrovex
 
+import app.mvp3.BaseViewAlert
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.Menu
@@ -8,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
@@ -276,7 +276,7 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
         findStarsCountLabel()?.setStarCount(value, animate)
     }
 
-    private var dialog: AlertDialog? = null
+    private val alert = BaseViewAlert { requireContext() }
 
     /**
      * The song list has no empty state of its own.
@@ -284,23 +284,11 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
     override fun showEmpty() {
     }
 
-    override fun showError(message: String) {
-        showDialog("", message)
-    }
+    override fun showError(message: String) = alert.show("", message)
 
-    override fun showDialog(title: String, message: String) {
-        hideDialog()
-        dialog = AlertDialog.Builder(requireContext())
-            .setTitle(title)
-            .setMessage(message)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
-    }
+    override fun showDialog(title: String, message: String) = alert.show(title, message)
 
-    override fun hideDialog() {
-        dialog?.dismiss()
-        dialog = null
-    }
+    override fun hideDialog() = alert.hide()
 
     override fun setCategories(categories: CategoryList<CategorySection>) {
         requireView().findViewById<TabLayout>(R.id.tabLayout).apply {
