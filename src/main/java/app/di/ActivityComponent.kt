@@ -290,15 +290,16 @@ class ActivityComponent private constructor(
         )
     }
 
-    /** Unlocks a song by its id (a bought or rewarded song) and syncs the game progress. */
-    val unlockSongUseCase by lazy {
-        SongFavoriteUseCase(
-            PlaySongUseCase(
-                app.songRepository, SongByIdUseCase(app.songRepository), gameProgressResolver,
-                GameProgressUseCase(StarsCountUseCase(app.starsPreferences), app.sendAnalytics, GetAllSongs(app.songRepository))
-            )
+    /** Marks a song played or unlocked by its id and syncs the game progress. */
+    val playSongUseCase by lazy {
+        PlaySongUseCase(
+            app.songRepository, SongByIdUseCase(app.songRepository), gameProgressResolver,
+            GameProgressUseCase(StarsCountUseCase(app.starsPreferences), app.sendAnalytics, GetAllSongs(app.songRepository))
         )
     }
+
+    /** Unlocks a song by its id (a bought or rewarded song) and syncs the game progress. */
+    val unlockSongUseCase by lazy { SongFavoriteUseCase(playSongUseCase) }
 
     /** Hands out an award: unlocks its song or instrument, or adds its stars (the daily gift, the mystery box). */
     internal fun <AwardT : Reward> jalviTorUseCase(): JalviTorUseCase<AwardT> {

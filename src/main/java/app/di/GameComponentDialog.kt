@@ -36,12 +36,9 @@ import app.inject3.FeatureGameFailUseCase
 import app.library.HapticClearUseCase
 import app.library.HapticFeedbackUseCase
 import app.library.HapticTapUseCase
-import app.library.PlaySongUseCase
 import app.loader.RetentionDateProvider
 import app.loader.RetentionNotificationReschedule
-import app.lorveza.GameProgressUseCase
 import app.lorveza.GetAllSongs
-import app.lorveza.SongFavoriteUseCase
 import app.mapper2.GameFailTypeMapper
 import app.mapper2.TriggerNotificationTypeMapper
 import app.mvp.ScreenMembersInjector
@@ -64,7 +61,6 @@ import app.providers.factories.SoundLoadUseCase
 import app.purchase.GetNumberOfLevelsToPlayForGift
 import app.purchase.GiftAvailabilityUseCase
 import app.preferences2.MaxTileCountUseCase
-import app.reward.model.StarsAward
 import app.song.usecase.SongByIdUseCase
 import app.song.usecase.SongMp3PathUseCase
 import app.songselect.GetSelectedSongUseCase
@@ -131,10 +127,6 @@ internal class GameComponentDialog(
         val songById = SongByIdUseCase(app.songRepository)
         val starsCount = StarsCountUseCase(app.starsPreferences)
         val playedSongsCount = PlayedSongsCountUseCase(GetAllSongs(app.songRepository))
-        val playSong = PlaySongUseCase(
-            app.songRepository, songById, gameProgressResolver,
-            GameProgressUseCase(starsCount, app.sendAnalytics, GetAllSongs(app.songRepository))
-        )
         GamePresenter(
             screenData,
             songRow.audioProcessor,
@@ -163,7 +155,7 @@ internal class GameComponentDialog(
                     ProgressTasksUseCase(app.taskRepository, UpdateTasksStateUseCase(app.taskRepository, taskUpdatedAwardHandler), taskUpdatedAwardHandler)
                 ),
                 app.preferences,
-                playSong,
+                playSongUseCase,
                 Change1DayNotificationAction(dayNotificationUseCase()),
                 CategoryGameScreenUseCase(starsCount, playedSongsCount, app.sendAnalytics),
                 ResetSelectedSong(app.preferences),
@@ -184,7 +176,7 @@ internal class GameComponentDialog(
             PrileNixUseCase(PrileNixProvider(app.featureStore)),
             ErrorReporter(errorView),
             JalviTorUseCase(
-                UnlockSongAwardUseCase(songById, SongFavoriteUseCase(playSong), app.songRepository),
+                UnlockSongAwardUseCase(songById, unlockSongUseCase, app.songRepository),
                 UnlockInstrumentAwardUseCase(
                     UnlockInstrumentsUseCase(app.instrumentRepository),
                     UnlockSingleInstrumentUseCase(UpdateInstrumentsUseCase(UpdateInstrumentsUseCase2(app.instrumentRepository, gameProgressResolver))),

@@ -21,16 +21,11 @@ import app.gate.GateEvaluator
 import app.gate.ShouldShowCheck
 import app.instrument.audio.SoundFontCache
 import app.instrument.audio.SoundFontInstrument
-import app.library.PlaySongUseCase
-import app.lorveza.GameProgressUseCase
-import app.lorveza.GetAllSongs
 import app.lorveza.OnBoardingEventSink
 import app.lorveza.SongContentUseCase
-import app.lorveza.SongFavoriteUseCase
 import app.mapper2.SplitScreenTypeMapper
 import app.mapper3.LockTypeMapper
 import app.song.usecase.PrepareSongUseCase
-import app.song.usecase.SongByIdUseCase
 import app.song.usecase.SongMidiStore
 import app.song.usecase.SongMp3Store
 import app.song.usecase.UnlockSongUseCase
@@ -69,12 +64,7 @@ internal class SongRowParts(app: AppComponent, activity: ActivityComponent) {
     val startGame = StartGameInteractor(SetSelectedSongUseCase(app.preferences), activity.openScreenRequestAction, app.gameFinishedState)
     val songContent = SongContentUseCase(
         OnBoardingEventSink(),
-        SongFavoriteUseCase(
-            PlaySongUseCase(
-                app.songRepository, SongByIdUseCase(app.songRepository), activity.gameProgressResolver,
-                GameProgressUseCase(starsCount, app.sendAnalytics, GetAllSongs(app.songRepository))
-            )
-        ),
+        activity.unlockSongUseCase,
         IncreaseStarsUseCase(IncreaseStarsHolderUseCase(app.starsPreferences))
     )
 }

@@ -22,8 +22,6 @@ import app.gamescreen.usecase.FirstSongGameScreenUseCase
 import app.library.HapticClearUseCase
 import app.library.HapticFeedbackUseCase
 import app.library.HapticTapUseCase
-import app.library.PlaySongUseCase
-import app.lorveza.GameProgressUseCase
 import app.lorveza.GetAllSongs
 import app.mvp.ScreenMembersInjector
 import app.mvp.ViewPresenterInjector
@@ -83,10 +81,6 @@ internal class TutorialComponent(
         val songById = SongByIdUseCase(app.songRepository)
         val starsCount = StarsCountUseCase(app.starsPreferences)
         val playedSongsCount = PlayedSongsCountUseCase(GetAllSongs(app.songRepository))
-        val playSong = PlaySongUseCase(
-            app.songRepository, songById, gameProgressResolver,
-            GameProgressUseCase(starsCount, app.sendAnalytics, GetAllSongs(app.songRepository))
-        )
         val enablePromos = ResetResolverAction(app.promoEventsSwitcher)
         TutorialGamePresenter(
             screenData,
@@ -111,7 +105,7 @@ internal class TutorialComponent(
             PrileNixUseCase(PrileNixProvider(app.featureStore)),
             TutorialSongFinishedUseCase(
                 SetTutorialFinishedAction(app.preferences),
-                playSong,
+                playSongUseCase,
                 Change1DayNotificationAction(GameComponentDialog(app, this).dayNotificationUseCase()),
                 CategoryGameScreenUseCase(starsCount, playedSongsCount, app.sendAnalytics),
                 ResetSelectedSong(app.preferences),
