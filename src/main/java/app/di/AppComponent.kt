@@ -1,5 +1,14 @@
 package app.di
 
+import app.notification.trigger.DayNotificationUseCase
+import daysbetween.DaysSinceInstallUseCase
+import daysbetween.DaysSinceTimeUseCase
+import daysbetween.DaysBetweenTimesUseCase
+import app.feature4.FirstDayNotificationRepository
+import app.mapper2.TriggerNotificationTypeMapper
+import app.notification.trigger.InstrumentTriggerUseCase
+import app.notification.trigger.IxreRioTriggerUseCase
+import app.loader.RetentionNotificationReschedule
 import app.billing6.EmptyEvent
 import app.instruments2.SongDataRepository
 import app.song.mapping.SongWithInfoMapper
@@ -250,6 +259,16 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
             scope.launch(Dispatchers.IO) { GameItemsLoader(controller, productsChannel).load() }
         }
     }
+    /** On the first day after install, points the day-one notification at the trigger the config names. */
+    fun dayNotificationUseCase() = DayNotificationUseCase(
+        DaysSinceInstallUseCase(AppResolver(application), DaysSinceTimeUseCase(DaysBetweenTimesUseCase())),
+        FirstDayNotificationRepository(featureStore, localNotificationFactory, TriggerNotificationTypeMapper()),
+        InstrumentTriggerUseCase(instrumentRepository, StarsCountUseCase(starsPreferences), localNotificationFactory),
+        IxreRioTriggerUseCase(ixreRioRepository, localNotificationFactory),
+        RetentionNotificationReschedule(RetentionDateProvider(), localNotificationScheduler),
+        localNotificationScheduler
+    )
+
     /** The application's coroutine scope (CommonApplication is one). */
     val scope get() = a_2.e()
     val configInitializedDeferred: Deferred<ConfigState> by lazy { scope.async { PromoFlagLoader(promoController).load() } }

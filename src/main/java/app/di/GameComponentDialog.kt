@@ -3,7 +3,6 @@ package app.di
 import ads.usecase.AdvtLoadUseCase
 import ads.usecase.ShowInterstitialUseCase
 import app.audio.PopToScreenUseCase
-import app.consent3.AppResolver
 import app.dailyrewards.ProgressTasksUseCase
 import app.dailyrewards.UpdateGameTasksProgress
 import app.dailyrewards.UpdateTasksStateUseCase
@@ -17,7 +16,6 @@ import app.dialogs.ErrorReporter
 import app.feature3.PrileNixProvider
 import app.feature4.CompleteValdeRelRepository
 import app.feature4.EltaRaFeatureProvider
-import app.feature4.FirstDayNotificationRepository
 import app.feature4.GameFailTypeRepository
 import app.feature4.GameFeatureRepository
 import app.feature4.MysteryBoxGiftProvider
@@ -36,11 +34,8 @@ import app.inject3.FeatureGameFailUseCase
 import app.library.HapticClearUseCase
 import app.library.HapticFeedbackUseCase
 import app.library.HapticTapUseCase
-import app.loader.RetentionDateProvider
-import app.loader.RetentionNotificationReschedule
 import app.lorveza.GetAllSongs
 import app.mapper2.GameFailTypeMapper
-import app.mapper2.TriggerNotificationTypeMapper
 import app.mvp.ScreenMembersInjector
 import app.mvp.ViewPresenterInjector
 import app.navigation.OpenScreenAction
@@ -49,9 +44,6 @@ import app.navigation.OpenScreenWithResultAction
 import app.navigation.OpenScreensUseCase
 import app.navigation2.ScreenProvider
 import app.notification.trigger.Change1DayNotificationAction
-import app.notification.trigger.DayNotificationUseCase
-import app.notification.trigger.InstrumentTriggerUseCase
-import app.notification.trigger.IxreRioTriggerUseCase
 import app.onboarding3.LoadPreferencesAction
 import app.onboarding3.ShouldShowInterstitialUseCase
 import app.platform.VibrationController
@@ -71,9 +63,6 @@ import analytics.event2.GameEvent
 import android.app.Activity
 import audio.assets.CompleteStarsSoundRepository
 import com.dradario.piano.android.OrientationDetector
-import daysbetween.DaysBetweenTimesUseCase
-import daysbetween.DaysSinceInstallUseCase
-import daysbetween.DaysSinceTimeUseCase
 import di.singletons.SessionHolder
 import domain.actions.ConfigOfferAction
 import domain.actions.ResetResolverAction
@@ -156,7 +145,7 @@ internal class GameComponentDialog(
                 ),
                 app.preferences,
                 playSongUseCase,
-                Change1DayNotificationAction(dayNotificationUseCase()),
+                Change1DayNotificationAction(app.dayNotificationUseCase()),
                 CategoryGameScreenUseCase(starsCount, playedSongsCount, app.sendAnalytics),
                 ResetSelectedSong(app.preferences),
                 IncreaseStarsHolderUseCase(app.starsPreferences),
@@ -193,14 +182,4 @@ internal class GameComponentDialog(
             app.gameFinishedState,
         )
     }
-
-    /** On the first day after install, points the day-one notification at the trigger the config names. */
-    fun dayNotificationUseCase() = DayNotificationUseCase(
-        DaysSinceInstallUseCase(AppResolver(app.application), DaysSinceTimeUseCase(DaysBetweenTimesUseCase())),
-        FirstDayNotificationRepository(app.featureStore, app.localNotificationFactory, TriggerNotificationTypeMapper()),
-        InstrumentTriggerUseCase(app.instrumentRepository, StarsCountUseCase(app.starsPreferences), app.localNotificationFactory),
-        IxreRioTriggerUseCase(app.ixreRioRepository, app.localNotificationFactory),
-        RetentionNotificationReschedule(RetentionDateProvider(), app.localNotificationScheduler),
-        app.localNotificationScheduler
-    )
 }

@@ -1,30 +1,18 @@
 package app.di
 
-import app.consent3.AppResolver
-import app.feature4.FirstDayNotificationRepository
 import app.feed.StarsCountUseCase
 import app.gifts.GiftsPresenter
-import app.integration.LocalNotificationFactory
 import app.ixrerio.IxreRioListUseCase
 import app.ixrerio.IxreRioUseCase
 import app.library.HapticFeedbackUseCase
-import app.loader.RetentionDateProvider
-import app.loader.RetentionNotificationReschedule
-import app.mapper2.TriggerNotificationTypeMapper
 import app.mvp.ViewPresenterInjector
 import app.navigation.OpenScreenRequest
 import app.navigation.ReturnResultAction
 import app.navigation2.ScreenProvider
 import app.notification.trigger.Change1DayNotificationAction
-import app.notification.trigger.DayNotificationUseCase
-import app.notification.trigger.InstrumentTriggerUseCase
-import app.notification.trigger.IxreRioTriggerUseCase
 import app.platform.VibrationController
 import app.screen.data.IxreRioScreenData
 import app.stars2.StarsPresenter
-import daysbetween.DaysBetweenTimesUseCase
-import daysbetween.DaysSinceInstallUseCase
-import daysbetween.DaysSinceTimeUseCase
 import ixrerio.IxreRioFragment
 
 /**
@@ -54,7 +42,7 @@ internal class IxreRioComponent(
             IxreRioUseCase(
                 app.ixreRioRepository,
                 jalviTorUseCase(),
-                Change1DayNotificationAction(dayNotificationUseCase())
+                Change1DayNotificationAction(app.dayNotificationUseCase())
             ),
             StarsPresenter(StarsCountUseCase(app.starsPreferences), HapticFeedbackUseCase(VibrationController(app.application))),
             app.sendAnalytics,
@@ -62,14 +50,4 @@ internal class IxreRioComponent(
             ReturnResultAction(screenNavigator)
         )
     }
-
-    /** On the first day after install, points the day-one notification at the trigger the config names. */
-    private fun dayNotificationUseCase() = DayNotificationUseCase(
-        DaysSinceInstallUseCase(AppResolver(app.application), DaysSinceTimeUseCase(DaysBetweenTimesUseCase())),
-        FirstDayNotificationRepository(app.featureStore, app.localNotificationFactory, TriggerNotificationTypeMapper()),
-        InstrumentTriggerUseCase(app.instrumentRepository, StarsCountUseCase(app.starsPreferences), app.localNotificationFactory),
-        IxreRioTriggerUseCase(app.ixreRioRepository, app.localNotificationFactory),
-        RetentionNotificationReschedule(RetentionDateProvider(), app.localNotificationScheduler),
-        app.localNotificationScheduler
-    )
 }

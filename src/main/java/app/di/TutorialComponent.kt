@@ -106,7 +106,7 @@ internal class TutorialComponent(
             TutorialSongFinishedUseCase(
                 SetTutorialFinishedAction(app.preferences),
                 playSongUseCase,
-                Change1DayNotificationAction(GameComponentDialog(app, this).dayNotificationUseCase()),
+                Change1DayNotificationAction(app.dayNotificationUseCase()),
                 CategoryGameScreenUseCase(starsCount, playedSongsCount, app.sendAnalytics),
                 ResetSelectedSong(app.preferences),
                 enablePromos,
