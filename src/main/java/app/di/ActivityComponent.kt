@@ -423,7 +423,7 @@ class ActivityComponent private constructor(
 
     override fun getRecordBuilder(): RecordInjector.Builder = UnwiredInjector
     override fun dialogBuilder(): DialogInjector.Builder = RewardsComponent(app, this)
-    override fun menuBuilder(): MenuInjector.Builder = UnwiredInjector
+    override fun menuBuilder(): MenuInjector.Builder = CompleteSplitComponent(app, this)
     override fun progressBuilder(): ProgressInjector.Builder = ResumeComponent(app, this)
     override fun getHintBuilder(): HintInjector.Builder = GameComponentDialog(app, this)
     override fun getPracticeBuilder(): PracticeInjector.Builder = UnwiredInjector

@@ -10,7 +10,6 @@ import app.navigation2.ScreenProvider
 import app.onboarding6.OnBoardingPagerFragment
 import app.onboarding6.OnBoardingPriceFragment
 import app.onboarding6.OnBoardingTrialFragment
-import app.screens.PurchaseDialogFragment
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
@@ -33,7 +32,6 @@ internal object UnwiredInjector :
     ConfigInjector.Builder, ConfigInjector,
     InjectedFragmentInjector.Builder, InjectedFragmentInjector,
     RecordInjector.Builder, RecordInjector,
-    MenuInjector.Builder, MenuInjector,
     PracticeInjector.Builder, PracticeInjector,
     ScoreboardInjector.Builder, ScoreboardInjector,
     ChordInjector.Builder, ChordInjector,
@@ -86,8 +84,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: OnBoardingPriceFragment) = unwired(fragment)
 
     override fun inject(fragment: OnBoardingTrialFragment) = unwired(fragment)
-
-    override fun inject(fragment: PurchaseDialogFragment) = unwired(fragment)
 
 
 
