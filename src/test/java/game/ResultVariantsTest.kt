@@ -1,58 +1,86 @@
 package game
 
+import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.airbnb.lottie.LottieAnimationView
 import com.dradario.piano.games.music.keyboard.R
 import contentserver.ContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import start.ShadowAndroidGraphics
 import java.io.File
 
+/**
+ * The variants a finished song reaches instead of going straight from the result to where the user
+ * heads, as the remote config (promo_config_url, served on this machine) picks them: the
+ * save-progress offer (feature unlock_song) and the split popup (feature complete_split_popup).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAndroidGraphics::class], instrumentedPackages = ["com.badlogic.gdx.backends.android"])
 class ResultVariantsTest {
 
-    private fun withConfig(features: String, body: () -> Unit) {
+    private class Played(val game: Game) {
+        val run = game.run
+        val activity = game.fragment.requireActivity()
+        val topScreen get() = activity.supportFragmentManager.fragments.last().javaClass.simpleName
+        fun click(id: Int) {
+            activity.findViewById<View>(id).performClick()
+            run.settle(3)
+        }
+    }
+
+    /** Ode to Joy played from the song list to its end, with the remote config's [feature] added. */
+    private fun playOdeToJoyWith(feature: String, body: (Played) -> Unit) {
         val config = File("src/main/assets/data/promos/en.json").readText()
-            .replaceFirst("\"features\": {", "\"features\": {\n    $features,")
+            .replaceFirst("\"features\": {", "\"features\": {\n    $feature,")
         val server = ContentServer().start()
         server.createContext("/promos") { config.toByteArray() }
-        try { body() } finally { server.stop() }
+        try {
+            val game = Played(Game.startOdeToJoy())
+            game.game.playToTheEnd()
+            game.run.settle(5)
+            body(game)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
-    fun saveProgress() = withConfig("\"unlock_song\": { \"is_enabled\": true, \"show_save_progress_dialog\": true }") {
-        val game = Game.startOdeToJoy()
-        game.playToTheEnd()
-        game.run.settle(5)
-        val activity = game.fragment.requireActivity()
-        println("SCREENS1 " + activity.supportFragmentManager.fragments.map { it.javaClass.simpleName })
-        activity.findViewById<View>(R.id.buttonSelrovex).performClick()
-        game.run.settle(3)
-        println("SCREENS2 " + activity.supportFragmentManager.fragments.map { it.javaClass.simpleName })
-        println("TEXTS " + game.run.visibleTexts(activity))
-    }
+    fun theSongsButtonOfTheResultOffersToSaveTheProgressAndGivingItUpGoesToTheSongList() =
+        playOdeToJoyWith("\"unlock_song\": { \"is_enabled\": true, \"show_save_progress_dialog\": true }") { game ->
+            assertEquals("RewardsFragment", game.topScreen)
+            game.click(R.id.buttonSelrovex)
+            assertEquals("PurchaseDialogFragment2", game.topScreen)
+            assertEquals(listOf("Terms of Use & Privacy Policy"), game.run.topTexts(game.activity))
+            assertTrue(game.activity.findViewById<View>(R.id.shimmerPriceInfo).isShown) // the store here knows no price
+            game.click(R.id.btnPositive) // the billing stand-in answers unpaid: the offer stays
+            assertEquals("PurchaseDialogFragment2", game.topScreen)
+            game.click(R.id.btnNegative)
+            assertEquals("SelrovexFragment", game.topScreen)
+        }
 
     @Test
-    fun split() = withConfig("\"complete_split_popup\": { \"is_enabled\": true, \"start_level\": 0, \"repeat_every_n_level\": 1 }") {
-        val game = Game.startOdeToJoy()
-        game.playToTheEnd()
-        game.run.settle(5)
-        val activity = game.fragment.requireActivity()
-        println("SCREENS1 " + activity.supportFragmentManager.fragments.map { it.javaClass.simpleName })
-        println("TEXTS " + game.run.visibleTexts(activity))
-        println("TOP " + game.run.topTexts(activity))
-        activity.findViewById<View>(R.id.btnUnlock).performClick()
-        game.run.settle(3)
-        println("SCREENS2 " + activity.supportFragmentManager.fragments.map { it.javaClass.simpleName })
-        activity.findViewById<View>(R.id.btnPlay).performClick()
-        game.run.settle(3)
-        println("SCREENS3 " + activity.supportFragmentManager.fragments.map { it.javaClass.simpleName })
-        println("DIALOG " + org.robolectric.shadows.ShadowDialog.getLatestDialog())
-        activity.onBackPressed()
-        game.run.settle(3)
-        println("SCREENS4 " + activity.supportFragmentManager.fragments.map { it.javaClass.simpleName })
-    }
+    fun theSplitPopupReplacesTheResultWithTheStarsAndAVideoSongAndBackGoesToTheSongList() =
+        playOdeToJoyWith("\"complete_split_popup\": { \"is_enabled\": true, \"start_level\": 0, \"repeat_every_n_level\": 1 }") { game ->
+            assertEquals("PurchaseDialogFragment", game.topScreen)
+            // The song's two stars, and the first song that a video unlocks, offered next.
+            assertEquals(R.raw.song_info_stars_2, Game.field(game.activity.findViewById<LottieAnimationView>(R.id.starsBar), "animationResId"))
+            assertEquals(listOf("Ah! vous dirai-je, Maman", "Wolfgang Amadeus Mozart", "Terms of Use & Privacy Policy"), game.run.topTexts(game.activity))
+            game.click(R.id.btnUnlock) // the billing stand-in answers unpaid: the popup stays
+            assertEquals("PurchaseDialogFragment", game.topScreen)
+            game.click(R.id.btnPlay) // no rewarded video loads here
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("The video is not available right now. Please try again later.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            game.activity.onBackPressed()
+            game.run.settle(3)
+            assertEquals("SelrovexFragment", game.topScreen)
+        }
 }
