@@ -20,7 +20,8 @@ import java.io.File
 /**
  * The variants a finished song reaches instead of going straight from the result to where the user
  * heads, as the remote config (promo_config_url, served on this machine) picks them: the
- * save-progress offer (feature unlock_song) and the split popup (feature complete_split_popup).
+ * save-progress offer (feature unlock_song), the split popup (feature complete_split_popup) and the
+ * popup variant of a locked next song's split screen (feature split).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAndroidGraphics::class], instrumentedPackages = ["com.badlogic.gdx.backends.android"])
@@ -81,6 +82,30 @@ class ResultVariantsTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             game.activity.onBackPressed()
             game.run.settle(3)
+            assertEquals("SelrovexFragment", game.topScreen)
+        }
+
+    @Test
+    fun theNextButtonOfTheResultOpensTheSplitPopupOfTheLockedNextSong() =
+        playOdeToJoyWith("\"split\": { \"type\": \"popup\" }") { game ->
+            game.click(R.id.buttonNext) // Symphony No. 9, locked, follows Ode to Joy
+            assertEquals("SplitPurchaseDialogFragment", game.topScreen)
+            assertEquals(
+                listOf("Open", "Play this song for free", "Get Premium", "By continuing you accept the Privacy Policy"),
+                game.run.topTexts(game.activity)
+            )
+            assertTrue(game.activity.findViewById<View>(R.id.shimmerPriceInfo).isShown) // the store here knows no price
+            game.click(R.id.btnPremium) // the billing stand-in answers unpaid: the popup stays
+            assertEquals("SplitPurchaseDialogFragment", game.topScreen)
+            game.click(R.id.btnOpenSong) // the song's video unlock; no rewarded video loads here
+            assertEquals("BaseInjectedFragment", game.topScreen)
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("The video is not available right now. Please try again later.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            game.activity.onBackPressed()
+            game.run.settle(3)
+            assertEquals("SplitPurchaseDialogFragment", game.topScreen)
+            game.click(R.id.btnClose)
             assertEquals("SelrovexFragment", game.topScreen)
         }
 }

@@ -8,10 +8,10 @@ class ValdeRelEvent(
     categoryName: String,
     splitScreenSource: CompletionDestination,
     splitScreenEventAction: PaywallEvent
-) : SourceActionSongEvent(song.id, song.title, categoryName, splitScreenSource, splitScreenEventAction) {
+) : SourceActionSongEvent(song.id, song.title.orEmpty(), categoryName, splitScreenSource, splitScreenEventAction) {
     /**
      * Only the event name differs; all parameters come from SourceActionSongEvent.
      */
-    override val eventName: String = "split_popup"
+    override fun getEventName(): String = "split_popup"
 
 }

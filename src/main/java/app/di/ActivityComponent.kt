@@ -444,7 +444,7 @@ class ActivityComponent private constructor(
     override fun getAvatarBuilder(): AvatarInjector.Builder = GetMoreStarsComponent(app, this)
     override fun getReplayBuilder(): ReplayInjector.Builder = TutorialComponent(app, this)
     override fun themeBuilder(): ThemeInjector.Builder = UnwiredInjector
-    override fun challengeBuilder(): ChallengeInjector.Builder = UnwiredInjector
+    override fun challengeBuilder(): ChallengeInjector.Builder = SplitScreenComponent(app, this)
     override fun getNoteBuilder(): NoteInjector.Builder = GameFailComponent(app, this)
     override fun songBuilder(): SongInjector.Builder = CompleteTrophyComponent(app, this)
     override fun getPlayerBuilder(): PlayerInjector.Builder = SongPreviewComponent(app, this)

@@ -13,7 +13,6 @@ import app.onboarding6.OnBoardingTrialFragment
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
-import app.ui.premium.SplitPurchaseDialogFragment
 import app.unsubscribe.ui.UnsubscribeOfferFragment
 import award.AwardInstrumentFragment
 import award.AwardSongFragment
@@ -39,7 +38,6 @@ internal object UnwiredInjector :
     AudioInjector.Builder, AudioInjector,
     LessonInjector.Builder, LessonInjector,
     ThemeInjector.Builder, ThemeInjector,
-    ChallengeInjector.Builder, ChallengeInjector,
     TutorialInjector.Builder, TutorialInjector,
     StoreInjector.Builder, StoreInjector {
 
@@ -86,8 +84,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: OnBoardingTrialFragment) = unwired(fragment)
 
 
-
-    override fun inject(fragment: SplitPurchaseDialogFragment) = unwired(fragment)
 
     override fun inject(fragment: TasksFragment) = unwired(fragment)
 

@@ -12,7 +12,7 @@ import app.mvp2.View2
 import app.navigation2.ScreenProvider
 import app.presenter3.BaseViewDelegate
 import com.dradario.piano.android.CommonActivity
-import app.screen.data2.ScreenData
+import app.screen.data3.SerializableSongModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ abstract class CommonScreenFragment<V : View2, P : Presenter<in V>>(
     /**
      * Throws when the arguments or the screen entry are missing.
      */
-    override fun getScreen(): ScreenData<*> = arguments?.getSerializable(ARG_PARAM_SCREEN_DATA) as ScreenData<*>
+    override fun getScreen(): SerializableSongModel = arguments?.getSerializable(ARG_PARAM_SCREEN_DATA) as SerializableSongModel
 
     override val coroutineContext: CoroutineContext get() = scopeManager.coroutineContext
 

@@ -10,19 +10,21 @@ import analytics7.SongCategoryParams
 import analytics9.SelrovexSection
 import app.analytics.usecase.SendAnalyticsUseCase
 import app.audio.PopToScreenUseCase
+import app.either.Either
 import app.flow.pipeline.peekFailure
+import app.flowutil.afterLastSeparator
 import app.flow.pipeline.peekSuccessSuspending
 import app.game.screens.PopupType
 import app.gameflow.GameFinishedUseCase
 import app.gameflow.StartGameInteractor
 import app.integration.PremiumPriceFormatter
 import app.mvp2.BasePresenter2
-import app.navigation.NavigationAction
+import app.navigation.SubmitInputAction
 import app.navigation.OpenScreenRequest
 import app.navigation.OpenScreenRequestAction
 import app.navigation2.Screen2
 import app.navigation2.ScreenType
-import app.purchase.price.ScreenProduct
+import app.purchase.price.CommonFragmentF
 import app.purchase.price.SingleProductPricePresenter
 import app.screen.data3.UnlockSongForRewardedScreenData
 import app.songs2.SongData
@@ -31,6 +33,7 @@ import app.song.SongWithCategory
 import app.mvp.ViewBase
 import song.lock.LockedSongWithCategoryFlow
 import app.billing4.PurchaseResolver
+import com.dradario.piano.domain.exception.Failure
 import domain.actions.ResetResolverAction
 import domain.actions.ResolveAction
 import kotlinx.coroutines.launch
@@ -40,8 +43,9 @@ import purchase2.PurchaseType
 import resolve.TitleResolver
 import unlock.ResultBase
 import unlock.UnlockState
+import usecase.invoke
 
-class PurchasePresenter(
+internal class PurchasePresenter(
     private val sessionComponent: LockedSongWithCategoryFlow,
     private val navigator: PopToScreenUseCase,
     private val purchaseInteractor: StartGameInteractor,
@@ -50,7 +54,7 @@ class PurchasePresenter(
     resolveAction: ResolveAction,
     private val screenScope: ResetResolverAction,
     private val billingSource: TitleResolver,
-    navigationAction: NavigationAction,
+    navigationAction: SubmitInputAction,
     private val eventLog: SendAnalyticsUseCase,
     private val unlockUseCase: PurchaseEventTracker,
     private val actionBus: OpenScreenRequestAction,
@@ -65,7 +69,7 @@ class PurchasePresenter(
      * This re-reads the flow on every access, so it always reflects the current song and category.
      */
     private val session: SongWithCategory
-        get() = sessionComponent.songWithCategory
+        get() = sessionComponent.host
 
     private val product: Song
         get() = session.song
@@ -77,15 +81,15 @@ class PurchasePresenter(
      * Unlike the session getter above, these params capture the song and category once, at
      * construction.
      */
-    private val productMapper = SongCategoryParams(sessionComponent.songWithCategory)
+    private val productMapper = SongCategoryParams(sessionComponent.host)
     private val sourceType: PurchaseType.PurchaseKind.UnlockKind = PurchaseType.PurchaseKind.UnlockKind
-    private val eventTracker: PurchaseInfo = PurchaseInfo(sessionComponent.source, productMapper)
+    private val eventTracker: PurchaseInfo = PurchaseInfo(sessionComponent.stats, productMapper)
 
     /**
      * The resolve action runs once, when the presenter is built, and is not kept.
      */
     init {
-        resolveAction()
+        resolveAction.execute()
     }
 
     /**
@@ -104,8 +108,8 @@ class PurchasePresenter(
     private fun restorePurchases() {
         view?.launch {
             val request = PurchaseHandler.ResolverRequest(
-                sourceType = sourceType,
-                eventTracker = eventTracker
+                type = sourceType,
+                info = eventTracker
             )
             // The flow continues only when the request succeeds; on failure nothing happens and
             // the paywall stays up.
@@ -117,9 +121,9 @@ class PurchasePresenter(
         eventLog(
             ValdeRelEvent(
                 song = product,
-                categoryName = session.categoryInfo.categoryName,
-                destination = sessionComponent.completionDestination,
-                event = event
+                categoryName = session.categoryInfo.name,
+                splitScreenSource = sessionComponent.source,
+                splitScreenEventAction = event
             )
         )
 
@@ -129,9 +133,9 @@ class PurchasePresenter(
      */
     private fun showTitle() =
         title?.let {
-            view?.hideError()
-            view?.setTitleText(it)
-        } ?: view?.showError()
+            view?.showPriceLoaded()
+            view?.setBodyText2(it)
+        } ?: view?.showPriceLoading()
 
     private fun navigateToSplit() =
         navigator(FlowEvent.SPLIT)
@@ -139,17 +143,17 @@ class PurchasePresenter(
     private suspend fun loadPurchaseState() {
         // Either destination's failure falls back to popping to the split screen through the
         // peekFailure below.
-        when (sessionComponent.completionDestination) {
-            CompletionDestination.GAME -> {
-                val songData = SongData(session, sessionComponent.gameFlowType)
+        when (sessionComponent.source) {
+            CompletionDestination.COMPLETE_SCREEN -> {
+                val songData = SongData(session, sessionComponent.settings)
                 restoreInteractor.invoke(
                     GameFinishedUseCase.GameFinishedInput(songData, GameEvent.SPLIT, SelrovexSection.SPLIT)
                 )
             }
-            CompletionDestination.SETTINGS -> {
+            CompletionDestination.SELROVEX -> {
                 val settingsParams = StartGameInteractor.Params.SettingsParams(
-                    songData = SongData(session, sessionComponent.gameFlowType),
-                    source = SelrovexSection.SPLIT
+                    songData = SongData(session, sessionComponent.settings),
+                    settings = SelrovexSection.SPLIT
                 )
                 purchaseInteractor.invoke(settingsParams)
             }
@@ -176,8 +180,8 @@ class PurchasePresenter(
         trackEvent(PaywallEvent.SHOW)
         launch {
             val request = PurchaseEventTracker.EventTrackRequest(
-                sourceType = sourceType,
-                eventTracker = eventTracker
+                purchaseType = sourceType,
+                purchaseInfo = eventTracker
             )
             unlockUseCase.sendEvent(request)
         }
@@ -190,13 +194,13 @@ class PurchasePresenter(
         (result as? UnlockState)?.let(::handleResult)
     }
 
-    override fun showPrice(productType: ScreenProduct, openResult: String?) {
+    override fun showPrice(productType: CommonFragmentF, openResult: String?) {
         // A null result shows the error and leaves the stored id and title unchanged.
         openResult?.let {
-            view?.hideError()
+            view?.showPriceLoaded()
             // A stored id is kept unless it is the resolver's current product
             productId = productId?.let { productId ->
-                if (productId != purchaseResolver.currentProductId()) {
+                if (productId != purchaseResolver.getDefaultProductPrice()) {
                     productId
                 } else {
                     it
@@ -206,10 +210,10 @@ class PurchasePresenter(
             // result.
             title = textFormatter.formatPremiumPrice(productId!!)
             showTitle()
-        } ?: view?.showError()
+        } ?: view?.showPriceLoading()
     }
 
-    override suspend fun obtainPrice(productType: ScreenProduct): Any? =
+    override suspend fun obtainPrice(productType: CommonFragmentF): Either<Failure, String> =
         billingSource()
 
     override fun handleOpenButtonClick() {
@@ -235,9 +239,9 @@ class PurchasePresenter(
      */
     override fun attachView(view: PurchaseView) {
         super.attachView(view)
-        view.hideSpinner()
-        view.setupButtons()
-        view.showSongInfo(product.notes, product.starsReward)
+        view.setTitleText2()
+        view.setButtonTexts2()
+        view.loadSongCover(afterLastSeparator(product.previewImageUrl), product.previewImageUrl)
         showTitle()
     }
 }

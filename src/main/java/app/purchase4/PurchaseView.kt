@@ -1,14 +1,13 @@
 package app.purchase4
 
-import app.mvp2.View2
+import app.purchase.price.ViewLifecycle
 
 /**
  * The split purchase dialog: the song's cover, the open-song and premium buttons' texts and the
- * premium price with its loading placeholder.
+ * premium price with its loading placeholder; a ViewLifecycle, as the price presenter it hands its
+ * price to needs.
  */
-interface PurchaseView : View2 {
-
-    fun showPriceLoading()
+interface PurchaseView : ViewLifecycle {
 
     fun showPriceLoaded()
 

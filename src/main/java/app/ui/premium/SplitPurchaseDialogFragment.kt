@@ -113,6 +113,20 @@ class SplitPurchaseDialogFragment : CommonScreenFragment<PurchaseView, PurchaseC
         }
     }
 
+    override fun showPriceInfo() = showPriceLoaded()
+
+    /**
+     * The view states of BaseView (through ViewLifecycle): this dialog shows their messages in the
+     * premium button's body, and an empty or hidden state clears it.
+     */
+    override fun showEmpty() = setBodyText2(null)
+
+    override fun showError(message: String) = setBodyText2(message)
+
+    override fun showDialog(title: String, message: String) = setBodyText2(message)
+
+    override fun hideDialog() = setBodyText2(null)
+
     override fun setTitleText2() {
         requireView().findViewById<FancySplitButton>(R.id.btnPremium).setTitleText(
             getString(R.string.split_dialog_btn_premium_title_new))

@@ -22,6 +22,7 @@ import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.successUnit
 import app.mvp.BaseMvpFragment
 import app.mvp.BaseMvpFragment3
+import app.mvp.CommonScreenFragment
 import app.mvp.MoreAppsFragment
 import app.mvp.ReviewUsDialog
 import java.lang.ref.WeakReference
@@ -217,7 +218,7 @@ abstract class CommonScreenNavigator(
         screenResults.forEach { screenResult ->
             fragmentManager()?.findFragmentByTag(currentScreenName)?.also { fragment ->
                 when (fragment) {
-                    is BaseMvpFragment<*, *>, is BaseMvpFragment3<*, *> -> {
+                    is BaseMvpFragment<*, *>, is BaseMvpFragment3<*, *>, is CommonScreenFragment<*, *> -> {
                         fragment.onActivityResult(
                             requestCode.priority,
                             Activity.RESULT_OK,
