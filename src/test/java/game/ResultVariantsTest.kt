@@ -31,8 +31,9 @@ class ResultVariantsTest {
         val run = game.run
         val activity = game.fragment.requireActivity()
         val topScreen get() = activity.supportFragmentManager.fragments.last().javaClass.simpleName
+        fun topView(id: Int): View = activity.supportFragmentManager.fragments.last().requireView().findViewById(id)
         fun click(id: Int) {
-            activity.findViewById<View>(id).performClick()
+            topView(id).performClick()
             run.settle(3)
         }
     }
@@ -60,7 +61,7 @@ class ResultVariantsTest {
             game.click(R.id.buttonSelrovex)
             assertEquals("PurchaseDialogFragment2", game.topScreen)
             assertEquals(listOf("Terms of Use & Privacy Policy"), game.run.topTexts(game.activity))
-            assertTrue(game.activity.findViewById<View>(R.id.shimmerPriceInfo).isShown) // the store here knows no price
+            assertTrue(game.topView(R.id.shimmerPriceInfo).isShown) // the store here knows no price
             game.click(R.id.btnPositive) // the billing stand-in answers unpaid: the offer stays
             assertEquals("PurchaseDialogFragment2", game.topScreen)
             game.click(R.id.btnNegative)
@@ -72,7 +73,7 @@ class ResultVariantsTest {
         playOdeToJoyWith("\"complete_split_popup\": { \"is_enabled\": true, \"start_level\": 0, \"repeat_every_n_level\": 1 }") { game ->
             assertEquals("PurchaseDialogFragment", game.topScreen)
             // The song's two stars, and the first song that a video unlocks, offered next.
-            assertEquals(R.raw.song_info_stars_2, Game.field(game.activity.findViewById<LottieAnimationView>(R.id.starsBar), "animationResId"))
+            assertEquals(R.raw.song_info_stars_2, Game.field(game.topView(R.id.starsBar) as LottieAnimationView, "animationResId"))
             assertEquals(listOf("Ah! vous dirai-je, Maman", "Wolfgang Amadeus Mozart", "Terms of Use & Privacy Policy"), game.run.topTexts(game.activity))
             game.click(R.id.btnUnlock) // the billing stand-in answers unpaid: the popup stays
             assertEquals("PurchaseDialogFragment", game.topScreen)
@@ -94,7 +95,7 @@ class ResultVariantsTest {
                 listOf("Open", "Play this song for free", "Get Premium", "By continuing you accept the Privacy Policy"),
                 game.run.topTexts(game.activity)
             )
-            assertTrue(game.activity.findViewById<View>(R.id.shimmerPriceInfo).isShown) // the store here knows no price
+            assertTrue(game.topView(R.id.shimmerPriceInfo).isShown) // the store here knows no price
             game.click(R.id.btnPremium) // the billing stand-in answers unpaid: the popup stays
             assertEquals("SplitPurchaseDialogFragment", game.topScreen)
             game.click(R.id.btnOpenSong) // the song's video unlock; no rewarded video loads here

@@ -10,7 +10,6 @@ import analytics7.SongCategoryParams
 import analytics9.SelrovexSection
 import app.analytics.usecase.SendAnalyticsUseCase
 import app.audio.PopToScreenUseCase
-import app.either.Either
 import app.flow.pipeline.peekFailure
 import app.flowutil.afterLastSeparator
 import app.flow.pipeline.peekSuccessSuspending
@@ -33,7 +32,6 @@ import app.song.SongWithCategory
 import app.mvp.ViewBase
 import song.lock.LockedSongWithCategoryFlow
 import app.billing4.PurchaseResolver
-import com.dradario.piano.domain.exception.Failure
 import domain.actions.ResetResolverAction
 import domain.actions.ResolveAction
 import kotlinx.coroutines.launch
@@ -213,7 +211,7 @@ internal class PurchasePresenter(
         } ?: view?.showPriceLoading()
     }
 
-    override suspend fun obtainPrice(productType: CommonFragmentF): Either<Failure, String> =
+    override suspend fun obtainPrice(productType: CommonFragmentF) =
         billingSource()
 
     override fun handleOpenButtonClick() {

@@ -115,16 +115,10 @@ class SplitPurchaseDialogFragment : CommonScreenFragment<PurchaseView, PurchaseC
 
     override fun showPriceInfo() = showPriceLoaded()
 
-    /**
-     * The view states of BaseView (through ViewLifecycle): this dialog shows their messages in the
-     * premium button's body, and an empty or hidden state clears it.
-     */
+    // BaseView's states (through ViewLifecycle) show their message in the premium button's body.
     override fun showEmpty() = setBodyText2(null)
-
     override fun showError(message: String) = setBodyText2(message)
-
     override fun showDialog(title: String, message: String) = setBodyText2(message)
-
     override fun hideDialog() = setBodyText2(null)
 
     override fun setTitleText2() {
