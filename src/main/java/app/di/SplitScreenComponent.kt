@@ -51,7 +51,7 @@ import subscription.trial.YearlyTrialFeature
  * presenter shows the song, the video and premium ways to unlock it and the price of the split
  * screen's product, buys it through PurchaseHandler (UnlockKind; the billing stand-in answers
  * unpaid, so the song stays locked) and pops back to the song list on close. Made by
- * ActivityComponent.loopBuilder().
+ * ActivityComponent.loopBuilder(); the popup variant (SplitPurchaseDialogFragment) by challengeBuilder().
  */
 internal class SplitScreenComponent(
     private val app: AppComponent,
