@@ -2,12 +2,12 @@ package app.achievement
 
 import task.progress.Task2.TaskType
 
-suspend fun DailyMissionPresenter.claimByTypeAction(type: TaskType) {
+internal suspend fun DailyMissionPresenter.claimByTypeAction(type: TaskType) {
     when (type) {
-        TaskType.WEEKLY -> loadUserProfile()
-        TaskType.DAILY -> collectTaskList()
+        TaskType.SONGS -> loadUserProfile()
+        TaskType.INVITES -> resetTaskBadge()
         // TIMED triggers no reload; only DAILY reloads the task list.
-        TaskType.TIMED -> Unit
-        TaskType.ONE_TIME, TaskType.INVITES -> loadUserProfile()
+        TaskType.DAYS -> Unit
+        TaskType.STARS, TaskType.MAESTRO -> loadUserProfile()
     }
 }

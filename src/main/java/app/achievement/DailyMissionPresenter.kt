@@ -2,52 +2,51 @@ package app.achievement
 
 import analytics.events3.ScreenName
 import app.analytics.usecase.SendAnalyticsUseCase
-import app.badges.Badge
-import app.collections.replaceWith
+import sharing.SharingInitiatedEvent
+import app.util.replaceAll
 import app.dailymission.DailyMissionShowEvent
 import app.dailymission.DailyMissionTaskEvent
 import app.dailyrewards.ClaimTaskAward
-import app.dailyrewards.DailyMissionRepositoryImpl
+import app.dailyrewards.TasksProgressUpdater
 import app.dailyrewards.ProgressTasksUseCase
-import app.content.TaskRepository
+import app.dailyrewards.UpdateTasksStateUseCase
 import app.flow.pipeline.flatMap
 import app.flow.pipeline.getOrNull
 import app.flow.pipeline.isSuccessTrue
 import app.flow.pipeline.map
-import app.flow.pipeline.onFailure
-import app.flow.pipeline.peek
+import app.flow.pipeline.peekFailure
+import app.flow.pipeline.peekSuccessSuspending
 import app.flow.pipeline.peekSuccess
 import app.flow.pipeline.toNonEmptyEither
 import app.game.screens.PopupType
 import app.gameflow.StartGameInteractor
 import app.gameflow2.BackPressedResult
-import app.gameflow2.DailyMissionClosedResult
-import app.mysterybox.MysteryBoxSource
-import app.navigation.NavigationEvent
+import app.gameflow2.CloseResult
+import progressid.ProgressId
+import app.navigation.ReturnResultUseCase
 import app.navigation.OpenScreenRequest
 import app.navigation.ReturnResultAction
 import app.navigation2.Screen2
 import nonempty.NonEmptyList
-import app.popups.PopupScreen
+import analytics.events4.AnalyticsEvent
 import app.providers.HasPremium
-import app.gameflow2.CloseResult
+import unlock.ResultBase
 import app.reward.model.InstrumentAward
-import app.reward.model.ItemReward
-import app.reward.model.MysteryBoxAward
-import app.reward.model.PremiumAward
+import app.reward.model.CoinReward
+import app.reward.model.EmptyAward
+import app.reward.model.StarsAward
 import app.reward.model.Reward
 import app.reward.model.SongAward
-import app.rewarded.ScreenTarget
 import app.rewardedvideo2.RewardedVideoDependencies
 import app.scene.ActorUtils
 import app.screen.data.AwardScreenData
 import app.screen.data.DailyMissionScreenData
 import app.screen.data.MysteryBoxScreenData
-import session2.SessionIdMapper
+import app.dailyrewards.TaskUpdatedAwardHandler
 import app.sharing.ShareTextUseCase
 import app.song.GameAction
 import app.lorveza.GetNextPlayableSong
-import app.tasksync.TasksChangedEvent
+import app.eventstream.SyncEvent
 import app.ui.rewardedvideo.BaseRewardedPresenter
 import dailymission2.DailyMissionData
 import com.dradario.domain.exception.TasksFailure
@@ -56,80 +55,80 @@ import app.either.Either
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import task.progress.Task
+import task.progress.Task2 as Task
 
 @Suppress("LongParameterList", "TooManyFunctions")
-class DailyMissionPresenter(
+internal class DailyMissionPresenter(
     private val profile: DailyMissionScreenData,
-    private val taskSource: DailyMissionRepositoryImpl,
+    private val taskSource: TasksProgressUpdater,
     private val configProvider: ShareTextUseCase,
-    private val navigator: ProgressTasksUseCase,
-    private val rewardsRouter: ClaimTaskAward,
+    internal val navigator: ProgressTasksUseCase,
+    internal val rewardsRouter: ClaimTaskAward,
     private val userDataSource: GetNextPlayableSong,
-    private val taskListItemsStore: StartGameInteractor,
+    internal val taskListItemsStore: StartGameInteractor,
     private val useCaseExecutor: OpenScreenRequest,
     private val eventDispatcher: ReturnResultAction,
-    private val tasks: ReceiveChannel<TasksChangedEvent>,
-    private val taskActionUseCase: TaskRepository,
+    private val tasks: ReceiveChannel<SyncEvent>,
+    private val taskActionUseCase: UpdateTasksStateUseCase,
     private val taskAvailability: ActorUtils,
     private val analyticsTracker: SendAnalyticsUseCase,
     private val settingsStore: HasPremium,
-    private val failureFactory: SessionIdMapper,
+    private val failureFactory: TaskUpdatedAwardHandler,
     dependencies: RewardedVideoDependencies
-) : BaseRewardedPresenter<DailyMissionView, ScreenTarget>(
+) : BaseRewardedPresenter<TasksView, GameAction.TaskAction>(
     dependencies = dependencies,
-    popupType = PopupType.DAILY_MISSION,
-    autoStart = true,
-    requiredTargetType = ScreenTarget::class
-), UserActionCallback, ScreenTarget {
+    rewardedVideoSource = PopupType.DAILY_MISSION,
+    autoClose = true,
+    rewardedDelegateCallbacksClass = DailyMissionPresenter::class
+), TasksPresenter {
 
-    private val items = mutableListOf<TaskListItem>()
+    private val items = mutableListOf<Achievement>()
 
     init {
-        analyticsTracker.analyze(DailyMissionShowEvent(profile.award))
+        analyticsTracker.execute(DailyMissionShowEvent(profile.screenSource))
     }
 
-    override fun onTaskCompleted(task: GameAction.TaskAction) = replaceTaskItem(task, true)
+    override fun displayReward(task: GameAction.TaskAction) = replaceTaskItem(task, true)
 
-    override fun onTaskAborted(task: GameAction.TaskAction) = replaceTaskItem(task, false)
+    override fun hideReward(task: GameAction.TaskAction) = replaceTaskItem(task, false)
 
-    override fun showItem(result: CloseResult, requestCode: Int) {
+    override fun showItem(result: ResultBase, requestCode: Int) {
         when (result) {
             is BackPressedResult -> launch { loadUserProfile() }
             else -> super.showItem(result, requestCode)
         }
     }
 
-    override fun onTaskItemClick(item: TaskListItem) {
-        rewardedVideoPresenter.hideLoading()
-        handleTaskAction(GameAction.TaskAction.Skip(item.id))
+    override fun onTaskCompleted(item: Achievement) {
+        view?.hideLoading()
+        handleTaskAction(GameAction.TaskAction.SkipTask(item.achievementId))
     }
 
-    override fun onItemAction(item: TaskListItem) {
-        rewardedVideoPresenter.hideLoading()
+    override fun onTaskClick(item: Achievement) {
+        view?.hideLoading()
         when (item) {
             is ProgressAchievement -> {
                 val type = item.type
-                launch { taskListItemsStore(type) }
-            }
-            is SongAchievement -> {
-                val trackingEvent = DailyMissionTaskEvent(
-                    profile.award,
-                    item.award,
-                    item.id,
-                    item.type,
-                    item.completed
-                )
-                analyticsTracker.analyze(trackingEvent)
-                launch { performTaskAction(item.id, item.award) }
+                launch { claimByTypeAction(type) }
             }
             is CountedAchievement -> {
-                handleTaskAction(GameAction.TaskAction.NextTask(item.id))
+                val trackingEvent = DailyMissionTaskEvent(
+                    profile.screenSource,
+                    item.award,
+                    item.achievementId,
+                    item.type,
+                    item.count
+                )
+                analyticsTracker.execute(trackingEvent)
+                launch { loadAwardsAction(item) }
+            }
+            is TimedAwardItem -> {
+                handleTaskAction(GameAction.TaskAction.NextTask(item.achievementId))
             }
         }
     }
 
-    override fun onEmptyAction() {
+    override fun onRewardedResult() {
         sendUserEvent()
     }
 
@@ -137,44 +136,43 @@ class DailyMissionPresenter(
         sendUserEvent()
     }
 
-    override fun onViewAttached(view: DailyMissionView) {
-        super.onViewAttached(view)
+    override fun onViewAttached() {
+        super.onViewAttached()
         launch {
             loadTaskListItems()
-            resetTaskBadge()
             refreshAllTasks()
         }
     }
 
-    private fun isPremiumUser() = settingsStore().isSuccessTrue()
+    private fun isPremiumUser() = settingsStore.execute(Unit).isSuccessTrue()
 
-    private fun sendUserEvent() {
-        eventDispatcher(NavigationEvent.Close(DailyMissionClosedResult()))
+    internal fun sendUserEvent() {
+        eventDispatcher.execute(ReturnResultUseCase.Input(CloseResult()))
     }
 
     private fun replaceTaskItem(task: GameAction.TaskAction, enabled: Boolean) {
-        val itemIndex = items.indexOfFirst { it.id == task.taskId }
+        val itemIndex = items.indexOfFirst { it.achievementId == task.taskId }
         if (itemIndex >= 0) {
             val item = items[itemIndex]
-            if (item is SwitchableTaskListItem) {
+            if (item is ConditionalAchievement) {
                 items[itemIndex] = item.withEnabled(enabled)
-                view?.showItems(items)
+                view?.showTasks(items)
             }
         }
     }
 
     private suspend fun loadTaskListItems(): Either<Failure, Unit> {
-        val taskListItems = taskSource().flatMap(::obtainTaskListItems)
-        taskListItems.peek {
-            items.replaceWith(it)
-            view?.showItems(it)
+        val taskListItems = taskSource.run(Unit).flatMap(::obtainTaskListItems)
+        taskListItems.peekSuccess {
+            items.replaceAll(it)
+            view?.showTasks(it)
         }
         return taskListItems.map { }
     }
 
-    private suspend fun resetTaskBadge() {
-        configProvider(Badge.Type.TASK).peekSuccess {
-            navigator(it)
+    internal suspend fun resetTaskBadge() {
+        configProvider.execute(SharingInitiatedEvent.SharingEventType.TASK).peekSuccessSuspending {
+            invitesRefreshAction()
         }
     }
 
@@ -185,111 +183,111 @@ class DailyMissionPresenter(
         }
     }
 
-    private suspend fun loadUserProfile() {
-        userDataSource()
-            .flatMap { obtainTaskListItems(it) }
-            .onFailure { sendUserEvent() }
+    internal suspend fun loadUserProfile() {
+        userDataSource.run(Unit)
+            .map(DailyMissionLauncher(this))
+            .peekFailure(FailureHandler(this))
     }
 
-    override suspend fun onTaskAction(action: GameAction.TaskAction) {
+    override suspend fun onRewardEarned(action: GameAction.TaskAction) {
         val changeState = when (action) {
-            is GameAction.TaskAction.Skip -> Task.State.ABORTED
-            is GameAction.TaskAction.NextTask -> Task.State.ARCHIVED
+            is GameAction.TaskAction.SkipTask -> Task.TaskState.ABORTED
+            is GameAction.TaskAction.NextTask -> Task.TaskState.ARCHIVED
         }
-        val task = TaskRepository.TaskUpdate(action.taskId, changeState)
-        val result = taskActionUseCase(task)
+        val task = UpdateTasksStateUseCase.TasksStateRequest(setOf(action.taskId), changeState)
+        val result = taskActionUseCase.run(task)
 
-        result.peekSuccess {
+        result.peekSuccessSuspending {
             loadTaskListItems()
         }
     }
 
     private fun handleTaskAction(task: GameAction.TaskAction) {
         if (isPremiumUser()) {
-            launch { onTaskAction(task) }
+            launch { onRewardEarned(task) }
         } else {
-            rewardedVideoPresenter.showVideo(task, null)
+            rewardedVideoDelegate.setContentReward(task, null)
         }
     }
 
     @Suppress("LongMethod", "NestedBlockDepth")
-    private fun obtainTaskListItems(data: DailyMissionData): Either<Failure, NonEmptyList<TaskListItem>> {
-        val time = data.expiresAt.time - System.currentTimeMillis()
+    private fun obtainTaskListItems(data: DailyMissionData): Either<Failure, NonEmptyList<Achievement>> {
+        val time = data.dailyMissionResetDate!!.time
 
         return data.tasks.mapNotNull { task ->
             // Items are chosen by the position of the task state in its enum
-            val item: TaskListItem? = when (task.state.ordinal) {
+            val item: Achievement? = when (task.state.ordinal) {
                 0, 3, 6 -> null
                 1, 2 ->
                     ProgressAchievement(
-                        id = task.id,
-                        imageUri = task.imageUri,
+                        achievementId = task.id,
+                        imageUri = task.imageUri!!,
                         description = task.description,
                         type = task.type,
                         award = task.award,
                         enabled = false,
                         progressCondition = task.progressCondition,
-                        available = taskAvailability.check(task).isSuccessTrue(),
-                        watchAvailable = !isPremiumUser()
+                        hidden = taskAvailability.execute(task).isSuccessTrue(),
+                        repeatable = !isPremiumUser()
                     )
                 4 ->
-                    SongAchievement(
-                        id = task.id,
-                        imageUri = task.imageUri,
+                    CountedAchievement(
+                        achievementId = task.id,
+                        imageUri = task.imageUri!!,
                         description = task.description,
                         type = task.type,
                         award = task.award,
-                        completed = task.progressCondition.completed
+                        count = task.progressCondition.currentProgress
                     )
                 5 ->
-                    CountedAchievement(
+                    TimedAwardItem(
                         id = task.id,
-                        imageUri = task.imageUri,
+                        imageUri = task.imageUri!!,
                         description = task.description,
                         type = task.type,
-                        enabled = false,
+                        isCompleted = false,
                         award = task.award,
-                        timeout = time,
-                        watchAvailable = !isPremiumUser()
+                        expiresAt = time,
+                        claimed = !isPremiumUser()
                     )
                 else -> throw NoWhenBranchMatchedException()
             }
-            val result: Either<Failure, TaskListItem> = if (item != null) {
+            val result: Either<Failure, Achievement> = if (item != null) {
                 Either.Right(item)
             } else {
                 Either.Left(TasksFailure.IllegalTaskListItemsFailure(task.state))
             }
             result.getOrNull()
         }.toNonEmptyEither {
-            TasksFailure.EmptyTaskListFailure
+            TaskListFailureProvider()
         }
     }
 
     @Suppress("NestedBlockDepth")
-    private suspend fun performTaskAction(taskId: Int, award: Reward): Either<Failure, Unit> {
+    internal suspend fun performTaskAction(taskId: Int, award: Reward): Either<Failure, Unit> {
         loadTaskListItems()
 
         return when (award) {
-            is ItemReward -> {
+            is CoinReward -> {
                 val screen = when (award) {
-                    is SongAward -> PopupScreen.SongAwardPopup
-                    is InstrumentAward -> PopupScreen.InstrumentAwardPopup
+                    is SongAward -> AnalyticsEvent.SongAward
+                    is InstrumentAward -> AnalyticsEvent.InstrumentAward
                 }
-                useCaseExecutor(
-                    OpenScreenRequest.Params(
+                useCaseExecutor.run(
+                    OpenScreenRequest.ScreenRequestInput(
                         Screen2(screen, AwardScreenData(award, ScreenName.DAILY_MISSION))
                     )
                 )
             }
-            MysteryBoxAward -> {
-                val screenData = MysteryBoxScreenData(MysteryBoxSource.Task(taskId))
-                useCaseExecutor(
-                    OpenScreenRequest.Params(
-                        Screen2(PopupScreen.MysteryBoxPopup, screenData)
+            EmptyAward -> {
+                val screenData = MysteryBoxScreenData(ProgressId.Task(taskId))
+                useCaseExecutor.run(
+                    OpenScreenRequest.ScreenRequestInput(
+                        Screen2(AnalyticsEvent.MysteryBox, screenData)
                     )
                 )
             }
-            is PremiumAward -> failureFactory()
+            is StarsAward -> failureFactory.execute(Unit)
         }
     }
 }

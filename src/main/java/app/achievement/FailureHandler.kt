@@ -7,6 +7,6 @@ internal class FailureHandler(private val owner: DailyMissionPresenter) : Functi
      * Every failure, whatever its kind, ends with the owner's dismiss request.
      */
     override fun invoke(failure: Failure) {
-        owner.onDismissRequest()
+        owner.sendUserEvent()
     }
 }

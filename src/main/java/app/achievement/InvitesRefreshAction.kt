@@ -3,7 +3,7 @@ package app.achievement
 import app.dailyrewards.ProgressTasksUseCase
 import task.progress.Task2.TaskType
 
-suspend fun DailyMissionPresenter.invitesRefreshAction() {
+internal suspend fun DailyMissionPresenter.invitesRefreshAction() {
     // Sends an INVITES progress request with the value 1.
     navigator.execute(ProgressTasksUseCase.TaskRequest(TaskType.INVITES, 1))
 }

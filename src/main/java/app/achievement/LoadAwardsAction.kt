@@ -8,9 +8,9 @@ import app.flow.pipeline.peekFailure
  * The task action runs only after a successful claim; a failure in either step calls
  * onDismissRequest.
  */
-suspend fun DailyMissionPresenter.loadAwardsAction(request: CountedAchievement) {
+internal suspend fun DailyMissionPresenter.loadAwardsAction(request: CountedAchievement) {
      rewardsRouter
-            .execute(ClaimTaskAward.ClaimTaskAwardParams(request.achievementId, request.award))
+            .execute(ClaimTaskAward.Input(request.achievementId, request.award))
             .flatMapSuspending { performTaskAction(request.achievementId, it) }
-            .peekFailure { onDismissRequest() }
+            .peekFailure { sendUserEvent() }
 }

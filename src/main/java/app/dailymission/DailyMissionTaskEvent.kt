@@ -10,9 +10,9 @@ class DailyMissionTaskEvent(
     taskId: Int,
     taskType: Task2.TaskType,
     value: Int
-) : AwardEvent(source, DailyMissionAction.TASK_WITH_FULFILLED_CONDITION, award) {
+) : AwardEvent(source, TaskEventType.TASK_WITH_FULFILLED_CONDITION, award) {
 
-    override val eventName: String = "daily_mission_screen"
+    override fun getEventName(): String = "daily_mission_screen"
 
     /**
      * This is built once, on first access. It adds task fields to the map the parent returns, so
@@ -24,11 +24,11 @@ class DailyMissionTaskEvent(
                 put("task_id", taskId.toString())
                 put(
                     "type_task", when (taskType) {
-                        Task2.TaskType.TOTAL_SONG_COUNT -> "songs"
-                        Task2.TaskType.TOTAL_ARCADE_SCORE -> "stars"
-                        Task2.TaskType.TOTAL_INVITED_COUNT -> "invites"
-                        Task2.TaskType.TOTAL_CONSECUTIVE_DAYS -> "days"
-                        Task2.TaskType.TOTAL_PERFECT_COUNT -> "maestro"
+                        Task2.TaskType.SONGS -> "songs"
+                        Task2.TaskType.STARS -> "stars"
+                        Task2.TaskType.INVITES -> "invites"
+                        Task2.TaskType.DAYS -> "days"
+                        Task2.TaskType.MAESTRO -> "maestro"
                     }
                 )
                 put("value", value.toString())

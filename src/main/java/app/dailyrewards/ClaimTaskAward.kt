@@ -9,8 +9,8 @@ import app.either.Either
 import task.progress.Task2
 import jalvitor.JalviTorUseCase
 
-class ClaimTaskAward(
-    private val taskRepository: TaskRepository,
+internal class ClaimTaskAward(
+    private val taskRepository: UpdateTasksStateUseCase,
     private val jalviTorUseCase: JalviTorUseCase<Reward>
 ) : BaseUseCase2<ClaimTaskAward.Input, Reward>() {
 
@@ -22,9 +22,9 @@ class ClaimTaskAward(
         // Unlock comes first: a failed unlock short-circuits, so the task is never marked
         // COMPLETED.
         return jalviTorUseCase.execute(params.award).flatMapSuspending { unlockedAward ->
-            taskRepository.updateTask(
-                TaskRepository.TaskUpdate(
-                    taskId = params.taskId,
+            taskRepository.run(
+                UpdateTasksStateUseCase.TasksStateRequest(
+                    taskIds = setOf(params.taskId),
                     state = Task2.TaskState.COMPLETED
                 )
             ).map { unlockedAward }

@@ -7,6 +7,7 @@ import app.flowutil.CategoryList
 import app.preferences2.BaseUseCase2
 import app.repository.ExerciseStore
 import app.util.toNonEmptySet
+import dailymission2.DailyMissionData
 import task.progress.Task2
 
 class TasksProgressUpdater(
@@ -14,13 +15,13 @@ class TasksProgressUpdater(
     private val taskRepository: ExerciseStore,
     private val updateTasksStateUseCase: UpdateTasksStateUseCase,
     private val resetTimeProvider: ResetTimeProvider
-) : BaseUseCase2<Unit, Nothing?>() {
+) : BaseUseCase2<Unit, DailyMissionData>() {
 
     override suspend fun run(request: Unit) = observeProgress()
 
     // Loads the mission tasks, updates their run states, fetches their progress and pairs it with the reset time.
     suspend fun observeProgress() =
-        missionTaskUseCase()
+        missionTaskUseCase.execute()
             .flatMapSuspending { tasks ->
                 updateFirstRun(tasks)
                 // The progress fetch is chained after both state updates, so it starts only once
@@ -33,19 +34,19 @@ class TasksProgressUpdater(
      * Duplicate task ids are collapsed before the lookup.
      */
     private suspend fun observeTaskProgressChanges(
-        tasks: CategoryList<Task2>
-    ) = taskRepository.getExercisesU(tasks.map { it.id }.toSet().toNonEmptySet())
+        tasks: List<Task2>
+    ) = taskRepository.getTasksByIds(tasks.map { it.id }.toSet().toNonEmptySet())
 
     /**
      * The reset time itself is dropped; the progress list is passed through once it is provided.
      */
-    private fun resetDates(tasks: List<*>) =
-        resetTimeProvider.provideResetTime().map { tasks }
+    private fun resetDates(tasks: List<Task2>) =
+        resetTimeProvider.execute(Unit).map(ResetDateMapper(tasks))
 
-    private suspend fun updateFirstRun(tasks: CategoryList<Task2>) =
+    private suspend fun updateFirstRun(tasks: List<Task2>) =
         updateTasksStateUseCase.run(
             UpdateTasksStateUseCase.TasksStateRequest(
-                tasks.filter { it.isNotStarted() },
+                tasks.filter { it.isNotStarted },
                 Task2.TaskState.FIRST_RUN
             )
         ).flatMapSuspending { updateOtherRuns(tasks) }
@@ -53,7 +54,7 @@ class TasksProgressUpdater(
     /**
      * Filters the list as first loaded, not tasks reloaded after the FIRST_RUN update.
      */
-    private suspend fun updateOtherRuns(tasks: CategoryList<Task2>) =
+    private suspend fun updateOtherRuns(tasks: List<Task2>) =
         updateTasksStateUseCase.run(
             UpdateTasksStateUseCase.TasksStateRequest(
                 tasks.filter { it.state == Task2.TaskState.FIRST_RUN },

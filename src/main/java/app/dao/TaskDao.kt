@@ -22,6 +22,9 @@ abstract class TaskDao {
     @Delete
     abstract suspend fun deleteTasks(tasks: List<TaskEntity>)
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertTasks(tasks: List<TaskEntity>)
+
     /**
      * LIMIT 1 means the list holds at most one element.
      */
@@ -73,10 +76,10 @@ abstract class TaskDao {
         t.award_type as ${TaskWithInfoEntity.Column.AWARD_TYPE},
         t.award_value as ${TaskWithInfoEntity.Column.AWARD_VALUE},
         s.state as ${TaskWithInfoEntity.Column.STATE},
-        s.progress as ${TaskWithInfoEntity.Column.PROGRESS},
-        s.leader_board as ${TaskWithInfoEntity.Column.LEADER_BOARD}
-        FROM tasks t LEFT JOIN task_info s 
-        ON t.id = s.task_id
+        s.current_value as ${TaskWithInfoEntity.Column.PROGRESS},
+        s.completion_time as ${TaskWithInfoEntity.Column.LEADER_BOARD}
+        FROM tasks t LEFT JOIN task_infos s 
+        ON t.id = s.info_id
         WHERE t.id in (:ids)
         ORDER BY id
         """)
@@ -124,7 +127,7 @@ abstract class TaskDao {
 
     /**
      * Incoming tasks whose id has a key in the info map are updated in place; the rest are
-     * deleted. An empty list changes nothing.
+     * inserted. An empty list changes nothing.
      */
     @Transaction
     open suspend fun syncTaskList(list: List<TaskEntity>, forceUpdate: Boolean) {
@@ -138,8 +141,8 @@ abstract class TaskDao {
         list.forEach { if (tasksInfoMap.containsKey(it.id)) foundTaskEntities.add(it) else notFoundTaskEntities.add(it) }
 
         updateTaskAwards(list = foundTaskEntities, infoMap = tasksInfoMap, forceUpdate = forceUpdate)
-        // Skips calling deleteTasks when every task had an info row.
-        if (notFoundTaskEntities.isNotEmpty()) deleteTasks(notFoundTaskEntities)
+        // Skips calling insertTasks when every task had an info row.
+        if (notFoundTaskEntities.isNotEmpty()) insertTasks(notFoundTaskEntities)
     }
 
     @Transaction

@@ -68,6 +68,24 @@ internal class TaskDaoImpl(private val database: RoomDatabase) : TaskDao() {
         }
     }
 
+    private val taskInsertionAdapter = object : EntityInsertionAdapter<TaskEntity>(database) {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `tasks` (`id`,`image_url`,`type`,`value`,`description`,`award_type`,`award_value`,`is_deleted`,`duration_type`,`position`) VALUES (?,?,?,?,?,?,?,?,?,?)"
+
+        override fun bind(statement: SupportSQLiteStatement, entity: TaskEntity) {
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindString(2, entity.imageUrl)
+            statement.bindString(3, entity.typeName)
+            statement.bindString(4, entity.value)
+            statement.bindString(5, entity.description)
+            statement.bindString(6, entity.awardType)
+            statement.bindString(7, entity.awardValue)
+            statement.bindLong(8, if (entity.isDeleted) 1L else 0L)
+            durationTypeConverter.fromDurationType(entity.durationType)?.let { statement.bindLong(9, it.toLong()) } ?: statement.bindNull(9)
+            entity.position?.let { statement.bindLong(10, it.toLong()) } ?: statement.bindNull(10)
+        }
+    }
+
     private val clearAllTaskStatesStatement = sharedStatement(
         "UPDATE ${TaskInfoEntity.TABLE} SET ${TaskInfoEntity.Column.STATE} = NULL, ${TaskInfoEntity.Column.PROGRESS} = 0"
     )
@@ -86,6 +104,10 @@ internal class TaskDaoImpl(private val database: RoomDatabase) : TaskDao() {
 
     override suspend fun deleteTasks(tasks: List<TaskEntity>) {
         inTransaction { taskDeletionAdapter.handleMultiple(tasks) }
+    }
+
+    override suspend fun insertTasks(tasks: List<TaskEntity>) {
+        inTransaction { taskInsertionAdapter.insert(tasks) }
     }
 
     override suspend fun getTasksByDurationAndPosition(
@@ -146,10 +168,10 @@ internal class TaskDaoImpl(private val database: RoomDatabase) : TaskDao() {
         t.award_type as ${TaskWithInfoEntity.Column.AWARD_TYPE},
         t.award_value as ${TaskWithInfoEntity.Column.AWARD_VALUE},
         s.state as ${TaskWithInfoEntity.Column.STATE},
-        s.progress as ${TaskWithInfoEntity.Column.PROGRESS},
-        s.leader_board as ${TaskWithInfoEntity.Column.LEADER_BOARD}
-        FROM tasks t LEFT JOIN task_info s 
-        ON t.id = s.task_id
+        s.current_value as ${TaskWithInfoEntity.Column.PROGRESS},
+        s.completion_time as ${TaskWithInfoEntity.Column.LEADER_BOARD}
+        FROM tasks t LEFT JOIN task_infos s 
+        ON t.id = s.info_id
         WHERE t.id in (${placeholders(ids.size)})
         ORDER BY id
         """, ids.toTypedArray()) { cursor -> readTasksWithInfo(cursor) }

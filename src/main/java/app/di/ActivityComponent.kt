@@ -421,7 +421,7 @@ class ActivityComponent private constructor(
         }
     }
 
-    override fun getRecordBuilder(): RecordInjector.Builder = UnwiredInjector
+    override fun getRecordBuilder(): RecordInjector.Builder = TasksComponent(app, this)
     override fun dialogBuilder(): DialogInjector.Builder = RewardsComponent(app, this)
     override fun menuBuilder(): MenuInjector.Builder = UnwiredInjector
     override fun progressBuilder(): ProgressInjector.Builder = ResumeComponent(app, this)

@@ -182,6 +182,7 @@ import ds.UserSessionManager
 import errorreporting.ExceptionLogger
 import intent.NewIntentData
 import javax.inject.Provider
+import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -399,8 +400,8 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     val sellatorChecker get() = SellatorChecker(SellatorEnabledStore(featureStore), SubscriptionStatusChecker(SubscriptionChecker(application)))
     // Each attribution reader gets its own subscription to the latest attribution data.
     val attributionDataChannel by lazy { ConflatedBroadcastChannel<Map<String, Any?>>() }
-    /** Told after each daily-mission reset. */
-    val taskSyncEvents by lazy { Channel<SyncEvent>(Channel.CONFLATED) }
+    /** Told after each daily-mission reset; each daily missions screen reads its own subscription. */
+    val taskSyncEvents by lazy { BroadcastChannel<SyncEvent>(Channel.BUFFERED) }
     val newIntentDataFlow by lazy { MutableSharedFlow<NewIntentData>() }
     val localNotificationScheduler by lazy {
         LocalNotificationScheduler(

@@ -18,7 +18,6 @@ import app.ui.premium.SplitPurchaseDialogFragment
 import app.unsubscribe.ui.UnsubscribeOfferFragment
 import award.AwardInstrumentFragment
 import award.AwardSongFragment
-import dailymission3.TasksFragment
 
 /**
  * The injectors of the screens whose presenters the component does not build yet. build() hands
@@ -32,7 +31,6 @@ internal object UnwiredInjector :
     ShareInjector.Builder, ShareInjector,
     ConfigInjector.Builder, ConfigInjector,
     InjectedFragmentInjector.Builder, InjectedFragmentInjector,
-    RecordInjector.Builder, RecordInjector,
     MenuInjector.Builder, MenuInjector,
     PracticeInjector.Builder, PracticeInjector,
     ScoreboardInjector.Builder, ScoreboardInjector,
@@ -92,8 +90,6 @@ internal object UnwiredInjector :
 
 
     override fun inject(fragment: SplitPurchaseDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: TasksFragment) = unwired(fragment)
 
     override fun inject(fragment: UnsubscribeOfferFragment) = unwired(fragment)
 

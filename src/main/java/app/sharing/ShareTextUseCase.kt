@@ -32,7 +32,7 @@ class ShareTextUseCase(
         ) + "\nhttp://game-link.example/"
 
         val screen = Screen2(
-            ScreenType.External.Share,
+            ScreenType.NamedScreenType.ShareTextScreenType,
             ShareTextScreenData(sharingText, "")
         )
 
