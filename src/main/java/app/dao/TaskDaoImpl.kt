@@ -320,7 +320,12 @@ internal class TaskDaoImpl(private val database: RoomDatabase) : TaskDao() {
             )
             val infoIdIndex = getColumnIndex(cursor, COLUMN_TASK_INFO_ID)
             val infoId = if (infoIdIndex >= 0 && !cursor.isNull(infoIdIndex)) cursor.getInt(infoIdIndex) else task.id
-            result.add(TaskWithInfoEntity(task, readTaskInfo(cursor, infoId)))
+            // A query of the tasks alone (the @Transaction ones) gets each task's info row, as Room
+            // reads a relation.
+            val info = if (infoIdIndex >= 0 || getColumnIndex(cursor, COLUMN_TASK_INFO_STATE) >= 0) readTaskInfo(cursor, infoId)
+            else database.query("SELECT * FROM ${TaskInfoEntity.TABLE} WHERE $COLUMN_TASK_INFO_ID = ?", arrayOf<Any?>(task.id))
+                .use { if (it.moveToFirst()) readTaskInfo(it, task.id) else null }
+            result.add(TaskWithInfoEntity(task, info))
         }
         return result
     }

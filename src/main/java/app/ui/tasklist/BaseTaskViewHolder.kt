@@ -11,6 +11,11 @@ import app.ui.recycler.ScopedViewHolder
 internal abstract class BaseTaskViewHolder<T : Achievement>(parent: ViewGroup, resId: Int) :
     ScopedViewHolder(parent, resId) {
 
+    // The scope starts with the row, so the first bind's unbind has a job to stop.
+    init {
+        start()
+    }
+
     abstract fun bind(item: T)
 
     open fun unbind() {

@@ -1,0 +1,85 @@
+package songs
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.dailyrewards.ProgressTasksUseCase
+import app.dailyrewards.UpdateTasksStateUseCase
+import app.di.ActivityComponent
+import app.di.AppComponent
+import com.dradario.AndroidApplication
+import com.dradario.piano.GoogleActivity
+import com.dradario.piano.games.music.keyboard.R
+import contentserver.ContentServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import start.StartRun
+import task.progress.Task2
+import java.io.File
+
+/** The daily missions (the content server's tasks), opened by the song list's gift button. */
+@RunWith(RobolectricTestRunner::class)
+class DailyMissionsTest {
+
+    private val component get() = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
+
+    private lateinit var server: ContentServer
+
+    /** The remote config turns the daily missions on; the day's reset is due tomorrow. */
+    @Before
+    fun startServer() {
+        server = ContentServer().start()
+        val config = File("src/main/assets/data/promos/en.json").readText().replaceFirst(
+            "\"features\": {",
+            "\"features\": {\n    \"daily_mission\": { \"is_enabled\": true, \"segment\": \"s1\", \"daily_tasks_count\": 2 },"
+        )
+        server.createContext("/promos") { config.toByteArray() }
+        component.tasksPreferences.setTimestamp(System.currentTimeMillis() + 24 * 3600 * 1000L)
+        component.tasksPreferences.setAccountId("en")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun openMissions(run: StartRun, activity: GoogleActivity) {
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.dailyMissionsButton).actionView!!.performClick()
+        run.settle(3)
+        assertEquals("TasksFragment", activity.supportFragmentManager.fragments.last().javaClass.simpleName)
+    }
+
+    @Test
+    fun theGiftButtonOpensTheMissionsWithTheirProgressAndCloseReturns() {
+        val run = StartRun()
+        val activity = run.songList()
+        openMissions(run, activity)
+        assertEquals(listOf("Play 3 songs", "0/3", "Earn 10 stars", "0/10"), run.topTexts(activity).take(4))
+        activity.findViewById<View>(R.id.closeBtn).performClick()
+        run.settle(2)
+        assertEquals("SelrovexFragment", activity.supportFragmentManager.fragments.last { it.view != null }.javaClass.simpleName)
+    }
+
+    @Test
+    fun aFulfilledMissionsClaimAddsItsStars() {
+        val run = StartRun()
+        val activity = run.songList()
+        // Three songs played move the song task on as the game does.
+        val handler = (activity.activitySubComponent as ActivityComponent).taskUpdatedAwardHandler
+        runBlocking {
+            ProgressTasksUseCase(component.taskRepository, UpdateTasksStateUseCase(component.taskRepository, handler), handler)
+                .run(ProgressTasksUseCase.TaskRequest(Task2.TaskType.SONGS, 3))
+        }
+        openMissions(run, activity)
+        val stars = component.starsPreferences.getCount()
+        println("DBG before " + run.topTexts(activity))
+        activity.findViewById<RecyclerView>(R.id.tasksRecyclerView).getChildAt(0).performClick()
+        run.settle(3)
+        println("DBG after " + run.topTexts(activity))
+        assertEquals(stars + 5, component.starsPreferences.getCount())
+    }
+}
