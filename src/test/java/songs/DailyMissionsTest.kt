@@ -14,6 +14,7 @@ import contentserver.ContentServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,11 @@ class DailyMissionsTest {
 
     private lateinit var server: ContentServer
 
-    /** The remote config turns the daily missions on; the day's reset is due tomorrow. */
+    /**
+     * The remote config turns the daily missions on. A returning user's stored task state: the
+     * locale the tasks were last loaded in and the day's reset, due tomorrow (nothing in the
+     * program writes either yet; see the report of tasks7).
+     */
     @Before
     fun startServer() {
         server = ContentServer().start()
@@ -58,14 +63,14 @@ class DailyMissionsTest {
         val run = StartRun()
         val activity = run.songList()
         openMissions(run, activity)
-        assertEquals(listOf("Play 3 songs", "0/3", "Earn 10 stars", "0/10"), run.topTexts(activity).take(4))
+        assertEquals(listOf("Play 3 songs", "0/3", "Earn 10 stars", "0/10"), run.topTexts(activity))
         activity.findViewById<View>(R.id.closeBtn).performClick()
         run.settle(2)
         assertEquals("SelrovexFragment", activity.supportFragmentManager.fragments.last { it.view != null }.javaClass.simpleName)
     }
 
     @Test
-    fun aFulfilledMissionsClaimAddsItsStars() {
+    fun aFulfilledMissionsClaimAddsItsStarsAndCountsDown() {
         val run = StartRun()
         val activity = run.songList()
         // Three songs played move the song task on as the game does.
@@ -76,10 +81,10 @@ class DailyMissionsTest {
         }
         openMissions(run, activity)
         val stars = component.starsPreferences.getCount()
-        println("DBG before " + run.topTexts(activity))
         activity.findViewById<RecyclerView>(R.id.tasksRecyclerView).getChildAt(0).performClick()
         run.settle(3)
-        println("DBG after " + run.topTexts(activity))
         assertEquals(stars + 5, component.starsPreferences.getCount())
+        // The claimed mission counts down to the day's reset.
+        assertTrue(run.topTexts(activity).first().matches(Regex("\\d\\d:\\d\\d:\\d\\d")))
     }
 }
