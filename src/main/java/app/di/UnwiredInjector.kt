@@ -16,7 +16,6 @@ import app.ui.legal.BaseInjectedDialog
 import app.unsubscribe.ui.UnsubscribeOfferFragment
 import award.AwardInstrumentFragment
 import award.AwardSongFragment
-import dailymission3.TasksFragment
 
 /**
  * The injectors of the screens whose presenters the component does not build yet. build() hands
@@ -30,7 +29,6 @@ internal object UnwiredInjector :
     ShareInjector.Builder, ShareInjector,
     ConfigInjector.Builder, ConfigInjector,
     InjectedFragmentInjector.Builder, InjectedFragmentInjector,
-    RecordInjector.Builder, RecordInjector,
     PracticeInjector.Builder, PracticeInjector,
     ScoreboardInjector.Builder, ScoreboardInjector,
     ChordInjector.Builder, ChordInjector,
@@ -82,10 +80,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: OnBoardingPriceFragment) = unwired(fragment)
 
     override fun inject(fragment: OnBoardingTrialFragment) = unwired(fragment)
-
-
-
-    override fun inject(fragment: TasksFragment) = unwired(fragment)
 
     override fun inject(fragment: UnsubscribeOfferFragment) = unwired(fragment)
 
