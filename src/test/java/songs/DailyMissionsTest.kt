@@ -32,11 +32,7 @@ class DailyMissionsTest {
 
     private lateinit var server: ContentServer
 
-    /**
-     * The remote config turns the daily missions on. A returning user's stored task state: the
-     * locale the tasks were last loaded in and the day's reset, due tomorrow (nothing in the
-     * program writes either yet; see the report of tasks7).
-     */
+    /** The remote config turns the daily missions on. */
     @Before
     fun startServer() {
         server = ContentServer().start()
@@ -45,8 +41,6 @@ class DailyMissionsTest {
             "\"features\": {\n    \"daily_mission\": { \"is_enabled\": true, \"segment\": \"s1\", \"daily_tasks_count\": 2 },"
         )
         server.createContext("/promos") { config.toByteArray() }
-        component.tasksPreferences.setTimestamp(System.currentTimeMillis() + 24 * 3600 * 1000L)
-        component.tasksPreferences.setAccountId("en")
     }
 
     @After

@@ -10,5 +10,5 @@ class ResetTasksUseCase(
     /**
      * The store's reset result is returned unchanged to the caller.
      */
-    override suspend fun run(input: Unit) = taskRepository.resetExercises()
+    override suspend fun run(input: Unit) = taskRepository.clearTasks()
 }

@@ -128,6 +128,8 @@ import app.award.AwardEntityMapper
 import app.content.TaskRepository
 import app.daily.DailyMissionResetManager
 import app.dailyrewards.ResetTimeProvider
+import app.dailyrewards.SaveLastSeenDateUseCase
+import app.helpers.AppHelpers
 import app.di2.AmplitudaApiKeyProvider
 import app.di2.AnalyticsKeyProvider
 import app.di2.AppProvidesModule
@@ -277,7 +279,10 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     val stAnalystBridge by lazy { StAnalystBridge(analyst, analyticsSenderProxy) }
     val sendAnalytics by lazy { SendAnalyticsUseCase(stAnalystBridge) }
     val dailyMissionResetManager by lazy {
-        DailyMissionResetManager(application, ResetTimeProvider(tasksPreferences), ResetDailyMissionWorker::class.java)
+        DailyMissionResetManager(
+            application, ResetTimeProvider(tasksPreferences), ResetDailyMissionWorker::class.java,
+            AppHelpers, SaveLastSeenDateUseCase(tasksPreferences)
+        )
     }
 
     val networkStatus by lazy { NetworkStatus(application) }
