@@ -3,12 +3,19 @@ package songs
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.dailyrewards.ProgressTasksUseCase
 import app.dailyrewards.UpdateTasksStateUseCase
 import app.di.ActivityComponent
 import app.di.AppComponent
 import com.dradario.AndroidApplication
 import com.dradario.piano.GoogleActivity
+import com.dradario.piano.android.worker.ResetDailyMissionWorker
 import com.dradario.piano.games.music.keyboard.R
 import contentserver.ContentServer
 import kotlinx.coroutines.runBlocking
@@ -23,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import start.StartRun
 import task.progress.Task2
 import java.io.File
+import java.util.UUID
+import java.util.concurrent.Executors
 
 /** The daily missions (the content server's tasks), opened by the song list's gift button. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,16 +72,20 @@ class DailyMissionsTest {
         assertEquals("SelrovexFragment", activity.supportFragmentManager.fragments.last { it.view != null }.javaClass.simpleName)
     }
 
-    @Test
-    fun aFulfilledMissionsClaimAddsItsStarsAndCountsDown() {
-        val run = StartRun()
-        val activity = run.songList()
-        // Three songs played move the song task on as the game does.
+    /** Three songs played move the song task on as the game does. */
+    private fun playThreeSongs(activity: GoogleActivity) {
         val handler = (activity.activitySubComponent as ActivityComponent).taskUpdatedAwardHandler
         runBlocking {
             ProgressTasksUseCase(component.taskRepository, UpdateTasksStateUseCase(component.taskRepository, handler), handler)
                 .run(ProgressTasksUseCase.TaskRequest(Task2.TaskType.SONGS, 3))
         }
+    }
+
+    @Test
+    fun aFulfilledMissionsClaimAddsItsStarsAndCountsDown() {
+        val run = StartRun()
+        val activity = run.songList()
+        playThreeSongs(activity)
         openMissions(run, activity)
         val stars = component.starsPreferences.getCount()
         activity.findViewById<RecyclerView>(R.id.tasksRecyclerView).getChildAt(0).performClick()
@@ -80,5 +93,21 @@ class DailyMissionsTest {
         assertEquals(stars + 5, component.starsPreferences.getCount())
         // The claimed mission counts down to the day's reset.
         assertTrue(run.topTexts(activity).first().matches(Regex("\\d\\d:\\d\\d:\\d\\d")))
+    }
+
+    @Test
+    fun theDailyResetWorkerStartsTheMissionsAfresh() {
+        val run = StartRun()
+        val activity = run.songList()
+        playThreeSongs(activity)
+        // Run as WorkManager runs it at the day's reset time.
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, executor,
+            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() }
+        )
+        assertEquals(ListenableWorker.Result.success(), runBlocking { ResetDailyMissionWorker(activity.application, params).doWork() })
+        openMissions(run, activity)
+        assertEquals(listOf("Play 3 songs", "0/3", "Earn 10 stars", "0/10"), run.topTexts(activity))
     }
 }

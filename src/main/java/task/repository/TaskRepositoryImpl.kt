@@ -70,7 +70,7 @@ internal class TaskRepositoryImpl(
         withIoContext { Either.Right(taskDao.getAllTaskInfo()) }
 
     override suspend fun deleteAllTasks(): Either<Failure, Unit> =
-        withIoContext { taskDao.clearAllTaskInfos(); successUnit }
+        withIoContext { taskDao.clearAllTasks(); successUnit }
 
     override suspend fun hasAnyTasks(): Either<Failure, Boolean> =
         withIoContext { Either.Right(taskDao.getActiveTaskCount().orZero() > 0) }
@@ -220,7 +220,7 @@ internal class TaskRepositoryImpl(
         }
 
     override suspend fun resetTasks(): Either<Failure, Unit> = withIoContext {
-        taskDao.clearAllTasks()
+        taskDao.clearAllTaskInfos()
         successUnit
     }
 }
