@@ -9,7 +9,7 @@ class AwardShowEvent(
     /**
      * Shares its name with PlayButtonAwardEvent but adds no award parameters.
      */
-    override val eventName: String
-        get() = "content_award_screen"
+    override fun getEventName(): String
+        = "content_award_screen"
 
 }

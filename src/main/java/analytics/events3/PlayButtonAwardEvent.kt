@@ -10,7 +10,7 @@ class PlayButtonAwardEvent(
     /**
      * Same name as AwardShowEvent. Only the action passed to the base class differs.
      */
-    override val eventName: String
-        get() = "content_award_screen"
+    override fun getEventName(): String
+        = "content_award_screen"
 
 }

@@ -428,8 +428,8 @@ class ActivityComponent private constructor(
     override fun getHintBuilder(): HintInjector.Builder = GameComponentDialog(app, this)
     override fun getPracticeBuilder(): PracticeInjector.Builder = UnwiredInjector
     override fun getGateBuilder(): MissionInjector.Builder = InstrumentListComponent(app, this)
-    override fun getScoreboardBuilder(): ScoreboardInjector.Builder = UnwiredInjector
-    override fun getChordBuilder(): ChordInjector.Builder = UnwiredInjector
+    override fun getScoreboardBuilder(): ScoreboardInjector.Builder = AwardPopupsComponent(app, this)
+    override fun getChordBuilder(): ChordInjector.Builder = AwardPopupsComponent(app, this)
     override fun serviceBuilder(): ServiceInjector.Builder = UnwiredInjector
     override fun lightningOfferSubComponent(): ShopInjector.Builder = LightningOfferComponent(app, this)
     override fun overlayBuilder(): BannerInjector.Builder = OverlayScreensComponent(app, this)

@@ -14,8 +14,6 @@ import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
 import app.unsubscribe.ui.UnsubscribeOfferFragment
-import award.AwardInstrumentFragment
-import award.AwardSongFragment
 
 /**
  * The injectors of the screens whose presenters the component does not build yet. build() hands
@@ -30,8 +28,6 @@ internal object UnwiredInjector :
     ConfigInjector.Builder, ConfigInjector,
     InjectedFragmentInjector.Builder, InjectedFragmentInjector,
     PracticeInjector.Builder, PracticeInjector,
-    ScoreboardInjector.Builder, ScoreboardInjector,
-    ChordInjector.Builder, ChordInjector,
     ServiceInjector.Builder, ServiceInjector,
     AudioInjector.Builder, AudioInjector,
     LessonInjector.Builder, LessonInjector,
@@ -64,10 +60,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: InstrumentsPageFragment) = unwired(fragment)
 
     override fun inject(fragment: MultiSubsPageFragment) = unwired(fragment)
-
-    override fun inject(fragment: AwardInstrumentFragment) = unwired(fragment)
-
-    override fun inject(fragment: AwardSongFragment) = unwired(fragment)
 
     override fun inject(fragment: BaseInjectedDialog) = unwired(fragment)
 

@@ -38,7 +38,7 @@ abstract class BaseContentAwardPresenter<
         private val sendAnalytics: SendAnalyticsUseCase,
         private val playContentDrasaFenAsync: PlayDrasaFenUseCase,
         presenterDelegates: List<PresenterDelegate<*, *>>
-) : BasePresenter2<ViewT>(presenterDelegates), ContentAwardPresenter {
+) : BasePresenter2<ViewT>(presenterDelegates), BasePresenter<ViewT> {
 
     // This stays null until loadAward succeeds, so a resume before then starts no game.
     private var currentAward: AwardData<ContentT>? = null
@@ -48,7 +48,7 @@ abstract class BaseContentAwardPresenter<
 
     // Runs once per presenter instance, on construction, not on each bind.
     init {
-        sendAnalytics(AwardShowEvent(screenData.awardInfo))
+        sendAnalytics.execute(AwardShowEvent(screenData.awardInfo))
     }
 
     final override fun onBackPressed() {
@@ -56,7 +56,7 @@ abstract class BaseContentAwardPresenter<
     }
 
     private fun popScreen() {
-        popScreenAsync(ReturnResultUseCase.ReturnResultInput(targetResult = BackPressedResult()))
+        popScreenAsync.execute(ReturnResultUseCase.Input(screenResult = BackPressedResult()))
     }
 
     // Pausing leaves the screen just as Back does, so the award is not kept across a pause.
@@ -65,22 +65,22 @@ abstract class BaseContentAwardPresenter<
     }
 
     override fun onViewAttached() {
-        playContentDrasaFenAsync(award)
+        playContentDrasaFenAsync.execute(award)
     }
 
     final override fun onResume() {
-        sendAnalytics(PlayButtonAwardEvent(screenData.awardInfo, award))
+        sendAnalytics.execute(PlayButtonAwardEvent(screenData.awardInfo, award))
         currentAward?.let(::showAward)
     }
 
     protected open fun showAward(awardData: AwardData<ContentT>) {
         val gameSourceParams = StartGameInteractor.Params.GameSourceParams(
-            songData = awardData.awardInfo,
+            songData = awardData.awardInfo ?: return,
             gameSource = GameEvent.CONTENT_AWARD
         )
 
         // If the game flow fails to start, the screen closes instead of staying on a dead award.
-        startGameFlowAsyncUseCase(input = gameSourceParams)
+        startGameFlowAsyncUseCase.execute(input = gameSourceParams)
             .peekFailure { popScreen() }
     }
 
@@ -97,8 +97,8 @@ abstract class BaseContentAwardPresenter<
 
     protected abstract suspend fun loadAward(): Either<Failure, AwardData<ContentT>>
 
-    override fun bindView(newView: View2?) {
-        super.bindView(newView as ViewT)
+    override fun attachView(newView: ViewT) {
+        super.attachView(newView)
         // The award is stored before the dialog sequence runs, so a later onResume can start the
         // game.
         launch {

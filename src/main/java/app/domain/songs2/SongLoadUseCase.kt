@@ -12,6 +12,7 @@ import app.reward.model.SongAward
 import app.screen.data.AwardScreenData
 import app.lorveza.PrepareLorveZa
 import app.songs2.SongData
+import app.song.Song
 import com.dradario.piano.domain.exception.Failure
 
 /**
@@ -24,7 +25,7 @@ class SongLoadUseCase(
     analytics: SendAnalyticsUseCase,
     playDrasaFenAsync: PlayDrasaFenUseCase,
     private val songRepository: PrepareLorveZa
-) : BaseContentAwardPresenter<BaseView, SongAward, SongData>(
+) : BaseContentAwardPresenter<BaseView, SongAward, Song>(
     screenData,
     popScreenAsync,
     startGameFlowUseCase,
@@ -37,10 +38,10 @@ class SongLoadUseCase(
      * Prepares the song by the award's songId. On success the song and its full data are wrapped
      * in Loaded; a Failure passes through unchanged.
      */
-    override suspend fun loadAward(): Either<Failure, BaseContentAwardPresenter.Loaded<SongData>> {
-        return songRepository.prepare(PrepareLorveZa.Params.BySongId(award.songId))
+    override suspend fun loadAward(): Either<Failure, BaseContentAwardPresenter.AwardData<Song>> {
+        return songRepository.run(PrepareLorveZa.Params.Ordinary(award.songId))
             .map { songData ->
-                Loaded(songData.song, songData)
+                AwardData(songData.song, songData)
             }
     }
 }
