@@ -1,6 +1,7 @@
 package songs
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Data
@@ -65,6 +66,10 @@ class DailyMissionsTest {
     fun theGiftButtonOpensTheMissionsWithTheirProgressAndCloseReturns() {
         val run = StartRun()
         val activity = run.songList()
+        // The gift button's badge counts the missions not started yet.
+        val badge = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.dailyMissionsButton).actionView!!
+            .findViewById<TextView>(R.id.newLabel)
+        assertEquals(View.VISIBLE to "2", badge.visibility to badge.text.toString())
         openMissions(run, activity)
         assertEquals(listOf("Play 3 songs", "0/3", "Earn 10 stars", "0/10"), run.topTexts(activity))
         activity.findViewById<View>(R.id.closeBtn).performClick()
