@@ -40,14 +40,7 @@ class AwardPopupsTest {
     /** As in DailyMissionsTest, with the four daily missions of the content server's data. */
     @Before
     fun startServer() {
-        server = ContentServer().start()
-        val config = File("src/main/assets/data/promos/en.json").readText().replaceFirst(
-            "\"features\": {",
-            "\"features\": {\n    \"daily_mission\": { \"is_enabled\": true, \"segment\": \"s1\", \"daily_tasks_count\": 4 },"
-        )
-        server.createContext("/promos") { config.toByteArray() }
-        component.tasksPreferences.setTimestamp(System.currentTimeMillis() + 24 * 3600 * 1000L)
-        component.tasksPreferences.setAccountId("en")
+        server = missionsServer(4)
     }
 
     @After

@@ -21,12 +21,7 @@ class BundledTasksTest {
     /** The remote config turns the daily missions on; the content server has no tasks. */
     @Before
     fun startServer() {
-        server = ContentServer(File("target/no-content")).start()
-        val config = File("src/main/assets/data/promos/en.json").readText().replaceFirst(
-            "\"features\": {",
-            "\"features\": {\n    \"daily_mission\": { \"is_enabled\": true, \"segment\": \"s1\", \"daily_tasks_count\": 2 },"
-        )
-        server.createContext("/promos") { config.toByteArray() }
+        server = missionsServer(2, ContentServer(File("target/no-content")))
     }
 
     @After

@@ -34,6 +34,15 @@ import java.io.File
 import java.util.UUID
 import java.util.concurrent.Executors
 
+/** The content server, with the remote config that turns on the daily missions, [dailyTasks] a day. */
+internal fun missionsServer(dailyTasks: Int, server: ContentServer = ContentServer()) = server.start().apply {
+    val config = File("src/main/assets/data/promos/en.json").readText().replaceFirst(
+        "\"features\": {",
+        "\"features\": {\n    \"daily_mission\": { \"is_enabled\": true, \"segment\": \"s1\", \"daily_tasks_count\": $dailyTasks },"
+    )
+    createContext("/promos") { config.toByteArray() }
+}
+
 /** The daily missions (the content server's tasks), opened by the song list's gift button. */
 @RunWith(RobolectricTestRunner::class)
 class DailyMissionsTest {
@@ -45,12 +54,7 @@ class DailyMissionsTest {
     /** The remote config turns the daily missions on. */
     @Before
     fun startServer() {
-        server = ContentServer().start()
-        val config = File("src/main/assets/data/promos/en.json").readText().replaceFirst(
-            "\"features\": {",
-            "\"features\": {\n    \"daily_mission\": { \"is_enabled\": true, \"segment\": \"s1\", \"daily_tasks_count\": 2 },"
-        )
-        server.createContext("/promos") { config.toByteArray() }
+        server = missionsServer(2)
     }
 
     @After
