@@ -8,7 +8,7 @@ class ResetTasksUseCase(
 ) : BaseUseCase2<Unit, Unit>() {
 
     /**
-     * The store's reset result is returned unchanged to the caller.
+     * The store's load result is returned unchanged to the caller.
      */
     override suspend fun run(input: Unit) = taskRepository.clearTasks()
 }

@@ -38,7 +38,7 @@ class TasksProgressUpdater(
     ) = taskRepository.getTasksByIds(tasks.map { it.id }.toSet().toNonEmptySet())
 
     /**
-     * The reset time itself is dropped; the progress list is passed through once it is provided.
+     * The progress list is paired with the reset time once it is provided.
      */
     private fun resetDates(tasks: List<Task2>) =
         resetTimeProvider.execute(Unit).map(ResetDateMapper(tasks))
