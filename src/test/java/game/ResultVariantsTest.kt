@@ -32,6 +32,12 @@ class ResultVariantsTest {
         val activity = game.fragment.requireActivity()
         val topScreen get() = activity.supportFragmentManager.fragments.last().javaClass.simpleName
         fun topView(id: Int): View = activity.supportFragmentManager.fragments.last().requireView().findViewById(id)
+        /** The rewarded video's failure dialog: no video loads here. */
+        fun dismissNoVideoDialog() {
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("The video is not available right now. Please try again later.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
         fun click(id: Int) {
             topView(id).performClick()
             run.settle(3)
@@ -78,9 +84,7 @@ class ResultVariantsTest {
             game.click(R.id.btnUnlock) // the billing stand-in answers unpaid: the popup stays
             assertEquals("PurchaseDialogFragment", game.topScreen)
             game.click(R.id.btnPlay) // no rewarded video loads here
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            assertEquals("The video is not available right now. Please try again later.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            game.dismissNoVideoDialog()
             game.activity.onBackPressed()
             game.run.settle(3)
             assertEquals("SelrovexFragment", game.topScreen)
@@ -100,9 +104,7 @@ class ResultVariantsTest {
             assertEquals("SplitPurchaseDialogFragment", game.topScreen)
             game.click(R.id.btnOpenSong) // the song's video unlock; no rewarded video loads here
             assertEquals("BaseInjectedFragment", game.topScreen)
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            assertEquals("The video is not available right now. Please try again later.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            game.dismissNoVideoDialog()
             game.activity.onBackPressed()
             game.run.settle(3)
             assertEquals("SplitPurchaseDialogFragment", game.topScreen)
