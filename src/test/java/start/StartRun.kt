@@ -122,6 +122,13 @@ class StartRun {
         settle(3)
     }
 
+    /** Presses [view] as a finger does: only a view shown on the screen with a size can be pressed. */
+    fun press(view: View) {
+        check(view.isShown && view.width > 0 && view.height > 0) { "not shown with a size: $view" }
+        view.performClick()
+        settle(3)
+    }
+
     /** Draws the activity's window into a PNG. */
     fun savePng(activity: Activity, file: File) {
         val root = activity.window.decorView
