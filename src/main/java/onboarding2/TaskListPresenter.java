@@ -1,6 +1,5 @@
 package onboarding2;
 
-import coroutines.CoroutineBuilders;
 import presenters.BasePresenter;
 import tasks.TaskRunner;
 
@@ -17,6 +16,14 @@ public final class TaskListPresenter extends BasePresenter<TaskListView> impleme
     private final TaskRunner repository;
     private final TaskListRouter router;
 
+    TaskRunner getRepository() {
+        return repository;
+    }
+
+    TaskListRouter getRouter() {
+        return router;
+    }
+
     @Override
     public void onBackPressed() {
     }
@@ -26,7 +33,7 @@ public final class TaskListPresenter extends BasePresenter<TaskListView> impleme
         super.attachView(view);
         // Runs after super.attachView, so the launched coroutine can already see the attached
         // view.
-        CoroutineBuilders.launch(this, null, 0, new LoadTasksCoroutine(this, null), 3, null);
+        new LoadTasksCoroutine(this).launch();
     }
 
     public static final TaskRunner access$getRepository$p(TaskListPresenter $this) {

@@ -426,7 +426,7 @@ class ActivityComponent private constructor(
     override fun menuBuilder(): MenuInjector.Builder = CompleteSplitComponent(app, this)
     override fun progressBuilder(): ProgressInjector.Builder = ResumeComponent(app, this)
     override fun getHintBuilder(): HintInjector.Builder = GameComponentDialog(app, this)
-    override fun getPracticeBuilder(): PracticeInjector.Builder = UnwiredInjector
+    override fun getPracticeBuilder(): PracticeInjector.Builder = OnBoardingPagerComponent(app, this, onBoarding)
     override fun getGateBuilder(): MissionInjector.Builder = InstrumentListComponent(app, this)
     override fun getScoreboardBuilder(): ScoreboardInjector.Builder = AwardPopupsComponent(app, this)
     override fun getChordBuilder(): ChordInjector.Builder = AwardPopupsComponent(app, this)
@@ -439,7 +439,7 @@ class ActivityComponent private constructor(
     override fun rewardComponentBuilder(): ChartInjector.Builder = OverlayScreensComponent(app, this)
     override fun trackBuilder(): TrackInjector.Builder = OverlayScreensComponent(app, this)
     override fun ixreRioComponentBuilder(): KeyboardInjector.Builder = IxreRioComponent(app, this)
-    override fun getLessonBuilder(): LessonInjector.Builder = UnwiredInjector
+    override fun getLessonBuilder(): LessonInjector.Builder = OnBoardingTrialComponent(app, this, onBoarding)
     override fun getScaleBuilder(): ScaleInjector.Builder = GameFailComponent(app, this)
     override fun getAvatarBuilder(): AvatarInjector.Builder = GetMoreStarsComponent(app, this)
     override fun getReplayBuilder(): ReplayInjector.Builder = TutorialComponent(app, this)
@@ -450,7 +450,7 @@ class ActivityComponent private constructor(
     override fun getPlayerBuilder(): PlayerInjector.Builder = SongPreviewComponent(app, this)
     override fun selrovexComponentBuilder(): PurchaseInjector.Builder = SelrovexComponent(app, this)
     override fun builder(): RewardInjector.Builder = onBoarding
-    override fun getTutorialBuilder(): TutorialInjector.Builder = UnwiredInjector
+    override fun getTutorialBuilder(): TutorialInjector.Builder = OnBoardingPriceComponent(app, this, onBoarding)
     override fun getRhythmBuilder(): RhythmInjector.Builder = PauseComponent(this)
     override fun subscriptionComponentBuilder(): SpeedInjector.Builder = SubscriptionComponent(app, this)
     override fun levelInjectorBuilder(): LevelInjector.Builder = InstrumentsComponent(app, this)

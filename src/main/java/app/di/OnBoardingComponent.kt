@@ -112,15 +112,19 @@ class OnBoardingComponent(
         )
     }
 
+    /** The attribution of the onboarding feature: the subscription period and the close button's delay. */
+    val planInteractor
+        get() = OnBoardingPlanInteractor(
+            appInstallSourceUseCase, SlowFeatureCheck(app.onBoardingFeature), DelayedFeatureCheck(app.onBoardingFeature), app.onBoardingFeature
+        )
+
     /** The pages with their prices, the audio pack and the attribution of the onboarding feature. */
     private val purchaseInfoLoader
         get() = OnBoardingPagesFactory(app.application).let { pages ->
             PurchaseInfoLoader(
                 PurchaseProductsUseCase(IntroPriceTextMapper(pages, purchaseResolver), pages),
                 FeatureAvailabilityUseCase(app.onBoardingFeature),
-                OnBoardingPlanInteractor(
-                    appInstallSourceUseCase, SlowFeatureCheck(app.onBoardingFeature), DelayedFeatureCheck(app.onBoardingFeature), app.onBoardingFeature
-                )
+                planInteractor
             )
         }
 

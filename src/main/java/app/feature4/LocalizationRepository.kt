@@ -3,7 +3,7 @@ package app.feature4
 import app.domain.repository.TitleRepository
 import app.domain.songs.FeatureProvider
 import app.either.Either
-import app.feature3.SingleFeatureProvider
+import app.feature3.FeatureProvider as SingleFeatureProvider
 import app.flow.pipeline.map
 import com.dradario.data.feature.MultiSubsLocalizationFeature
 import com.dradario.piano.domain.exception.Failure

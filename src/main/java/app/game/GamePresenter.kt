@@ -31,7 +31,7 @@ class GamePresenter(
         // are not refreshed for the same index.
         if (getCurrentPage() == pageIndex) return
         super.onPageChanged(pageIndex)
-        (view as GameView?)?.setCurrentPage(pageIndex)
+        (view as GameView?)?.setPageIndicatorSelection(pageIndex)
         (view as GameView?)?.setSkipButtonVisible(!isLastPage())
         // The last page gets the continue text and every other page the next text.
         if (isLastPage()) (view as GameView?)?.setActionButtonText(textResolver.getContinueButtonText())

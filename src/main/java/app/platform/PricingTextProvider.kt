@@ -49,8 +49,8 @@ class PricingTextProvider(
                 }
             }
             // TASKS and TUTORIAL share one text.
-            OnBoardingPageType.TASKS, OnBoardingPageType.TUTORIAL -> application.getString(R.string.on_boarding_page_info_text_start_in_3_sec)
-            OnBoardingPageType.GENRES -> application.getString(R.string.on_boarding_page_info_text_start_with_3_genres)
+            OnBoardingPageType.TASKS, OnBoardingPageType.TUTORIAL, OnBoardingPageType.INSTRUMENTS -> application.getString(R.string.on_boarding_page_info_text_start_in_3_sec)
+            OnBoardingPageType.GENRES, OnBoardingPageType.SONG_LIBRARY -> application.getString(R.string.on_boarding_page_info_text_start_with_3_genres)
         }
     }
 
@@ -64,7 +64,7 @@ class PricingTextProvider(
         return when (pageType) {
             // Purchase pages link the privacy policy; the other pages link the web site.
             OnBoardingPageType.START_GAME, OnBoardingPageType.MULTISUBS -> application.getString(R.string.privacy_policy_1)
-            OnBoardingPageType.GENRES, OnBoardingPageType.TASKS, OnBoardingPageType.TUTORIAL -> application.getString(R.string.web_site)
+            OnBoardingPageType.GENRES, OnBoardingPageType.TASKS, OnBoardingPageType.TUTORIAL, OnBoardingPageType.SONG_LIBRARY, OnBoardingPageType.INSTRUMENTS -> application.getString(R.string.web_site)
         }
     }
 
@@ -72,7 +72,7 @@ class PricingTextProvider(
         return when (pageType) {
             // Purchase pages link the terms of use; the other pages link Instagram.
             OnBoardingPageType.START_GAME, OnBoardingPageType.MULTISUBS -> application.getString(R.string.term_of_use)
-            OnBoardingPageType.GENRES, OnBoardingPageType.TASKS, OnBoardingPageType.TUTORIAL -> application.getString(R.string.instagram)
+            OnBoardingPageType.GENRES, OnBoardingPageType.TASKS, OnBoardingPageType.TUTORIAL, OnBoardingPageType.SONG_LIBRARY, OnBoardingPageType.INSTRUMENTS -> application.getString(R.string.instagram)
         }
     }
 
@@ -80,8 +80,8 @@ class PricingTextProvider(
         return when (pageType) {
             OnBoardingPageType.START_GAME, OnBoardingPageType.MULTISUBS -> application.getString(R.string.on_boarding_page_start_game_toggle_title)
             OnBoardingPageType.TASKS -> application.getString(R.string.on_boarding_page_tasks_toggle_title)
-            OnBoardingPageType.GENRES -> application.getString(R.string.on_boarding_fancy_free_genres_enabled)
-            OnBoardingPageType.TUTORIAL -> application.getString(R.string.on_boarding_fancy_free_music_enabled)
+            OnBoardingPageType.GENRES, OnBoardingPageType.SONG_LIBRARY -> application.getString(R.string.on_boarding_fancy_free_genres_enabled)
+            OnBoardingPageType.TUTORIAL, OnBoardingPageType.INSTRUMENTS -> application.getString(R.string.on_boarding_fancy_free_music_enabled)
         }
     }
 
