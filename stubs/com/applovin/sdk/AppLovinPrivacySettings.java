@@ -18,4 +18,12 @@ public final class AppLovinPrivacySettings {
     public static void setDoNotSell(boolean doNotSell, Context context) {
         AppLovinPrivacySettings.doNotSell = doNotSell;
     }
+
+    public static boolean hasUserConsent(Context context) {
+        return hasUserConsent;
+    }
+
+    public static boolean isDoNotSell(Context context) {
+        return doNotSell;
+    }
 }

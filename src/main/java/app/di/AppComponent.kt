@@ -363,10 +363,10 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
         )
     }
 
-    /** One consent manager: creating it starts the consent check. */
+    /** One consent manager: creating it starts the consent check, at the consent_base_url setting. */
     val consentManager by lazy {
         ConsentManager(
-            analytics.AnalyticsAdapter(analyst), GdprEnvironment.PROD, AdvertisingIdProvider(application),
+            analytics.AnalyticsAdapter(analyst), GdprEnvironment.PROD, application.getString(R.string.consent_base_url), AdvertisingIdProvider(application),
             AppResolver(application), UserConsentPrivacyParamsMapper(), newIntentDataFlow
         )
     }

@@ -23,10 +23,23 @@ internal class ParserRegistry(
             Double::class.javaPrimitiveType, Double::class.javaObjectType -> JsonValueReader.DOUBLE_READER
             Float::class.javaPrimitiveType, Float::class.javaObjectType -> JsonValueReader.FLOAT_READER
             String::class.java -> JsonValueReader.STRING_READER
-            else -> if (type.isEnum) enumReader(type) else null
+            else -> if (type.isEnum) enumReader(type) else if (type.isArray) arrayReader(type.componentType) else null
         }
         if (reader == null) logger.info("n", "No parser for $type")
         return reader
+    }
+
+    /**
+     * An array of objects (the privacy settings' partner links and the like): each element is read
+     * as the element type's fields are read, under their FieldAlias.
+     */
+    private fun arrayReader(elementType: Class<*>) = JsonValueReader<Any> { json, key ->
+        val items = json.getJSONArray(key)
+        java.lang.reflect.Array.newInstance(elementType, items.length()).also { array ->
+            for (i in 0 until items.length()) {
+                java.lang.reflect.Array.set(array, i, JsonFeatureObjectParser(items.getJSONObject(i), this).parse(elementType))
+            }
+        }
     }
 
     /**

@@ -28,6 +28,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class ConsentManager(
     consentAnalytics: EventLogger,
     consentEnvironment: GdprEnvironment,
+    consentBaseUrl: String,
     idProvider: ConsentConfig,
     private val appResolver: AppResolver,
     private val userConsentPrivacyParamsDomainToDataMapper: UserConsentPrivacyParamsMapper,
@@ -38,7 +39,8 @@ class ConsentManager(
         ConsentController.instance.startConsentCheck(
             consentAnalytics,
             consentEnvironment,
-            idProvider
+            idProvider,
+            consentBaseUrl
         )
     }
 

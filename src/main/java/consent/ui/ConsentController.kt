@@ -107,7 +107,8 @@ object ConsentController {
     fun startConsentCheck(
         logger: EventLogger,
         env: GdprEnvironment,
-        config: ConsentConfig
+        config: ConsentConfig,
+        baseUrl: String = env.baseUrl
     ) {
         check(application != null) { "Call ConsentController.init() first" }
         // Runs off the caller's thread because resolveConsent can block up to 6 s on the fetch.
@@ -116,7 +117,7 @@ object ConsentController {
         thread {
             eventTracker = ConsentEventTracker(logger)
             consentConfig = config
-            resolveConsent(env)
+            resolveConsent(baseUrl)
         }
     }
 
@@ -162,7 +163,8 @@ object ConsentController {
             isAdvertisingCollectDataEnabled = advertisingConsent
             isAnalyticsCollectDataEnabled = analyticsConsent
         }
-        consentListeners.forEach {
+        // Over a copy: the listeners that wait for the flow remove themselves when it finishes.
+        consentListeners.toList().forEach {
             it.onAvailabilityChanged(advertisingConsent)
             it.onConnectionChanged(analyticsConsent)
             it.onFinished(true)
@@ -259,7 +261,7 @@ object ConsentController {
         consentListeners.forEach(StateListener::onCancelled)
     }
 
-    private fun resolveConsent(consentEnvironment: GdprEnvironment) {
+    private fun resolveConsent(baseUrl: String) {
         val result = when {
             // A completed flow reuses the stored dialog type with no network call, and minAge is
             // null.
@@ -270,7 +272,7 @@ object ConsentController {
                 val resultBody: ConsentResultSerializable? = try {
                     // The fetch waits at most 6000 ms. A timeout or any error yields null and
                     // falls back to DefaultConsentResults.
-                    FutureTask(ConsentResultFetcher(consentEnvironment.baseUrl))
+                    FutureTask(ConsentResultFetcher(baseUrl))
                         .also { Executors.newSingleThreadExecutor().submit(it) }
                         .get(6000L, TimeUnit.MILLISECONDS)
                 } catch (err: Throwable) {
