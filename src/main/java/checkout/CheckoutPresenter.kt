@@ -161,6 +161,10 @@ class CheckoutPresenter(
         submitOrder()
     }
 
+    fun openTermsOfUse() = lifecycle.openTermsOfUse()
+
+    fun openPrivacyPolicy() = lifecycle.openPrivacyPolicy()
+
     override fun attachView(view: CheckoutView) {
         // A view other than CheckoutView throws ClassCastException here, before anything is
         // attached.

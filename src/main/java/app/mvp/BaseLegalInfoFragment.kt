@@ -49,7 +49,12 @@ abstract class BaseLegalInfoFragment : BaseMvpFragment<CheckoutView, CheckoutPre
         super.onViewCreated(view, savedInstanceState)
         continueButton.setOnClickListener { presenter.onSubmit() }
         closeArrow.setOnClickListener { presenter.onCloseClicked() }
-        // Attached once its views and listeners are set up.
+        legalInfoView.callback = object : LegalInfoTextView.Callback {
+            override fun onTermsOfUseClick() = presenter.openTermsOfUse()
+
+            override fun onPrivacyPolicyClick() = presenter.openPrivacyPolicy()
+        }
+        // Attached once its views, listeners and legal links are set up.
         presenter.attachView(this)
     }
 
