@@ -107,7 +107,7 @@ class StartRun {
         return texts
     }
 
-    /** Clicks the list row (or the view itself) that shows [text], as a finger would. */
+    /** Presses the list row (or the view itself) that shows [text], as a finger would (see [press]). */
     fun click(activity: Activity, text: String) {
         var view: View? = null
         fun find(v: View) {
@@ -118,8 +118,7 @@ class StartRun {
         find(activity.window.decorView)
         var target = checkNotNull(view) { "no visible \"$text\"" }
         while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
-        target.performClick()
-        settle(3)
+        press(target)
     }
 
     /** Presses [view] as a finger does: only a view shown on the screen with a size can be pressed. */

@@ -1,13 +1,16 @@
 package start
 
 import android.os.Bundle
+import android.view.View
 import app.di.AppComponent
 import com.dradario.AndroidApplication
+import com.dradario.piano.games.music.keyboard.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The start's routes, through the program's own component and navigator. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,6 +23,19 @@ class StartTest {
         val run = StartRun()
         run.launch()
         assertEquals(listOf("InjectableFragment", "OnBoardingFancyVideoFragment"), run.createdNames())
+    }
+
+    @Test
+    @Config(shadows = [ShadowAndroidGraphics::class], instrumentedPackages = ["com.badlogic.gdx.backends.android"]) // the tutorial's game
+    fun aFirstRunPressedThroughTheOnboardingLeavesIt() {
+        val run = StartRun()
+        val activity = run.launch().get()
+        val arrow = activity.findViewById<View>(R.id.imageArrow)
+        // The action button turns the pages; on the last one the close arrow shows after the trial delay.
+        repeat(5) { if (!arrow.isShown) run.press(activity.findViewById(R.id.actionButton)) }
+        run.press(arrow)
+        // A first run goes on to the tutorial's song.
+        assertEquals("ResultDialogFragment", activity.supportFragmentManager.fragments.last().javaClass.simpleName)
     }
 
     private fun onboardingAndTutorialDone() {
