@@ -94,10 +94,9 @@ class Game(val run: StartRun, val fragment: GameDialogFragment) {
             val run = StartRun()
             val activity = run.songList()
             val songs = activity.findViewById<RecyclerView>(R.id.songsRecyclerView)
-            (0 until songs.childCount).map { songs.getChildAt(it) }
+            run.press((0 until songs.childCount).map { songs.getChildAt(it) }
                 .first { row -> row.findViewById<TextView?>(R.id.songName)?.text == "Ode to Joy" }
-                .findViewById<View>(R.id.btn).performClick()
-            run.settle(3)
+                .findViewById<View>(R.id.btn))
             // The row opens the instrument picker; picking the free Grand Piano opens the game.
             assertEquals("InstrumentListFragment", activity.supportFragmentManager.fragments.last().javaClass.simpleName)
             run.click(activity, "Grand Piano")

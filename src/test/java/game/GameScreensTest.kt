@@ -36,7 +36,7 @@ class GameScreensTest : PushedScreenTest() {
     fun pauseShowsTheSongAndResumesOrLeavesForTheSongList() {
         songList()
         push(AnalyticsEvent.GamePause, PauseScreenData(Trigger.BUTTON, odeToJoy()))
-        assertEquals(listOf("Ode to Joy", "Ludwig van Beethoven"), run.topTexts(activity))
+        assertEquals(listOf("Ode to Joy", "Ludwig van Beethoven", "Resume", "Songs"), run.topTexts(activity))
         click(R.id.resumeButton)
         assertTrue(results.single() is ResumeResult)
         push(AnalyticsEvent.GamePause, PauseScreenData(Trigger.BACK_BUTTON, odeToJoy()))
@@ -51,12 +51,12 @@ class GameScreensTest : PushedScreenTest() {
         val failData = GameFailScreenData(GameFailEvent.GameFailSource.GAME, 1, "Ode to Joy", "Classical")
         push(AnalyticsEvent.GameFail, failData)
         assertEquals("SpinnerChoiceFragment", topScreen())
-        assertEquals(listOf("0"), run.topTexts(activity)) // the countdown has run out
+        assertEquals(listOf("0", "Continue"), run.topTexts(activity)) // the countdown has run out: no thanks has gone
         component.preferences.setDarkThemeEnabled(true) // the unlocked-premium flag: continue needs no video
         click(R.id.continueButton)
         component.preferences.setDarkThemeEnabled(false)
         assertEquals(listOf(GameFailScreenResult(1)), results)
-        push(AnalyticsEvent.GameFail, failData)
+        push(AnalyticsEvent.GameFail, failData, 1) // no thanks shows while the countdown runs
         click(R.id.noThanksText)
         assertEquals(GameFailScreenResult(3), results.last())
         assertEquals("SelrovexFragment", topScreen())

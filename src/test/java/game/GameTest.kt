@@ -55,8 +55,7 @@ class GameTest {
         game.run.settle(1)
         val screens = game.fragment.parentFragmentManager
         assertEquals("SelrovexPauseFragment", screens.fragments.last().javaClass.simpleName)
-        game.fragment.requireActivity().findViewById<View>(R.id.resumeButton).performClick()
-        game.run.settle(1)
+        game.run.press(game.fragment.requireActivity().findViewById<View>(R.id.resumeButton))
         assertEquals("GameDialogFragment", screens.fragments.last().javaClass.simpleName)
         // The game goes on where it was, after the "get ready" countdown.
         game.frames(200)

@@ -41,7 +41,7 @@ class OverlayScreensTest : PushedScreenTest() {
         assertEquals("OverlayFragment", topScreen())
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog // no rewarded video loads here
         assertEquals("The video is not available right now. Please try again later.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run.press(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         assertFalse(activity.findViewById<View>(R.id.btnClose).isShown)
         run.settle(8)
         assertTrue(activity.findViewById<View>(R.id.btnClose).isShown)
@@ -55,7 +55,7 @@ class OverlayScreensTest : PushedScreenTest() {
         songList()
         push(AnalyticsEvent.TutorialPause, PauseScreenData(Trigger.BUTTON, odeToJoy()))
         assertEquals("PauseFragment", topScreen())
-        assertEquals(listOf("Ode to Joy", "Ludwig van Beethoven"), run.topTexts(activity))
+        assertEquals(listOf("Ode to Joy", "Ludwig van Beethoven", "Resume"), run.topTexts(activity))
         click(R.id.resumeButton)
         assertTrue(results.single() is ResumeResult)
         assertEquals("SelrovexFragment", topScreen())
@@ -69,10 +69,11 @@ class OverlayScreensTest : PushedScreenTest() {
         val gift = component.starsPreferences.getCount() - before
         assertTrue(gift in 4..12)
         assertEquals(listOf("+$gift"), run.visibleTexts(activity))
+        run.settle(5) // the claim button shows once the stars have come in
         click(R.id.claimButton) // no rewarded video loads here
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("The video is not available right now. Please try again later.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run.press(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         component.preferences.setDarkThemeEnabled(true) // the unlocked-premium flag: the box opens without a video
         click(R.id.claimButton)
         component.preferences.setDarkThemeEnabled(false)

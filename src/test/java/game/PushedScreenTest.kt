@@ -45,14 +45,13 @@ abstract class PushedScreenTest {
 
     protected fun odeToJoy() = (runBlocking { component.songRepository.getSong(1) } as Either.Right).value as Song
 
-    protected fun push(type: AnalyticsEvent, data: SerializableSongModel?) {
+    protected fun push(type: AnalyticsEvent, data: SerializableSongModel?, seconds: Int = 3) {
         androidx.media.a_2.e().launch { navigator.navigateTo(Screen(type, data)) }
-        run.settle(3)
+        run.settle(seconds)
     }
 
     protected fun click(id: Int) {
-        activity.findViewById<View>(id).performClick()
-        run.settle(3)
+        run.press(activity.findViewById<View>(id))
     }
 
     protected fun topScreen() = activity.supportFragmentManager.fragments.last { it !is SupportRequestManagerFragment }.javaClass.simpleName

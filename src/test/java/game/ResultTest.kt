@@ -42,16 +42,14 @@ class ResultTest {
         assertEquals("the song's score", result.gameScore, result.view.findViewById<TextView>(R.id.currentScoreText).text.toString())
         assertEquals("two stars for the song", R.raw.complete_stars_2, Game.field(result.view.findViewById<LottieAnimationView>(R.id.starsBar), "animationResId"))
         assertEquals("the stars earned so far", "2", result.view.findViewById<TextView>(R.id.allStarsCountText).text.toString())
-        result.view.findViewById<View>(R.id.buttonSelrovex).performClick()
-        result.game.run.settle(3)
+        result.game.run.press(result.view.findViewById<View>(R.id.buttonSelrovex))
         assertEquals("SelrovexFragment", result.screen.javaClass.simpleName)
     }
 
     @Test
     fun theNextButtonOffersTheNextSongOfTheCategory() {
         val result = playOdeToJoy()
-        result.view.findViewById<View>(R.id.buttonNext).performClick()
-        result.game.run.settle(3)
+        result.game.run.press(result.view.findViewById<View>(R.id.buttonNext))
         // Symphony No. 9 follows Ode to Joy in Classical; it is locked, so its unlock screen opens.
         assertEquals("UnlockFragment", result.screen.javaClass.simpleName)
         assertTrue(result.game.run.visibleTexts(result.activity).contains("\"Symphony No. 9\""))

@@ -36,11 +36,10 @@ class ResultVariantsTest {
         fun dismissNoVideoDialog() {
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals("The video is not available right now. Please try again later.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            run.press(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         }
         fun click(id: Int) {
-            topView(id).performClick()
-            run.settle(3)
+            run.press(topView(id))
         }
     }
 
@@ -80,7 +79,7 @@ class ResultVariantsTest {
             assertEquals("PurchaseDialogFragment", game.topScreen)
             // The song's two stars, and the first song that a video unlocks, offered next.
             assertEquals(R.raw.song_info_stars_2, Game.field(game.topView(R.id.starsBar) as LottieAnimationView, "animationResId"))
-            assertEquals(listOf("Ah! vous dirai-je, Maman", "Wolfgang Amadeus Mozart", "Terms of Use & Privacy Policy"), game.run.topTexts(game.activity))
+            assertEquals(listOf("Ah! vous dirai-je, Maman", "Wolfgang Amadeus Mozart", "Open", "Get Premium", "Terms of Use & Privacy Policy"), game.run.topTexts(game.activity))
             game.click(R.id.btnUnlock) // the billing stand-in answers unpaid: the popup stays
             assertEquals("PurchaseDialogFragment", game.topScreen)
             game.click(R.id.btnPlay) // no rewarded video loads here

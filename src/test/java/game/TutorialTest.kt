@@ -101,6 +101,6 @@ class TutorialTest {
         activity.onBackPressed()
         frames(30)
         assertEquals("PauseFragment", activity.supportFragmentManager.fragments.last().javaClass.simpleName)
-        assertEquals(listOf("Twinkle Twinkle Little Star", "Traditional"), run.visibleTexts(activity))
+        assertEquals(listOf("Twinkle Twinkle Little Star", "Traditional", "Resume"), run.visibleTexts(activity))
     }
 }

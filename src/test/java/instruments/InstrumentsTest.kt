@@ -46,8 +46,7 @@ class InstrumentsTest {
         activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(0)
         run.settle(1)
         assertEquals(listOf("Grand Piano", "Electric Guitar", "Harp"), run.visibleTexts(activity).drop(1))
-        activity.findViewById<View>(R.id.selectButton).performClick()
-        run.settle(3)
+        run.press(activity.findViewById<View>(R.id.selectButton))
         assertEquals(1, component.preferences.getLastScore())
         assertEquals("SelrovexFragment", activity.visibleFragment())
     }
@@ -58,8 +57,7 @@ class InstrumentsTest {
         activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(1) // Electric Guitar, 15 stars
         run.settle(2)
         assertEquals("0/15", activity.findViewById<TextView>(R.id.gameProgressLabel).text.toString())
-        activity.findViewById<View>(R.id.lockedButton).performClick()
-        run.settle(3)
+        run.press(activity.findViewById<View>(R.id.lockedButton))
         assertEquals("GetMoreStarsFragment", activity.visibleFragment())
     }
 
@@ -69,10 +67,9 @@ class InstrumentsTest {
         val (run, activity) = drawerInstruments()
         activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(1) // Electric Guitar, 15 stars
         run.settle(2)
-        activity.findViewById<View>(R.id.lockedButton).performClick()
-        run.settle(3)
+        run.press(activity.findViewById<View>(R.id.lockedButton))
         assertEquals(listOf("Unlock 15 Electric Guitar?"), run.topTexts(activity))
-        activity.findViewById<View>(R.id.btnConfirm).performClick()
+        run.press(activity.findViewById<View>(R.id.btnConfirm))
         run.settle(5)
         assertEquals(10, component.starsPreferences.getCount())
         assertEquals("InstrumentsFragment", activity.visibleFragment())

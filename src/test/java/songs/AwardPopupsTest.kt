@@ -55,19 +55,16 @@ class AwardPopupsTest {
             ProgressTasksUseCase(component.taskRepository, UpdateTasksStateUseCase(component.taskRepository, handler), handler)
                 .run(ProgressTasksUseCase.TaskRequest(type, 1))
         }
-        activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.dailyMissionsButton).actionView!!.performClick()
-        run.settle(3)
+        run.press(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.dailyMissionsButton).actionView!!)
         // A fulfilled mission's row shows its award and no texts, in the mission's place.
-        activity.findViewById<RecyclerView>(R.id.tasksRecyclerView).getChildAt(row).performClick()
-        run.settle(3)
+        run.press(activity.findViewById<RecyclerView>(R.id.tasksRecyclerView).getChildAt(row))
         return run to activity
     }
 
     private fun GoogleActivity.top() = supportFragmentManager.fragments.last { it.view != null }
 
     private fun play(run: StartRun, activity: GoogleActivity) {
-        activity.top().requireView().findViewById<TextView>(R.id.playButton).performClick()
-        run.settle(3)
+        run.press(activity.top().requireView().findViewById<TextView>(R.id.playButton))
         assertEquals("GameDialogFragment", activity.supportFragmentManager.fragments.last().javaClass.simpleName)
     }
 

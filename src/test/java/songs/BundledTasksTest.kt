@@ -31,8 +31,7 @@ class BundledTasksTest {
     fun withoutTheServersTasksTheGiftButtonShowsTheBundledMissions() {
         val run = StartRun()
         val activity = run.songList()
-        activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.dailyMissionsButton).actionView!!.performClick()
-        run.settle(3)
+        run.press(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.dailyMissionsButton).actionView!!)
         assertEquals(listOf("Play 3 songs", "0/3", "Earn 10 stars", "0/10"), run.topTexts(activity))
     }
 }

@@ -61,8 +61,7 @@ class DailyMissionsTest {
     fun stopServer() = server.stop()
 
     private fun openMissions(run: StartRun, activity: GoogleActivity) {
-        activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.dailyMissionsButton).actionView!!.performClick()
-        run.settle(3)
+        run.press(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.dailyMissionsButton).actionView!!)
         assertEquals("TasksFragment", activity.supportFragmentManager.fragments.last().javaClass.simpleName)
     }
 
@@ -76,8 +75,7 @@ class DailyMissionsTest {
         assertEquals(View.VISIBLE to "2", badge.visibility to badge.text.toString())
         openMissions(run, activity)
         assertEquals(listOf("Play 3 songs", "0/3", "Earn 10 stars", "0/10"), run.topTexts(activity))
-        activity.findViewById<View>(R.id.closeBtn).performClick()
-        run.settle(2)
+        run.press(activity.findViewById<View>(R.id.closeBtn))
         assertEquals("SelrovexFragment", activity.supportFragmentManager.fragments.last { it.view != null }.javaClass.simpleName)
     }
 
@@ -97,8 +95,7 @@ class DailyMissionsTest {
         playThreeSongs(activity)
         openMissions(run, activity)
         val stars = component.starsPreferences.getCount()
-        activity.findViewById<RecyclerView>(R.id.tasksRecyclerView).getChildAt(0).performClick()
-        run.settle(3)
+        run.press(activity.findViewById<RecyclerView>(R.id.tasksRecyclerView).getChildAt(0))
         assertEquals(stars + 5, component.starsPreferences.getCount())
         // The claimed mission counts down to the day's reset.
         assertTrue(run.topTexts(activity).first().matches(Regex("\\d\\d:\\d\\d:\\d\\d")))

@@ -46,12 +46,10 @@ class DrawerTest {
         assertEquals("SubscriptionFragment", paywall.javaClass.simpleName)
         // The store knows no price, so the price line keeps its loading shimmer.
         assertTrue(paywall.requireView().findViewById<View>(R.id.shimmerPriceInfo).isShown)
-        paywall.requireView().findViewById<View>(R.id.purchaseButton).performClick()
-        run.settle(3)
+        run.press(paywall.requireView().findViewById<View>(R.id.purchaseButton))
         assertEquals(paywall, activity.topScreen())
         assertEquals(Either.Right(false), component.hasPremium.execute())
-        paywall.requireView().findViewById<View>(R.id.btnClose).performClick()
-        run.settle(3)
+        run.press(paywall.requireView().findViewById<View>(R.id.btnClose))
         assertEquals("SelrovexFragment", activity.topScreen().javaClass.simpleName)
     }
 
@@ -83,6 +81,7 @@ class DrawerTest {
         assertEquals("com.dradario.gdpr.android.confirmation.PrivacySettingsWithContactActivity", intent.component?.className)
         @Suppress("UNCHECKED_CAST")
         val settings = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        run.settle(1) // drawn
         run.click(settings, "Save")
         val restart = shadowOf(activity).nextStartedActivity
         assertEquals(GoogleActivity::class.java.name, restart.component?.className)

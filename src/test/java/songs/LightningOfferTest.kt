@@ -34,16 +34,13 @@ class LightningOfferTest {
         val activity = run.songList()
         var button: View = activity.findViewById(R.id.timerText)
         while (button !is LightningOfferButton) button = button.parent as View
-        button.performClick()
-        run.settle(2)
+        run.press(button)
         assertEquals("LightningOfferFragment", topScreen(activity))
         assertEquals("-50%", text(activity, R.id.discount))
         assertEquals("119", text(activity, R.id.minutesTimer)) // the offer screen counts in minutes and seconds
-        activity.findViewById<View>(R.id.purchaseButton).performClick() // the billing stand-in answers unpaid
-        run.settle(2)
+        run.press(activity.findViewById<View>(R.id.purchaseButton)) // the billing stand-in answers unpaid
         assertEquals("LightningOfferFragment", topScreen(activity))
-        activity.findViewById<View>(R.id.closeButton).performClick()
-        run.settle(2)
+        run.press(activity.findViewById<View>(R.id.closeButton))
         assertEquals("SelrovexFragment", topScreen(activity))
         assertTrue(activity.findViewById<View>(R.id.timerText).isShown)
     }
@@ -52,8 +49,7 @@ class LightningOfferTest {
     fun theToolbarsPurchaseButtonOpensThePaywall() {
         val run = StartRun()
         val activity = run.songList()
-        activity.findViewById<View>(R.id.purchaseButton).performClick()
-        run.settle(2)
+        run.press(activity.findViewById<View>(R.id.purchaseButton))
         assertEquals("SubscriptionFragment", topScreen(activity))
     }
 }

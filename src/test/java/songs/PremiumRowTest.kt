@@ -28,17 +28,14 @@ class PremiumRowTest {
     fun thePremiumRowShowsItsUpsellBuyingUnpaidKeepsItLockedAndSongsReturns() {
         val run = StartRun()
         val activity = run.songList()
-        premiumRow(activity).performClick()
-        run.settle(3)
+        run.press(premiumRow(activity))
         assertEquals("UnlockFragment", topScreen(activity))
         assertEquals("\"Symphony No. 9\"", activity.findViewById<TextView>(R.id.songTitle).text.toString())
         assertTrue(activity.findViewById<View>(R.id.purchaseButton).isShown)
         assertTrue(activity.findViewById<View>(R.id.crownImage).isShown)
-        activity.findViewById<View>(R.id.purchaseButton).performClick() // the billing stand-in answers unpaid
-        run.settle(3)
+        run.press(activity.findViewById<View>(R.id.purchaseButton)) // the billing stand-in answers unpaid
         assertEquals("UnlockFragment", topScreen(activity))
-        activity.findViewById<View>(R.id.songsButton).performClick()
-        run.settle(3)
+        run.press(activity.findViewById<View>(R.id.songsButton))
         assertEquals("SelrovexFragment", topScreen(activity))
         assertTrue(premiumRow(activity).findViewById<View>(R.id.unlockVideo).isShown)
     }

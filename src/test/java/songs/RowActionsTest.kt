@@ -46,11 +46,9 @@ class RowActionsTest {
     fun buyingAStarsSongSpendsItsStarsUnlocksTheRowAndPlaysIt() {
         component.starsPreferences.setCount(25)
         val (run, activity) = songList()
-        row(activity, "Für Elise").findViewById<View>(R.id.starsButton).performClick()
-        run.settle(3)
+        run.press(row(activity, "Für Elise").findViewById<View>(R.id.starsButton))
         assertEquals("Unlock 10 Für Elise?", activity.findViewById<TextView>(R.id.textDescription).text.toString())
-        activity.findViewById<View>(R.id.btnConfirm).performClick()
-        run.settle(3)
+        run.press(activity.findViewById<View>(R.id.btnConfirm))
         assertEquals(15, component.starsPreferences.getCount())
         assertEquals("InstrumentListFragment", topScreen(activity))
         activity.onBackPressed()
@@ -62,15 +60,13 @@ class RowActionsTest {
     fun theRewardedRowPlaysTheVideoAndWithoutOneTheSongStaysLocked() {
         val (run, activity) = songList()
         scrollToTheEnd(run, activity)
-        row(activity, "Ah! vous dirai-je, Maman").findViewById<View>(R.id.freeButton).performClick()
-        run.settle(3)
+        run.press(row(activity, "Ah! vous dirai-je, Maman").findViewById<View>(R.id.freeButton))
         assertEquals("BaseInjectedFragment", topScreen(activity))
         val noVideo = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("The video is not available right now. Please try again later.", noVideo.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        noVideo.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run.press(noVideo.getButton(DialogInterface.BUTTON_POSITIVE))
         run.settle(9) // the close button shows once the video has not come in time
-        activity.findViewById<View>(R.id.btnClose).performClick()
-        run.settle(3)
+        run.press(activity.findViewById<View>(R.id.btnClose))
         assertEquals("SelrovexFragment", topScreen(activity))
         scrollToTheEnd(run, activity)
         assertTrue(row(activity, "Ah! vous dirai-je, Maman").findViewById<View>(R.id.freeButton).isShown)

@@ -48,12 +48,11 @@ class SongListTest {
         val (run, activity) = launchReturningUser()
         activity.onBackPressed() // leaves the daily gift unclaimed
         run.settle(2)
-        activity.findViewById<View>(R.id.searchIcon).performClick()
-        run.settle(2)
+        run.press(activity.findViewById<View>(R.id.searchIcon))
         val field = activity.findViewById<SearchView>(R.id.searchView).findViewById<EditText>(R.id.search_src_text)
         field.setText("ode")
         run.settle(2)
-        assertEquals(listOf("Search results", "Ode to Joy", "Ludwig van Beethoven"), run.visibleTexts(activity).drop(1))
+        assertEquals(listOf("Search results", "Ode to Joy", "Ludwig van Beethoven", "Play"), run.visibleTexts(activity).drop(1))
         field.setText("")
         run.settle(2)
         assertEquals(listOf("No songs found"), run.visibleTexts(activity).drop(1))
@@ -68,8 +67,7 @@ class SongListTest {
         run.settle(2)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        run.settle(1)
+        run.press(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         assertTrue(activity.isFinishing)
     }
 
@@ -93,11 +91,9 @@ class SongListTest {
         val songs = activity.findViewById<RecyclerView>(R.id.songsRecyclerView)
         fun row(title: String) = (0 until songs.childCount).map { songs.getChildAt(it) }
             .first { row -> row.findViewById<TextView?>(R.id.songName)?.text == title }
-        row("Ode to Joy").findViewById<View>(R.id.preListenIcon).performClick()
-        run.settle(1)
+        run.press(row("Ode to Joy").findViewById<View>(R.id.preListenIcon))
         assertTrue(row("Ode to Joy").findViewById<View>(R.id.preListenAnimation).isShown)
-        row("Ode to Joy").findViewById<View>(R.id.preListenIcon).performClick()
-        run.settle(1)
+        run.press(row("Ode to Joy").findViewById<View>(R.id.preListenIcon))
         assertFalse(row("Ode to Joy").findViewById<View>(R.id.preListenAnimation).isShown)
     }
 
@@ -112,10 +108,9 @@ class SongListTest {
 
     private fun tapRowButton(run: StartRun, activity: android.app.Activity, title: String, buttonId: Int) {
         val songs = activity.findViewById<RecyclerView>(R.id.songsRecyclerView)
-        (0 until songs.childCount).map { songs.getChildAt(it) }
+        run.press((0 until songs.childCount).map { songs.getChildAt(it) }
             .first { row -> row.findViewById<TextView?>(R.id.songName)?.text == title }
-            .findViewById<View>(buttonId).performClick()
-        run.settle(3)
+            .findViewById<View>(buttonId))
     }
 
     @Test
@@ -132,8 +127,7 @@ class SongListTest {
         val (run, activity) = songList()
         tapRowButton(run, activity, "Für Elise", R.id.starsButton)
         assertEquals("You need 5 more stars", activity.findViewById<TextView>(R.id.textDescription).text.toString())
-        activity.findViewById<View>(R.id.layoutBarrier).performClick()
-        run.settle(2)
+        run.press(activity.findViewById<View>(R.id.layoutBarrier))
         assertEquals("SelrovexFragment", activity.supportFragmentManager.fragments.last { it.isVisible }.javaClass.simpleName)
     }
 
