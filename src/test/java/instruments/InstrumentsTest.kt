@@ -42,10 +42,10 @@ class InstrumentsTest {
         val (run, activity) = drawerInstruments()
         assertEquals("InstrumentsFragment", activity.visibleFragment())
         // The carousel opens on the selected Harp; the free Grand Piano, scrolled to, offers the select action.
-        assertEquals(listOf("Electric Guitar", "Harp"), run.visibleTexts(activity).drop(1))
+        assertEquals(listOf("Electric Guitar", "Harp", "Unlock"), run.visibleTexts(activity).drop(1))
         activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(0)
         run.settle(1)
-        assertEquals(listOf("Grand Piano", "Electric Guitar", "Harp"), run.visibleTexts(activity).drop(1))
+        assertEquals(listOf("Grand Piano", "Electric Guitar", "Harp", "Select"), run.visibleTexts(activity).drop(1))
         run.press(activity.findViewById<View>(R.id.selectButton))
         assertEquals(1, component.preferences.getLastScore())
         assertEquals("SelrovexFragment", activity.visibleFragment())
