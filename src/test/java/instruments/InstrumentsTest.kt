@@ -42,12 +42,11 @@ class InstrumentsTest {
         val (run, activity) = drawerInstruments()
         assertEquals("InstrumentsFragment", activity.visibleFragment())
         // The carousel opens on the selected Harp; the free Grand Piano, scrolled to, offers the select action.
-        assertEquals(listOf("Electric Guitar", "Harp"), run.visibleTexts(activity).drop(1))
+        assertEquals(listOf("Electric Guitar", "Harp", "Unlock"), run.visibleTexts(activity).drop(1))
         activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(0)
         run.settle(1)
-        assertEquals(listOf("Grand Piano", "Electric Guitar", "Harp"), run.visibleTexts(activity).drop(1))
-        activity.findViewById<View>(R.id.selectButton).performClick()
-        run.settle(3)
+        assertEquals(listOf("Grand Piano", "Electric Guitar", "Harp", "Select"), run.visibleTexts(activity).drop(1))
+        run.press(activity.findViewById<View>(R.id.selectButton))
         assertEquals(1, component.preferences.getLastScore())
         assertEquals("SelrovexFragment", activity.visibleFragment())
     }
@@ -58,8 +57,7 @@ class InstrumentsTest {
         activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(1) // Electric Guitar, 15 stars
         run.settle(2)
         assertEquals("0/15", activity.findViewById<TextView>(R.id.gameProgressLabel).text.toString())
-        activity.findViewById<View>(R.id.lockedButton).performClick()
-        run.settle(3)
+        run.press(activity.findViewById<View>(R.id.lockedButton))
         assertEquals("GetMoreStarsFragment", activity.visibleFragment())
     }
 
@@ -69,10 +67,9 @@ class InstrumentsTest {
         val (run, activity) = drawerInstruments()
         activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(1) // Electric Guitar, 15 stars
         run.settle(2)
-        activity.findViewById<View>(R.id.lockedButton).performClick()
-        run.settle(3)
+        run.press(activity.findViewById<View>(R.id.lockedButton))
         assertEquals(listOf("Unlock 15 Electric Guitar?"), run.topTexts(activity))
-        activity.findViewById<View>(R.id.btnConfirm).performClick()
+        run.press(activity.findViewById<View>(R.id.btnConfirm))
         run.settle(5)
         assertEquals(10, component.starsPreferences.getCount())
         assertEquals("InstrumentsFragment", activity.visibleFragment())
