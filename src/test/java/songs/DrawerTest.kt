@@ -44,8 +44,6 @@ class DrawerTest {
         val (run, activity) = tapDrawerItem("Upgrade to Pro")
         val paywall = activity.topScreen()
         assertEquals("SubscriptionFragment", paywall.javaClass.simpleName)
-        // The store knows no price, so the price line keeps its loading shimmer.
-        assertTrue(paywall.requireView().findViewById<View>(R.id.shimmerPriceInfo).isShown)
         paywall.requireView().findViewById<View>(R.id.purchaseButton).performClick()
         run.settle(3)
         assertEquals(paywall, activity.topScreen())

@@ -207,6 +207,9 @@ class BillingManager(
             } else if (!purchase.isAcknowledged) {
                 pendingCount++
                 acknowledgePurchaseAsync(purchase, ::onSuccess, ::onFailure)
+            } else {
+                // A restored purchase: stored, so the store counts it as owned.
+                inventory.addPurchase(purchase)
             }
         }
     }

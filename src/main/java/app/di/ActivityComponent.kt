@@ -249,10 +249,10 @@ class ActivityComponent private constructor(
         )
     }
 
-    /** The store: restores and buys through the billing library (a stand-in here, which finds no purchases). */
+    /** The store: restores and buys through the billing library (a stand-in here, where nobody pays). */
     val purchaser by lazy {
         AndroidPurchaser(
-            activity, BillingController(app.application, BILLING_PUBLIC_KEY, false), app.productsChannel.openSubscription(), app.networkStatus,
+            activity, BillingController(app.application, app.billingPublicKey, false), app.productsChannel.openSubscription(), app.networkStatus,
             app.purchaseAnalyticsTracker, PurchaseAnalytics(), CoroutinePurchaseObserver(premiumStateUpdater), premiumStateUpdater,
             app.sellatorChecker
         )
@@ -536,8 +536,6 @@ class ActivityComponent private constructor(
     )
 
     private companion object {
-        const val BILLING_PUBLIC_KEY = "BASE64_PUBLIC_KEY_PLACEHOLDER"
-
         const val FAQ_FILE_URI = "file:///android_asset/faq.html"
 
         const val PURCHASE_NAME = "SubscriptionPurchase"

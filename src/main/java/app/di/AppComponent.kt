@@ -247,6 +247,8 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     val promoShownChannel by lazy { Channel<EntityBase>(Channel.CONFLATED) }
     /** The config's in-app products: the promos and each activity's store read their own subscription. */
     val productsChannel by lazy { ConflatedBroadcastChannel<List<Product>>() }
+    /** The store's public key that purchases are verified with: this build has none, so no purchase passes. */
+    val billingPublicKey: String = ""
     val premiumStatusProvider by lazy {
         PremiumStatusProvider(HasPremium(preferences), dagger.Lazy<ActivityResultListener> { error("the purchaser lives in the activity") })
     }

@@ -136,8 +136,9 @@ abstract class BaseOnBoardingPresenter<T : ComponentContract, DataT : BaseOnBoar
             val prices = dependencies.onBoardingUseCase.run(
                 SubscriptionIdUseCase.Input(true, getPaymentPeriod(onBoardingData))
             )
-            // The first component becomes the subtitle and the second becomes the title.
-            prices.peekSuccess { (subtitleText, titleText) ->
+            // The first component (the product's price) becomes the title and the second (its
+            // introductory price) the subtitle, as the pages read them.
+            prices.peekSuccess { (titleText, subtitleText) ->
                 setSubtitle(subtitleText)
                 setTitle(titleText)
             }

@@ -1,14 +1,27 @@
-// Stand-in for the Google Play Billing library (com.android.billingclient); the Play Store is not reachable here, so nothing is ever paid.
+// Stand-in for the Google Play Billing library (com.android.billingclient); the Play Store is not reachable here, so nobody pays.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
+import java.util.List;
 
 /**
- * Answers unpaid: the connection is set up, queries find no products and no purchases, and a
- * purchase flow fails as billing unavailable.
+ * Answers as the store does when nobody pays: the connection is set up, product queries find the
+ * products of the data file (ProductCatalog) by id and type, purchase queries find none, and a
+ * purchase flow fails as billing unavailable, recording nothing.
+ * <p>
+ * Only a test can make somebody pay: it sets the package-private {@link #payingKey} (from
+ * src/test). While it is set, a purchase flow buys the product: the store records a purchase
+ * signed with that key (SHA1withRSA over its JSON, as the store signs with the app's key),
+ * hands it to the listener, and later queries find it until it is consumed.
  */
 public class BillingClient {
 
@@ -55,6 +68,12 @@ public class BillingClient {
         }
     }
 
+    /** The key the store signs purchases with while somebody pays; null: nobody pays. Set by tests only. */
+    static PrivateKey payingKey;
+    /** The account's purchases, kept across clients and starts as the store keeps them. */
+    static final List<Purchase> owned = new ArrayList<>();
+    private static int orders;
+
     private final PurchasesUpdatedListener listener;
     private boolean ready;
 
@@ -80,30 +99,100 @@ public class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
-        responseListener.onProductDetailsResponse(BillingResult.of(BillingResponseCode.OK), Collections.<ProductDetails>emptyList());
+        List<ProductDetails> found = new ArrayList<>();
+        for (QueryProductDetailsParams.Product product : params.getProductList()) {
+            ProductDetails details = ProductCatalog.find(product.getProductId(), product.getProductType());
+            if (details != null) {
+                found.add(details);
+            }
+        }
+        responseListener.onProductDetailsResponse(BillingResult.of(BillingResponseCode.OK), found);
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
-        responseListener.onQueryPurchasesResponse(BillingResult.of(BillingResponseCode.OK), Collections.<Purchase>emptyList());
+        List<Purchase> purchases = new ArrayList<>();
+        for (Purchase purchase : owned) {
+            if (purchase.productType.equals(params.getProductType())) {
+                purchases.add(purchase);
+            }
+        }
+        responseListener.onQueryPurchasesResponse(BillingResult.of(BillingResponseCode.OK), purchases);
     }
 
     public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener responseListener) {
-        responseListener.onPurchaseHistoryResponse(BillingResult.of(BillingResponseCode.OK), Collections.<PurchaseHistoryRecord>emptyList());
+        List<PurchaseHistoryRecord> records = new ArrayList<>();
+        for (Purchase purchase : owned) {
+            if (purchase.productType.equals(params.getProductType())) {
+                records.add(new PurchaseHistoryRecord(purchase.getProducts()));
+            }
+        }
+        responseListener.onPurchaseHistoryResponse(BillingResult.of(BillingResponseCode.OK), records);
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        BillingResult result = BillingResult.of(BillingResponseCode.BILLING_UNAVAILABLE);
+        ProductDetails product = params.getProductDetailsParamsList().get(0).getProductDetails();
+        Purchase purchase = null;
+        int code;
+        if (payingKey == null) {
+            code = BillingResponseCode.BILLING_UNAVAILABLE;
+        } else if (ownedIndex(product.getProductId()) >= 0) {
+            code = BillingResponseCode.ITEM_ALREADY_OWNED;
+        } else {
+            purchase = buy(activity.getPackageName(), product);
+            code = BillingResponseCode.OK;
+        }
+        BillingResult result = BillingResult.of(code);
         if (listener != null) {
-            listener.onPurchasesUpdated(result, null);
+            listener.onPurchasesUpdated(result, purchase == null ? null : Collections.singletonList(purchase));
         }
         return result;
     }
 
+    /** Records a purchase of the product, signed with the paying key. */
+    static Purchase buy(String packageName, ProductDetails product) {
+        orders++;
+        String orderId = String.format("GPA.0000-0000-0000-%05d", orders);
+        String token = "token-" + orders + "-" + product.getProductId();
+        String json = "{\"orderId\":\"" + orderId + "\",\"packageName\":\"" + packageName + "\",\"productId\":\""
+                + product.getProductId() + "\",\"purchaseTime\":" + System.currentTimeMillis()
+                + ",\"purchaseState\":0,\"purchaseToken\":\"" + token + "\"}";
+        try {
+            Signature signature = Signature.getInstance("SHA1withRSA");
+            signature.initSign(payingKey);
+            signature.update(json.getBytes(StandardCharsets.UTF_8));
+            Purchase purchase = new Purchase(Collections.singletonList(product.getProductId()), orderId, token,
+                    Purchase.PurchaseState.PURCHASED, json, Base64.getEncoder().encodeToString(signature.sign()), false,
+                    product.getProductType());
+            owned.add(purchase);
+            return purchase;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Where the purchase with this token, or of this product, stands among the owned ones; -1 if none. */
+    private static int ownedIndex(String tokenOrProduct) {
+        for (int i = 0; i < owned.size(); i++) {
+            if (owned.get(i).getPurchaseToken().equals(tokenOrProduct) || owned.get(i).getProducts().contains(tokenOrProduct)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
-        responseListener.onAcknowledgePurchaseResponse(BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED));
+        int index = ownedIndex(params.getPurchaseToken());
+        if (index >= 0) {
+            owned.set(index, owned.get(index).acknowledge());
+        }
+        responseListener.onAcknowledgePurchaseResponse(BillingResult.of(index >= 0 ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED));
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener responseListener) {
-        responseListener.onConsumeResponse(BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED), params.getPurchaseToken());
+        int index = ownedIndex(params.getPurchaseToken());
+        if (index >= 0) {
+            owned.remove(index);
+        }
+        responseListener.onConsumeResponse(BillingResult.of(index >= 0 ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED), params.getPurchaseToken());
     }
 }

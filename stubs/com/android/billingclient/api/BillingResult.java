@@ -1,4 +1,4 @@
-// Stand-in for the Google Play Billing library (com.android.billingclient); the Play Store is not reachable here, so nothing is ever paid.
+// Stand-in for the Google Play Billing library (com.android.billingclient); the Play Store is not reachable here, so nobody pays.
 package com.android.billingclient.api;
 
 public final class BillingResult {

@@ -1,10 +1,11 @@
-// Stand-in for the Google Play Billing library (com.android.billingclient); the Play Store is not reachable here, so nothing is ever paid.
+// Stand-in for the Google Play Billing library (com.android.billingclient); the Play Store is not reachable here, so nobody pays.
 package com.android.billingclient.api;
 
 import java.util.List;
 
 /**
- * The stand-in's queries never find one.
+ * A purchase that the store made and signed; the stand-in makes one only while a test pays
+ * (BillingClient's payingKey), so the app's queries find none otherwise.
  */
 public final class Purchase {
 
@@ -21,9 +22,11 @@ public final class Purchase {
     private final String originalJson;
     private final String signature;
     private final boolean acknowledged;
+    /** The type of the product bought (the store's record, not part of the library's surface). */
+    final String productType;
 
     Purchase(List<String> products, String orderId, String purchaseToken, int purchaseState,
-             String originalJson, String signature, boolean acknowledged) {
+             String originalJson, String signature, boolean acknowledged, String productType) {
         this.products = products;
         this.orderId = orderId;
         this.purchaseToken = purchaseToken;
@@ -31,6 +34,12 @@ public final class Purchase {
         this.originalJson = originalJson;
         this.signature = signature;
         this.acknowledged = acknowledged;
+        this.productType = productType;
+    }
+
+    /** The same purchase, acknowledged. */
+    Purchase acknowledge() {
+        return new Purchase(products, orderId, purchaseToken, purchaseState, originalJson, signature, true, productType);
     }
 
     public List<String> getProducts() {

@@ -1,10 +1,10 @@
-// Stand-in for the Google Play Billing library (com.android.billingclient); the Play Store is not reachable here, so nothing is ever paid.
+// Stand-in for the Google Play Billing library (com.android.billingclient); the Play Store is not reachable here, so nobody pays.
 package com.android.billingclient.api;
 
 import java.util.List;
 
 /**
- * The stand-in's history queries never find one.
+ * A purchase the account made, as the history lists it.
  */
 public final class PurchaseHistoryRecord {
     private final List<String> products;

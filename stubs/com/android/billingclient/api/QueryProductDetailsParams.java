@@ -1,4 +1,4 @@
-// Stand-in for the Google Play Billing library (com.android.billingclient); the Play Store is not reachable here, so nothing is ever paid.
+// Stand-in for the Google Play Billing library (com.android.billingclient); the Play Store is not reachable here, so nobody pays.
 package com.android.billingclient.api;
 
 public final class QueryProductDetailsParams {
@@ -36,6 +36,14 @@ public final class QueryProductDetailsParams {
         private Product(String productId, String productType) {
             this.productId = productId;
             this.productType = productType;
+        }
+
+        public String getProductId() {
+            return productId;
+        }
+
+        public String getProductType() {
+            return productType;
         }
 
         public static Builder newBuilder() {

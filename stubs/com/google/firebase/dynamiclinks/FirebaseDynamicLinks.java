@@ -1,4 +1,4 @@
-// Stands in for Firebase Dynamic Links (not served): no link service here, so no intent carries a pending dynamic link.
+// Stands in for Firebase Dynamic Links (not served): no link service here, so the link is the one the opening intent carries, as the service hands back a link that opened the app.
 package com.google.firebase.dynamiclinks;
 
 import android.content.Intent;
@@ -12,7 +12,8 @@ public class FirebaseDynamicLinks {
         return INSTANCE;
     }
 
+    /** The link that opened the app (the intent's data), without extensions; none when the intent carries no link. */
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
-        return Task.forResult(null);
+        return Task.forResult(intent == null || intent.getData() == null ? null : new PendingDynamicLinkData(intent.getData(), null));
     }
 }
