@@ -430,7 +430,7 @@ class ActivityComponent private constructor(
     override fun getGateBuilder(): MissionInjector.Builder = InstrumentListComponent(app, this)
     override fun getScoreboardBuilder(): ScoreboardInjector.Builder = AwardPopupsComponent(app, this)
     override fun getChordBuilder(): ChordInjector.Builder = AwardPopupsComponent(app, this)
-    override fun serviceBuilder(): ServiceInjector.Builder = UnwiredInjector
+    override fun serviceBuilder(): ServiceInjector.Builder = UnsubscribeOfferComponent(app, this)
     override fun lightningOfferSubComponent(): ShopInjector.Builder = LightningOfferComponent(app, this)
     override fun overlayBuilder(): BannerInjector.Builder = OverlayScreensComponent(app, this)
     override fun audioBuilder(): AudioInjector.Builder = UnwiredInjector

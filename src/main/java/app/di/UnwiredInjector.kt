@@ -13,7 +13,6 @@ import app.onboarding6.OnBoardingTrialFragment
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
-import app.unsubscribe.ui.UnsubscribeOfferFragment
 
 /**
  * The injectors of the screens whose presenters the component does not build yet. build() hands
@@ -28,7 +27,6 @@ internal object UnwiredInjector :
     ConfigInjector.Builder, ConfigInjector,
     InjectedFragmentInjector.Builder, InjectedFragmentInjector,
     PracticeInjector.Builder, PracticeInjector,
-    ServiceInjector.Builder, ServiceInjector,
     AudioInjector.Builder, AudioInjector,
     LessonInjector.Builder, LessonInjector,
     ThemeInjector.Builder, ThemeInjector,
@@ -72,8 +70,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: OnBoardingPriceFragment) = unwired(fragment)
 
     override fun inject(fragment: OnBoardingTrialFragment) = unwired(fragment)
-
-    override fun inject(fragment: UnsubscribeOfferFragment) = unwired(fragment)
 
     private fun unwired(screen: Any): Nothing =
         throw IllegalStateException("${screen.javaClass.name}: the component does not build its presenter yet")

@@ -6,13 +6,13 @@ import app.analytics.ScreenEvent
 import app.analytics.usecase.SendAnalyticsUseCase
 import app.feature3.CommonUnsubscribeOfferRepository
 import app.flow.pipeline.peekSuccess
-import app.lifecycle.LifecycleHelper
-import app.lifecycle.LifecycleListener
+import app.pricereport.PriceClickReporter as LifecycleHelper
+import app.pricereport.LifecycleDelegate as LifecycleListener
 import app.mvp2.BasePresenter2
 import app.navigation.ReturnResultAction
 import app.navigation.ReturnResultUseCase
 import app.platform.PriceTextFormatter
-import app.purchase.price.ScreenProduct
+import app.purchase.price.CommonFragmentF as ScreenProduct
 import app.purchase.price.SingleProductPricePresenter
 import app.source.ExtraBaseSource
 import app.mvp.ViewBase
@@ -48,7 +48,7 @@ abstract class BasePresenter<V>(
      * the two match.
      */
     private val priceInfo = PurchaseInfo(
-        type = PurchaseSource.UnsubscribeOfferScreenSource
+        source = PurchaseSource.UnsubscribeOfferScreenSource
     )
 
     private fun loadProducts() {
@@ -57,8 +57,8 @@ abstract class BasePresenter<V>(
         view?.launch {
             // Only a successful purchase enables analytics and closes the screen; a failure leaves
             // the screen open.
-            productRepository.execute(PurchaseHandler.ResolverRequest(productType, priceInfo)).peekSuccess {
-                preferences.analyticsEnabled = true
+            productRepository.run(PurchaseHandler.ResolverRequest(productType, priceInfo)).peekSuccess {
+                preferences.setAnalyticsEnabled(true)
                 closeScreen()
             }
         }
@@ -66,7 +66,7 @@ abstract class BasePresenter<V>(
 
     private fun closeScreen() {
         closeRouter.execute()
-        navigator.execute(ReturnResultUseCase.ReturnResultInput())
+        navigator.execute(ReturnResultUseCase.Input())
     }
 
     fun reload() {
@@ -85,7 +85,7 @@ abstract class BasePresenter<V>(
         }
     }
 
-    override fun onProductResult(productType: ScreenProduct, error: String?) {
+    override fun showPrice(productType: ScreenProduct, error: String?) {
         // On error the loader is hidden before the formatted message appears; on success the
         // content is shown.
         if (error != null) {
@@ -105,7 +105,7 @@ abstract class BasePresenter<V>(
         closeScreen()
     }
 
-    override suspend fun loadUserState(screenProduct: ScreenProduct?) =
+    override suspend fun obtainPrice(screenProduct: ScreenProduct) =
         (featureFlags as CommonUnsubscribeOfferRepository).fetchSku()
 
     override fun onStart() {

@@ -11,4 +11,10 @@ public interface MessageView extends View2, ViewLifecycle {
     void showMessage(String message);
 
     void showBadgeCount(int totalUnreadCount);
+
+    /** Ends the loading state once the price is known. */
+    void hideLoader();
+
+    /** Shows the screen's content while no price is known. */
+    void showContent();
 }

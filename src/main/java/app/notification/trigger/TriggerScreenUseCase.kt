@@ -4,6 +4,7 @@ import analytics.events4.AnalyticsEvent
 import analytics3.FlowEvent
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
+import app.flow.pipeline.getOrElse
 import app.flow.pipeline.isSuccessTrue
 import app.flow.pipeline.mapSuspending
 import app.flow.pipeline.successUnit
@@ -49,16 +50,10 @@ class TriggerScreenUseCase(
      * Yields no screens when the day is locked, so a locked day never shows the unsubscribe offer.
      */
     suspend fun observeDayTrigger(day: Int): Either<Failure, Array<Screen2<*, *>>> {
-        return instrumentRepository.resolve(day).mapSuspending { triggerId ->
-            if (triggerId is LocalNotification.Id.Common.UnsubscribeOffer) {
-                getOffersToShow()
-            } else {
-                emptyArray<Screen2<*, *>>()
-            }
-        }
+        return instrumentRepository.resolve(day).mapSuspending(UnsubscribeOfferSuspendLambda(this))
     }
 
-    private suspend fun getOffersToShow(): Array<Screen2<*, *>> {
+    internal suspend fun offersToShow(): Array<Screen2<*, *>> {
         // Only a successful true result adds the offer; otherwise the array stays empty.
         val shouldUnsubscribeOffer = settingsProvider.run(Unit).isSuccessTrue()
         return if (shouldUnsubscribeOffer) {
@@ -88,7 +83,11 @@ class TriggerScreenUseCase(
                 } else {
                     arrayOf(Screen2(AnalyticsEvent.Selrovex, SelrovexScreenData(FlowEvent.LAUNCH)))
                 }
-                retentionRepository.execute(OpenScreensAction.Input(AnalyticsEvent.Selrovex, visibleScreens))
+                // The day's own screens (the unsubscribe offer) follow: over the open song list,
+                // or pushed after a new one.
+                val screens = visibleScreens + observeDayTrigger(day).getOrElse(emptyArray())
+                if (canShowSelrovex) retentionRepository.execute(OpenScreensAction.Input(AnalyticsEvent.Selrovex, screens))
+                else dayRepository.execute(screens)
             }
         }
         // The selrovex request's own result is dropped; the reset action decides the outcome.

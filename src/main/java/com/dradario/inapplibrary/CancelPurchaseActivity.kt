@@ -29,8 +29,8 @@ class CancelPurchaseActivity : Activity() {
         val sku = intent.getStringExtra(skuKey)
         if (sku != null) {
             local.clear()
-            local.needToCancel = true
-            local.skuForCancel = sku
+            local.setNeedToCancel(true)
+            local.setSkuForCancel(sku)
             Toast.makeText(this, "Well done! Launch the app for finish canceling.",
                     Toast.LENGTH_LONG).show()
         }
@@ -38,8 +38,8 @@ class CancelPurchaseActivity : Activity() {
         // cancel-all remains.
         if (intent.hasExtra(skuAllKey)) {
             local.clear()
-            local.needToCancel = true
-            local.needToCancelAll = true
+            local.setNeedToCancel(true)
+            local.setNeedToCancelAll(true)
             Toast.makeText(this, "Well done! Launch the app for finish canceling.",
                     Toast.LENGTH_LONG).show()
         }
