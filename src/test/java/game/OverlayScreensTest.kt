@@ -87,8 +87,7 @@ class OverlayScreensTest : PushedScreenTest() {
         val data = SaveProgressScreenData(PopupSource.NEXT_BUTTON, SongCategoryParams(1, "Ode to Joy", "Classical"))
         push(AnalyticsEvent.SaveProgress, data)
         assertEquals("PurchaseDialogFragment2", topScreen())
-        assertTrue(activity.findViewById<View>(R.id.shimmerPriceInfo).isShown) // the store here knows no price
-        assertEquals(listOf("Terms of Use & Privacy Policy"), run.topTexts(activity))
+        assertEquals(listOf("$89.99", "Terms of Use & Privacy Policy"), run.topTexts(activity)) // the store's price
         click(R.id.btnPositive) // the billing stand-in answers unpaid: the offer stays
         assertEquals("PurchaseDialogFragment2", topScreen())
         assertTrue(results.isEmpty())

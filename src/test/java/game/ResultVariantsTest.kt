@@ -66,8 +66,7 @@ class ResultVariantsTest {
             assertEquals("RewardsFragment", game.topScreen)
             game.click(R.id.buttonSelrovex)
             assertEquals("PurchaseDialogFragment2", game.topScreen)
-            assertEquals(listOf("Terms of Use & Privacy Policy"), game.run.topTexts(game.activity))
-            assertTrue(game.topView(R.id.shimmerPriceInfo).isShown) // the store here knows no price
+            assertEquals(listOf("$89.99", "Terms of Use & Privacy Policy"), game.run.topTexts(game.activity)) // the store's price
             game.click(R.id.btnPositive) // the billing stand-in answers unpaid: the offer stays
             assertEquals("PurchaseDialogFragment2", game.topScreen)
             game.click(R.id.btnNegative)
@@ -80,7 +79,7 @@ class ResultVariantsTest {
             assertEquals("PurchaseDialogFragment", game.topScreen)
             // The song's two stars, and the first song that a video unlocks, offered next.
             assertEquals(R.raw.song_info_stars_2, Game.field(game.topView(R.id.starsBar) as LottieAnimationView, "animationResId"))
-            assertEquals(listOf("Ah! vous dirai-je, Maman", "Wolfgang Amadeus Mozart", "Terms of Use & Privacy Policy"), game.run.topTexts(game.activity))
+            assertEquals(listOf("Ah! vous dirai-je, Maman", "Wolfgang Amadeus Mozart", "3 days free, then $89.99 per week", "Terms of Use & Privacy Policy"), game.run.topTexts(game.activity))
             game.click(R.id.btnUnlock) // the billing stand-in answers unpaid: the popup stays
             assertEquals("PurchaseDialogFragment", game.topScreen)
             game.click(R.id.btnPlay) // no rewarded video loads here
@@ -96,10 +95,9 @@ class ResultVariantsTest {
             game.click(R.id.buttonNext) // Symphony No. 9, locked, follows Ode to Joy
             assertEquals("SplitPurchaseDialogFragment", game.topScreen)
             assertEquals(
-                listOf("Open", "Play this song for free", "Get Premium", "By continuing you accept the Privacy Policy"),
+                listOf("Open", "Play this song for free", "Get Premium", "All songs for $89.99", "By continuing you accept the Privacy Policy"),
                 game.run.topTexts(game.activity)
             )
-            assertTrue(game.topView(R.id.shimmerPriceInfo).isShown) // the store here knows no price
             game.click(R.id.btnPremium) // the billing stand-in answers unpaid: the popup stays
             assertEquals("SplitPurchaseDialogFragment", game.topScreen)
             game.click(R.id.btnOpenSong) // the song's video unlock; no rewarded video loads here

@@ -86,8 +86,8 @@ abstract class BasePresenter<V>(
     }
 
     override fun showPrice(productType: ScreenProduct, error: String?) {
-        // On error the loader is hidden before the formatted message appears; on success the
-        // content is shown.
+        // With a price the loader is hidden before the formatted price appears; without one (not
+        // loaded yet) the content is shown.
         if (error != null) {
             val formattedErrorMessage = textProvider.formatPriceNoTrial(error)
             view?.hideLoader()
