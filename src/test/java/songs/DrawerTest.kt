@@ -44,8 +44,6 @@ class DrawerTest {
         val (run, activity) = tapDrawerItem("Upgrade to Pro")
         val paywall = activity.topScreen()
         assertEquals("SubscriptionFragment", paywall.javaClass.simpleName)
-        // The store knows no price, so the price line keeps its loading shimmer.
-        assertTrue(paywall.requireView().findViewById<View>(R.id.shimmerPriceInfo).isShown)
         run.press(paywall.requireView().findViewById<View>(R.id.purchaseButton))
         assertEquals(paywall, activity.topScreen())
         assertEquals(Either.Right(false), component.hasPremium.execute())

@@ -5,7 +5,6 @@ import app.navigation2.ScreenProvider
 import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
-import app.unsubscribe.ui.UnsubscribeOfferFragment
 
 /**
  * The injectors of the screens whose presenters the component does not build yet. build() hands
@@ -14,7 +13,6 @@ import app.unsubscribe.ui.UnsubscribeOfferFragment
  */
 internal object UnwiredInjector :
     InjectedFragmentInjector.Builder, InjectedFragmentInjector,
-    ServiceInjector.Builder, ServiceInjector,
     AudioInjector.Builder, AudioInjector,
     ThemeInjector.Builder, ThemeInjector,
     StoreInjector.Builder, StoreInjector {
@@ -30,8 +28,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: GameStartFragment) = unwired(fragment)
 
     override fun inject(fragment: GotItDialogFragment) = unwired(fragment)
-
-    override fun inject(fragment: UnsubscribeOfferFragment) = unwired(fragment)
 
     private fun unwired(screen: Any): Nothing =
         throw IllegalStateException("${screen.javaClass.name}: the component does not build its presenter yet")
