@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -37,7 +38,7 @@ class StartRun {
         ShadowChoreographer.setPaused(true)
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
-                (activity as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(
+                (activity as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(
                     object : FragmentManager.FragmentLifecycleCallbacks() {
                         override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
                             created += f
@@ -55,8 +56,8 @@ class StartRun {
         })
     }
 
-    fun launch(savedInstanceState: Bundle? = null): ActivityController<GoogleActivity> =
-        Robolectric.buildActivity(GoogleActivity::class.java).run {
+    fun launch(savedInstanceState: Bundle? = null, intent: Intent? = null): ActivityController<GoogleActivity> =
+        Robolectric.buildActivity(GoogleActivity::class.java, intent).run {
             if (savedInstanceState == null) setup() else setup(savedInstanceState)
         }.also { useSandboxClassLoader(it.get()); settle() }
 

@@ -41,9 +41,9 @@ class AnalystFactory(private val module: AnalyticsModule,
             builder.add(custom)
         }
         // build() must return a CompositeAnalyst, or the cast below throws; the chain starts
-        // disabled.
+        // with debug logging off.
         val composite: EventSink = builder.build()
-        (composite as CompositeAnalyst).setEnabled(false)
+        (composite as CompositeAnalyst).setDebug(false)
         // Wrap the composite with the application and session number decorators
         val analyst: EventSink = androidx.lifecycle.n_2.c(
                 androidx.lifecycle.n_2.c(composite, AppStateEventDecorator(app)),

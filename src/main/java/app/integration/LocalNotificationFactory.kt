@@ -52,9 +52,9 @@ class LocalNotificationFactory(private val app: Application) : LocalNotification
      */
     override fun createBuilderFor(triggerAward: Reward): LocalNotification.Localization {
         val description = when (triggerAward) {
-            is SongAward -> R.string.push_trigger_daily_gift_stars_description
-            is InstrumentAward -> R.string.push_trigger_daily_gift_song_description
-            is StarsAward -> R.string.push_trigger_daily_gift_instrument_description
+            is SongAward -> R.string.push_trigger_daily_gift_song_description
+            is InstrumentAward -> R.string.push_trigger_daily_gift_instrument_description
+            is StarsAward -> R.string.push_trigger_daily_gift_stars_description
             EmptyAward -> R.string.push_trigger_daily_gift_mystery_box_description
         }
         return LocalNotification.Localization(

@@ -4,6 +4,7 @@ import analytics.events4.AnalyticsEvent
 import analytics3.FlowEvent
 import app.either.Either
 import app.flow.pipeline.flatMapSuspending
+import app.flow.pipeline.getOrNull
 import app.flow.pipeline.isSuccessTrue
 import app.flow.pipeline.mapSuspending
 import app.flow.pipeline.successUnit
@@ -88,7 +89,8 @@ class TriggerScreenUseCase(
                 } else {
                     arrayOf(Screen2(AnalyticsEvent.Selrovex, SelrovexScreenData(FlowEvent.LAUNCH)))
                 }
-                retentionRepository.execute(OpenScreensAction.Input(AnalyticsEvent.Selrovex, visibleScreens))
+                // The screens that the notification's trigger names (the unsubscribe offer) open over the song list.
+                retentionRepository.execute(OpenScreensAction.Input(AnalyticsEvent.Selrovex, visibleScreens + observeDayTrigger(day).getOrNull().orEmpty()))
             }
         }
         // The selrovex request's own result is dropped; the reset action decides the outcome.

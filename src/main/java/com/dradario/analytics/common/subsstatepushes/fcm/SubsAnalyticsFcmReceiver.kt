@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import app.subsanalytics.SubsAnalyticsEventLoggerProvider
+import app.image.source.DataSourceProvider as SubsAnalyticsEventLoggerProvider
 
 class SubsAnalyticsFcmReceiver : BroadcastReceiver() {
 
