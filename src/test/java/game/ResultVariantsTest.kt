@@ -78,7 +78,7 @@ class ResultVariantsTest {
             assertEquals("PurchaseDialogFragment", game.topScreen)
             // The song's two stars, and the first song that a video unlocks, offered next.
             assertEquals(R.raw.song_info_stars_2, Game.field(game.topView(R.id.starsBar) as LottieAnimationView, "animationResId"))
-            assertEquals(listOf("Ah! vous dirai-je, Maman", "Wolfgang Amadeus Mozart", "3 days free, then $89.99 per week", "Open", "Get Premium", "Terms of Use & Privacy Policy"), game.run.topTexts(game.activity))
+            assertEquals(listOf("Ah! vous dirai-je, Maman", "Wolfgang Amadeus Mozart", "Open", "Get Premium", "3 days free, then $89.99 per week", "Terms of Use & Privacy Policy"), game.run.topTexts(game.activity))
             game.click(R.id.btnUnlock) // the billing stand-in answers unpaid: the popup stays
             assertEquals("PurchaseDialogFragment", game.topScreen)
             game.click(R.id.btnPlay) // no rewarded video loads here
