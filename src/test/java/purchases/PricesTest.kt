@@ -40,9 +40,9 @@ class PricesTest {
     fun theOnboardingsLastPageShowsThePricePerPeriod() {
         val run = StartRun()
         val activity = run.launch().get()
-        val onboarding = topScreen(activity) as OnBoardingFancyVideoFragment
-        onboarding.scrollToPage(2)
-        run.settle(2)
+        assertTrue(topScreen(activity) is OnBoardingFancyVideoFragment)
+        // The action button turns the pages to the last one, which shows the price.
+        repeat(2) { run.press(activity.findViewById(R.id.actionButton)) }
         assertTrue(run.visibleTexts(activity).toString(), "$0.99 for the first month, then $89.99 per month" in run.visibleTexts(activity))
     }
 
