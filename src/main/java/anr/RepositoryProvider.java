@@ -1,7 +1,7 @@
 package anr;
 
 import analytics4.StAnalystBridge;
-import app.inject.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 public final class RepositoryProvider
 implements Factory

@@ -1,6 +1,6 @@
 package factories;
 
-import app.domain.repository.ContentRepository;
+import app.songs3.ContentRepository;
 
 public final class ControllerProvider implements dagger.internal.Factory {
 

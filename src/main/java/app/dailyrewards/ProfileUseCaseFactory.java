@@ -21,6 +21,6 @@ public final class ProfileUseCaseFactory implements dagger.internal.Factory {
 		// Dependencies are fetched on each call rather than when the factory is constructed.
 		SelectedSongPremiumUseCase selectedSongPremiumUseCase = selectedSongPremiumUseCaseProvider.get();
 		ProgressTasksUseCase progressTasksUseCase = progressTasksUseCaseProvider.get();
-		return new ProfileUseCase(selectedSongPremiumUseCase, progressTasksUseCase);
+		return new SaveTasksProgressUseCase(selectedSongPremiumUseCase, progressTasksUseCase);
 	}
 }

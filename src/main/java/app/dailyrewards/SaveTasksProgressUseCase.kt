@@ -5,6 +5,7 @@ import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.successUnit
 import app.preferences2.BaseUseCase2
 import app.lorveza.SelectedSongPremiumUseCase
+import usecase.invoke
 import com.dradario.domain.exception.TasksFailure
 import task.progress.Task2.TaskType
 import task.progress.Task2.TaskType.MAESTRO
@@ -14,7 +15,7 @@ import task.progress.Task2.TaskType.STARS
 class SaveTasksProgressUseCase(
     private val isNeedToSaveGameProgress: SelectedSongPremiumUseCase,
     private val updateProgressForTasks: ProgressTasksUseCase
-) : BaseUseCase2<SaveTasksProgressUseCase.SaveProgressRequest, Nothing?>() {
+) : BaseUseCase2<SaveTasksProgressUseCase.SaveProgressRequest, Unit>() {
 
     override suspend fun run(request: SaveProgressRequest) =
         isNeedToSaveGameProgress().flatMapSuspending { isNeedToSaveProgress ->
@@ -26,7 +27,7 @@ class SaveTasksProgressUseCase(
                     updateProgress(STARS, request.stars),
                     updateMaestroProgress(request.maestroDone)
                 )
-                anySuccessOrFailure(responses) { TasksFailure.UpdatingGameTasksProgressFailure }
+                responses.anySuccessOrFailure { TasksFailure.UpdatingGameTasksProgressFailure }
             } else {
                 // Progress is left unchanged and the run still succeeds.
                 successUnit

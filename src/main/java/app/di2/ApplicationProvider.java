@@ -14,7 +14,7 @@ public final class ApplicationProvider implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        Application application = this.module.getApplication();
+        Application application = this.module.provideApplication();
         // A null application throws NullPointerException with this message, so no caller ever
         // receives null.
         Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");

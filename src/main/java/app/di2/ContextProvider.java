@@ -14,7 +14,7 @@ public final class ContextProvider implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        Context context = this.module.getContext();
+        Context context = this.module.provideContext();
         // A null context throws NullPointerException with this message instead of being handed to
         // callers.
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");

@@ -13,7 +13,7 @@ import usecase.invoke
 class LoadSelectedInstrumentUseCase(
     private val getSelectedInstrument: LoadSelectedInstrument,
     private val getInstrumentById: GetInstrumentByIdUseCase,
-    private val audioProcessor: PianoController
+    internal val audioProcessor: PianoController
 ) : BaseUseCase2<Unit, Instrument<*>>() {
 
     override suspend fun run(input: Unit) = execute()

@@ -1,6 +1,6 @@
 package app.drasafen;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.session.UserSession;
 import app.sound.usecase.PlayAssetSoundUseCase;

@@ -1,7 +1,7 @@
 package app.library;
 
 import app.repository.LessonStore;
-import app.notifications.NotificationManager;
+import app.progress.ActivityResultListener;
 import app.song.Song;
 import app.lorveza.GameProgressUseCase;
 import app.song.usecase.SongByIdUseCase;
@@ -16,13 +16,13 @@ public final class PlaySongUseCaseFactory implements Factory {
 
    private final javax.inject.Provider<SongByIdUseCase<Song>> songByIdUseCaseProvider;
 
-   private final javax.inject.Provider<NotificationManager> notificationManagerProvider;
+   private final javax.inject.Provider<ActivityResultListener> notificationManagerProvider;
 
    private final javax.inject.Provider<GameProgressUseCase> gameProgressUseCaseProvider;
 
    public PlaySongUseCaseFactory(javax.inject.Provider<LessonStore> lessonStoreProvider,
        javax.inject.Provider<SongByIdUseCase<Song>> songByIdUseCaseProvider,
-       javax.inject.Provider<NotificationManager> notificationManagerProvider,
+       javax.inject.Provider<ActivityResultListener> notificationManagerProvider,
        javax.inject.Provider<GameProgressUseCase> gameProgressUseCaseProvider) {
       this.lessonStoreProvider = lessonStoreProvider;
       this.songByIdUseCaseProvider = songByIdUseCaseProvider;

@@ -18,7 +18,7 @@ class UnlockSongUseCase(
     /**
      * A failed premium check, or a null result, counts as not unlocked.
      */
-    private suspend fun isUnlocked() = commonUnlockSongFeatureRepository.isPremium().getOrNull().orFalse()
+    internal suspend fun isUnlocked() = commonUnlockSongFeatureRepository.isPremium().getOrNull().orFalse()
 
     /**
      * The premium check runs only after the selected-song step succeeds; a failure there is

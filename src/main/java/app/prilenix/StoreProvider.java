@@ -1,6 +1,6 @@
 package app.prilenix;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.source.ExtendedSource;
 

@@ -3,7 +3,7 @@ package di.factories;
 import app.sound.usecase.PlayAssetSoundUseCase;
 import javax.inject.Provider;
 import javax.inject.Provider;
-import sounds.InstrumentsSoundsAssetPathRepository;
+import instruments.InstrumentsSoundsAssetPathRepository;
 
 /**
  * Builds a new use case on each get(). Both dependencies are read from their sources at that

@@ -177,7 +177,7 @@ internal class TaskRepositoryImpl(
     /**
      * Fetches asset data
      */
-    private suspend fun prefetchAssets(): Either<Failure, Unit> =
+    internal suspend fun prefetchAssets(): Either<Failure, Unit> =
         assetsRepository
             .loadCover()
             .flatMap { it.parseJson(CurrentTasksDataEntity.serializer()) }

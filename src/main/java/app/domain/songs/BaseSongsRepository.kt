@@ -52,7 +52,7 @@ internal abstract class BaseSongsRepository<
             SongsDataEntityT>
 {
 
-    private suspend fun refreshSongs() : Either<Failure, Unit> =
+    internal suspend fun refreshSongs() : Either<Failure, Unit> =
             dataSource.openCategoryConfig()
                     .flatMapSuspending { stream -> stream.parseJson(fullCategoriesDataEntitySerializer) }
                     .flatMapSuspending(this::saveCategories)

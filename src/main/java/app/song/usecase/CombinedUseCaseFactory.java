@@ -1,6 +1,6 @@
 package app.song.usecase;
 
-import app.domain.repository.ContentRepository;
+import app.songs3.ContentRepository;
 import app.songs3.FilesRepository;
 import app.songs3.SongRepository;
 

@@ -1,6 +1,6 @@
 package app.song.usecase;
 
-import app.domain.repository.ContentRepository;
+import app.songs3.ContentRepository;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
