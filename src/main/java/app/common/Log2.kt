@@ -15,4 +15,8 @@ interface Log2 {
      */
     fun error(tag: String = "ST", message: String, throwable: Throwable? = null) =
         log(tag, if (throwable == null) message else message + "\n" + throwable.stackTraceToString(), LogLevel.ERROR)
+
+    /** A message at INFO, or at ERROR with the throwable that it tells of (LogBridge's two forms). */
+    fun logMessage(tag: String, message: String?, throwable: Throwable? = null) =
+        if (throwable == null) log(tag, message.orEmpty(), LogLevel.INFO) else error(tag, message.orEmpty(), throwable)
 }

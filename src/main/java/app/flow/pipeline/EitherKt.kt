@@ -16,6 +16,9 @@ fun <T> right(value: T): Either<Failure, T> = Either.Right(value)
 
 fun <T> T.toSuccess(): Either<Failure, T> = right(this)
 
+@JvmName("toRight")
+fun <T> T.right(): Either<Failure, T> = right(this)
+
 fun <OUTPUT, ANOTHER> Either<Failure, OUTPUT>.flatMap(onFlatMap: (OUTPUT) -> Either<Failure, ANOTHER>): Either<Failure, ANOTHER> {
     return when (this) {
         is Either.Left -> this
