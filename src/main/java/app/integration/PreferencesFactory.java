@@ -1,6 +1,6 @@
 package app.integration;
 
-import app.prefs.Preferences;
+import ds.UserSessionManager;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,15 +10,15 @@ import javax.inject.Provider;
  */
 public final class PreferencesFactory implements Factory {
 
-    private final Provider<Preferences> preferencesProvider;
+    private final Provider<UserSessionManager> preferencesProvider;
 
-    public PreferencesFactory(Provider<Preferences> prefs) {
+    public PreferencesFactory(Provider<UserSessionManager> prefs) {
         this.preferencesProvider = prefs;
     }
 
     @Override
     public Object get() {
-        Preferences prefs = this.preferencesProvider.get();
+        UserSessionManager prefs = this.preferencesProvider.get();
         return new SessionNumberAdapter(prefs);
     }
 }

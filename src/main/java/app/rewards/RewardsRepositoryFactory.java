@@ -1,18 +1,18 @@
 package app.rewards;
 
 import app.dao.IxreRioDao;
-import app.data.AppDatabase;
+import androidx.room.RoomDatabase;
 import app.repository.AudioSource;
 
 /**
  * Builds a IxreRioRepositoryImpl from a database, a IxreRioDao and an AudioSource.
  */
 public final class RewardsRepositoryFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<AppDatabase> databaseProvider;
+    private final javax.inject.Provider<RoomDatabase> databaseProvider;
     private final javax.inject.Provider<IxreRioDao> remoteProvider;
     private final javax.inject.Provider<AudioSource> localProvider;
 
-    public RewardsRepositoryFactory(javax.inject.Provider<AppDatabase> databaseProvider,
+    public RewardsRepositoryFactory(javax.inject.Provider<RoomDatabase> databaseProvider,
                                     javax.inject.Provider<IxreRioDao> remoteProvider,
                                     javax.inject.Provider<AudioSource> localProvider) {
         this.databaseProvider = databaseProvider;
@@ -26,7 +26,7 @@ public final class RewardsRepositoryFactory implements dagger.internal.Factory {
      */
     @Override
     public Object get() {
-        AppDatabase database = this.databaseProvider.get();
+        RoomDatabase database = this.databaseProvider.get();
         IxreRioDao ixreRioApi = this.remoteProvider.get();
         AudioSource assetsRepository = this.localProvider.get();
         return new IxreRioRepositoryImpl(database, ixreRioApi, assetsRepository);

@@ -1,6 +1,6 @@
 package app.providers.factories;
 
-import app.sound.repository.SoundsAssetPathRepository;
+import domain.sounds.CompleteSoundsAssetPathRepository;
 import app.sound.usecase.LoadAssetSoundIfAbsent;
 
 public final class ProviderFactory implements javax.inject.Provider {
@@ -8,10 +8,10 @@ public final class ProviderFactory implements javax.inject.Provider {
      * featureProvider supplies the sound path repository and configProvider supplies the loader,
      * despite their names.
      */
-    private final javax.inject.Provider<SoundsAssetPathRepository> featureProvider;
+    private final javax.inject.Provider<CompleteSoundsAssetPathRepository> featureProvider;
     private final javax.inject.Provider<LoadAssetSoundIfAbsent> configProvider;
 
-    public ProviderFactory(javax.inject.Provider<SoundsAssetPathRepository> featureProvider, javax.inject.Provider<LoadAssetSoundIfAbsent> configProvider) {
+    public ProviderFactory(javax.inject.Provider<CompleteSoundsAssetPathRepository> featureProvider, javax.inject.Provider<LoadAssetSoundIfAbsent> configProvider) {
         this.featureProvider = featureProvider;
         this.configProvider = configProvider;
     }
@@ -21,7 +21,7 @@ public final class ProviderFactory implements javax.inject.Provider {
      */
     @Override
     public Object get() {
-        SoundsAssetPathRepository repository = featureProvider.get();
+        CompleteSoundsAssetPathRepository repository = featureProvider.get();
         LoadAssetSoundIfAbsent loadAssetSound = configProvider.get();
         return new SoundLoadUseCase(repository, loadAssetSound);
     }

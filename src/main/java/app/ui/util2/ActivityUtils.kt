@@ -25,6 +25,7 @@ object ActivityUtils {
         return spannable
     }
 
+    @JvmStatic
     fun Context.getFirstInstallTime() = getPackageInfo(this).firstInstallTime
 
     private fun getPackageInfo(context: Context) = context.packageManager.getPackageInfo(context.packageName, 0)
@@ -34,6 +35,7 @@ object ActivityUtils {
     /**
      * On a fresh install the two times are equal, so this is true only after an update.
      */
+    @JvmStatic
     fun Context.isUpdatedSinceInstall() = getPackageInfo(this).lastUpdateTime > getPackageInfo(this).firstInstallTime
 
     fun hideSystemUi(activity: Activity?) {
