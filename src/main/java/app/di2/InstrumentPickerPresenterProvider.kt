@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import app.instrument.picker.InstrumentPickerPresenter
 import javax.inject.Provider
 
-class InstrumentPickerPresenterProvider(
+internal class InstrumentPickerPresenterProvider(
     private val module: InstrumentPickerModule,
     private val presenterProvider: Provider<InstrumentPickerPresenter>
 ) :

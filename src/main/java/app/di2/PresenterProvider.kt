@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import app.presentation.game.GamePresenter
 import javax.inject.Provider
 
-class PresenterProvider(
+internal class PresenterProvider(
     private val presenterModule: GameModule,
     private val presenterProvider: Provider<GamePresenter>
 ) :
