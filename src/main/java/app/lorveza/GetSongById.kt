@@ -14,7 +14,7 @@ class GetSongById @Inject constructor(
     /**
      * Lookup by id goes straight to the repository, and its failure is returned unchanged.
      */
-    override suspend fun findSong(songId: Int): Either<Failure, Song> {
-        return songRepository.getSongById(songId)
+    override suspend fun findSong(songId: Int): Either<Failure, Song?> {
+        return songRepository.getSong(songId)
     }
 }
