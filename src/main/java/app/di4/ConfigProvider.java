@@ -18,6 +18,6 @@ public final class ConfigProvider implements Factory {
     public Object get() {
         // The privacy flag is read on every get(); nothing is cached here.
         Objects.requireNonNull(this.module);
-        return ConsentController.instance.isPrivacyAccepted();
+        return ConsentController.INSTANCE.isPrivacyAccepted();
     }
 }

@@ -17,6 +17,6 @@ class ContentHostFactory(
     override fun get(): Any {
         val contentHostDataHolder = contentHostDataHolder.get()
         val contentHosts = contentHosts.get()
-        return contentHosts.firstProdHost()
+        return checkNotNull(contentHosts.firstProdHost())
     }
 }

@@ -4,8 +4,8 @@ import dagger.internal.Factory
 import javax.inject.Provider
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
-import rest.Converter
-import rest.builder.ServiceBuilder
+import retrofit2.Converter
+import retrofit2.Retrofit.Builder as ServiceBuilder
 
 class RetrofitFactory(
     private val module: androidx.browser.customtabs.b_2,
