@@ -24,6 +24,14 @@ internal open class CompositeContentRepository<out ContentRepositoryT : ContentA
         return firstSuccessful { it.openMidi(fileName) }
     }
 
+    override fun openCategoryConfig(): Either<Failure, InputStream> {
+        return firstSuccessful { it.openCategoryConfig() }
+    }
+
+    override fun openSongConfig(): Either<Failure, InputStream> {
+        return firstSuccessful { it.openSongConfig() }
+    }
+
     override fun getMp3Path(fileName: String): String {
         // first() throws NoSuchElementException when no repository has the file, so check
         // mp3Exists first.
