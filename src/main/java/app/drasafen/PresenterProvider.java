@@ -2,7 +2,7 @@ package app.drasafen;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import app.session.UserSession;
+import domain.sounds.AwardSoundsAssetPathRepository;
 import app.sound.usecase.PlayAssetSoundUseCase;
 
 public final class PresenterProvider
@@ -10,9 +10,9 @@ implements Factory
 {
     private final Provider<PlayAssetSoundUseCase> firstProvider;
 
-    private final Provider<UserSession> secondProvider;
+    private final Provider<AwardSoundsAssetPathRepository> secondProvider;
 
-    public PresenterProvider(Provider<PlayAssetSoundUseCase> soundUseCaseProvider, Provider<UserSession> userSessionProvider)
+    public PresenterProvider(Provider<PlayAssetSoundUseCase> soundUseCaseProvider, Provider<AwardSoundsAssetPathRepository> userSessionProvider)
     {
         this.firstProvider = soundUseCaseProvider;
         this.secondProvider = userSessionProvider;

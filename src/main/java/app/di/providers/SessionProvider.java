@@ -3,7 +3,7 @@ package app.di.providers;
 import javax.inject.Provider;
 
 import app.domain.repository.CountRepository;
-import app.lorveza.GetSongById;
+import app.song.usecase.SongByIdUseCase;
 import dagger.internal.Factory;
 
 /**
@@ -14,11 +14,11 @@ public final class SessionProvider implements Factory<GetTutorialSongDataUseCase
 
   private final Provider<GetTutorialSongIdUseCase> getTutorialSongIdUseCaseProvider;
 
-  private final Provider<GetSongById> getSongByIdProvider;
+  private final Provider<SongByIdUseCase<app.song.Song>> getSongByIdProvider;
 
   public SessionProvider(Provider<CountRepository> countRepositoryProvider,
       Provider<GetTutorialSongIdUseCase> getTutorialSongIdUseCaseProvider,
-      Provider<GetSongById> getSongByIdProvider) {
+      Provider<SongByIdUseCase<app.song.Song>> getSongByIdProvider) {
     this.countRepositoryProvider = countRepositoryProvider;
     this.getTutorialSongIdUseCaseProvider = getTutorialSongIdUseCaseProvider;
     this.getSongByIdProvider = getSongByIdProvider;
