@@ -419,7 +419,7 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
         CommonApplicationMembersInjector.injectOneSignalNotificationOpenedHandler(
             application, PushOpenedListener(PushAnalytics(application, analyst))
         )
-        CommonApplicationMembersInjector.injectAnrDetector(application, AnrWatchdog(stAnalystBridge))
+        CommonApplicationMembersInjector.injectAnrDetector(application, anr.RepositoryProvider { stAnalystBridge }.get() as AnrWatchdog)
         CommonApplicationMembersInjector.injectFirebasePredictionManager(application, PayerPredictionTracker(application))
         CommonApplicationMembersInjector.injectCommonEventLogger(application, AnalyticsAdapter(stAnalystBridge))
         CommonApplicationMembersInjector.injectFacebookAppLinkListener(

@@ -5,6 +5,7 @@ import app.di5.InstrumentStorage
 import app.di5.PrepareInstrumentUseCase
 import app.domain.songs2.SongLoadUseCase
 import app.drasafen.PlayDrasaFenUseCase
+import app.drasafen.PresenterProvider as PlayDrasaFenProvider
 import app.gameflow.StartGameInteractor
 import app.lorveza.GetDefaultSongDataBySong
 import app.lorveza.GetFirstCategoryInfoBySongId
@@ -45,7 +46,7 @@ internal class AwardPopupsComponent(
 
     private val startGame get() = StartGameInteractor(SetSelectedSongUseCase(app.preferences), activity.openScreenRequestAction, app.gameFinishedState)
 
-    private val playAwardSound get() = PlayDrasaFenUseCase(PlayAssetSoundUseCase(app.soundEffectPlayer), DrasaFenRepository(app.assetPathConfig))
+    private val playAwardSound get() = PlayDrasaFenProvider({ PlayAssetSoundUseCase(app.soundEffectPlayer) }, { DrasaFenRepository(app.assetPathConfig) }).get() as PlayDrasaFenUseCase
 
     private val defaultSongData get() = GetDefaultSongDataBySong(GetFirstCategoryInfoBySongId(app.songRepository))
 

@@ -77,7 +77,7 @@ internal class InstrumentScreenParts(app: AppComponent, activity: ActivityCompon
     val daysSinceInstall = DaysSinceInstallUseCase(AppResolver(app.application), DaysSinceTimeUseCase(DaysBetweenTimesUseCase()))
     val pushScreen = OpenScreenRequest(activity.screenNavigator)
     val popToSelrovex = PopToScreenUseCase(OpenScreenWithResultAction(activity.screenNavigator))
-    val unlockingSound = InstrumentSoundPlayUseCase(InstrumentUnlockingSoundRepository(app.assetPathConfig), PlayAssetSoundUseCase(app.soundEffectPlayer))
+    val unlockingSound = di.factories.InstrumentSoundPlayUseCaseFactory({ InstrumentUnlockingSoundRepository(app.assetPathConfig) }, { PlayAssetSoundUseCase(app.soundEffectPlayer) }).get()
     val prepareSoundFonts = PrepareInstrumentUseCase(app.audioSource, app.songFileStore, app.instrumentRepository, GetInstrumentByIdUseCase(app.instrumentRepository))
     val instrumentStorage = InstrumentStorage(app.preferences)
     val retainedIdsFilter = RetainedIdsFilter(DaysSinceInstallCondition(daysSinceInstall), app.preferences)
