@@ -1,6 +1,8 @@
 package app.gameflow
 
+import app.either.Either
 import app.flow.pipeline.rightOrDefault
+import com.dradario.piano.domain.exception.Failure
 import app.preferences2.BaseUseCase
 import app.repository.MetricStore
 
@@ -8,10 +10,10 @@ internal class FeatureGamesLoader(
     private val featureGameRepository: MetricStore
 ) : BaseUseCase<Unit, Int>() {
 
-    override suspend fun run(input: Unit): Int = loadFeatureGames()
+    override suspend fun run(input: Unit) = loadFeatureGames()
 
-    suspend fun loadFeatureGames(): Int {
-        val gamesCount = featureGameRepository.getFeatureGamesCount()
+    suspend fun loadFeatureGames(): Either<Failure, Int> {
+        val gamesCount = featureGameRepository.getInterstitialStartLevel()
         // Any failure from the repository becomes a count of 3, so callers never receive the
         // error.
         return gamesCount.rightOrDefault(DEFAULT_FEATURE_GAMES)

@@ -5,11 +5,12 @@ import app.flow.pipeline.flatMapSuspending
 import app.flow.pipeline.map
 import app.preferences2.BaseUseCase2
 import com.dradario.piano.domain.exception.Failure
+import usecase.run
 
-class InterstitialAdUseCase(
-	private val getInterstitialStartLevel: GetInterstitialStartLevel,
-	private val getInterstitialLevelRepeatEvery: GetInterstitialLevelRepeatEvery,
-	private val getCurrentUserLevel: GameProgressRepository,
+internal class InterstitialAdUseCase(
+	private val getInterstitialStartLevel: FeatureGamesLoader,
+	private val getInterstitialLevelRepeatEvery: FeatureSongsLoader,
+	private val getCurrentUserLevel: PlayedSongsCountUseCase,
 ) : BaseUseCase2<Unit, Boolean>() {
 
 	override suspend fun run(params: Unit): Either<Failure, Boolean> = shouldShowInterstitial()
