@@ -48,7 +48,7 @@ internal class TaskAdapter(
             TaskViewType.TASK_RUNNING -> SkippableTaskViewHolder(
                 parent,
                 placeholder
-            ) { position -> callback.onTaskClick(getItem(position)) }
+            ) { position -> callback.onTaskCompleted(getItem(position)) }
             TaskViewType.TASK_WITH_FULFILLED_CONDITION_VIEW_TYPE -> ImageTaskViewHolder(parent, placeholder)
             TaskViewType.TASK_COMPLETED_VIEW_TYPE -> CountdownViewHolder(parent)
         }.also {

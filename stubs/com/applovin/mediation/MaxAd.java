@@ -3,4 +3,16 @@ package com.applovin.mediation;
 
 public interface MaxAd {
     String getNetworkName();
+
+    String getAdUnitId();
+
+    MaxAdFormat getFormat();
+
+    String getPlacement();
+
+    String getNetworkPlacement();
+
+    String getCreativeId();
+
+    double getRevenue();
 }

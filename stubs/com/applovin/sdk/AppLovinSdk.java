@@ -1,5 +1,5 @@
-// Stand-in for the AppLovin SDK (an ad service): the app-wide SDK instance, its mediation provider and
-// whether it was initialized. No network work.
+// Stand-in for the AppLovin SDK (an ad service): the app-wide SDK instance, its mediation provider,
+// whether it was initialized and then its configuration. No network work.
 package com.applovin.sdk;
 
 import android.content.Context;
@@ -23,6 +23,11 @@ public final class AppLovinSdk {
     public static void initializeSdk(Context context) {
         getInstance(context);
         initialized = true;
+    }
+
+    /** Null until the SDK is initialized. */
+    public AppLovinSdkConfiguration getConfiguration() {
+        return initialized ? new AppLovinSdkConfiguration() : null;
     }
 
     public void setMediationProvider(String mediationProvider) {

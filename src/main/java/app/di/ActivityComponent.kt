@@ -116,7 +116,13 @@ import ads.MediationAdsManager
 import ads.applovin.AppLovinBanner
 import ads.applovin.AppLovinInterstitial
 import ads.mediation.AdManager
-import ads.mediation.Advertisement
+import ads.revenue.AdRevenueForwarder
+import app.ads.MaxRevenueTracker
+import app.ads3.AdRevenueListeners
+import app.di4.AdModule
+import app.di4.BannerListenerFactory
+import app.di4.InterstitialListenerFactory
+import app.di4.RewardedListenerFactory
 import analytics4.AnalyticsEventSink
 import app.ads.config.AdConfig
 import app.ads.config.InterstitialConfig
@@ -208,10 +214,15 @@ class ActivityComponent private constructor(
         )
     }
 
-    // The AppLovin ads, with their placements read from the ad feature of the remote config.
-    private val bannerAd by lazy { AppLovinBanner(activity) }
-    private val interstitialAd by lazy { AppLovinInterstitial(activity) }
-    private val rewardedVideoAd by lazy { RewardedVideoAd(activity) }
+    // The AppLovin ads, with their placements read from the ad feature of the remote config; each
+    // ad's revenue goes to the ad analytics and to AppsFlyer's ad revenue.
+    private val adAnalytics by lazy { AnalyticsEventSink(app.analyst) }
+    private val adRevenueListeners by lazy {
+        AdRevenueListeners().apply { add(MaxRevenueTracker(adAnalytics)); add(AdRevenueForwarder(activity)) }
+    }
+    private val bannerAd by lazy { BannerListenerFactory(AdModule(), { activity }, { adRevenueListeners }).get() as AppLovinBanner }
+    private val interstitialAd by lazy { InterstitialListenerFactory(AdModule(), { activity }, { adRevenueListeners }).get() as AppLovinInterstitial }
+    private val rewardedVideoAd by lazy { RewardedListenerFactory(AdModule(), { activity }, { adRevenueListeners }).get() as RewardedVideoAd }
     private fun token(id: Int) = app.application.getString(id)
     private val adConfig: Deferred<AdConfig> by lazy {
         app.scope.async(Dispatchers.Default) {
@@ -222,10 +233,8 @@ class ActivityComponent private constructor(
         }
     }
     val adManager by lazy {
-        AdManager(activity, SessionNumberAdapter(app.userSessionManager), AnalyticsEventSink(app.analyst)).apply {
-            val ads = arrayOf<Advertisement>(rewardedVideoAd, bannerAd, interstitialAd)
-            ads.forEach { it.setLoaded(true) }
-            load(*ads)
+        AdManager(activity, SessionNumberAdapter(app.userSessionManager), adAnalytics).apply {
+            load(rewardedVideoAd, bannerAd, interstitialAd)
             setMuted(true)
             initialize(
                 AdConfig(
@@ -278,7 +287,7 @@ class ActivityComponent private constructor(
     /** The libGDX game, one per activity: its GDX view stays in gameContainer for every game screen. */
     val game: BaseGdxGame by lazy { ServiceProvider { GameConfigProvider(GameConfigMapper()) { app.gameConfig }.get() }.get() }
     val rewardedVideoStateHolder by lazy { FlagStateImpl() }
-    /** The rewarded video of the screens that unlock by one: load, show, its analytics; a failure shows the screen's no-ads dialog. */
+    /** The rewarded video of the screens that unlock by one: load, show, its analytics; a failure pushes the no-connection popup. */
     val rewardedVideoDependencies by lazy {
         RewardedVideoDependencies(
             RewardAdvtUseCase(advtManager, app.sendAnalytics, DefaultSessionHolder()),
@@ -286,7 +295,7 @@ class ActivityComponent private constructor(
                 advtManager, rewardedVideoStateHolder, app.sendAnalytics, DefaultSessionHolder(),
                 ResolveAction(app.promoEventsSwitcher), ResetResolverAction(app.promoEventsSwitcher)
             ),
-            rewardedVideoStateHolder, app.sendAnalytics, DefaultSessionHolder(), openScreenRequestAction, false
+            rewardedVideoStateHolder, app.sendAnalytics, DefaultSessionHolder(), openScreenRequestAction, true
         )
     }
 
@@ -433,7 +442,7 @@ class ActivityComponent private constructor(
     override fun serviceBuilder(): ServiceInjector.Builder = UnwiredInjector
     override fun lightningOfferSubComponent(): ShopInjector.Builder = LightningOfferComponent(app, this)
     override fun overlayBuilder(): BannerInjector.Builder = OverlayScreensComponent(app, this)
-    override fun audioBuilder(): AudioInjector.Builder = UnwiredInjector
+    override fun audioBuilder(): AudioInjector.Builder = NoConnectionComponent(app, this)
     override fun loopBuilder(): LoopInjector.Builder = SplitScreenComponent(app, this)
     override fun getLibraryBuilder(): LibraryInjector.Builder = InstrumentPreviewComponent(app, this)
     override fun rewardComponentBuilder(): ChartInjector.Builder = OverlayScreensComponent(app, this)

@@ -6,11 +6,9 @@ import app.ui.onboarding.SongLibraryFragment
 import app.ui.onboarding.StartGameFragment
 import app.ui.onboarding.TasksFragment as OnBoardingTasksFragment
 import app.ui.base.InjectedFragment
-import app.navigation2.ScreenProvider
 import app.onboarding6.OnBoardingPagerFragment
 import app.onboarding6.OnBoardingPriceFragment
 import app.onboarding6.OnBoardingTrialFragment
-import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
 import app.unsubscribe.ui.UnsubscribeOfferFragment
@@ -29,13 +27,10 @@ internal object UnwiredInjector :
     InjectedFragmentInjector.Builder, InjectedFragmentInjector,
     PracticeInjector.Builder, PracticeInjector,
     ServiceInjector.Builder, ServiceInjector,
-    AudioInjector.Builder, AudioInjector,
     LessonInjector.Builder, LessonInjector,
     ThemeInjector.Builder, ThemeInjector,
     TutorialInjector.Builder, TutorialInjector,
     StoreInjector.Builder, StoreInjector {
-
-    override fun module(screenProvider: ScreenProvider) = this
 
     override fun build() = this
 
@@ -64,8 +59,6 @@ internal object UnwiredInjector :
     override fun inject(fragment: BaseInjectedDialog) = unwired(fragment)
 
     override fun inject(fragment: GameStartFragment) = unwired(fragment)
-
-    override fun inject(fragment: GotItDialogFragment) = unwired(fragment)
 
     override fun inject(fragment: OnBoardingPagerFragment) = unwired(fragment)
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.ads3.AdRevenueListeners
 import dagger.internal.Factory
 import javax.inject.Provider
-import interstitial.AppLovinInterstitial
+import ads.applovin.AppLovinInterstitial
 
 class InterstitialListenerFactory(
     private val module: AdModule,
