@@ -1,6 +1,7 @@
 package game
 
 import android.view.View
+import com.airbnb.lottie.LottieAnimationView
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.dradario.piano.games.music.keyboard.R
 import contentserver.ContentServer
@@ -40,12 +41,17 @@ class GameTest {
     }
 
     @Test
-    fun afterAMistakeTheSkipLevelButtonOffersTheRewardedVideo() {
+    fun afterAMistakeTheSkipLevelButtonsVideoSkipsTheLevelToItsResult() {
         val game = Game.startOdeToJoy()
         game.frames(100) // a missed tile
         game.tap(Game.field(game.scene, "continueButton") as Actor)
-        game.run.settle(1)
-        assertEquals("OverlayFragment", game.fragment.parentFragmentManager.fragments.last().javaClass.simpleName)
+        game.run.settle(1) // the skip-level offer plays its video at once
+        game.frames(300) // the video's reward: the game finishes the level as skipped
+        game.run.settle(3)
+        val result = game.fragment.parentFragmentManager.fragments.last()
+        assertTrue("the skip-level offer", "OverlayFragment" in game.run.createdNames())
+        assertEquals("RewardsFragment", result.javaClass.simpleName)
+        assertEquals("a skipped level's three stars", R.raw.complete_stars_3, Game.field(result.requireView().findViewById<LottieAnimationView>(R.id.starsBar), "animationResId"))
     }
 
     @Test

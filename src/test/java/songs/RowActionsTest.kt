@@ -10,9 +10,10 @@ import com.dradario.piano.games.music.keyboard.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import androidx.appcompat.app.AlertDialog
-import android.content.DialogInterface
-import org.robolectric.shadows.ShadowDialog
+import android.net.ConnectivityManager
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,18 +60,28 @@ class RowActionsTest {
     }
 
     @Test
-    fun theRewardedRowPlaysTheVideoAndWithoutOneTheSongStaysLocked() {
+    fun theRewardedRowPlaysTheVideoUnlocksTheSongAndPlaysIt() {
         val (run, activity) = songList()
         scrollToTheEnd(run, activity)
-        row(activity, "Ah! vous dirai-je, Maman").findViewById<View>(R.id.freeButton).performClick()
+        row(activity, "Ah! vous dirai-je, Maman").findViewById<View>(R.id.freeButton).performClick(); run.settle(3)
+        assertEquals("InstrumentListFragment", topScreen(activity))
+        activity.onBackPressed()
         run.settle(3)
-        assertEquals("BaseInjectedFragment", topScreen(activity))
-        val noVideo = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("The video is not available right now. Please try again later.", noVideo.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        noVideo.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        run.settle(9) // the close button shows once the video has not come in time
-        activity.findViewById<View>(R.id.btnClose).performClick()
-        run.settle(3)
+        scrollToTheEnd(run, activity)
+        assertFalse(row(activity, "Ah! vous dirai-je, Maman").findViewById<View?>(R.id.freeButton)?.isShown ?: false)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun offlineTheRewardedRowOpensTheNoConnectionPopupWhoseButtonClosesItAndTheSongStaysLocked() {
+        val (run, activity) = songList()
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        scrollToTheEnd(run, activity)
+        row(activity, "Ah! vous dirai-je, Maman").findViewById<View>(R.id.freeButton).performClick(); run.settle(3)
+        assertEquals("GotItDialogFragment", topScreen(activity))
+        assertEquals(listOf("No internet connection", "Got it"), run.topTexts(activity))
+        run.savePng(activity, File("target/no-connection.png"))
+        run.press(activity.findViewById(R.id.btnGotIt))
         assertEquals("SelrovexFragment", topScreen(activity))
         scrollToTheEnd(run, activity)
         assertTrue(row(activity, "Ah! vous dirai-je, Maman").findViewById<View>(R.id.freeButton).isShown)
