@@ -1,10 +1,8 @@
 package game
 
 import analytics.events4.AnalyticsEvent
-import android.content.DialogInterface
+import android.net.ConnectivityManager
 import android.view.View
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import app.analytics12.Trigger
 import app.gameflow2.PauseResult
 import app.gameflow2.ResumeResult
@@ -23,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 import unlock.ResultBase
 
 /**
@@ -35,18 +33,14 @@ import unlock.ResultBase
 class OverlayScreensTest : PushedScreenTest() {
 
     @Test
-    fun theSkipLevelOfferPlaysAVideoAndClosesBackToTheGame() {
+    fun offlineTheSkipLevelOfferOpensTheNoConnectionPopupWhoseButtonGoesBackToTheGame() {
         songList()
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         push(AnalyticsEvent.EltaRa, null)
-        assertEquals("OverlayFragment", topScreen())
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog // no rewarded video loads here
-        assertEquals("The video is not available right now. Please try again later.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertFalse(activity.findViewById<View>(R.id.btnClose).isShown)
-        run.settle(8)
-        assertTrue(activity.findViewById<View>(R.id.btnClose).isShown)
-        click(R.id.btnClose)
-        assertTrue(results.single() is ResumeResult)
+        assertTrue("OverlayFragment" in run.createdNames())
+        assertEquals("GotItDialogFragment", topScreen())
+        run.press(activity.findViewById(R.id.btnGotIt))
+        assertTrue(results.last() is ResumeResult) // the game resumes without skipping
         assertEquals("SelrovexFragment", topScreen())
     }
 
@@ -62,20 +56,14 @@ class OverlayScreensTest : PushedScreenTest() {
     }
 
     @Test
-    fun theMysteryBoxAsksForAVideoOrOpensForPremiumAndAddsItsStars() {
+    fun theMysteryBoxOpensAfterItsVideoAndAddsItsStars() {
         songList()
         val before = component.starsPreferences.getCount()
         push(AnalyticsEvent.MysteryBox, MysteryBoxScreenData(ProgressId.Song(1)))
         val gift = component.starsPreferences.getCount() - before
         assertTrue(gift in 4..12)
         assertEquals(listOf("+$gift"), run.visibleTexts(activity))
-        click(R.id.claimButton) // no rewarded video loads here
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("The video is not available right now. Please try again later.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        component.preferences.setDarkThemeEnabled(true) // the unlocked-premium flag: the box opens without a video
-        click(R.id.claimButton)
-        component.preferences.setDarkThemeEnabled(false)
+        click(R.id.claimButton) // the box opens after its rewarded video
         assertEquals(5 * gift, component.starsPreferences.getCount() - before)
         assertTrue(results.single() is PauseResult)
         assertEquals("SelrovexFragment", topScreen())

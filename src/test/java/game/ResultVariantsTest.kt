@@ -1,9 +1,6 @@
 package game
 
-import android.content.DialogInterface
 import android.view.View
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.dradario.piano.games.music.keyboard.R
 import contentserver.ContentServer
@@ -13,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import start.ShadowAndroidGraphics
 import java.io.File
 
@@ -32,12 +28,6 @@ class ResultVariantsTest {
         val activity = game.fragment.requireActivity()
         val topScreen get() = activity.supportFragmentManager.fragments.last().javaClass.simpleName
         fun topView(id: Int): View = activity.supportFragmentManager.fragments.last().requireView().findViewById(id)
-        /** The rewarded video's failure dialog: no video loads here. */
-        fun dismissNoVideoDialog() {
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            assertEquals("The video is not available right now. Please try again later.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
         fun click(id: Int) {
             topView(id).performClick()
             run.settle(3)
@@ -75,7 +65,7 @@ class ResultVariantsTest {
         }
 
     @Test
-    fun theSplitPopupReplacesTheResultWithTheStarsAndAVideoSongAndBackGoesToTheSongList() =
+    fun theSplitPopupReplacesTheResultWithTheStarsAndAVideoSongThatItsVideoUnlocks() =
         playOdeToJoyWith("\"complete_split_popup\": { \"is_enabled\": true, \"start_level\": 0, \"repeat_every_n_level\": 1 }") { game ->
             assertEquals("PurchaseDialogFragment", game.topScreen)
             // The song's two stars, and the first song that a video unlocks, offered next.
@@ -83,15 +73,12 @@ class ResultVariantsTest {
             assertEquals(listOf("Ah! vous dirai-je, Maman", "Wolfgang Amadeus Mozart", "Terms of Use & Privacy Policy"), game.run.topTexts(game.activity))
             game.click(R.id.btnUnlock) // the billing stand-in answers unpaid: the popup stays
             assertEquals("PurchaseDialogFragment", game.topScreen)
-            game.click(R.id.btnPlay) // no rewarded video loads here
-            game.dismissNoVideoDialog()
-            game.activity.onBackPressed()
-            game.run.settle(3)
-            assertEquals("SelrovexFragment", game.topScreen)
+            game.click(R.id.btnPlay) // its video unlocks the song, which opens its instrument picker to play it
+            assertEquals("InstrumentListFragment", game.topScreen)
         }
 
     @Test
-    fun theNextButtonOfTheResultOpensTheSplitPopupOfTheLockedNextSong() =
+    fun theNextButtonOfTheResultOpensTheSplitPopupOfTheLockedNextSongWhoseVideoUnlocksIt() =
         playOdeToJoyWith("\"split\": { \"type\": \"popup\" }") { game ->
             game.click(R.id.buttonNext) // Symphony No. 9, locked, follows Ode to Joy
             assertEquals("SplitPurchaseDialogFragment", game.topScreen)
@@ -102,13 +89,8 @@ class ResultVariantsTest {
             assertTrue(game.topView(R.id.shimmerPriceInfo).isShown) // the store here knows no price
             game.click(R.id.btnPremium) // the billing stand-in answers unpaid: the popup stays
             assertEquals("SplitPurchaseDialogFragment", game.topScreen)
-            game.click(R.id.btnOpenSong) // the song's video unlock; no rewarded video loads here
-            assertEquals("BaseInjectedFragment", game.topScreen)
-            game.dismissNoVideoDialog()
-            game.activity.onBackPressed()
-            game.run.settle(3)
-            assertEquals("SplitPurchaseDialogFragment", game.topScreen)
-            game.click(R.id.btnClose)
-            assertEquals("SelrovexFragment", game.topScreen)
+            game.click(R.id.btnOpenSong) // its video unlocks the song, which then plays
+            assertTrue("BaseInjectedFragment" in game.run.createdNames())
+            assertEquals("GameDialogFragment", game.topScreen)
         }
 }
