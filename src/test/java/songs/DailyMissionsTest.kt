@@ -81,6 +81,20 @@ class DailyMissionsTest {
         assertEquals("SelrovexFragment", activity.supportFragmentManager.fragments.last { it.view != null }.javaClass.simpleName)
     }
 
+    @Test
+    fun aMissionNotStartedOnTheSecondLookIsSkippedByItsVideo() {
+        val run = StartRun()
+        val activity = run.songList()
+        openMissions(run, activity)
+        activity.onBackPressed()
+        run.settle(2)
+        openMissions(run, activity) // seen again with no progress, the missions offer their skip
+        val skip = activity.findViewById<RecyclerView>(R.id.tasksRecyclerView).getChildAt(0).findViewById<View>(R.id.skipButton)
+        assertEquals(listOf("Play 3 songs", "Earn 10 stars"), run.topTexts(activity))
+        run.press(skip) // its video skips the mission
+        assertEquals(listOf("Earn 10 stars"), run.topTexts(activity))
+    }
+
     /** Three songs played move the song task on as the game does. */
     private fun playThreeSongs(activity: GoogleActivity) {
         val handler = (activity.activitySubComponent as ActivityComponent).taskUpdatedAwardHandler
