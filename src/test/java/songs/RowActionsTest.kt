@@ -63,7 +63,8 @@ class RowActionsTest {
     fun theRewardedRowPlaysTheVideoUnlocksTheSongAndPlaysIt() {
         val (run, activity) = songList()
         scrollToTheEnd(run, activity)
-        row(activity, "Ah! vous dirai-je, Maman").findViewById<View>(R.id.freeButton).performClick(); run.settle(3)
+        row(activity, "Ah! vous dirai-je, Maman").findViewById<View>(R.id.freeButton).performClick() // no width yet: issue 13 gives it its art, then run.press
+        run.settle(3)
         assertEquals("InstrumentListFragment", topScreen(activity))
         activity.onBackPressed()
         run.settle(3)
@@ -77,7 +78,8 @@ class RowActionsTest {
         val (run, activity) = songList()
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         scrollToTheEnd(run, activity)
-        row(activity, "Ah! vous dirai-je, Maman").findViewById<View>(R.id.freeButton).performClick(); run.settle(3)
+        row(activity, "Ah! vous dirai-je, Maman").findViewById<View>(R.id.freeButton).performClick() // no width yet: issue 13 gives it its art, then run.press
+        run.settle(3)
         assertEquals("GotItDialogFragment", topScreen(activity))
         assertEquals(listOf("No internet connection", "Got it"), run.topTexts(activity))
         run.savePng(activity, File("target/no-connection.png"))
