@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import com.dradario.AndroidApplication
 import com.dradario.piano.games.music.keyboard.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +23,7 @@ class RewardedInstrumentTest {
     private val component get() = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
 
     @Test
-    fun theHarpsVideoUnlocksItSoItOffersTheSelectAction() {
+    fun theHarpsVideoUnlocksItAndItCanBeSelected() {
         val run = StartRun()
         component.preferences.setPushRegistered(true) // a returning user, as StartRun.songList()
         component.preferences.setMetronomeEnabled(true)
@@ -48,5 +49,7 @@ class RewardedInstrumentTest {
         run.settle(2)
         assertTrue(activity.findViewById<View>(R.id.selectButton).isShown)
         assertFalse(activity.findViewById<View>(R.id.unlockButton).isShown)
+        run.press(activity.findViewById(R.id.selectButton))
+        assertEquals(3, component.preferences.getLastScore()) // the selected instrument's id
     }
 }
