@@ -1,7 +1,11 @@
-// Stands in for the common analyst of the maker's own analytics SDK (AppsFlyer and in-house tracker; not served): it forwards the events it is given to the in-house sink.
+// Stands in for the common analyst of the maker's own analytics SDK (not served): it hands each event to the in-house
+// analytics and, when AppsFlyer is enabled, to AppsFlyer's analyst started with the config's AppsFlyer id and conversion
+// listener.
 package analytics.common
 
 import analytics.appsflyer.AnalyticsConfig
+import analytics.appsflyer.AppsFlyerAnalytics
+import analytics6.CompositeAnalyst
 import analytics6.EventSink
 import android.app.Application
 import app.analytics4.InhouseAnalytics
@@ -11,4 +15,6 @@ class CommonAnalyst(
     appsFlyerEnabled: Boolean,
     config: AnalyticsConfig,
     inhouseAnalytics: InhouseAnalytics
-) : EventSink by inhouseAnalytics
+) : EventSink by CompositeAnalyst(
+    listOfNotNull(inhouseAnalytics, if (appsFlyerEnabled) AppsFlyerAnalytics(application, config, true) else null)
+)

@@ -1,8 +1,17 @@
 // Stand-in for the common event handler of the maker's own analytics SDK (not served): it keeps the
-// application, the event listener and the service settings it is initialised with; no events are sent.
+// application, the event listener and the service settings it is initialised with. Each initialisation
+// is a session start: it counts the session in its own preferences and tells every listener of the
+// settings the session start, the day's session, the install (for the install events, which log it once)
+// and the install-source check, as the SDK's handler reports them; no network.
 package app.services3
 
+import analytics.session.SessionStartEvent
 import android.app.Application
+import android.content.Context
+import app.analytics.ClickDispatcher
+import app.install.BiInstallAsoEvent
+import app.install.BiInstallEvent
+import session.day.DaySessionEvent
 
 class AndroidCommonEventHandler {
 
@@ -20,5 +29,11 @@ class AndroidCommonEventHandler {
         this.application = application
         this.eventListener = eventListener
         this.settings = settings
+        val preferences = application.getSharedPreferences("common_event_handler", Context.MODE_PRIVATE)
+        val session = preferences.getInt("session_number", 0) + 1
+        preferences.edit().putInt("session_number", session).apply()
+        val listeners = settings?.run { listOf(network, storage, events, metrics, cache, reporter, tracker) }.orEmpty()
+        listOf(SessionStartEvent(session), DaySessionEvent(), BiInstallEvent(), BiInstallAsoEvent(), ClickDispatcher(session))
+            .forEach { result -> listeners.forEach { it.onResult(result) } }
     }
 }

@@ -5,8 +5,9 @@ import android.content.res.Resources
 import app.localization.LocalizationProvider
 
 /**
- * The app's resources, with texts taken from the localization provider while it is enabled and
- * holds a non-empty string under the resource's entry name; other lookups go to [base]. The
+ * The app's resources, with texts taken from the localization provider when it holds a non-empty
+ * string under the resource's entry name (isEnabled only tells that it is storing a fetched file);
+ * other lookups go to [base]. The
  * getString calls of Resources read getText, so they are localized too.
  */
 open class LokalizeResources(
@@ -18,7 +19,6 @@ open class LokalizeResources(
     override fun getText(id: Int): CharSequence = localizedText(id) ?: base.getText(id)
 
     protected fun localizedText(id: Int): CharSequence? {
-        if (!provider.isEnabled()) return null
         val name = try {
             base.getResourceEntryName(id)
         } catch (e: NotFoundException) {

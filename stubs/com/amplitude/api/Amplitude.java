@@ -69,4 +69,9 @@ public class Amplitude {
         }
         events.add(event);
     }
+
+    /** The events logged since start, oldest first: each with its event_type and event_properties. */
+    public synchronized List<JSONObject> getEvents() {
+        return new ArrayList<>(events);
+    }
 }

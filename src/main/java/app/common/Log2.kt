@@ -10,6 +10,8 @@ interface Log2 {
 
     fun debug(tag: String = "ST", message: String) = log(tag, message, LogLevel.DEBUG)
 
+    fun d(tag: String, message: String) = debug(tag, message)
+
     /**
      * The throwable, when given, is written after the message with its stack trace.
      */

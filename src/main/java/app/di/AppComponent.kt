@@ -39,7 +39,9 @@ import app.sound.usecase.StopAssetSoundsUseCase
 import audio2.SoundPoolEffectPlayer
 import app.advertising.AdvertisingIdProvider
 import com.dradario.piano.domain.entity.EntityBase
-import app.analytics.purchase.PurchaseAnalytics as PurchaseAnalyst
+import analytics2.FacebookAnalyticsLogger
+import app.di4.AnalyticsHubProvider
+import app.factories.ParamsObjectFactory
 import app.integration.EventFilterRegistrar
 import app.feature3.SellatorEnabledStore
 import app.integration.SubscriptionStatusChecker
@@ -227,7 +229,7 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     val commonAnalyst by lazy {
         CommonAnalystFactory(
             AnalyticsModule(), { application }, { true }, AppsFlyerIdProvider(module) { application },
-            { ConversionListener() }, AnalyticsKeyProvider(module) { application }
+            { ParamsObjectFactory({ attributionDataChannel }, { sendAnalytics }).get() as ConversionListener }, AnalyticsKeyProvider(module) { application }
         ).get() as CommonAnalyst
     }
 
@@ -401,7 +403,10 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     val appInstallSourceRepository by lazy { SettingsRepository(preferences, FacebookInstallSourceMapper()) }
     // Purchases: the store's products, the purchase analytics and the subscription check.
     val promoEventsSwitcher by lazy { EventFilterRegistrar(promoController) }
-    val purchaseAnalyticsTracker by lazy { module.providePurchaseStore(PurchaseAnalyst(application, analyst)) }
+    val facebookAnalyst by lazy { FacebookAnalyticsLogger(application, false) }
+    /** The purchase screens' analyst: each event to the app-wide analyst and to Facebook's. */
+    val purchaseAnalyst by lazy { AnalyticsHubProvider(AnalyticsModule(), { application }, { analyst }, { facebookAnalyst }).get() }
+    val purchaseAnalyticsTracker by lazy { module.providePurchaseStore(purchaseAnalyst) }
     val sellatorChecker get() = SellatorChecker(SellatorEnabledStore(featureStore), SubscriptionStatusChecker(SubscriptionChecker(application)))
     // Each attribution reader gets its own subscription to the latest attribution data.
     val attributionDataChannel by lazy { ConflatedBroadcastChannel<Map<String, Any?>>() }

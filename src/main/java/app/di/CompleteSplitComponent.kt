@@ -2,7 +2,6 @@ package app.di
 
 import analytics4.PurchaseEventLogger
 import analytics7.PurchaseAnalytics
-import app.analytics.purchase.PurchaseAnalytics as PurchaseAnalyst
 import app.audio.PopToScreenUseCase
 import app.billing4.PurchaseEventTracker
 import app.billing4.SkuDetailsResolver
@@ -74,7 +73,7 @@ internal class CompleteSplitComponent(
             StartGameInteractor(setSelectedSong, activity.openScreenRequestAction, app.gameFinishedState),
             DortaLiaCheck(feature, app.preferences),
             PurchaseEventTracker(
-                PurchaseEventLogger(PurchaseAnalyst(app.application, app.analyst), PurchaseAnalytics()),
+                PurchaseEventLogger(app.purchaseAnalyst, PurchaseAnalytics()),
                 SkuDetailsResolver(activity.lightningOfferProductId, activity.subscriptionProductId, activity.trialProductId, activity.buyProductId)
             ),
             TrialPriceFormatter(app.application),

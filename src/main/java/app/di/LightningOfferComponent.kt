@@ -2,7 +2,6 @@ package app.di
 
 import analytics4.PurchaseEventLogger
 import analytics7.PurchaseAnalytics
-import app.analytics.purchase.PurchaseAnalytics as PurchaseAnalyst
 import app.billing4.PurchaseEventTracker
 import app.billing4.SkuDetailsResolver
 import app.mvp.ViewPresenterInjector
@@ -41,7 +40,7 @@ internal class LightningOfferComponent(
                 activity.purchaseResolver,
                 OfferTimeLeftUseCase(app.preferences),
                 PurchaseEventTracker(
-                    PurchaseEventLogger(PurchaseAnalyst(app.application, app.analyst), PurchaseAnalytics()),
+                    PurchaseEventLogger(app.purchaseAnalyst, PurchaseAnalytics()),
                     SkuDetailsResolver(activity.lightningOfferProductId, activity.subscriptionProductId, activity.trialProductId, activity.buyProductId)
                 ),
                 ResolveAction(app.promoEventsSwitcher),

@@ -3,7 +3,6 @@ package app.di
 import analytics4.PurchaseEventLogger
 import analytics7.PurchaseAnalytics
 import androidx.fragment.app.FragmentActivity
-import app.analytics.purchase.PurchaseAnalytics as PurchaseAnalyst
 import app.attribution.AppInstallSourceUseCase
 import app.audio.OpenInstagramUseCase
 import app.audio.OpenWebsiteUseCase
@@ -103,7 +102,7 @@ class OnBoardingComponent(
             LoadOnBoardingSoundUseCase(soundPaths, PlayAssetSoundUseCase(app.soundEffectPlayer)),
             app.onBoardingController,
             PurchaseEventTracker(
-                PurchaseEventLogger(PurchaseAnalyst(app.application, app.analyst), PurchaseAnalytics()),
+                PurchaseEventLogger(app.purchaseAnalyst, PurchaseAnalytics()),
                 SkuDetailsResolver(lightningOfferProductIdUseCase, subscriptionIdUseCase, trialProductIdResolver, buyProductIdUseCase)
             ),
             LoadSoundPathsUseCase(soundPaths, LoadAssetSoundIfAbsent(app.soundEffectPlayer, LoadAssetSoundAsyncUseCase(app.soundEffectPlayer))),

@@ -2,7 +2,6 @@ package app.di
 
 import analytics4.PurchaseEventLogger
 import analytics7.PurchaseAnalytics
-import app.analytics.purchase.PurchaseAnalytics as PurchaseAnalyst
 import app.attribution.AppInstallSourceUseCase
 import app.di2.AppProvidesModule
 import app.di2.TrialSkuProvider
@@ -66,7 +65,7 @@ internal class SpecialOfferComponent(
             PriceTextFormatter(app.application),
             screenData,
             PurchaseEventTracker(
-                PurchaseEventLogger(PurchaseAnalyst(app.application, app.analyst), PurchaseAnalytics()),
+                PurchaseEventLogger(app.purchaseAnalyst, PurchaseAnalytics()),
                 PurchaseSkuUseCase(yearlyTrial, unlockSongTrial, splitTrial, specialOfferSku, unsubscribeOffer)
             ),
             ReturnResultAction(screenNavigator),

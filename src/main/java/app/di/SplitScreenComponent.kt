@@ -2,7 +2,6 @@ package app.di
 
 import analytics4.PurchaseEventLogger
 import analytics7.PurchaseAnalytics
-import app.analytics.purchase.PurchaseAnalytics as PurchaseAnalyst
 import app.attribution.AppInstallSourceUseCase
 import app.audio.PopToScreenUseCase
 import app.di2.AppProvidesModule
@@ -74,7 +73,7 @@ internal class SplitScreenComponent(
     private val unsubscribeOffer by lazy { CommonUnsubscribeOfferRepository(app.featureStore) }
     private fun purchaseHandler() = PurchaseHandler(activity.purchaser, PURCHASE_NAME, yearlyTrial, unlockSongTrial, splitTrial, specialOfferSku, unsubscribeOffer)
     private fun purchaseEventTracker() = PurchaseEventTracker(
-        PurchaseEventLogger(PurchaseAnalyst(app.application, app.analyst), PurchaseAnalytics()),
+        PurchaseEventLogger(app.purchaseAnalyst, PurchaseAnalytics()),
         PurchaseSkuUseCase(yearlyTrial, unlockSongTrial, splitTrial, specialOfferSku, unsubscribeOffer)
     )
 

@@ -2,7 +2,6 @@ package app.di
 
 import analytics4.PurchaseEventLogger
 import analytics7.PurchaseAnalytics
-import app.analytics.purchase.PurchaseAnalytics as PurchaseAnalyst
 import app.billing4.PurchaseEventTracker
 import app.billing4.SkuDetailsResolver
 import app.integration.PriceTextProvider
@@ -49,7 +48,7 @@ internal class SubscriptionComponent(
                 checkNotNull(screenProvider).screen as SubscriptionScreenData,
                 PriceTextProvider(app.application),
                 PurchaseEventTracker(
-                    PurchaseEventLogger(PurchaseAnalyst(app.application, app.analyst), PurchaseAnalytics()),
+                    PurchaseEventLogger(app.purchaseAnalyst, PurchaseAnalytics()),
                     SkuDetailsResolver(lightningOfferProductId, subscriptionId, trialProductId, buyProductId)
                 ),
                 ResolveAction(app.promoEventsSwitcher),

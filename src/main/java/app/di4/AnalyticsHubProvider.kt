@@ -5,6 +5,7 @@ import analytics6.AnalystChainBuilder
 import analytics6.EventSink
 import android.app.Application
 import app.analytics.purchase.MediationListener
+import app.analytics.purchase.PurchaseAnalytics
 import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
@@ -26,10 +27,9 @@ class AnalyticsHubProvider(
         val builder = AnalystChainBuilder()
         builder.add(iAnalyst)
         builder.add(facebookAnalyst)
-        // requireNonNull throws NullPointerException with this message if the result is null; a
-        // result of another type fails the cast with ClassCastException first.
+        // requireNonNull throws NullPointerException with this message if the result is null.
         return Objects.requireNonNull(
-                androidx.lifecycle.n_2.c(builder.build(), AnalystHubFactory(application)) as MediationListener,
+                PurchaseAnalytics(application, builder.build()),
                 "Cannot return null from a non-@Nullable @Provides method")
     }
 }

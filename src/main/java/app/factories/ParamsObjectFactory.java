@@ -24,6 +24,6 @@ public final class ParamsObjectFactory implements Factory {
         // The analytics provider is passed on unresolved, so the listener decides when to call
         // get.
         javax.inject.Provider<SendAnalyticsUseCase> provider = this.analyticsProvider;
-        return new AppsFlyerConversionListener2(params, provider);
+        return new AppsFlyerConversionListener2((SendChannel) params, provider);
     }
 }

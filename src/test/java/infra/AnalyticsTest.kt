@@ -1,0 +1,72 @@
+package infra
+
+import analytics.util.AnalyticsProvider
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.amplitude.api.Amplitude
+import com.appsflyer.AppsFlyerLib
+import com.dradario.piano.GoogleActivity
+import com.dradario.piano.games.music.keyboard.R
+import com.facebook.appevents.AppEventsLogger
+import contentserver.ContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.StartRun
+import java.io.File
+
+/**
+ * Analytics: an event that a screen sends (the paywall's, opened from the drawer) reaches each
+ * analyst that the program registers, with its parameters: the in-house analytics, Amplitude (while
+ * the served config turns its logging on) and Facebook; AppsFlyer logs only its own few events.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsTest {
+
+    /** A returning user's song list, its drawer's "Upgrade to Pro" tapped. */
+    private fun openPaywall(run: StartRun): GoogleActivity {
+        val activity = run.songList()
+        activity.supportFragmentManager.fragments.first().requireView()
+            .findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        run.settle(1)
+        run.click(activity, "Upgrade to Pro")
+        return activity
+    }
+
+    @Test
+    fun thePaywallsEventReachesTheInHouseAnalyticsAmplitudeAndFacebook() {
+        val config = File("src/main/assets/data/promos/en.json").readText().replaceFirst(
+            "\"features\": {", "\"features\": { \"amplitude_logging_feature\": { \"is_logging_enabled\": true },"
+        )
+        val server = ContentServer().start()
+        server.createContext("/promos") { config.toByteArray() }
+        try {
+            openPaywall(StartRun())
+        } finally {
+            server.stop()
+        }
+        val inHouse = AnalyticsProvider.getInstance().events.last { it.first == "subs_purchase_show" }.second
+        assertEquals("selrovex_burger_menu", inHouse.getString("screen_name"))
+        assertEquals("1", inHouse.getString("session_number"))
+        val amplitude = Amplitude.getInstance().events.last { it.getString("event_type") == "subs_purchase_show" }
+        assertEquals(inHouse.getString("product_id_1"), amplitude.getJSONObject("event_properties").getString("product_id_1"))
+        val facebook = AppEventsLogger.getLoggedEvents().last { it.getString("_eventName") == "subs_purchase_show" }
+        assertEquals("selrovex_burger_menu", facebook.getString("screen_name"))
+        assertEquals(inHouse.getString("product_id_1"), facebook.getString("product_id_1"))
+        // AppsFlyer takes the first session's milestone, not the paywall's event.
+        val appsFlyer = AppsFlyerLib.getInstance().loggedEvents.map { it.key }
+        assertTrue(appsFlyer.toString(), "sessions_start_1" in appsFlyer)
+        assertFalse("subs_purchase_show" in appsFlyer)
+    }
+
+    @Test
+    fun withoutTheConfigsAmplitudeFeatureAmplitudeGetsNothing() {
+        val before = Amplitude.getInstance().events.size
+        openPaywall(StartRun())
+        assertTrue(AnalyticsProvider.getInstance().events.any { it.first == "subs_purchase_show" })
+        assertEquals(before, Amplitude.getInstance().events.size)
+    }
+}

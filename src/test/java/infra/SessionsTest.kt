@@ -1,0 +1,42 @@
+package infra
+
+import analytics.util.AnalyticsProvider
+import com.dradario.AndroidApplication
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import start.StartRun
+
+/**
+ * Sessions: each start of the program counts one; the milestone sessions are logged, every event
+ * carries the session's number, and the day's session is logged once a day.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionsTest {
+
+    /** The in-house analytics' events logged while [block] runs: name to params. */
+    private fun logged(block: () -> Unit): List<Pair<String, Map<String, String>>> {
+        val events = AnalyticsProvider.getInstance().events
+        val before = events.size
+        block()
+        return events.drop(before).map { (name, json) -> name to json.keys().asSequence().associateWith { json.getString(it) } }
+    }
+
+    @Test
+    fun eachStartCountsASessionAndTheDaysSessionIsLoggedOnce() {
+        val first = logged { StartRun().launch() }
+        // The in-house analytics leaves out the plain session_start; the first session is a milestone.
+        assertEquals(listOf("sessions_start_1", "day_1_session"), first.map { it.first }.filter { "session" in it })
+        assertEquals(setOf("1"), first.map { it.second["session_number"] }.toSet())
+
+        // The next start of the program: the application starts again, then its launcher activity.
+        val second = logged {
+            RuntimeEnvironment.getApplication().onCreate()
+            StartRun().launch()
+        }
+        assertEquals(emptyList<String>(), second.map { it.first }.filter { "session" in it }) // no milestone, the day's already logged
+        assertEquals(setOf("2"), second.map { it.second["session_number"] }.toSet())
+    }
+}
