@@ -1,13 +1,14 @@
 package infra
 
 import analytics.util.AnalyticsProvider
-import com.dradario.AndroidApplication
+import android.content.Context
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StartRun
+import java.util.concurrent.TimeUnit
 
 /**
  * Sessions: each start of the program counts one; the milestone sessions are logged, every event
@@ -25,8 +26,8 @@ class SessionsTest {
     }
 
     @Test
-    fun eachStartCountsASessionAndTheDaysSessionIsLoggedOnce() {
-        val first = logged { StartRun().launch() }
+    fun eachStartCountsASessionAndTheDaysSessionIsLoggedOnceADay() {
+        val first = logged { StartRun().launchReturningUser() }
         // The in-house analytics leaves out the plain session_start; the first session is a milestone.
         assertEquals(listOf("sessions_start_1", "day_1_session"), first.map { it.first }.filter { "session" in it })
         assertEquals(setOf("1"), first.map { it.second["session_number"] }.toSet())
@@ -34,9 +35,19 @@ class SessionsTest {
         // The next start of the program: the application starts again, then its launcher activity.
         val second = logged {
             RuntimeEnvironment.getApplication().onCreate()
-            StartRun().launch()
+            StartRun().launchReturningUser()
         }
         assertEquals(emptyList<String>(), second.map { it.first }.filter { "session" in it }) // no milestone, the day's already logged
         assertEquals(setOf("2"), second.map { it.second["session_number"] }.toSet())
+
+        // A start on a later day: the day's session was last logged yesterday.
+        RuntimeEnvironment.getApplication().getSharedPreferences("sessionDay", Context.MODE_PRIVATE).edit()
+            .putLong("sessionDayEventHandleTime", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)).commit()
+        val third = logged {
+            RuntimeEnvironment.getApplication().onCreate()
+            StartRun().launchReturningUser()
+        }
+        assertEquals(listOf("sessions_start_3", "day_1_session"), third.map { it.first }.filter { "session" in it })
+        assertEquals(setOf("3"), third.map { it.second["session_number"] }.toSet())
     }
 }

@@ -23,7 +23,7 @@ class AttributionDataUseCase(
 
         // An organic status wins over any keyword match. Keywords are case-sensitive substrings of
         // each value's toString, and null values never match.
-        return dispatcher.execute().map { excludedAdsKeywords: Array<String> ->
+        return dispatcher.executeOrDefault().map { excludedAdsKeywords: Array<String> ->
             when {
                 // Organic install
                 (attributionData["af_status"] as? String)
