@@ -13,6 +13,9 @@ class CompositeAnalyst(children: List<EventSink>) : EventSink {
      */
     private val children: MutableList<EventSink> = ArrayList(children)
 
+    /** Turns every sink's debug output on or off (LoggingAnalyst prints only while it is on). */
+    fun setEnabled(enabled: Boolean) = setDebug(enabled)
+
     override fun track(event: String, params: Map<String, String>) {
         // A sink that throws stops delivery to every sink after it in the chain.
         for (analyst in children) analyst.track(event, params)

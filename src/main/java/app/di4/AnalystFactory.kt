@@ -43,7 +43,7 @@ class AnalystFactory(private val module: AnalyticsModule,
         // build() must return a CompositeAnalyst, or the cast below throws; the chain starts
         // with debug logging off.
         val composite: EventSink = builder.build()
-        (composite as CompositeAnalyst).setDebug(false)
+        (composite as CompositeAnalyst).setEnabled(false)
         // Wrap the composite with the application and session number decorators
         val analyst: EventSink = androidx.lifecycle.n_2.c(
                 androidx.lifecycle.n_2.c(composite, AppStateEventDecorator(app)),
