@@ -20,6 +20,6 @@ class ScreenDataFactory<ScreenDataT : SerializableSongModel>(
         fun <ScreenDataT : SerializableSongModel> provide(
             module: u_2,
             screenDataProvider: ScreenProvider
-        ): ScreenDataT = screenDataProvider.getScreenData() as ScreenDataT
+        ): ScreenDataT = screenDataProvider.getScreen() as ScreenDataT
     }
 }
