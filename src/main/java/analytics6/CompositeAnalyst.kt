@@ -13,16 +13,14 @@ class CompositeAnalyst(children: List<EventSink>) : EventSink {
      */
     private val children: MutableList<EventSink> = ArrayList(children)
 
-    /** While disabled, tracked events are dropped; the other calls still reach every sink. */
-    private var enabled = true
-
-    fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
-    }
+    /**
+     * Turns the sinks' debug mode on or off (AnalystFactory builds the chain with it off); every
+     * event still reaches every sink, the promo controller's listener among them.
+     */
+    fun setEnabled(enabled: Boolean) = setDebug(enabled)
 
     override fun track(event: String, params: Map<String, String>) {
         // A sink that throws stops delivery to every sink after it in the chain.
-        if (!enabled) return
         for (analyst in children) analyst.track(event, params)
     }
 
@@ -31,7 +29,6 @@ class CompositeAnalyst(children: List<EventSink>) : EventSink {
     }
 
     override fun trackWithRetry(event: String, params: Map<String, String>, timed: Boolean) {
-        if (!enabled) return
         for (analyst in children) analyst.trackWithRetry(event, params, timed)
     }
 

@@ -134,7 +134,6 @@ import kotlinx.coroutines.async
 import app.notification.trigger.RetentionNotificationUseCase
 import analytics4.FeatureHolder
 import app.feature3.AmplitudeLoggingProvider
-import promo.flow.PromoActionHandler
 import domain.actions.SendPromoEventAction
 import domain.actions.ConfigOfferAction
 import app.ixrerio.GiftStatusUseCase
@@ -173,6 +172,16 @@ import app.mvp.ReviewUsDialog
 import app.presentation.PresenterImpl
 import app.rating.OpenMarketPageAction
 import app.rating.MarkRatedFlagAction
+import app.rating.RateAppCondition
+import app.rating.ReadRatedFlagAction
+import app.di.factories.LightingOfferPromo
+import app.di.factories.RateUsPromo
+import app.di.factories.SubscriptionScreenPromo
+import app.di2.PromoHandlerArrayFactory
+import app.di2.PromoHandlersFactory
+import app.di4.PromoHandlersProvider
+import app.di4.AppModule as PromoModule
+import app.inject.PushScreenUseCase
 import app.integration.PlayStoreLinkBuilder
 import app.screen.data3.ReviewUsScreenData
 import com.dradario.piano.domain.entity.AppId
@@ -200,6 +209,10 @@ class ActivityComponent private constructor(
 
     val screenNavigator by lazy { PianoScreenNavigator(activity, LanviTecLauncher(app.application, app.lanviTec), FAQ_FILE_URI) }
     val openScreenRequestAction by lazy { OpenScreenRequestAction(screenNavigator) }
+    // The custom promos' handlers, one per custom_type the config names: the promo interceptor shows them, the screens they open close them.
+    private val subscriptionScreenPromo by lazy { SubscriptionScreenPromo(openScreenRequestAction, app.stAnalystBridge) }
+    private val lightningOfferPromo by lazy { LightingOfferPromo(openScreenRequestAction, app.preferences, app.stAnalystBridge) }
+    val promoHandlers get() = PromoHandlerArrayFactory(AppModule(), { subscriptionScreenPromo }, { lightningOfferPromo }).get()
     val gameProgressResolver: ActivityResultListener by lazy {
         GoogleGameProgressResolver(
             activity, app.preferences, app.gameProgressSyncer,
@@ -330,7 +343,13 @@ class ActivityComponent private constructor(
         CommonActivityMembersInjector.injectFeatureStore(activity, app.featureStore)
         CommonActivityMembersInjector.injectAmplitudeFeatureContainer(activity, FeatureHolder())
         CommonActivityMembersInjector.injectAmplitudeLoggingFeatureRepository(activity, AmplitudeLoggingProvider(app.featureStore))
-        CommonActivityMembersInjector.injectCustomPromoInterceptor(activity, PromoActionHandler())
+        CommonActivityMembersInjector.injectCustomPromoInterceptor(
+            activity,
+            PromoHandlersProvider(
+                PromoModule(), { PromoHandlersFactory(AppModule(), { subscriptionScreenPromo }, { lightningOfferPromo }).get() },
+                { RateUsPromo(PushScreenUseCase(openScreenRequestAction), RateAppCondition(ReadRatedFlagAction(app.preferences)), openScreenRequestAction, app.stAnalystBridge) }
+            ).get()
+        )
         CommonActivityMembersInjector.injectReturnPushHandler(activity, app.returnPushHandler)
         CommonActivityMembersInjector.injectCommonAdvtManager(activity, advtManager)
         CommonActivityMembersInjector.injectPurchaseResolverWithLifecycle(activity, purchaser)

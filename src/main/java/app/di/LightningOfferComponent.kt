@@ -47,8 +47,8 @@ internal class LightningOfferComponent(
                 ResolveAction(app.promoEventsSwitcher),
                 ResetResolverAction(app.promoEventsSwitcher),
                 screenData.purchaseSource,
-                // The custom promos' handlers that a promo-opened offer closes; none is in the build yet.
-                HandlerBatch(emptyArray()),
+                // The custom promos' handlers that a promo-opened offer closes.
+                HandlerBatch(activity.promoHandlers),
                 ReturnResultAction(activity.screenNavigator)
             )
         )

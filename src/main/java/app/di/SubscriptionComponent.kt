@@ -54,8 +54,8 @@ internal class SubscriptionComponent(
                 ),
                 ResolveAction(app.promoEventsSwitcher),
                 ResetResolverAction(app.promoEventsSwitcher),
-                // The custom promos' handlers that a promo-opened paywall closes; none is in the build yet.
-                HandlerBatch(emptyArray()),
+                // The custom promos' handlers that a promo-opened paywall closes.
+                HandlerBatch(activity.promoHandlers),
                 ReturnResultAction(activity.screenNavigator),
                 trialProductId,
                 PriceClickReporter(SubmitInputAction(activity.openScreenRequestAction)),

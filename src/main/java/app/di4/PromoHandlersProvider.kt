@@ -4,7 +4,7 @@ import app.promo.handler.RateUsPromoHandler
 import dagger.internal.Factory
 import javax.inject.Provider
 import promo.flow.PromoActionHandler
-import promo.flow.PromoHandler
+import promo.flow.PromoFlow as PromoHandler
 
 class PromoHandlersProvider(
     private val module: AppModule,
@@ -18,7 +18,7 @@ class PromoHandlersProvider(
         // The rate-us handler is appended after the custom handlers, so it is registered last. An
         // empty custom list registers only the rate-us handler.
         for (handler in customPromoHandlers + rateUsPromoHandler) {
-            promoActionHandler.addHandler(handler)
+            promoActionHandler.registerHandler(handler)
         }
         return promoActionHandler
     }

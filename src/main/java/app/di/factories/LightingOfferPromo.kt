@@ -11,6 +11,7 @@ import app.promo.model.PromoPayload
 import app.screen.data.LightningOfferScreenData
 import app.settings3.UserPreferences
 import java.util.concurrent.TimeUnit
+import usecase.invoke
 
 class LightingOfferPromo(
     private val pushScreenAsyncUseCase: OpenScreenRequestAction,
@@ -18,14 +19,14 @@ class LightingOfferPromo(
     analyticsSender: AnalyticsTracker
 ) : BasePromoHandler(analyticsSender) {
 
-    override val promoName = "lighting_offer"
+    override fun getPromoType() = "lighting_offer"
 
     override fun onShow(payload: PromoPayload) {
         // Falls back to 300 seconds when the key is missing or not an Int; for example, 300
         // seconds becomes 300000 ms below.
         val timeInSec = payload.extras[Companion.LIGHTING_OFFER_TIME_KEY] as? Int ?: 300
         val endTime = TimeUnit.SECONDS.toMillis(timeInSec.toLong())
-        preferences.musicEnabled = true
+        preferences.isMusicEnabled = true
         // Stores an absolute end timestamp: the current time plus the offer duration.
         preferences.lastPlayed = System.currentTimeMillis() + endTime
         val screen = Screen2(

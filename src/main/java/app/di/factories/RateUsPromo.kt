@@ -6,6 +6,7 @@ import app.inject.PushScreenUseCase
 import app.navigation.OpenScreenRequestAction
 import app.promo.handler.RateUsPromoHandler
 import app.rating.RateAppCondition
+import usecase.invoke
 
 class RateUsPromo(
     private val pushRateUsScreenAsync: PushScreenUseCase,

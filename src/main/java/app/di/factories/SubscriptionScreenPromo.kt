@@ -9,6 +9,7 @@ import app.navigation2.Screen2
 import app.promo.handler.BasePromoHandler
 import app.promo.model.PromoPayload
 import app.screen.data.SubscriptionScreenData
+import usecase.invoke
 
 class SubscriptionScreenPromo(
     private val pushScreenAsyncUseCase: OpenScreenRequestAction,
@@ -18,7 +19,7 @@ class SubscriptionScreenPromo(
     /**
      * Fixed identifier for this handler.
      */
-    override val promoName = "subscription_screen"
+    override fun getPromoType() = "subscription_screen"
 
     /**
      * Each show opens the subscription screen with payload.promoId carried as its purchase source.

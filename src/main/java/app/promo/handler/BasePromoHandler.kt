@@ -13,7 +13,7 @@ import app.promo.model.PromoPayload
 /**
  * Promo logic base class.
  */
-internal abstract class BasePromoHandler(private val analytics: AnalyticsTracker) : PromoFlow, SoundHandler {
+abstract class BasePromoHandler(private val analytics: AnalyticsTracker) : PromoFlow, SoundHandler {
 
     private var promoConfig: PromoPayload? = null
     private var flowController: PromoInterceptor.FlowController? = null

@@ -3,18 +3,19 @@ package app.promo.handler
 import analytics.api.AnalyticsTracker
 import app.events.ActionEvent.PromoSource.LanviTecSource
 import app.flow.pipeline.isSuccessTrue
-import app.navigation.OpenScreenRequest.OpenScreenRequestInput
+import app.navigation.OpenScreenRequest.ScreenRequestInput as OpenScreenRequestInput
 import app.navigation.OpenScreenRequestAction
 import app.navigation2.Screen2
 import app.navigation2.ScreenType.NamedScreenType.RateUsScreenType
 import app.rating.RateAppCondition
 import app.screen.data3.RateUsScreenData
 import app.promo.model.PromoPayload
+import usecase.invoke
 
 /**
  * Shows a rate-us screen, with the promo id recorded as its source.
  */
-internal open class RateUsPromoHandler(
+open class RateUsPromoHandler(
     private val markAppRatedUseCase: RateAppCondition,
     private val router: OpenScreenRequestAction,
     analytics: AnalyticsTracker
@@ -26,7 +27,7 @@ internal open class RateUsPromoHandler(
      * The promo shows only when the check succeeds and returns true; a failure or false closes it
      * in the base class.
      */
-    override fun canShow(promo: PromoPayload): Boolean = markAppRatedUseCase.execute().isSuccessTrue
+    override fun canShow(promo: PromoPayload): Boolean = markAppRatedUseCase.execute().isSuccessTrue()
 
     override fun onShow(promo: PromoPayload) {
         sendPromoEvent(promo.promoId)
