@@ -89,7 +89,7 @@ class PromoTest {
     private fun onEvent(id: String, event: String, vararg numbers: Int) =
         """{"id":"$id","name":"$id","slug":"$id","event_name":"$event","event_numbers":[${numbers.joinToString(",")}]}"""
 
-    /** Back from the instrument picker to the song list, and Ode to Joy's picker again. */
+    /** Back from the instrument picker to the song list (which sends the picker's event again), and Ode to Joy's picker again. */
     private fun pickTheSongAgain(run: StartRun, activity: GoogleActivity) {
         activity.onBackPressed()
         run.settle(2)
@@ -172,13 +172,18 @@ class PromoTest {
         run.settle(6)
         assertNull(shownDialog())
         assertEquals("InstrumentListFragment", activity.topScreen())
-        pickTheSongAgain(run, activity)
+        activity.onBackPressed() // leaving the picker sends its screen event again
+        run.settle(2)
         assertEquals("Thanks for playing", checkNotNull(shownDialog()).findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
-    /** Custom promos open the screens their handlers name; closing one frees the slot for the next. */
+    /**
+     * Custom promos open the screens their handlers name: the paywall at the start; closing it frees
+     * the promo slot, and the picker's screen event, sent again as the user leaves it, opens the
+     * lightning offer.
+     */
     @Test
-    fun customPromosOpenThePaywallAndThenTheLightningOffer() {
+    fun customPromosOpenThePaywallAndAfterItTheLightningOffer() {
         serve(
             """{"type":"custom","id":"paywall","slug":"paywall","name":"paywall","cardinality":1,"status":"running","target_users":"all_users","segments":[],
                "ad_placements":[{"id":"start","name":"start","slug":"start"}],"limits":[],"custom_type":"subscription_screen"},
@@ -191,7 +196,8 @@ class PromoTest {
         activity.onBackPressed()
         run.settle(2)
         assertEquals("InstrumentListFragment", activity.topScreen())
-        pickTheSongAgain(run, activity)
+        activity.onBackPressed()
+        run.settle(3)
         assertEquals("LightningOfferFragment", activity.topScreen())
         assertTrue(component.preferences.isMusicEnabled)
     }
