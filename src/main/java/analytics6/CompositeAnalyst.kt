@@ -13,12 +13,6 @@ class CompositeAnalyst(children: List<EventSink>) : EventSink {
      */
     private val children: MutableList<EventSink> = ArrayList(children)
 
-    /**
-     * Turns the sinks' debug mode on or off (AnalystFactory builds the chain with it off); every
-     * event still reaches every sink, the promo controller's listener among them.
-     */
-    fun setEnabled(enabled: Boolean) = setDebug(enabled)
-
     override fun track(event: String, params: Map<String, String>) {
         // A sink that throws stops delivery to every sink after it in the chain.
         for (analyst in children) analyst.track(event, params)

@@ -262,10 +262,10 @@ class ActivityComponent private constructor(
         )
     }
 
-    /** The store: restores and buys through the billing library (a stand-in here, which finds no purchases). */
+    /** The store: restores and buys through the billing library (a stand-in here, where nobody pays). */
     val purchaser by lazy {
         AndroidPurchaser(
-            activity, BillingController(app.application, BILLING_PUBLIC_KEY, false), app.productsChannel.openSubscription(), app.networkStatus,
+            activity, BillingController(app.application, app.billingPublicKey, false), app.productsChannel.openSubscription(), app.networkStatus,
             app.purchaseAnalyticsTracker, PurchaseAnalytics(), CoroutinePurchaseObserver(premiumStateUpdater), premiumStateUpdater,
             app.sellatorChecker
         )
@@ -449,7 +449,7 @@ class ActivityComponent private constructor(
     override fun getGateBuilder(): MissionInjector.Builder = InstrumentListComponent(app, this)
     override fun getScoreboardBuilder(): ScoreboardInjector.Builder = AwardPopupsComponent(app, this)
     override fun getChordBuilder(): ChordInjector.Builder = AwardPopupsComponent(app, this)
-    override fun serviceBuilder(): ServiceInjector.Builder = UnwiredInjector
+    override fun serviceBuilder(): ServiceInjector.Builder = UnsubscribeOfferComponent(app, this)
     override fun lightningOfferSubComponent(): ShopInjector.Builder = LightningOfferComponent(app, this)
     override fun overlayBuilder(): BannerInjector.Builder = OverlayScreensComponent(app, this)
     override fun audioBuilder(): AudioInjector.Builder = UnwiredInjector
@@ -555,8 +555,6 @@ class ActivityComponent private constructor(
     )
 
     private companion object {
-        const val BILLING_PUBLIC_KEY = "BASE64_PUBLIC_KEY_PLACEHOLDER"
-
         const val FAQ_FILE_URI = "file:///android_asset/faq.html"
 
         const val PURCHASE_NAME = "SubscriptionPurchase"

@@ -247,6 +247,8 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
     val promoShownChannel by lazy { Channel<EntityBase>(Channel.CONFLATED) }
     /** The config's in-app products: the promos and each activity's store read their own subscription. */
     val productsChannel by lazy { ConflatedBroadcastChannel<List<Product>>() }
+    /** The store's public key that purchases are verified with: this build has none, so no purchase passes. */
+    val billingPublicKey: String = ""
     val premiumStatusProvider by lazy {
         PremiumStatusProvider(HasPremium(preferences), dagger.Lazy<ActivityResultListener> { error("the purchaser lives in the activity") })
     }
@@ -363,10 +365,10 @@ class AppComponent private constructor(private val module: AppProvidesModule) : 
         )
     }
 
-    /** One consent manager: creating it starts the consent check. */
+    /** One consent manager: creating it starts the consent check, at the consent_base_url setting. */
     val consentManager by lazy {
         ConsentManager(
-            analytics.AnalyticsAdapter(analyst), GdprEnvironment.PROD, AdvertisingIdProvider(application),
+            analytics.AnalyticsAdapter(analyst), GdprEnvironment.PROD, application.getString(R.string.consent_base_url), AdvertisingIdProvider(application),
             AppResolver(application), UserConsentPrivacyParamsMapper(), newIntentDataFlow
         )
     }
