@@ -2,10 +2,8 @@ package promos
 
 import android.app.Dialog
 import android.content.Intent
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import com.dradario.AndroidApplication
 import com.dradario.custompromos.promos.activities.BannerActivity
