@@ -1,8 +1,6 @@
 package app.di
 
 import app.ui.base.InjectedFragment
-import app.navigation2.ScreenProvider
-import app.ui.dialog.GotItDialogFragment
 import app.ui.gamestart.GameStartFragment
 import app.ui.legal.BaseInjectedDialog
 
@@ -13,11 +11,8 @@ import app.ui.legal.BaseInjectedDialog
  */
 internal object UnwiredInjector :
     InjectedFragmentInjector.Builder, InjectedFragmentInjector,
-    AudioInjector.Builder, AudioInjector,
     ThemeInjector.Builder, ThemeInjector,
     StoreInjector.Builder, StoreInjector {
-
-    override fun module(screenProvider: ScreenProvider) = this
 
     override fun build() = this
 
@@ -27,7 +22,6 @@ internal object UnwiredInjector :
 
     override fun inject(fragment: GameStartFragment) = unwired(fragment)
 
-    override fun inject(fragment: GotItDialogFragment) = unwired(fragment)
 
     private fun unwired(screen: Any): Nothing =
         throw IllegalStateException("${screen.javaClass.name}: the component does not build its presenter yet")
