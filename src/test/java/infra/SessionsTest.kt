@@ -11,8 +11,9 @@ import start.StartRun
 import java.util.concurrent.TimeUnit
 
 /**
- * Sessions: each start of the program counts one; the milestone sessions are logged, every event
- * carries the session's number, and the day's session is logged once a day.
+ * Sessions: each start of the program counts one; the milestone sessions are logged, the analyst
+ * chain's events carry the session's number (the ad SDK's own events go to the in-house analytics
+ * without it), and the day's session is logged once a day.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionsTest {
@@ -30,7 +31,7 @@ class SessionsTest {
         val first = logged { StartRun().launchReturningUser() }
         // The in-house analytics leaves out the plain session_start; the first session is a milestone.
         assertEquals(listOf("sessions_start_1", "day_1_session"), first.map { it.first }.filter { "session" in it })
-        assertEquals(setOf("1"), first.map { it.second["session_number"] }.toSet())
+        assertEquals(setOf("1"), first.mapNotNull { it.second["session_number"] }.toSet())
 
         // The next start of the program: the application starts again, then its launcher activity.
         val second = logged {
@@ -38,7 +39,7 @@ class SessionsTest {
             StartRun().launchReturningUser()
         }
         assertEquals(emptyList<String>(), second.map { it.first }.filter { "session" in it }) // no milestone, the day's already logged
-        assertEquals(setOf("2"), second.map { it.second["session_number"] }.toSet())
+        assertEquals(setOf("2"), second.mapNotNull { it.second["session_number"] }.toSet())
 
         // A start on a later day: the day's session was last logged yesterday.
         RuntimeEnvironment.getApplication().getSharedPreferences("sessionDay", Context.MODE_PRIVATE).edit()
@@ -48,6 +49,6 @@ class SessionsTest {
             StartRun().launchReturningUser()
         }
         assertEquals(listOf("sessions_start_3", "day_1_session"), third.map { it.first }.filter { "session" in it })
-        assertEquals(setOf("3"), third.map { it.second["session_number"] }.toSet())
+        assertEquals(setOf("3"), third.mapNotNull { it.second["session_number"] }.toSet())
     }
 }
