@@ -10,7 +10,6 @@ import com.dradario.AndroidApplication
 import com.dradario.piano.GoogleActivity
 import com.dradario.piano.games.music.keyboard.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,8 +71,8 @@ class InstrumentsTest {
         run.press(activity.findViewById<View>(R.id.btnConfirm))
         run.settle(5)
         assertEquals(10, component.starsPreferences.getCount())
-        assertEquals("InstrumentsFragment", activity.visibleFragment())
-        // Unlocked, the guitar now offers the select action.
-        assertTrue(activity.findViewById<View>(R.id.selectButton).isShown)
+        // Unlocked, the guitar is selected and the drawer's list returns to the songs.
+        assertEquals(2, component.preferences.getLastScore())
+        assertEquals("SelrovexFragment", activity.visibleFragment())
     }
 }

@@ -167,7 +167,9 @@ class InstrumentsFragment : BaseInstrumentUnlockFragment<Instrument<*>, SongList
     }
 
     override fun clearSelection() {
-        // Hidden only when the 200 ms fade ends, so the view stays laid out during it.
+        // Hidden only when the 200 ms fade ends, so the view stays laid out during it; the view is
+        // held, as the fade may end after the screen has closed.
+        val unlockProgress = unlockProgress
         unlockProgress.startAnimation(AnimationUtils2.createFadeOutAnimation(200L) {
             unlockProgress.setGone()
         })
