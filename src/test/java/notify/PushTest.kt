@@ -1,13 +1,6 @@
 package notify
 
 import analytics.util.AnalyticsProvider
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import android.app.Activity
-import android.app.Application
-import android.content.Context
-import android.os.Bundle
 import app.di.AppComponent
 import com.dradario.AndroidApplication
 import com.dradario.analytics.common.subsstatepushes.fcm.SubsAnalyticsFcmService
@@ -43,28 +36,6 @@ class PushTest {
 
     private fun message(vararg data: Pair<String, String>) = RemoteMessage(mapOf(*data))
 
-    /** The class names of the fragments that activities attach from now on. */
-    private fun attachedFragments(): List<String> = mutableListOf<String>().also { names ->
-        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
-                (activity as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(
-                    object : FragmentManager.FragmentLifecycleCallbacks() {
-                        override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
-                            names += f.javaClass.simpleName
-                        }
-                    }, true
-                )
-            }
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
-            override fun onActivityStarted(activity: Activity) = Unit
-            override fun onActivityResumed(activity: Activity) = Unit
-            override fun onActivityPaused(activity: Activity) = Unit
-            override fun onActivityStopped(activity: Activity) = Unit
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
-            override fun onActivityDestroyed(activity: Activity) = Unit
-        })
-    }
-
     @Test
     fun aCancelledSubscriptionPushPostsTheUnsubscribeOfferWhoseTapOpensIt() {
         // The remote config offers the unsubscribe offer.
@@ -88,10 +59,10 @@ class PushTest {
 
             // The tap starts the app, whose day trigger puts the unsubscribe offer over the song list.
             controller.destroy()
-            val attached = attachedFragments()
-            // The offer's presenter is the purchases issue's: until it is wired the offer's injector fails.
-            runCatching { run.launch(intent = tap(offer)) }
-            assertEquals(listOf("SelrovexFragment", "UnsubscribeOfferFragment"), attached.drop(1).take(2))
+            val before = run.created.size
+            run.launch(intent = tap(offer))
+            run.settle(3)
+            assertEquals(listOf("SelrovexFragment", "UnsubscribeOfferFragment"), run.createdNames().drop(before + 1).take(2))
         } finally {
             server.stop()
         }
