@@ -31,10 +31,10 @@ open class MoreAppsActivity : FragmentActivity(), MoreAppsFragment.ClickListener
         // After recreation the fragment manager restores the fragment itself, so adding it again
         // would stack a second copy.
         if (savedInstanceState == null) {
-            val transaction = supportFragmentManager.k()
+            val transaction = supportFragmentManager.beginTransaction()
             val fragment = MoreAppsFragment()
-            transaction.c(frameLayout.id, fragment, "more_apps_fragment")
-            transaction.g()
+            transaction.add(frameLayout.id, fragment, "more_apps_fragment")
+            transaction.commit()
         }
     }
 
@@ -43,10 +43,10 @@ open class MoreAppsActivity : FragmentActivity(), MoreAppsFragment.ClickListener
 
         (fragment as? MoreAppsFragment)?.run {
             // This is null when the extra is missing or is not a MoreAppsFeature.
-            feature = intent.getSerializableExtra(MoreAppsActivity.FEATURE_KEY)
-                    as? MoreAppsFeature
-            resolver = null
-            resourceProvider = SoundPoolPlayer(application)
+            setFeature(intent.getSerializableExtra(MoreAppsActivity.FEATURE_KEY)
+                    as? MoreAppsFeature)
+            setResolver(null)
+            setResourceProvider(SoundPoolPlayer(application))
             this@MoreAppsActivity.lanviTecEnabled = this@MoreAppsActivity.lanviTecEnabled
             // The cross-promo reference is never assigned, so reading it always fails here.
             throw UninitializedPropertyAccessException("lateinit property lanviTec has not been initialized")
