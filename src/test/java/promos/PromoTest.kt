@@ -2,11 +2,13 @@ package promos
 
 import android.app.Dialog
 import android.content.Intent
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.di.AppComponent
 import com.dradario.AndroidApplication
 import com.dradario.custompromos.promos.activities.BannerActivity
+import com.dradario.custompromos.promos.activities.HtmlActivity
 import com.dradario.piano.GoogleActivity
 import com.dradario.piano.games.music.keyboard.R
 import contentserver.ContentServer
@@ -155,6 +157,26 @@ class PromoTest {
         run.press(image)
         assertTrue(banner.isFinishing)
         assertEquals("http://localhost:8080/news", shadowOf(banner).nextStartedActivity.dataString)
+    }
+
+    /** A cross-promo campaign's HTML creative: its page, fetched from the promo's URL, shows in the HTML promo. */
+    @Test
+    fun anHtmlCrossPromoShownAtTheStartShowsItsPage() {
+        serve(
+            campaign("cross_promo", "html", "start", ""","promo_template":{"id":"html","name":"html","slug":"html"},"load_timeout_seconds":5,"url":"http://localhost:8080/app""""),
+            onLaunch("start"),
+            template("html", """"type":"inapp_html","url":"http://localhost:8080/promo.html"""")
+        )
+        server.createContext("/promo.html") { "<html><body>New songs</body></html>".toByteArray() }
+        val (run, activity) = startAndPickASong()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(HtmlActivity::class.java.name, started.intent.component!!.className)
+        val html = Robolectric.buildActivity(HtmlActivity::class.java, started.intent).setup().get()
+        run.settle(3)
+        val page = html.findViewById<WebView>(com.dradario.custompromos.R.id.webView)
+        assertEquals("<html><body>New songs</body></html>", shadowOf(page).lastLoadData.data)
+        run.press(html.findViewById(com.dradario.custompromos.R.id.buttonClose))
+        assertTrue(html.isFinishing)
     }
 
     /** The Play review stand-in fails, so the native rate promo reports it was not shown and frees the promo slot. */
