@@ -3,7 +3,7 @@ package app.support
 import android.content.Context
 import android.os.AsyncTask
 import android.os.Build
-import app.screens2.AnalyticsModule
+import app.di4.AnalyticsModule
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.lang.ref.WeakReference
 import java.util.Locale
