@@ -8,7 +8,7 @@ import domain.contracts.SoundHandler
 /**
  * Both methods pass the flag to the handler and return its result unchanged.
  */
-class PromoClosedAction(private val promoClosedHandler: SoundHandler) : Executable<Boolean> {
-    fun handlePromoClosed(value: Boolean): Either<Failure, Unit> = promoClosedHandler.handlePromoClosed(value)
+class PromoClosedAction(private val promoClosedHandler: SoundHandler) : Executable<Boolean, Unit> {
+    fun handlePromoClosed(value: Boolean): Either<Failure, Unit> = promoClosedHandler.close(value)
     override fun execute(input: Boolean): Either<Failure, Unit> = handlePromoClosed(input)
 }
