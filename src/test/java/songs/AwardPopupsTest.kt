@@ -56,8 +56,11 @@ class AwardPopupsTest {
                 .run(ProgressTasksUseCase.TaskRequest(type, 1))
         }
         run.press(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.dailyMissionsButton).actionView!!)
-        // A fulfilled mission's row shows its award and no texts, in the mission's place.
-        run.press(activity.findViewById<RecyclerView>(R.id.tasksRecyclerView).getChildAt(row))
+        // A fulfilled mission's row shows its award and no texts, in the mission's place; the
+        // missions come from the server and the database off the main thread.
+        val missions = activity.findViewById<RecyclerView>(R.id.tasksRecyclerView)
+        repeat(20) { if (missions.childCount <= row) run.settle(1) }
+        run.press(missions.getChildAt(row))
         return run to activity
     }
 
