@@ -12,8 +12,6 @@ import com.applovin.mediation.MaxAdViewAdListener;
 
 public class MaxAdView extends FrameLayout {
     private final StandInAd ad;
-    private MaxAdViewAdListener listener;
-    private MaxAdRevenueListener revenueListener;
 
     public MaxAdView(String adUnitId, Context context) {
         super(context);
@@ -21,33 +19,18 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void setListener(MaxAdViewAdListener listener) {
-        this.listener = listener;
+        ad.setListener(listener);
     }
 
     public void setRevenueListener(MaxAdRevenueListener listener) {
-        this.revenueListener = listener;
+        ad.setRevenueListener(listener);
     }
 
     public void loadAd() {
-        final boolean online = ad.isOnline();
-        StandInAd.post(new Runnable() {
-            @Override
-            public void run() {
-                ad.setReady(online);
-                if (listener == null) return;
-                if (online) {
-                    listener.onAdLoaded(ad);
-                    if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
-                } else {
-                    listener.onAdLoadFailed(ad.getAdUnitId(), StandInAd.error(StandInAd.NO_NETWORK));
-                }
-            }
-        });
+        ad.load(true);
     }
 
     public void destroy() {
-        ad.setReady(false);
-        listener = null;
-        revenueListener = null;
+        ad.destroy();
     }
 }

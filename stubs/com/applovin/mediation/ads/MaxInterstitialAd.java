@@ -11,19 +11,17 @@ import com.applovin.mediation.MaxAdRevenueListener;
 
 public class MaxInterstitialAd {
     private final StandInAd ad;
-    private MaxAdListener listener;
-    private MaxAdRevenueListener revenueListener;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
         this.ad = new StandInAd(adUnitId, MaxAdFormat.INTERSTITIAL, activity);
     }
 
     public void setListener(MaxAdListener listener) {
-        this.listener = listener;
+        ad.setListener(listener);
     }
 
     public void setRevenueListener(MaxAdRevenueListener listener) {
-        this.revenueListener = listener;
+        ad.setRevenueListener(listener);
     }
 
     public boolean isReady() {
@@ -31,49 +29,14 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
-        final boolean online = ad.isOnline();
-        StandInAd.post(new Runnable() {
-            @Override
-            public void run() {
-                ad.setReady(online);
-                if (listener == null) return;
-                if (online) {
-                    listener.onAdLoaded(ad);
-                } else {
-                    listener.onAdLoadFailed(ad.getAdUnitId(), StandInAd.error(StandInAd.NO_NETWORK));
-                }
-            }
-        });
+        ad.load(false);
     }
 
     public void showAd() {
-        final boolean ready = ad.isReady();
-        ad.setReady(false);
-        StandInAd.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) return;
-                if (!ready) {
-                    listener.onAdDisplayFailed(ad, StandInAd.error(StandInAd.NOT_READY));
-                    return;
-                }
-                listener.onAdDisplayed(ad);
-                if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
-            }
-        });
-        if (ready) {
-            StandInAd.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) listener.onAdHidden(ad);
-                }
-            });
-        }
+        ad.show(null);
     }
 
     public void destroy() {
-        ad.setReady(false);
-        listener = null;
-        revenueListener = null;
+        ad.destroy();
     }
 }

@@ -13,7 +13,6 @@ import com.applovin.mediation.MaxRewardedAdListener;
 public class MaxRewardedAd {
     private final StandInAd ad;
     private MaxRewardedAdListener listener;
-    private MaxAdRevenueListener revenueListener;
 
     private MaxRewardedAd(String adUnitId, Activity activity) {
         this.ad = new StandInAd(adUnitId, MaxAdFormat.REWARDED, activity);
@@ -25,10 +24,11 @@ public class MaxRewardedAd {
 
     public void setListener(MaxRewardedAdListener listener) {
         this.listener = listener;
+        ad.setListener(listener);
     }
 
     public void setRevenueListener(MaxAdRevenueListener listener) {
-        this.revenueListener = listener;
+        ad.setRevenueListener(listener);
     }
 
     public boolean isReady() {
@@ -36,53 +36,24 @@ public class MaxRewardedAd {
     }
 
     public void loadAd() {
-        final boolean online = ad.isOnline();
-        StandInAd.post(new Runnable() {
-            @Override
-            public void run() {
-                ad.setReady(online);
-                if (listener == null) return;
-                if (online) {
-                    listener.onAdLoaded(ad);
-                } else {
-                    listener.onAdLoadFailed(ad.getAdUnitId(), StandInAd.error(StandInAd.NO_NETWORK));
-                }
-            }
-        });
+        ad.load(false);
     }
 
+    /** After the ad is displayed and paid for, the video plays to its end and the user is rewarded. */
     public void showAd() {
-        final boolean ready = ad.isReady();
-        ad.setReady(false);
-        StandInAd.post(new Runnable() {
+        ad.show(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) return;
-                if (!ready) {
-                    listener.onAdDisplayFailed(ad, StandInAd.error(StandInAd.NOT_READY));
-                    return;
-                }
-                listener.onAdDisplayed(ad);
-                if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
                 listener.onRewardedVideoStarted(ad);
                 listener.onRewardedVideoCompleted(ad);
                 listener.onUserRewarded(ad, new MaxReward() {
                 });
             }
         });
-        if (ready) {
-            StandInAd.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) listener.onAdHidden(ad);
-                }
-            });
-        }
     }
 
     public void destroy() {
-        ad.setReady(false);
         listener = null;
-        revenueListener = null;
+        ad.destroy();
     }
 }

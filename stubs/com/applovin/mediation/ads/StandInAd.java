@@ -12,6 +12,8 @@ import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 
 final class StandInAd implements MaxAd {
@@ -26,6 +28,8 @@ final class StandInAd implements MaxAd {
     private final MaxAdFormat format;
     private final Context context;
     private boolean ready;
+    private MaxAdListener listener;
+    private MaxAdRevenueListener revenueListener;
 
     StandInAd(String adUnitId, MaxAdFormat format, Context context) {
         this.adUnitId = adUnitId;
@@ -34,11 +38,11 @@ final class StandInAd implements MaxAd {
     }
 
     /** Runs [callback] on the main thread after the current message, as the SDK's callbacks come. */
-    static void post(Runnable callback) {
+    private static void post(Runnable callback) {
         MAIN.post(callback);
     }
 
-    static MaxError error(final int code) {
+    private static MaxError error(final int code) {
         return new MaxError() {
             @Override
             public int getCode() {
@@ -58,8 +62,69 @@ final class StandInAd implements MaxAd {
         return ready;
     }
 
-    void setReady(boolean ready) {
-        this.ready = ready;
+    void setListener(MaxAdListener listener) {
+        this.listener = listener;
+    }
+
+    void setRevenueListener(MaxAdRevenueListener revenueListener) {
+        this.revenueListener = revenueListener;
+    }
+
+    /**
+     * Asks for an ad: ready while online, else the no-network error. A banner is paid for as it
+     * loads ([paidOnLoad]); the listeners are the ones set when the answer comes.
+     */
+    void load(final boolean paidOnLoad) {
+        final boolean online = isOnline();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                ready = online;
+                if (listener == null) return;
+                if (online) {
+                    listener.onAdLoaded(StandInAd.this);
+                    if (paidOnLoad && revenueListener != null) revenueListener.onAdRevenuePaid(StandInAd.this);
+                } else {
+                    listener.onAdLoadFailed(adUnitId, error(NO_NETWORK));
+                }
+            }
+        });
+    }
+
+    /**
+     * Shows a ready ad once: displayed and paid for, then [reward] (a rewarded ad's; may be null),
+     * then hidden; an ad that is not ready fails to display.
+     */
+    void show(final Runnable reward) {
+        final boolean shown = ready;
+        ready = false;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null) return;
+                if (!shown) {
+                    listener.onAdDisplayFailed(StandInAd.this, error(NOT_READY));
+                    return;
+                }
+                listener.onAdDisplayed(StandInAd.this);
+                if (revenueListener != null) revenueListener.onAdRevenuePaid(StandInAd.this);
+                if (reward != null) reward.run();
+            }
+        });
+        if (shown) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) listener.onAdHidden(StandInAd.this);
+                }
+            });
+        }
+    }
+
+    void destroy() {
+        ready = false;
+        listener = null;
+        revenueListener = null;
     }
 
     @Override
