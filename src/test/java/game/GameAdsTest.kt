@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.ShadowAndroidGraphics
-import java.io.File
+import start.configServer
 
 /**
  * The ads around a song played from the song list: the fail screen's rewarded video, which lets
@@ -33,10 +33,8 @@ class GameAdsTest {
     private lateinit var server: ContentServer
 
     /** Serves the remote config (promo_config_url, on this machine) with [feature] added. */
-    private fun serveConfig(feature: String) {
-        val config = File("src/main/assets/data/promos/en.json").readText()
-            .replaceFirst("\"features\": {", "\"features\": {\n    $feature,")
-        server = ContentServer().start().apply { createContext("/promos") { config.toByteArray() } }
+    private fun serveConfig(feature: Pair<String, String>) {
+        server = configServer(feature)
     }
 
     @After
@@ -48,7 +46,7 @@ class GameAdsTest {
 
     @Test
     fun theFailScreensVideoLetsTheGameGoOnWithALife() {
-        serveConfig("\"game\": { \"max_lives_count\": 1 }")
+        serveConfig("game" to "{ \"max_lives_count\": 1 }")
         val game = Game.startOdeToJoy()
         val fullLives = game.lifeRegion()
         game.frames(100) // a missed tile: the last life
@@ -64,7 +62,7 @@ class GameAdsTest {
     }
 
     private val interstitials get() = SessionCounter(RuntimeEnvironment.getApplication()).interstitialImpressionsCountInSession
-    private val interstitialConfig = "\"on_boarding_interstitial\": { \"show_interstitial_instead_of_on_boarding\": true }"
+    private val interstitialConfig = "on_boarding_interstitial" to "{ \"show_interstitial_instead_of_on_boarding\": true }"
 
     @Test
     fun aFreeUserSeesTheInterstitialAtTheSplashAndBeforeTheResult() {

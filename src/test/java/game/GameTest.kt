@@ -4,7 +4,6 @@ import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.dradario.piano.games.music.keyboard.R
-import contentserver.ContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.ShadowAndroidGraphics
-import java.io.File
+import start.configServer
 
 /**
  * The libGDX game started from the song list: the game screen, its board's tiles, a tap on a tile
@@ -73,10 +72,7 @@ class GameTest {
     @Test
     fun losingTheLastLifeOpensTheFailScreen() {
         // The remote config (promo_config_url, on this machine) gives the game one life.
-        val config = File("src/main/assets/data/promos/en.json").readText()
-            .replaceFirst("\"features\": {", "\"features\": {\n    \"game\": { \"max_lives_count\": 1 },")
-        val server = ContentServer().start()
-        server.createContext("/promos") { config.toByteArray() }
+        val server = configServer("game" to "{ \"max_lives_count\": 1 }")
         try {
             val game = Game.startOdeToJoy()
             game.frames(100) // a missed tile

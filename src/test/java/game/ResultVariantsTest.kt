@@ -3,7 +3,6 @@ package game
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.dradario.piano.games.music.keyboard.R
-import contentserver.ContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.ShadowAndroidGraphics
-import java.io.File
+import start.configServer
 
 /**
  * The variants a finished song reaches instead of going straight from the result to where the user
@@ -34,11 +33,8 @@ class ResultVariantsTest {
     }
 
     /** Ode to Joy played from the song list to its end, with the remote config's [feature] added. */
-    private fun playOdeToJoyWith(feature: String, body: (Played) -> Unit) {
-        val config = File("src/main/assets/data/promos/en.json").readText()
-            .replaceFirst("\"features\": {", "\"features\": {\n    $feature,")
-        val server = ContentServer().start()
-        server.createContext("/promos") { config.toByteArray() }
+    private fun playOdeToJoyWith(feature: Pair<String, String>, body: (Played) -> Unit) {
+        val server = configServer(feature)
         try {
             val game = Played(Game.startOdeToJoy())
             game.game.playToTheEnd()
@@ -51,7 +47,7 @@ class ResultVariantsTest {
 
     @Test
     fun theSongsButtonOfTheResultOffersToSaveTheProgressAndGivingItUpGoesToTheSongList() =
-        playOdeToJoyWith("\"unlock_song\": { \"is_enabled\": true, \"show_save_progress_dialog\": true }") { game ->
+        playOdeToJoyWith("unlock_song" to "{ \"is_enabled\": true, \"show_save_progress_dialog\": true }") { game ->
             assertEquals("RewardsFragment", game.topScreen)
             game.click(R.id.buttonSelrovex)
             assertEquals("PurchaseDialogFragment2", game.topScreen)
@@ -64,7 +60,7 @@ class ResultVariantsTest {
 
     @Test
     fun theSplitPopupReplacesTheResultWithTheStarsAndAVideoSongThatItsVideoUnlocks() =
-        playOdeToJoyWith("\"complete_split_popup\": { \"is_enabled\": true, \"start_level\": 0, \"repeat_every_n_level\": 1 }") { game ->
+        playOdeToJoyWith("complete_split_popup" to "{ \"is_enabled\": true, \"start_level\": 0, \"repeat_every_n_level\": 1 }") { game ->
             assertEquals("PurchaseDialogFragment", game.topScreen)
             // The song's two stars, and the first song that a video unlocks, offered next.
             assertEquals(R.raw.song_info_stars_2, Game.field(game.topView(R.id.starsBar) as LottieAnimationView, "animationResId"))
@@ -77,7 +73,7 @@ class ResultVariantsTest {
 
     @Test
     fun theNextButtonOfTheResultOpensTheSplitPopupOfTheLockedNextSongWhoseVideoUnlocksIt() =
-        playOdeToJoyWith("\"split\": { \"type\": \"popup\" }") { game ->
+        playOdeToJoyWith("split" to "{ \"type\": \"popup\" }") { game ->
             game.click(R.id.buttonNext) // Symphony No. 9, locked, follows Ode to Joy
             assertEquals("SplitPurchaseDialogFragment", game.topScreen)
             assertEquals(

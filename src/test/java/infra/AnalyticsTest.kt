@@ -1,14 +1,11 @@
 package infra
 
 import analytics.util.AnalyticsProvider
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import com.amplitude.api.Amplitude
 import com.appsflyer.AppsFlyerLib
 import com.dradario.piano.GoogleActivity
 import com.dradario.piano.games.music.keyboard.R
 import com.facebook.appevents.AppEventsLogger
-import contentserver.ContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.StartRun
-import java.io.File
+import start.configServer
 
 /**
  * Analytics: an event that a screen sends (the paywall's, opened from the drawer) reaches each
@@ -29,20 +26,14 @@ class AnalyticsTest {
     /** A returning user's song list, its drawer's "Upgrade to Pro" tapped. */
     private fun openPaywall(run: StartRun): GoogleActivity {
         val activity = run.songList()
-        activity.supportFragmentManager.fragments.first().requireView()
-            .findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
-        run.settle(1)
+        run.openDrawer(activity)
         run.click(activity, "Upgrade to Pro")
         return activity
     }
 
     @Test
     fun thePaywallsEventReachesTheInHouseAnalyticsAmplitudeAndFacebook() {
-        val config = File("src/main/assets/data/promos/en.json").readText().replaceFirst(
-            "\"features\": {", "\"features\": { \"amplitude_logging_feature\": { \"is_logging_enabled\": true },"
-        )
-        val server = ContentServer().start()
-        server.createContext("/promos") { config.toByteArray() }
+        val server = configServer("amplitude_logging_feature" to "{ \"is_logging_enabled\": true }")
         try {
             openPaywall(StartRun())
         } finally {

@@ -1,12 +1,11 @@
 package infra
 
-import contentserver.ContentServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.StartRun
-import java.io.File
+import start.configServer
 
 /**
  * The content sync that each start runs: what the content server (its stand-in) serves is stored
@@ -17,11 +16,8 @@ class ContentSyncTest {
 
     @Test
     fun theSyncStoresWhatTheServerServesForTheNextStart() {
-        val server = ContentServer().start()
         // The remote config (promo_config_url, same port) names the segment whose songs the app syncs.
-        val config = File("src/main/assets/data/promos/en.json").readText()
-            .replaceFirst("\"features\": {", "\"features\": {\n    \"selrovex\": { \"segment\": \"main\" },")
-        server.createContext("/promos") { config.toByteArray() }
+        val server = configServer("selrovex" to "{ \"segment\": \"main\" }")
         try {
             val run = StartRun()
             // The Baroque category is only in the server's data, not in the bundled one.

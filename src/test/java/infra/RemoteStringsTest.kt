@@ -1,10 +1,7 @@
 package infra
 
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import com.dradario.piano.GoogleActivity
 import com.dradario.piano.games.music.keyboard.R
-import contentserver.ContentServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.StartRun
+import start.configServer
 import java.io.File
 
 /**
@@ -28,19 +26,13 @@ class RemoteStringsTest {
     /** The song list of a returning user, its drawer open. */
     private fun drawer(run: StartRun): GoogleActivity {
         val activity = run.songList()
-        activity.supportFragmentManager.fragments.first().requireView()
-            .findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
-        run.settle(1)
+        run.openDrawer(activity)
         return activity
     }
 
     @Test
     fun theServedStringsReplaceTheLayoutTextAndTheDrawerMenuTitle() {
-        val config = File("src/main/assets/data/promos/en.json").readText().replaceFirst(
-            "\"features\": {", "\"features\": { \"remoteLocalization\": { \"locStringsURL\": \"http://localhost:8080/lokalize/en.csv\" },"
-        )
-        val server = ContentServer().start()
-        server.createContext("/promos") { config.toByteArray() }
+        val server = configServer("remoteLocalization" to "{ \"locStringsURL\": \"http://localhost:8080/lokalize/en.csv\" }")
         server.createContext("/lokalize/en.csv") { "app_name,Klavier\ndrawer_menu_instruments,Instrumente\n".toByteArray() }
         try {
             val run = StartRun()

@@ -2,8 +2,6 @@ package instruments
 
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import com.dradario.AndroidApplication
@@ -26,9 +24,7 @@ class InstrumentsTest {
 
     private fun drawerInstruments(): Pair<StartRun, GoogleActivity> {
         val (run, activity) = songList()
-        activity.supportFragmentManager.fragments.first().requireView()
-            .findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
-        run.settle(1)
+        run.openDrawer(activity)
         run.click(activity, "Instruments")
         return run to activity
     }

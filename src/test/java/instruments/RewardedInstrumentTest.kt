@@ -1,8 +1,6 @@
 package instruments
 
 import android.view.View
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import com.dradario.AndroidApplication
@@ -31,9 +29,7 @@ class RewardedInstrumentTest {
         val activity = controller.get()
         activity.onBackPressed() // the daily gift
         run.settle(3)
-        activity.supportFragmentManager.fragments.first().requireView()
-            .findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
-        run.settle(1)
+        run.openDrawer(activity)
         run.click(activity, "Instruments")
         activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(2) // the Harp
         run.settle(2)

@@ -12,8 +12,6 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.dradario.gdpr.android.dialog.ConsentDialog
 import com.dradario.piano.GoogleActivity
@@ -34,23 +32,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import start.StartRun
+import start.configServer
 import java.io.File
 import java.util.Locale
 
-/** The remote config (promo_config_url) with the privacy settings' partners, which the consent dialog and the settings list. */
-internal val privacyConfig = File("src/main/assets/data/promos/en.json").readText().replaceFirst(
-    "\"features\": {",
-    "\"features\": {\n    \"privacy_settings\": { \"advt_links\": [{ \"title\": \"Ads partner\", \"url\": \"https://ads.example/privacy\" }], " +
-        "\"analytics_links\": [{ \"title\": \"Analytics partner\", \"url\": \"https://analytics.example/privacy\" }] },"
-)
-
 /**
- * The content server on this machine with that config. The consent service (consent_base_url) answers
- * from [dataDir]'s consent.json, or with [answer] when one is given.
+ * The content server on this machine with the remote config (promo_config_url) naming the privacy
+ * settings' partners, which the consent dialog and the settings list. The consent service
+ * (consent_base_url) answers from [dataDir]'s consent.json, or with [answer] when one is given.
  */
 internal fun consentServer(answer: String? = null, dataDir: File = File("stubs/contentserver/data")) =
-    ContentServer(dataDir).start().apply {
-        createContext("/promos") { privacyConfig.toByteArray() }
+    configServer(
+        "privacy_settings" to "{ \"advt_links\": [{ \"title\": \"Ads partner\", \"url\": \"https://ads.example/privacy\" }], " +
+            "\"analytics_links\": [{ \"title\": \"Analytics partner\", \"url\": \"https://analytics.example/privacy\" }] }",
+        server = ContentServer(dataDir)
+    ).apply {
         answer?.let { createContext("/consent") { it.toByteArray() } }
     }
 
@@ -244,9 +240,7 @@ class ConsentTest {
             val activity = run.songList()
             assertNull(consentDialog(activity))
             assertTrue(AppLovinPrivacySettings.hasUserConsent(activity))
-            activity.supportFragmentManager.fragments.first().requireView()
-                .findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
-            run.settle(1)
+            run.openDrawer(activity)
             run.click(activity, "Privacy settings")
             val settings = open(startedIntent("com.dradario.gdpr.android.confirmation.PrivacySettingsWithContactActivity"))
             run.settle(1)

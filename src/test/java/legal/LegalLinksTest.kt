@@ -4,8 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import com.dradario.AndroidApplication
@@ -22,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.StartRun
+import start.configServer
 import java.io.File
 
 /**
@@ -46,6 +45,12 @@ class LegalLinksTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         return intent.dataString
+    }
+
+    /** [links]' two links, each tapped as a finger does, open the terms and the privacy policy. */
+    private fun assertOpenTheTermsAndThePrivacyPolicy(run: StartRun, links: TextView) {
+        assertEquals(terms, openedAddress(run, links, "Terms of Use"))
+        assertEquals(privacy, openedAddress(run, links, "Privacy Policy"))
     }
 
     @Test
@@ -86,8 +91,7 @@ class LegalLinksTest {
         val activity = run.launch().get()
         assertEquals("SpecialOfferFragment", activity.top().javaClass.simpleName)
         val links = activity.top().requireView().findViewById<TextView>(R.id.tvLegalInfoSpecialOffer)
-        assertEquals(terms, openedAddress(run, links, "Terms of Use"))
-        assertEquals(privacy, openedAddress(run, links, "Privacy Policy"))
+        assertOpenTheTermsAndThePrivacyPolicy(run, links)
     }
 
     @Test
@@ -99,27 +103,20 @@ class LegalLinksTest {
         run.press((0 until songs.childCount).map(songs::getChildAt).first { it.findViewById<TextView?>(R.id.songName)?.text == "Symphony No. 9" })
         assertEquals("UnlockFragment", activity.top().javaClass.simpleName)
         val upsellLinks = activity.top().requireView().findViewById<TextView>(R.id.textLegalInfo)
-        assertEquals(terms, openedAddress(run, upsellLinks, "Terms of Use"))
-        assertEquals(privacy, openedAddress(run, upsellLinks, "Privacy Policy"))
+        assertOpenTheTermsAndThePrivacyPolicy(run, upsellLinks)
         run.press(activity.findViewById<View>(R.id.songsButton))
 
-        activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == "SelrovexFragment" }.requireView()
-            .findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
-        run.settle(1)
+        run.openDrawer(activity)
         run.click(activity, "Upgrade to Pro")
         assertEquals("SubscriptionFragment", activity.top().javaClass.simpleName)
         val paywallLinks = activity.top().requireView().findViewById<TextView>(R.id.textLegalInfo)
-        assertEquals(terms, openedAddress(run, paywallLinks, "Terms of Use"))
-        assertEquals(privacy, openedAddress(run, paywallLinks, "Privacy Policy"))
+        assertOpenTheTermsAndThePrivacyPolicy(run, paywallLinks)
     }
 
     @Test
     fun theSplitPopupsLinkOpensThePrivacyPolicy() {
         // The remote config shows a locked song's split screen as the popup.
-        val server = ContentServer(File("target/no-content")).start()
-        val config = File("src/main/assets/data/promos/en.json").readText()
-            .replaceFirst("\"features\": {", "\"features\": {\n    \"split\": { \"type\": \"popup\" },")
-        server.createContext("/promos") { config.toByteArray() }
+        val server = configServer("split" to "{ \"type\": \"popup\" }", server = ContentServer(File("target/no-content")))
         try {
             val run = StartRun()
             val activity = run.songList()

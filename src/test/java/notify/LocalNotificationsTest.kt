@@ -7,7 +7,6 @@ import app.di.AppComponent
 import com.dradario.AndroidApplication
 import notify.Notifications.app
 import notify.Notifications.clearWork
-import notify.Notifications.configServer
 import notify.Notifications.leave
 import notify.Notifications.posted
 import notify.Notifications.runWork
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.StartRun
+import start.configServer
 import java.util.concurrent.TimeUnit
 
 /** The local reminders: the start and the day-one trigger enqueue them, their worker posts them, a tap opens the app where its trigger says. */

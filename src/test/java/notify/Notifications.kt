@@ -7,13 +7,10 @@ import android.app.NotificationManager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import contentserver.ContentServer
-import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import start.StartRun
-import java.io.File
 
 /** What the notification tests share: the device's notifications, the app leaving the screen, the work it enqueued. */
 internal object Notifications {
@@ -47,12 +44,5 @@ internal object Notifications {
         WorkManagerImpl.getInstance(app).startWork(work(tag).id.toString())
         repeat(20) { if (!work(tag).state.isFinished) run.settle(1) }
         return work(tag).state
-    }
-
-    /** The content server, with the bundled remote config whose features [features] (key to JSON) set. */
-    fun configServer(vararg features: Pair<String, String>) = ContentServer().start().apply {
-        val config = JSONObject(File("src/main/assets/data/promos/en.json").readText())
-        features.forEach { (key, value) -> config.getJSONObject("features").put(key, JSONObject(value)) }
-        createContext("/promos") { config.toString().toByteArray() }
     }
 }

@@ -10,7 +10,6 @@ import com.onesignal.OSNotification
 import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OneSignal
 import notify.Notifications.app
-import notify.Notifications.configServer
 import notify.Notifications.leave
 import notify.Notifications.posted
 import notify.Notifications.tap
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import start.StartRun
+import start.configServer
 
 /** The pushes, delivered as their services deliver them: to the program's own services and handlers. */
 @RunWith(RobolectricTestRunner::class)

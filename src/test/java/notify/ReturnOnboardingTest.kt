@@ -8,7 +8,6 @@ import app.notification3.NotificationOpenState
 import com.dradario.onboarding.notification.activitycallbacks.ReturnOnboardingNotificationActivity
 import com.dradario.piano.GoogleActivity
 import notify.Notifications.app
-import notify.Notifications.configServer
 import notify.Notifications.leave
 import notify.Notifications.posted
 import notify.Notifications.tap
@@ -29,6 +28,7 @@ import contentserver.ContentServer
 import org.robolectric.annotation.Config
 import start.ShadowAndroidGraphics
 import start.StartRun
+import start.configServer
 
 /** The return push: a first run that leaves the onboarding unfinished is called back by an alarm's notification. */
 @RunWith(RobolectricTestRunner::class)

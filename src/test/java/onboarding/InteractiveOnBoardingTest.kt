@@ -92,6 +92,20 @@ class InteractiveOnBoardingTest {
         run.settle(3)
     }
 
+    /** Presses through the first three pages, which the paid variants share, to the fourth; returns the action button. */
+    private fun toTheFourthPage(run: StartRun, activity: FragmentActivity, name: String): View {
+        look(run, activity, "$name-1")
+        val next = activity.findViewById<View>(R.id.actionButton)
+        run.press(next)
+        assertEquals("InstrumentsPageFragment", page(activity))
+        look(run, activity, "$name-2")
+        run.press(next)
+        assertEquals("TasksFragment", page(activity))
+        look(run, activity, "$name-3")
+        run.press(next)
+        return next
+    }
+
     @Test
     fun theFreeOnboardingGoesThroughItsPagesAndSkipsToTheLastWhoseButtonOpensTheTutorial() = firstRunOf("interactive_free") { run, activity ->
         assertEquals(listOf("InjectableFragment", "OnBoardingPagerFragment", "SongLibraryFragment"), run.createdNames())
@@ -117,15 +131,7 @@ class InteractiveOnBoardingTest {
     @Test
     fun thePaidTrialOnboardingsSwitchPicksTheTrialItsBuyStaysUnpaidAndItsCloseLinkOpensTheTutorial() = firstRunOf("interactive_paid") { run, activity ->
         assertEquals(listOf("InjectableFragment", "OnBoardingTrialFragment", "SongLibraryFragment"), run.createdNames())
-        look(run, activity, "onboarding-paid-1")
-        val next = activity.findViewById<View>(R.id.actionButton)
-        run.press(next)
-        assertEquals("InstrumentsPageFragment", page(activity))
-        look(run, activity, "onboarding-paid-2")
-        run.press(next)
-        assertEquals("TasksFragment", page(activity))
-        look(run, activity, "onboarding-paid-3")
-        run.press(next)
+        val next = toTheFourthPage(run, activity, "onboarding-paid")
         assertEquals("StartGameFragment", page(activity))
         assertEquals("Privacy Policy & Terms of Use", text(activity, R.id.linksView))
         look(run, activity, "onboarding-paid-4")
@@ -150,15 +156,7 @@ class InteractiveOnBoardingTest {
     @Test
     fun theMultiSubscriptionOnboardingsPlansPageBuysUnpaidAndItsCloseLinkOpensTheTutorial() = firstRunOf("interactive_sellator") { run, activity ->
         assertEquals(listOf("InjectableFragment", "OnBoardingPriceFragment", "SongLibraryFragment"), run.createdNames())
-        look(run, activity, "onboarding-multisubs-1")
-        val next = activity.findViewById<View>(R.id.actionButton)
-        run.press(next)
-        assertEquals("InstrumentsPageFragment", page(activity))
-        look(run, activity, "onboarding-multisubs-2")
-        run.press(next)
-        assertEquals("TasksFragment", page(activity))
-        look(run, activity, "onboarding-multisubs-3")
-        run.press(next)
+        val next = toTheFourthPage(run, activity, "onboarding-multisubs")
         assertEquals("MultiSubsPageFragment", page(activity))
         // The plans page shows the price line instead of the switch, and the trial's button text.
         assertTrue(activity.findViewById<View>(R.id.priceText).isShown)

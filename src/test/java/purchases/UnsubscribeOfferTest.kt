@@ -7,7 +7,6 @@ import app.either.Either
 import com.dradario.AndroidApplication
 import com.dradario.piano.GoogleActivity
 import com.dradario.piano.games.music.keyboard.R
-import contentserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import start.StartRun
+import start.configServer
 import java.io.File
 
 /** The unsubscribe offer, opened by its day trigger (the local notification's id in the launch intent). */
@@ -27,12 +27,7 @@ class UnsubscribeOfferTest {
     private val component get() = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
 
     // The remote config enables the offer with its product.
-    private val server = ContentServer().start().apply {
-        val config = File("src/main/assets/data/promos/en.json").readText().replaceFirst(
-            "\"features\": {", "\"features\": {\n    \"unsubscribe_offer\": { \"is_enabled\": true, \"sku\": \"piano.crush.yearly.notrial.89\" },"
-        )
-        createContext("/promos") { config.toByteArray() }
-    }
+    private val server = configServer("unsubscribe_offer" to "{ \"is_enabled\": true, \"sku\": \"piano.crush.yearly.notrial.89\" }")
 
     @After
     fun stopServer() = server.stop()

@@ -29,19 +29,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StartRun
+import start.configServer
 import task.progress.Task2
-import java.io.File
 import java.util.UUID
 import java.util.concurrent.Executors
 
 /** The content server, with the remote config that turns on the daily missions, [dailyTasks] a day. */
-internal fun missionsServer(dailyTasks: Int, server: ContentServer = ContentServer()) = server.start().apply {
-    val config = File("src/main/assets/data/promos/en.json").readText().replaceFirst(
-        "\"features\": {",
-        "\"features\": {\n    \"daily_mission\": { \"is_enabled\": true, \"segment\": \"s1\", \"daily_tasks_count\": $dailyTasks },"
-    )
-    createContext("/promos") { config.toByteArray() }
-}
+internal fun missionsServer(dailyTasks: Int, server: ContentServer = ContentServer()) =
+    configServer("daily_mission" to "{ \"is_enabled\": true, \"segment\": \"s1\", \"daily_tasks_count\": $dailyTasks }", server = server)
 
 /** The daily missions (the content server's tasks), opened by the song list's gift button. */
 @RunWith(RobolectricTestRunner::class)

@@ -3,8 +3,6 @@ package songs
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import app.di.AppComponent
 import app.either.Either
 import com.dradario.AndroidApplication
@@ -30,9 +28,7 @@ class DrawerTest {
     private fun tapDrawerItem(item: String): Pair<StartRun, GoogleActivity> {
         val run = StartRun()
         val activity = run.songList()
-        activity.supportFragmentManager.fragments.first().requireView()
-            .findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
-        run.settle(1)
+        run.openDrawer(activity)
         run.click(activity, item)
         return run to activity
     }

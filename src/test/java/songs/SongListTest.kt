@@ -10,8 +10,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.dradario.piano.android.ui.activity.CommonFaqActivity
 import org.junit.Assert.assertEquals
@@ -74,9 +72,7 @@ class SongListTest {
     @Test
     fun drawerHelpOpensTheFaqAndContactUsWritesAMail() {
         val (run, activity) = songList()
-        val songList = activity.supportFragmentManager.fragments.first().requireView()
-        songList.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
-        run.settle(1)
+        run.openDrawer(activity)
         run.click(activity, "Help")
         assertEquals(CommonFaqActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         run.click(activity, "Contact us")

@@ -10,12 +10,15 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.di.AppComponent
 import com.dradario.AndroidApplication
 import com.dradario.piano.GoogleActivity
+import com.dradario.piano.games.music.keyboard.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -90,6 +93,13 @@ class StartRun {
 
     /** A returning user's song list, the daily gift over it left unclaimed. */
     fun songList(): GoogleActivity = launchReturningUser().also { it.onBackPressed(); settle(3) }
+
+    /** Opens the song list's drawer, as a swipe from the screen's edge does. */
+    fun openDrawer(activity: FragmentActivity) {
+        activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == "SelrovexFragment" }.requireView()
+            .findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        settle(1)
+    }
 
     /** The texts a user sees on the activity's window. */
     fun visibleTexts(activity: Activity) = visibleTexts(activity.window.decorView)
