@@ -119,6 +119,7 @@ import ads.mediation.AdManager
 import ads.revenue.AdRevenueForwarder
 import app.ads.MaxRevenueTracker
 import app.ads3.AdRevenueListeners
+import app.di4.AdConfigMapperProvider
 import app.di4.AdModule
 import app.di4.BannerListenerFactory
 import app.di4.InterstitialListenerFactory
@@ -239,7 +240,7 @@ class ActivityComponent private constructor(
     private fun token(id: Int) = app.application.getString(id)
     private val adConfig: Deferred<AdConfig> by lazy {
         app.scope.async(Dispatchers.Default) {
-            AdConfigLoader(app.featureStore, AdConfigMapper()).load(
+            AdConfigLoader(app.featureStore, AdConfigMapperProvider(AdModule()).get() as AdConfigMapper).load(
                 token(R.string.app_lovin_max_banner_token), token(R.string.app_lovin_max_interstitial_token),
                 token(R.string.app_lovin_max_rewarded_video_token)
             )
