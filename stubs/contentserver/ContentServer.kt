@@ -1,23 +1,24 @@
+// Stands in for the game's content server (content_base_url, http://localhost:8080/), which
+// ContentApi calls, for the consent service (consent_base_url, on the same port) and for the
+// subscription status server (sellator_base_url, on the same port). It serves
+// the files in [dataDir], one per endpoint, whatever the locale and segment in the path:
+//   {locale}/tasks                      -> tasks.json
+//   {locale}/{songs}  (records)         -> {songs}.json
+//   {locale}/{segment}/categories/      -> categories.json
+//   {locale}/{segment}/instruments/     -> instruments.json
+//   {locale}/{segment}/current_tasks    -> current_tasks.json
+//   consent                             -> consent.json (the consent service, consent_base_url: the
+//                                          user's region answer, {"dialogType", "minAge", "country"})
+//   sellator/user/{id}/bundle/{package}/subscribed -> subscribed.json (whether the user id is
+//                                          subscribed to the package, {"status", "subscribed"})
+// Anything else answers 404. Other paths on the same port (e.g. /promos) can be added through
+// [createContext]. Run: java -cp target/classes:<kotlin-stdlib> contentserver.ContentServerKt [port] [dataDir]
 package contentserver
 
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 
-/**
- * Stands in for the game's content server (content_base_url, http://localhost:8080/), which
- * ContentApi calls, and for the consent service (consent_base_url, on the same port). It serves
- * the files in [dataDir], one per endpoint, whatever the locale and segment in the path:
- *   {locale}/tasks                      -> tasks.json
- *   {locale}/{songs}  (records)         -> {songs}.json
- *   {locale}/{segment}/categories/      -> categories.json
- *   {locale}/{segment}/instruments/     -> instruments.json
- *   {locale}/{segment}/current_tasks    -> current_tasks.json
- *   consent                             -> consent.json (the consent service, consent_base_url: the
- *                                          user's region answer, {"dialogType", "minAge", "country"})
- * Anything else answers 404. Other paths on the same port (e.g. /promos) can be added through
- * [createContext]. Run: java -cp target/classes:<kotlin-stdlib> contentserver.ContentServerKt [port] [dataDir]
- */
 class ContentServer(private val dataDir: File = File("stubs/contentserver/data")) {
     private var server: HttpServer? = null
 
@@ -26,7 +27,7 @@ class ContentServer(private val dataDir: File = File("stubs/contentserver/data")
         server.createContext("/") { exchange ->
             val parts = exchange.requestURI.path.split("/").filter { it.isNotEmpty() }
             val file = File(dataDir, "${parts.lastOrNull()}.json")
-            val body = if ((parts.size in 2..3 || parts == listOf("consent")) && file.isFile) file.readBytes() else null
+            val body = if ((parts.size in 2..3 || parts == listOf("consent") || parts.firstOrNull() == "sellator") && file.isFile) file.readBytes() else null
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(if (body != null) 200 else 404, body?.size?.toLong() ?: -1)
             exchange.responseBody.use { out -> body?.let(out::write) }

@@ -9,10 +9,11 @@ import java.net.URL
 import kotlinx.serialization.json.Json
 
 internal class SubscribedStatusClient(
-    private val environment: Int
+    private val environment: Int,
+    private val baseUrl: String
 ) {
     private val baseUri: Uri by lazy {
-        Uri.parse("https://sellator.vendor.example")
+        Uri.parse(baseUrl)
     }
     
     /**

@@ -6,6 +6,7 @@ import com.appsflyer.AppsFlyerLib
 import com.dradario.piano.GoogleActivity
 import com.dradario.piano.games.music.keyboard.R
 import com.facebook.appevents.AppEventsLogger
+import dradario.id.SharedIdProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +52,21 @@ class AnalyticsTest {
         val appsFlyer = AppsFlyerLib.getInstance().loggedEvents.map { it.key }
         assertTrue(appsFlyer.toString(), "sessions_start_1" in appsFlyer)
         assertFalse("subs_purchase_show" in appsFlyer)
+    }
+
+    /** The paywall's buy (the store unpaid): the purchase start carries the user's shared id, which a pool thread finds. */
+    @Test
+    fun thePaywallsBuyLogsThePurchaseStartWithTheUsersId() {
+        val run = StartRun()
+        val activity = openPaywall(run)
+        val before = AnalyticsProvider.getInstance().events.size
+        run.click(activity, "Get Premium")
+        // The store fails the unpaid purchase; the start is logged from the pool thread that finds the id.
+        repeat(100) { if (AnalyticsProvider.getInstance().events.size < before + 2) Thread.sleep(20) }
+        val events = AnalyticsProvider.getInstance().events.drop(before)
+        assertEquals(setOf("subs_purchase_failed", "subs_purchase_started"), events.map { it.first }.toSet())
+        assertEquals(SharedIdProvider.obtainId(), events.single { it.first == "subs_purchase_started" }.second.getString("dradario_id"))
+        assertEquals(emptyList<Throwable>(), run.uncaught)
     }
 
     @Test

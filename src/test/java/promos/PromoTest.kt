@@ -157,6 +157,7 @@ class PromoTest {
         run.press(image)
         assertTrue(banner.isFinishing)
         assertEquals("http://localhost:8080/news", shadowOf(banner).nextStartedActivity.dataString)
+        assertEquals(emptyList<Throwable>(), run.uncaught)
     }
 
     /** A cross-promo campaign's HTML creative: its page, fetched from the promo's URL, shows in the HTML promo. */

@@ -34,7 +34,11 @@ import java.util.concurrent.TimeUnit
 class StartRun {
     val created = mutableListOf<Fragment>()
 
+    /** What died uncaught on any thread while the program ran (on a device, each ends the process). */
+    val uncaught: MutableList<Throwable> = java.util.Collections.synchronizedList(mutableListOf())
+
     init {
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> uncaught += e; System.err.print("Exception in thread \"${t.name}\" "); e.printStackTrace() }
         // A device runs the manifest's androidx.startup provider (WorkManager) before the app starts.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         // Frames only when the clock moves, so endless animations (the pulsing buttons) let it settle.

@@ -10,7 +10,7 @@ import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 import com.bumptech.glide.request.RequestOptions
 import io.reactivex.internal.operators.single.SingleCreate
-import io.reactivex.internal.operators.single.SingleDoFinally as SingleWithAction
+import io.reactivex.internal.operators.single.SingleDoOnDispose as SingleWithAction
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 

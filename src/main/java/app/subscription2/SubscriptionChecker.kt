@@ -1,6 +1,7 @@
 package app.subscription2
 
 import android.app.Application
+import com.dradario.piano.games.music.keyboard.R
 import dradario.id.SharedIdProvider
 import sellator.SubscribedStatusClient
 import java.io.IOException
@@ -8,7 +9,7 @@ import java.io.IOException
 class SubscriptionChecker(private val application: Application,
                           environment: Int = 1) {
 
-    private val api = SubscribedStatusClient(environment)
+    private val api = SubscribedStatusClient(environment, application.getString(R.string.sellator_base_url))
     private val storage = SubscriptionStorage(application)
 
     fun checkSubscription(): Boolean {

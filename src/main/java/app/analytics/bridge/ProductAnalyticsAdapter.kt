@@ -13,13 +13,13 @@ class ProductAnalyticsAdapter(private val tracker: MediationListener) : Analytic
   /**
    * Only this call requires a non-null product; the others accept null.
    */
-  override fun logPurchaseStarted(
+  override fun logPurchased(
           iaProduct: IaProduct,
           source: String,
           map: Map<String, String>?
   ) = tracker.onAdDisplayed(iaProduct.toPurchaseModel(), source, map)
 
-  override fun logPurchased(
+  override fun logCanceled(
           product: IaProduct?,
           source: String,
           map: Map<String, String>?
@@ -33,7 +33,7 @@ class ProductAnalyticsAdapter(private val tracker: MediationListener) : Analytic
   /**
    * Source may be null here, unlike the other calls.
    */
-  override fun logCanceled(product: IaProduct?, source: String?, map: Map<String, String>?) {
+  override fun logPurchaseStarted(product: IaProduct?, source: String?, map: Map<String, String>?) {
     tracker.onAdHidden(product?.toPurchaseModel(), source, map)
   }
 

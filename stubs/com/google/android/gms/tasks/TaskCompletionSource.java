@@ -8,10 +8,6 @@ public class TaskCompletionSource<TResult> {
         task = Task.forResult(result);
     }
 
-    public void setException(Exception exception) {
-        task = Task.forException(exception);
-    }
-
     public Task<TResult> getTask() {
         return task;
     }

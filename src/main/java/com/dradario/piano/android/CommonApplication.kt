@@ -103,6 +103,7 @@ abstract class CommonApplication<AppComponentT : ApplicationSubComponent> : Appl
         crashlytics.setCrashlyticsCollectionEnabled(true)
 
         ConsentController.instance.init(this, DialogOrientation.DefinedOrientation(DEFAULT_VALUE))
+        dradario.id.SharedIdProvider.init(this)
 
         // This call must assign anrDetector, since it is started on the next line.
         initAnrDetector()

@@ -19,10 +19,6 @@ public final class GoogleSignInOptions {
         this.scopes = scopes;
     }
 
-    public boolean isIdRequested() {
-        return idRequested;
-    }
-
     public List<Scope> getScopes() {
         return scopes;
     }

@@ -1,8 +1,8 @@
-// Stand-in for the common event handler of the maker's own analytics SDK (not served): it keeps the
-// application, the event listener and the service settings it is initialised with. Each initialisation
-// is a session start: it counts the session in its own preferences and tells every listener of the
-// settings the session start, the day's session, the install (for the install events, which log it once)
-// and the install-source check, as the SDK's handler reports them; no network.
+// The app's common event handler, written from its callers (CommonEventHandlerInitializer, ActivityComponent) beside
+// the service graph: it keeps the application, the event listener and the service settings it is initialised with.
+// Each initialisation is a session start: it counts the session in its own preferences and tells every listener of
+// the settings the session start, the day's session, the install (for the install events, which log it once) and
+// the install-source check.
 package app.services3
 
 import analytics.session.SessionStartEvent

@@ -1,4 +1,4 @@
-// Stands in for the common analyst of the maker's own analytics SDK (not served): it hands each event to the in-house
+// The app's common analyst, written from its caller (CommonAnalystFactory): it hands each event to the in-house
 // analytics and, when AppsFlyer is enabled, to AppsFlyer's analyst started with the config's AppsFlyer id and conversion
 // listener.
 package analytics.common
