@@ -75,9 +75,9 @@ class LocalNotificationsTest {
     fun onTheFirstDayAClaimedDailyGiftMakesTheDayOneReminderTheGiftReminder() {
         val server = configServer("1_day_notification" to "{ \"trigger_notification_type\": \"daily_gift\" }")
         try {
-            // Installed a day ago.
+            // Installed yesterday, at this time of day.
             shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime =
-                System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1) - TimeUnit.HOURS.toMillis(1)
+                System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)
             val run = StartRun().also { clearWork() }
             val controller = run.launch()
             run.click(controller.get(), "Day 1")

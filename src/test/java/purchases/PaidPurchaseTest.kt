@@ -3,6 +3,7 @@ package purchases
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import analytics.util.AnalyticsProvider
 import app.di.AppComponent
 import app.either.Either
 import com.android.billingclient.api.PaidStore
@@ -44,7 +45,11 @@ class PaidPurchaseTest {
             run.settle(3)
             run.press(activity.findViewById(R.id.purchaseButton))
             assertEquals("SubscriptionFragment", topScreen(activity))
+            val before = AnalyticsProvider.getInstance().events.size
             run.press(activity.findViewById(R.id.purchaseButton))
+            // The purchase analyst logs the purchase as completed (the paid 3-day trial starts), not as cancelled.
+            val logged = AnalyticsProvider.getInstance().events.drop(before).map { it.first }
+            assertTrue(logged.toString(), logged.containsAll(listOf("subs_purchase_completed", "start_trial")) && "subs_purchase_cancelled" !in logged)
             // The store recorded the purchase and the app acknowledged it; the paywall closed.
             assertEquals(listOf("piano.crush.yearly.trial.3days.89"), store.owned().flatMap { it.products })
             assertTrue(store.owned().single().isAcknowledged)
