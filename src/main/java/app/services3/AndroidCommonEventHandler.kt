@@ -1,8 +1,7 @@
 // The app's common event handler, written from its callers (CommonEventHandlerInitializer, ActivityComponent) beside
-// the service graph: it keeps the application, the event listener and the service settings it is initialised with.
-// Each initialisation is a session start: it counts the session in its own preferences and tells every listener of
-// the settings the session start, the day's session, the install (for the install events, which log it once) and
-// the install-source check.
+// the service graph. Each initialisation is a session start: it counts the session in its own preferences and tells
+// every listener of the settings the session start, the day's session, the install (for the install events, which
+// log it once) and the install-source check.
 package app.services3
 
 import analytics.session.SessionStartEvent
@@ -18,17 +17,7 @@ class AndroidCommonEventHandler {
     /** Hears the events that the handler reports. */
     interface EventListener
 
-    var application: Application? = null
-        private set
-    var eventListener: EventListener? = null
-        private set
-    var settings: ServiceGraph? = null
-        private set
-
     fun initialize(application: Application, eventListener: EventListener?, settings: ServiceGraph?) {
-        this.application = application
-        this.eventListener = eventListener
-        this.settings = settings
         val preferences = application.getSharedPreferences("common_event_handler", Context.MODE_PRIVATE)
         val session = preferences.getInt("session_number", 0) + 1
         preferences.edit().putInt("session_number", session).apply()
