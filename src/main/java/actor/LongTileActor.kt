@@ -164,7 +164,7 @@ class LongTileActor() : TileActor<TileActor.TileStyle>() {
             }
 
             particleGroup = Group().apply {
-                addActor(longTileStyle.particles)
+                longTileStyle.particles?.let { addActor(it) }
             }
             longTileStyle.particles.apply {
                 makeTransparent()
