@@ -26,7 +26,7 @@ class ShortTileActor : AnimatedTileActor<ShortTileActor.ShortTileStyle>() {
         clearActions()
         // The burst is centred on the tile, so a 100×60 tile puts it at (50, 30).
         style?.particleActor?.setPosition(width * 0.5f, height * 0.5f)
-        addActor(style?.particleActor)
+        style?.particleActor?.let { addActor(it) }
         addActor(centerImage)
         // The centre image grows from scale 0 to 1 while fading out over 0.8 s.
         centerImage?.addAction(
