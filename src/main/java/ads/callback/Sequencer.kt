@@ -25,6 +25,7 @@ open class Sequencer(
     protected var elapsedTicks: Long = 0
     private var tempo = 0
 
+    @Volatile
     private var running = false
 
     val isRunning: Boolean
@@ -270,8 +271,8 @@ open class Sequencer(
                     // quarter notes, times ticksPerQuarter gives ticks. For example, 10 ms at
                     // tempo 500000 and 480 ticks per quarter is 9.6 ticks.
                     val ticksFraction = sleep * 1000.0 * `this`.ticksPerQuarter / `this`.tempo
-                    `this`.position += ticksFraction
                     if (!(ticksFraction < 1)) {
+                        `this`.position += ticksFraction
                         if (`this`.metronome.advance(ticksFraction)) `this`.handleEvent(`this`.metronome)
                         `this`.startTime += sleep
                         `this`.elapsedTicks += sleep
