@@ -74,6 +74,7 @@ class TileSequencer(
     }
 
 
+    @Synchronized
     private fun removeNoteTrack(current: NoteEvent) {
         trackByNote.remove(current)
 
