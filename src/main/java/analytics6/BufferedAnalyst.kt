@@ -39,7 +39,9 @@ abstract class BufferedAnalyst : EventSink {
         if (active) {
             dispatchCached(cached)
         } else if (buffering) {
-            synchronized(pendingEvents) { pendingEvents.add(cached) }
+            synchronized(pendingEvents) {
+                if (active) dispatchCached(cached) else pendingEvents.add(cached)
+            }
         }
     }
 
@@ -80,8 +82,8 @@ abstract class BufferedAnalyst : EventSink {
      */
     open fun activate() {
         active = true
-        if (pendingEvents.isNotEmpty()) {
-            synchronized(pendingEvents) {
+        synchronized(pendingEvents) {
+            if (pendingEvents.isNotEmpty()) {
                 for (cached in pendingEvents) {
                     dispatchCached(cached)
                 }
