@@ -41,7 +41,11 @@ class AppsFlyerSourceTracker(context: Context, private val eventLogger: EventLog
 
     override fun onSourceLoaded(source: Web2AppData) {
         installSource = source
-        pendingEvent?.also { logInstallSource(it, source) }
+        pendingEvent?.also {
+            logInstallSource(it, source)
+            prefs.edit().putBoolean("wasInstallSourceLogged", true).apply()
+            pendingEvent = null
+        }
     }
 
     private fun logInstallSource(event: ClickDispatcher, source: Web2AppData) {
