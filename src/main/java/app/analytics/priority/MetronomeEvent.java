@@ -43,7 +43,8 @@ public class MetronomeEvent extends MidiEvent {
         // A new time signature restarts at the first beat but keeps the current bar.
         this.beat = 0;
         // Meter 96, 48, 24 or 12 gives 4, 2, 1 or 1/2 times ticksPerQuarter per beat, e.g. 480
-        // with meter 12 gives 240. Any other meter keeps the previous ticksPerBeat.
+        // with meter 12 gives 240. Any other meter keeps the previous ticksPerBeat, or, when none
+        // is set yet, uses ticksPerQuarter * meter / 24 (24 MIDI clocks per quarter note).
         switch (timeSignature.getMeter()) {
             case 96:
                 this.ticksPerBeat = ticksPerQuarter * 4;
@@ -56,6 +57,10 @@ public class MetronomeEvent extends MidiEvent {
                 break;
             case 12:
                 this.ticksPerBeat = ticksPerQuarter/2;
+                break;
+            default:
+                if (this.ticksPerBeat == 0)
+                    this.ticksPerBeat = ticksPerQuarter * timeSignature.getMeter() / 24;
                 break;
         }
     }
