@@ -12,12 +12,14 @@ import app.midi.util.VarLengthInt;
 
 public class SysexEvent extends MidiEvent {
 
+    private int status;
     private VarLengthInt lengthPrefix;
     private byte[] data;
 
     public SysexEvent(int status, long tick, long duration, byte[] data) {
         super(tick, duration);
         int unsignedStatus = status & 0xFF;
+        this.status = unsignedStatus;
         // data must be non-null; the prefix encodes its length, so dataLength counts the status
         // byte, the prefix and the payload.
         this.lengthPrefix = new VarLengthInt((int) data.length);
