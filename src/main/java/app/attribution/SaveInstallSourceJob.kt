@@ -11,7 +11,7 @@ internal class SaveInstallSourceJob(private val repository: TimedAttributionUseC
      * A known install source needs no lookup. Only a null one waits for attribution, then saves it
      * if needed.
      */
-    suspend operator fun invoke(installSource: AppInstallSource?): Either<*> {
+    suspend operator fun invoke(installSource: AppInstallSource?): Either<*, *> {
         return if (installSource == null) {
             val result = repository.awaitAttributionWithTimeout()
             result.flatMapSuspending {
