@@ -37,7 +37,7 @@ class GlideImageLoader(private val context: Context) : ImageLoader {
                 override fun onLoadCleared(placeholder: Drawable?) {
                   // A clear before any result ends the single with an error instead of leaving it
                   // pending.
-                  emitter.onError(IllegalStateException("Image was cleared or loading was cancelled"))
+                  emitter.tryOnError(IllegalStateException("Image was cleared or loading was cancelled"))
                 }
 
                 override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
