@@ -59,8 +59,12 @@ public class GsonDiskCache implements DiskCache {
         try {
             File file = fileFor(nameFile);
             Reader reader = new FileReader(file);
-            T result = gson.fromJson(reader, typeofT);
-            reader.close();
+            T result;
+            try {
+                result = gson.fromJson(reader, typeofT);
+            } finally {
+                reader.close();
+            }
             logger.debug("GsonDiskCache", "received from cache result : " + result);
             return result;
         } catch (IOException ex) {
@@ -81,8 +85,11 @@ public class GsonDiskCache implements DiskCache {
             }
             // FileWriter truncates an existing file, so put replaces the old value.
             writer = new BufferedWriter(new FileWriter(file));
-            writer.write(gson.toJson(object));
-            writer.close();
+            try {
+                writer.write(gson.toJson(object));
+            } finally {
+                writer.close();
+            }
             logger.debug("GsonDiskCache", "data saved in cache with name : " + nameFile);
             return true;
         } catch (IOException ex) {
