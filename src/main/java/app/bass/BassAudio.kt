@@ -35,6 +35,7 @@ abstract class BassAudio(
     private val loadedFonts: MutableMap<BassSoundFontHandle, Int> = mutableMapOf()
     @Volatile
     private var nextPresetId = 1
+    private var streamFx: IntArray? = null
 
     suspend fun fadeOut(duration: Long) {
         fadeOutHandle(BassMusicHandle(midiStream), duration)
@@ -97,8 +98,11 @@ abstract class BassAudio(
             targetBytesStream.toByteArray()
         }
 
+        val fontBuffer = ByteBuffer.allocateDirect(fontBinaryData.size)
+        fontBuffer.put(fontBinaryData)
+        fontBuffer.rewind()
         val id =
-            BASSMIDI.BASS_MIDI_FontInit(ByteBuffer.wrap(fontBinaryData).put(fontBinaryData), 0)
+            BASSMIDI.BASS_MIDI_FontInit(fontBuffer, 0)
 
         val soundFont = BassSoundFontHandle(id)
 
@@ -134,12 +138,12 @@ abstract class BassAudio(
 
                     // Slots 0 to 2 are EQ bands at 125, 1000 and 8000 Hz with zero gain. Slot 3 is
                     // the reverb.
-                    val fxHandles = intArrayOf(
+                    val fxHandles = streamFx ?: intArrayOf(
                         BASS.BASS_ChannelSetFX(midiStream, BASS.BASS_FX_DX8_PARAMEQ, 0),
                         BASS.BASS_ChannelSetFX(midiStream, BASS.BASS_FX_DX8_PARAMEQ, 0),
                         BASS.BASS_ChannelSetFX(midiStream, BASS.BASS_FX_DX8_PARAMEQ, 0),
                         BASS.BASS_ChannelSetFX(midiStream, BASS.BASS_FX_DX8_REVERB, 0)
-                    )
+                    ).also { streamFx = it }
 
                     val parameq = BASS.BASS_DX8_PARAMEQ()
                     parameq.fGain = 0f
@@ -280,6 +284,7 @@ abstract class BassAudio(
             // Resets currentFont so that after a new init, selectFont sends the program change
             // again.
             currentFont = BassSoundFontHandle(0)
+            streamFx = null
             initialized = false
         }
     }
