@@ -21,9 +21,7 @@ class BassMusicPlayer(
 ) : BaseMusicPlayer<BassMusicHandle>(context), Initializable {
 
     override fun onPlay(handle: BassMusicHandle): Either<Failure, Unit> {
-        if (BASS.BASS_ChannelIsActive(handle.channelId) == 1) {
-            BASS.BASS_ChannelPause(handle.channelId)
-        }
+        BASS.BASS_ChannelPlay(handle.channelId, false)
 
         // lastResult reads the error code of the most recent BASS call, so it must be read
         // straight after the call being checked.
@@ -32,13 +30,8 @@ class BassMusicPlayer(
     }
 
     override fun onStop(handle: BassMusicHandle): Either<Failure, Unit> {
-        BASS.BASS_ChannelPlay(handle.channelId, false)
+        BASS.BASS_ChannelStop(handle.channelId)
 
-        val result = bassAudio.lastResult
-        return if (result is BassOkError) Either.Right(Unit) else Either.Left(BassAudioFailure(result))
-    }
-
-    override fun onResume(handle: BassMusicHandle): Either<Failure, Unit> {
         // Byte offset of time 0. The position is set only if that conversion succeeded.
         val position = BASS.BASS_ChannelSeconds2Bytes(handle.channelId, 0.0)
 
@@ -50,8 +43,17 @@ class BassMusicPlayer(
         return if (result is BassOkError) Either.Right(Unit) else Either.Left(BassAudioFailure(result))
     }
 
-    override fun onPause(handle: BassMusicHandle): Either<Failure, Unit> {
+    override fun onResume(handle: BassMusicHandle): Either<Failure, Unit> {
         BASS.BASS_ChannelPlay(handle.channelId, false)
+
+        val result = bassAudio.lastResult
+        return if (result is BassOkError) Either.Right(Unit) else Either.Left(BassAudioFailure(result))
+    }
+
+    override fun onPause(handle: BassMusicHandle): Either<Failure, Unit> {
+        if (BASS.BASS_ChannelIsActive(handle.channelId) == 1) {
+            BASS.BASS_ChannelPause(handle.channelId)
+        }
 
         val result = bassAudio.lastResult
         return if (result is BassOkError) Either.Right(Unit) else Either.Left(BassAudioFailure(result))
