@@ -24,7 +24,7 @@ internal open class CancellableContinuationImpl<T> : CoroutineBase(), Cancellabl
     }
 
     override fun tryComplete(token: Any?, idempotent: Any?): Boolean {
-        return tryResume(token, idempotent) == 0
+        return tryResume(token, idempotent) == 1
     }
 
     /**
@@ -59,7 +59,7 @@ internal open class CancellableContinuationImpl<T> : CoroutineBase(), Cancellabl
                 cur is ContinuationWrapper -> continue@loop
                 cur == ContinuationStates.stateCompleted || cur is CancellableContinuationImpl<*>.Marker -> return 3
                 cur == ContinuationStates.stateCancelled -> return 2
-                cur == ContinuationStates.stateReg -> {
+                cur == null || cur == ContinuationStates.stateReg -> {
                     // The first value turns the registered state into a one-element list. Later
                     // values build a new list, so the compare-and-set sees a fresh reference.
                     if (stateUpdater.compareAndSet(this, cur, listOf(value))) return 1
