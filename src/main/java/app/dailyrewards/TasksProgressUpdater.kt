@@ -23,10 +23,11 @@ class TasksProgressUpdater(
     suspend fun observeProgress() =
         missionTaskUseCase.execute()
             .flatMapSuspending { tasks ->
-                updateFirstRun(tasks)
-                // The progress fetch is chained after both state updates, so it starts only once
-                // they have run.
-                observeTaskProgressChanges(tasks)
+                updateFirstRun(tasks).flatMapSuspending {
+                    // The progress fetch is chained after both state updates, so it starts only once
+                    // they have run.
+                    observeTaskProgressChanges(tasks)
+                }
             }
             .flatMap(::resetDates)
 
