@@ -43,7 +43,7 @@ abstract class TaskDao {
     ): List<TaskWithInfoEntity>
 
     @Transaction
-    @Query("SELECT * FROM tasks WHERE duration_type IS NULL AND position IS NULL ORDER BY id")
+    @Query("SELECT * FROM tasks WHERE duration_type IS NULL AND position = :position ORDER BY id")
     abstract suspend fun getTasksByPosition(position: Int): List<TaskWithInfoEntity>
 
     @Query("SELECT COUNT(*) FROM ${TaskInfoEntity.TABLE} WHERE ${TaskInfoEntity.Column.STATE} = :activeState")
