@@ -22,7 +22,7 @@ class GameConfigProvider(
         return AdConfig.AdConfigBuilder(gameConfig.packageName)
             .setMarket(market)
             .setEnabled(gameConfig.isDebug)
-            .setDebug(gameConfig.isTablet)
+            .setDebug(gameConfig.isDebug)
             .build()
     }
 
