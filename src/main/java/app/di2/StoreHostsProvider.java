@@ -17,7 +17,7 @@ public final class StoreHostsProvider implements dagger.internal.Factory<HostCon
      * Each call builds a new array, with the Dev entry at index 0 and Prod at index 1.
      */
     @Override
-    public Object get() {
+    public HostConfig[] get() {
         Objects.requireNonNull(module);
         return new HostConfig[]{new HostConfig.Dev("pianocrush.vendor-dev.example"), new HostConfig.Prod("pianocrush.vendor.example")};
     }
