@@ -11,12 +11,13 @@ class OkHttpClientFactory(
 ) : Factory<Any> {
 
     /**
-     * Returns a client built with the OkHttp builder's default settings.
+     * Returns a client built with the OkHttp builder's default settings and the host-rewrite interceptor.
      */
     override fun get(): Any {
         val hostSelectionInterceptor = hostSelectionInterceptor.get()
 
         return OkHttpClient.Builder()
+            .addInterceptor(hostSelectionInterceptor)
             .build()
     }
 }
