@@ -15,11 +15,12 @@ class PrepareInstrumentsUseCase(private val instrumentRepository: ResourceStore)
     override suspend fun run(input: Unit) = execute()
 
     suspend fun execute(): Either<Failure, Instrument<*>> {
-        // An empty list yields MissingInstrumentWithStarsCondition. The cast throws if any
-        // instrument lacks a StarsUnlock condition. With required stars 5, 0 and 10, the 0-star
+        // An empty list yields MissingInstrumentWithStarsCondition. Instruments without a
+        // StarsUnlock condition are skipped. With required stars 5, 0 and 10, the 0-star
         // instrument is picked, and ties go to the first in the list.
         return this.instrumentRepository.getResourceNames().flatMap { instruments ->
-            instruments.minByOrNull { (it.unlockCondition as UnlockCondition.StarsUnlock).requiredStars }
+            instruments.filter { it.unlockCondition is UnlockCondition.StarsUnlock }
+                .minByOrNull { (it.unlockCondition as UnlockCondition.StarsUnlock).requiredStars }
                 ?.let { Either.Right(it) }
                 ?: Either.Left(InstrumentFailure.MissingInstrumentWithStarsCondition)
         }
