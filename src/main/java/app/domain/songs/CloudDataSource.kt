@@ -10,6 +10,7 @@ import app.model2.SongsDataHolder
 import com.dradario.piano.domain.exception.Failure
 import dagger.Lazy
 import okhttp3.ResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class CloudDataSource<
         SongEntityT : IdentifiedSong,
@@ -37,13 +38,16 @@ abstract class CloudDataSource<
         get() = lazyCloudApi.get()
 
     /**
-     * When offline, returns NetworkConnection without running function. Any Throwable from
-     * function, including one from creating cloudApi, becomes RequestError instead of propagating.
+     * When offline, returns NetworkConnection without running function. Any Throwable other than
+     * CancellationException from function, including one from creating cloudApi, becomes
+     * RequestError instead of propagating.
      */
     protected suspend fun <T : Any> safeCall(function: suspend () -> T): Either<Failure, T> {
         return if (networkInfoResolver.isConnected) {
             try {
                 Either.Right(function())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Either.Left(Failure.RequestError(e))
             }
