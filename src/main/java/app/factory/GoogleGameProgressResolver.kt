@@ -158,7 +158,9 @@ internal class GoogleGameProgressResolver(
         ?.addOnCompleteListener(SnapshotLoadListener(progressHandler, this, userId))
 
     private fun readSnapshotBytes(task: Task<Snapshot>): ByteArray? =
-        if (task.isSuccessful) task.result?.let(::readSnapshot) else null
+        if (task.isSuccessful) task.result?.let { snapshot ->
+            readSnapshot(snapshot).also { snapshotsClient?.discardAndClose(snapshot) }
+        } else null
 
     private suspend fun <T : GameProgressEntity> saveToSnapshot(
         progressHandler: GameProgressRepository<T>,

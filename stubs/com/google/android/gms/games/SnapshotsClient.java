@@ -42,6 +42,11 @@ public final class SnapshotsClient {
         return Task.forResult(new SnapshotMetadata(snapshot.getUniqueName(), change.getDescription()));
     }
 
+    /** Closes the snapshot without storing its contents. */
+    public synchronized Task<Void> discardAndClose(Snapshot snapshot) {
+        return Task.forResult(null);
+    }
+
     /** Keeps the given snapshot as the resolved one. */
     public synchronized Task<DataOrConflict<Snapshot>> resolveConflict(String conflictId, Snapshot snapshot) {
         saved.put(snapshot.getUniqueName(), snapshot.getSnapshotContents().readFully());
