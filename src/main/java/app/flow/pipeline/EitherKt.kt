@@ -54,9 +54,9 @@ fun List<Either<Failure, Unit>>.firstFailure(): Either<Failure, Unit> {
     return firstOrNull { it.isFailure() } ?: successUnit
 }
 
-// Success when every item succeeded (or the list is empty), otherwise a failure from failureProvider.
+// Success when at least one item succeeded, otherwise (including an empty list) a failure from failureProvider.
 fun List<Either<Failure, Unit>>.anySuccessOrFailure(failureProvider: () -> Failure): Either<Failure, Unit> {
-    return if (all { it.isSuccess() }) successUnit else Either.Left(failureProvider())
+    return if (any { it.isSuccess() }) successUnit else Either.Left(failureProvider())
 }
 
 fun <OUTPUT, ANOTHER> Either<Failure, OUTPUT>.map(onMapResult: (OUTPUT) -> ANOTHER): Either<Failure, ANOTHER> {
