@@ -62,6 +62,7 @@ suspend fun InputStream.copyToFile(dstPath: String): Either<Failure, Unit> = wit
                     if (readBytes == -1) break
                     output.write(buffer, 0, readBytes)
                 }
+                output.flush()
                 // The marker is written before success is set, so a failing marker write deletes
                 // the copy and returns a Left.
                 writeMarkerFile(dstPath)
