@@ -1,6 +1,7 @@
 package game
 
 import android.view.View
+import com.badlogic.gdx.Gdx
 import com.airbnb.lottie.LottieAnimationView
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.dradario.piano.games.music.keyboard.R
@@ -67,6 +68,14 @@ class GameTest {
         val score = game.score
         game.tapTheNextTile()
         assertNotEquals(score, game.score)
+    }
+
+    @Test
+    fun leavingTheAppMidSongAndComingBackOpensThePauseScreen() {
+        val game = Game.startOdeToJoy()
+        Gdx.app.applicationListener.apply { pause(); resume() }
+        game.run.settle(1)
+        assertEquals("SelrovexPauseFragment", game.fragment.parentFragmentManager.fragments.last().javaClass.simpleName)
     }
 
     @Test

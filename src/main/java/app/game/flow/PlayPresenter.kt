@@ -238,9 +238,9 @@ abstract class PlayPresenter<ViewT : ScreenView, ScreenDataT : TutorialScreenDat
     }
 
     protected open suspend fun loadGame(): Either<Failure, Unit> {
-        // attachView and onAppForeground both call this. Once gameData is set, loading and
-        // starting do not repeat.
-        if (this::gameData.isInitialized) return successUnit
+        // attachView and onAppForeground both call this. Once gameData is set, loading does not
+        // repeat and only starting or resuming runs again.
+        if (this::gameData.isInitialized) return startOrResume()
 
         // Without a view, setup is skipped but the state branch still runs. A Left stops the chain
         // after it is reported.
