@@ -372,6 +372,10 @@ abstract class PianoGameScreen<V : ScreenView, P : ScreenContract<in V>>(
         progressBar?.release()
         gameBoard?.disposeTextures()
         keyboardLayer?.disposeTextures()
+        skin?.dispose()
+        skin = null
+        comboBar?.dispose()
+        comboBar = null
     }
 
     override fun showPaywall(skin: GameSkin) {
