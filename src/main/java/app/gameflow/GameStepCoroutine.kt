@@ -14,7 +14,7 @@ class GameStepCoroutine(private val useCase: InterstitialAdUseCase) {
                 val diff = level - step
                 // With step 3 and repeatStep 2: levels 3, 5 and 7 give true, level 4 gives false,
                 // and level 2 gives false because diff is negative.
-                diff >= 0 && diff % repeatStep == 0
+                diff >= 0 && repeatStep > 0 && diff % repeatStep == 0
             }
         }
 
