@@ -38,14 +38,14 @@ public class ImageTypeStage implements Stage2 {
                 break;
             case ANY:
                 // With ANY, the bytes are never decoded and are delivered raw.
-                next = new SuccessStage(data, callback, ImageSniffer.isValid(data));
+                next = new SuccessStage(data, callback, callback == null);
                 break;
             default:
                 // For other formats, image bytes are decoded and everything else is delivered raw.
                 if (ImageSniffer.isImage(data)) {
                     next = new DecodeStage(data, callback);
                 } else {
-                    next = new SuccessStage(data, callback, ImageSniffer.isValid(data));
+                    next = new SuccessStage(data, callback, callback == null);
                 }
                 break;
         }
