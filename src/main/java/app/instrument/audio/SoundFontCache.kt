@@ -8,13 +8,14 @@ import app.flow.pipeline.flatMap
 import app.flow.pipeline.successUnit
 import app.repository.FileStore
 import com.dradario.piano.domain.exception.Failure
+import java.util.concurrent.ConcurrentHashMap
 
 class SoundFontCache(context: Context) : BassAudio(context) {
 
     /**
      * One font handle per instrument id, loaded once and kept until dispose clears it.
      */
-    private val loadedFonts2: MutableMap<Int, BassSoundFontHandle> = LinkedHashMap()
+    private val loadedFonts2: MutableMap<Int, BassSoundFontHandle> = ConcurrentHashMap()
 
     override fun dispose() {
         loadedFonts2.clear()
