@@ -76,6 +76,7 @@ class InstrumentViewHolder(
                             }
                         }
                         else -> {
+                            findCachedView<FancyButtonWithIconAndProgress>(R.id.btnInstrument).setLeftDrawable(null)
                         }
                     }
                 }
