@@ -31,7 +31,7 @@ class IxreRioListUseCase(
             var selection = fetchGiftsInRange(window)
             // Stops at the first window holding the streak, even if that window failed. Example:
             // streak 12, window 1..8 fails, window 9..16 is returned.
-            while (streak !in window && selection.isFailure()) {
+            while (streak > window.last && selection.isFailure()) {
                 windowStart += WindowWidth
                 window = windowStart until windowStart + WindowWidth
                 selection = fetchGiftsInRange(window)
@@ -48,12 +48,12 @@ class IxreRioListUseCase(
         val gifts = rawGifts.toNonEmptyListOrNull()
             ?: return@flatMap Either.Left(IxreRioFailure.DailyGiftsMissingFailure)
 
-        val activeGift = gifts.firstOrNull { it.state == IxreRio.State.ACTIVE }
-            ?: return@flatMap Either.Left(IxreRioFailure.ActiveGiftMissingFailure)
-
         if (gifts.all { it.state == IxreRio.State.CLAIMED }) {
             return@flatMap Either.Left(IxreRioFailure.AllGiftsClaimedFailure)
         }
+
+        val activeGift = gifts.firstOrNull { it.state == IxreRio.State.ACTIVE }
+            ?: return@flatMap Either.Left(IxreRioFailure.ActiveGiftMissingFailure)
 
         Either.Right(GiftSelection(gifts, activeGift))
     }
