@@ -23,7 +23,7 @@ public class ActivityObservable extends Observable<ActivityEvent> {
 
     @Override
     protected void subscribeActual(Observer<? super ActivityEvent> observer) {
-        callbacks = new ActivityCallbacks(observer);
+        final ActivityCallbacks callbacks = new ActivityCallbacks(observer);
         application.registerActivityLifecycleCallbacks(callbacks);
 
         // Disposing the subscription unregisters the callbacks, so the Application stops holding
