@@ -43,6 +43,7 @@ public class AppStateMonitor implements ObservableOnSubscribe<AppState> {
     public void subscribe(final ObservableEmitter<AppState> emitter) throws Exception {
         // The emitter is set before registering, so a transition reported right after registration
         // is not dropped.
+        final StateTracker tracker = new StateTracker(this.tracker.application, this.tracker.logger);
         tracker.setEmitter(emitter);
         tracker.register();
         // Disposal unregisters all three listeners, then clears the emitter, so a late callback
