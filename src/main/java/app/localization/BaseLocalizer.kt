@@ -59,7 +59,7 @@ abstract class BaseLocalizer : LocalizationProvider {
                             val recordKey = it.first
                             // Keeps the part of each key after the last occurrence of the pattern,
                             // or the whole key when the pattern does not occur.
-                            Pair("${recordKey.substringAfterLast(gsPattern)}$localeSuffix", it.second)
+                            Pair("${recordKey.substringAfterLast(gsPattern)}_$localeSuffix", it.second)
                         }
                     } ?: ConfigFetcher.fetchConfigPairs(this)?.map {
                         Pair("${it.first}_$localeSuffix", it.second)
@@ -75,9 +75,9 @@ abstract class BaseLocalizer : LocalizationProvider {
 
                     // True when mergedRecords is null or empty.
                     if (mergedRecords?.isEmpty() != false) {
-                        storeRecord(localeSuffix, this)
-                    } else {
                         deleteRecord(localeSuffix, this)
+                    } else {
+                        storeRecord(localeSuffix, this)
                     }
                     initialized = false
                 }
