@@ -34,14 +34,14 @@ class RoomLocalizationStore(context: Context) : BaseLocalizer() {
     public override fun getRecords(key: String): Iterable<Pair<String, String>>? =
         localizationDao.k(key)?.map { it.key to it.value }
 
-    override fun storeRecord(locale: String, url: String) = translationWriter.delete(
+    override fun storeRecord(locale: String, url: String) = translationWriter.insert(
         LocaleItem(
             locale,
             url
         )
     )
 
-    override fun deleteRecord(locale: String, url: String) = translationWriter.insert(
+    override fun deleteRecord(locale: String, url: String) = translationWriter.delete(
         LocaleItem(
             locale,
             url
