@@ -22,7 +22,7 @@ class ModuleErrorPredicate implements BiPredicate {
 			String name = "ModulesPipe";
 			logger.debug(name, "process ModuleOutputNotValidated");
 			Objects.requireNonNull((ModuleError) throwable.getCause());
-			throw null;
+			return true;
 		}
 		ModulesPipe.getLogger(this.pipe).debug("ModulesPipe", "propagate error to next retry");
 		return false;
