@@ -5,7 +5,7 @@ package app.navigation2
  */
 sealed class ScreenType(
     val name: String
-) {
+) : java.io.Serializable {
     /**
      * Sealed, so this fixed set of named screens can only be extended in this file.
      */
