@@ -8,8 +8,8 @@ class OnBoardingReturnChannelInfo(
             val soundRawRes: Int? = null,
             private val channelVersion: Int = 1
             ) : Serializable {
-    // The channel is always created without a description.
-    val description: String? = null
+    // The channel keeps the description it was created with.
+    val description: String? = description
 
     /**
      * Version 1 gives "onboardingReturn", and version 3 gives "onboardingReturn 3" with a space.
@@ -17,8 +17,7 @@ class OnBoardingReturnChannelInfo(
     val channelId = "onboardingReturn${if (channelVersion == 1) "" else " $channelVersion"}"
 
     /**
-     * The description is always null here, so in practice equality rests on name, sound and
-     * version.
+     * Equality rests on name, description, sound and version.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
