@@ -629,6 +629,7 @@ class PianoGameView(
     // textures.
     super.disposeTextures()
     targetLineTexture.dispose()
+    (targetLineWhite.drawable as TextureRegionDrawable).region.texture.dispose()
 
     regularTileExplosionCircleTextures.forEach(Texture::dispose)
     scope.cancelJob()
