@@ -34,7 +34,7 @@ class VibrationController(context: Context) : HapticFeedback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate((VibrationEffect.createWaveform(timings, amplitudes, repeatIndex)))
         } else {
-            vibrator.vibrate(timings, repeatIndex)
+            vibrator.vibrate(longArrayOf(0L) + timings, repeatIndex)
         }
     }
 
