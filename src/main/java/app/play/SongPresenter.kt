@@ -88,7 +88,7 @@ abstract class SongPresenter<V : SongsView, M>(
         view.launch(Dispatchers.Default) {
             // Stored before preparing so a failed prepare, a failed load or a detach can still run
             // its callback.
-            pendingSong = SongRequest(song, callback)
+            synchronized(this@SongPresenter) { pendingSong = SongRequest(song, callback) }
             val initResult = playbackUseCase(PrepareSongUseCase.SongRequest(song, true))
             initResult.peekSuccessSuspending {
                 loadSong(song)
@@ -107,7 +107,7 @@ abstract class SongPresenter<V : SongsView, M>(
     }
 
     private fun completePendingSong(cancelled: Boolean) {
-        val song = pendingSong
+        val song = synchronized(this) { pendingSong.also { pendingSong = null } }
         if (song != null) {
             // Event 2 is posted whenever a pending request is cleared; a successful load has
             // already posted event 1 for the same song.
@@ -115,7 +115,6 @@ abstract class SongPresenter<V : SongsView, M>(
             if (cancelled) {
                 song.callback()
             }
-            pendingSong = null
         }
     }
 
