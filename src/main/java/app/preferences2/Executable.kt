@@ -14,12 +14,12 @@ interface Executable<in InputT, OutputT> {
     object DefaultArgsBridge {
 
         /**
-         * When bit 0 of i is set the argument was defaulted and Unit is passed; otherwise null
-         * is passed and obj is ignored.
+         * When bit 0 of i is set the argument was defaulted and Unit is passed; otherwise obj
+         * is passed.
          */
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun executeWithDefaults(executable: Executable<*, *>, obj: Any?, i: Int, obj2: Any?): Either<*, *> =
-            (executable as Executable<Any?, Any?>).execute(if (i and 1 != 0) Unit else null)
+            (executable as Executable<Any?, Any?>).execute(if (i and 1 != 0) Unit else obj)
     }
 }
