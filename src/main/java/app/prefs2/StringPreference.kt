@@ -19,7 +19,7 @@ class StringPreference(preferences: SharedPreferences, key: String, defaultValue
 
     private object StringGetter : (SharedPreferences, String, String) -> String {
         override fun invoke(preferences: SharedPreferences, key: String, default: String): String {
-            return preferences.getString(key, default)
+            return preferences.getString(key, default) ?: default
         }
     }
 
