@@ -56,6 +56,9 @@ abstract class ActivityPromo<T : PromoConfig>(config: T, relatedCampaignId: Stri
         override fun onActivityDestroyed(activity: Activity) {
             if (activity is ActivityResultSource && isTargetActivity(activity)) {
                 activity.removeOnActivityResultListener(resultListener)
+                if (activity.isFinishing) {
+                    application?.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
+                }
             }
         }
 
