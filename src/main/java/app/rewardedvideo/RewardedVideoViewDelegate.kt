@@ -10,6 +10,8 @@ import app.ui.util2.CancelCallbackListener
 import com.dradario.piano.android.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 class RewardedVideoViewDelegate : BaseViewDelegate<ScreenView, RewardedVideoViewDelegate.RewardedVideoView>(ScreenView::class, RewardedVideoViewDelegate.RewardedVideoView::class), ScreenPresenter {
 
@@ -37,7 +39,10 @@ class RewardedVideoViewDelegate : BaseViewDelegate<ScreenView, RewardedVideoView
     }
 
     override suspend fun awaitDismiss() {
-        showNoVideoAdsDialog {}
+        if (callbacks.getHostActivity() == null) return
+        suspendCancellableCoroutine<Unit> { cont ->
+            showNoVideoAdsDialog { if (cont.isActive) cont.resume(Unit) }
+        }
     }
 
     override fun showLoading() {
