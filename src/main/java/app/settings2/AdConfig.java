@@ -33,7 +33,7 @@ public class AdConfig {
 
     @Override
     public String toString() {
-        return "AdConfig{market=" + market + ", debug=" + "false";
+        return "AdConfig{market=" + market + ", debug=" + debug + "}";
     }
 
     public static class AdConfigBuilder {
