@@ -60,5 +60,5 @@ open class Color {
 
     object Gray : Color(0xffbd38ff.toInt())
 
-    object DarkBlue : Color(0x00_00_00_40)
+    object DarkBlue : Color(0xff_00_00_40.toInt())
 }
