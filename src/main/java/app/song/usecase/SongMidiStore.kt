@@ -48,12 +48,11 @@ class SongMidiStore(private val contentRepository: ContentRepository,
         }
 
         // With no raw URL there is nothing to fetch, and the result is success. When the URL is
-        // present, a resolved path is required, or the !! throws. Only an openPreview failure is
-        // reported, because the save result is discarded.
+        // present, a resolved path is required, or the !! throws. A failure of either openPreview
+        // or the save is reported.
         return midiUrl?.let { url ->
             songRepository.openPreview(url).flatMapSuspending {
-                filesRepository.saveMidi(it, path!!)
-                successUnit
+                filesRepository.saveMidi(it, path!!).flatMapSuspending { successUnit }
             }
         } ?: successUnit
     }
