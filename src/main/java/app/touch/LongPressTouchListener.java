@@ -36,6 +36,7 @@ public class LongPressTouchListener implements View.OnTouchListener {
                 downTime = System.currentTimeMillis();
                 downX = event.getX();
                 downY = event.getY();
+                moved = false;
                 this.container.e();
                 break;
             case MotionEvent.ACTION_MOVE:
