@@ -30,6 +30,8 @@ public class SwipeRightTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startX = event.getX();
+                currentX = startX;
+                moved = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 currentX = event.getX();
