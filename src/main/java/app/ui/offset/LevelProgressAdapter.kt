@@ -190,6 +190,7 @@ class LevelProgressAdapter(
                 val triangleAlphaFrom = if (item.isCurrentLevel && !isArrowAppearTransitionEnabled) 1f else 0f
                 val triangleAlphaTo = if (item.isCurrentLevel) 1f else 0f
 
+                itemView.findViewById<AppCompatImageView>(R.id.imgTriangle).translationX = 0f
                 itemView.findViewById<AppCompatImageView>(R.id.imgTriangle).alpha = triangleAlphaFrom
                 if (item.isCurrentLevel) {
                     itemView.findViewById<AppCompatImageView>(R.id.imgTriangle).setVisible()
