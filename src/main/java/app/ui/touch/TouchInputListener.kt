@@ -41,7 +41,12 @@ abstract class TouchInputListener(
 
     fun releaseAll() {
         for (pointer in pointers) {
-            pointer.key?.release()
+            pointer.key?.let { key ->
+                if (key.isPressed) {
+                    onKeyHit(key)
+                }
+                key.release()
+            }
             pointer.reset()
         }
     }
