@@ -55,7 +55,7 @@ object AnimationUtils2 {
             fillAfter: Boolean? = null,
             startOffset: Long? = null,
             onEnd: (() -> Unit)? = null
-    ) = createAlphaAnimation(duration, 0f, 1f, interpolator, startOffset = startOffset)
+    ) = createAlphaAnimation(duration, 0f, 1f, interpolator, fillAfter, startOffset, onEnd)
 
     fun createFadeOutAnimation(
             duration: Long,
@@ -93,7 +93,7 @@ object AnimationUtils2 {
         // Moves along X only. The values are absolute pixel offsets from the view's laid-out
         // position.
         val translateAnimation = TranslateAnimation(fromX, toX, 0f, 0f)
-        applyAnimationParams(translateAnimation, duration, interpolator)
+        applyAnimationParams(translateAnimation, duration, interpolator, fillAfter, startOffset, onEnd)
         return translateAnimation
     }
 
