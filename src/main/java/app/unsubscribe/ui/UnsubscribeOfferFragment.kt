@@ -123,6 +123,8 @@ class UnsubscribeOfferFragment : BaseAnimatedFragment<OfferView, OfferPresenter>
         // At zero all tiles are reactivated and a new countdown from DEFAULT_START_VALUE replaces
         // the current animator.
         if (animatedValue == 0) {
+            valueAnimator.removeAllUpdateListeners()
+            valueAnimator.cancel()
             setTileActive(findChildView(R.id.counterFirstPosition) as OfferChanceTile)
             setTileActive(findChildView(R.id.counterSecondPosition) as OfferChanceTile)
             setTileActive(findChildView(R.id.counterThirdPosition) as OfferChanceTile)
