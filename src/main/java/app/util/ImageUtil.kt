@@ -25,16 +25,26 @@ object ImageUtil {
             if (null == renderScript) {
                 return null
             }
-            val intrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
-            val inputAllocation = Allocation.createFromBitmap(renderScript, scaledBitmap)
-            val outputAllocation = Allocation.createFromBitmap(renderScript, outputBitmap)
-            // ScriptIntrinsicBlur accepts radii in (0, 25]. Other values throw and end in the
-            // catch, which returns null.
-            intrinsicBlur.setRadius(radius.toFloat())
-            intrinsicBlur.setInput(inputAllocation)
-            intrinsicBlur.forEach(outputAllocation)
-            outputAllocation.copyTo(outputBitmap)
-            return outputBitmap
+            var intrinsicBlur: ScriptIntrinsicBlur? = null
+            var inputAllocation: Allocation? = null
+            var outputAllocation: Allocation? = null
+            try {
+                intrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
+                inputAllocation = Allocation.createFromBitmap(renderScript, scaledBitmap)
+                outputAllocation = Allocation.createFromBitmap(renderScript, outputBitmap)
+                // ScriptIntrinsicBlur accepts radii in (0, 25]. Other values throw and end in the
+                // catch, which returns null.
+                intrinsicBlur.setRadius(radius.toFloat())
+                intrinsicBlur.setInput(inputAllocation)
+                intrinsicBlur.forEach(outputAllocation)
+                outputAllocation.copyTo(outputBitmap)
+                return outputBitmap
+            } finally {
+                inputAllocation?.destroy()
+                outputAllocation?.destroy()
+                intrinsicBlur?.destroy()
+                renderScript.destroy()
+            }
         }catch (th: Throwable){
             th.printStackTrace()
             return null
