@@ -19,8 +19,9 @@ class DownloadTask(private var listener: Callback?) : AsyncTask<String, Void, St
         // params[0] is the URL and params[1] is the destination file path.
         val url = params[0]
 
+        var con: HttpURLConnection? = null
         try {
-            val con = URL(url).openConnection() as HttpURLConnection
+            con = URL(url).openConnection() as HttpURLConnection
             con.requestMethod = "GET"
             con.connect()
 
@@ -35,6 +36,8 @@ class DownloadTask(private var listener: Callback?) : AsyncTask<String, Void, St
                 return if (isSuccess) file.absolutePath else null
             }
         } catch (e: IOException) {
+        } finally {
+            con?.disconnect()
         }
 
         return null
