@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 abstract class BaseMusicPlayer<PreparedMusicHandlerT>(
@@ -123,16 +124,18 @@ abstract class BaseMusicPlayer<PreparedMusicHandlerT>(
 
     private fun removeHandler(filePath: String) {
         preparedHandlers.remove(filePath)
+        pendingLoads.remove(filePath)
     }
 
     /**
-     * Concurrent calls for one path share the stored Deferred. Only clearAll removes entries, so a
+     * Concurrent calls for one path share the stored Deferred. Only clearAll and a successful
+     * removeValue or saveLongValue remove entries, so a
      * later call reuses the finished result, a failure included.
      */
     private fun startLoad(filePath: String) = pendingLoads.getOrPut(filePath) {
         androidx.media.a_2.e().async(Dispatchers.IO) {
             prepareFromAssets(filePath).flatMap { preparedHandler ->
-                preparedHandlers.getOrPut(filePath) { preparedHandler }
+                if (isActive) preparedHandlers.getOrPut(filePath) { preparedHandler } else onRelease(preparedHandler)
                 successUnit
             }
         }
