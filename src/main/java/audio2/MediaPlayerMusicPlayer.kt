@@ -6,6 +6,7 @@ import app.either.Either
 import app.flow.pipeline.successUnit
 import com.dradario.piano.domain.exception.AudioFailure
 import com.dradario.piano.domain.exception.Failure
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -29,14 +30,14 @@ class MediaPlayerMusicPlayer(context: Context) : BaseMusicPlayer<MediaPlayer>(co
      * including one from prepare(), becomes a Left instead of propagating.
      */
     private fun createPlayer(path: String, openMode: Int): Either<Failure, MediaPlayer> {
+        var created: MediaPlayer? = null
         return try {
-            val mediaPlayer = MediaPlayer().apply {
+            val mediaPlayer = MediaPlayer().also { created = it }.apply {
                 // Audio attributes have to be set before prepare() to affect the player.
                 setAudioAttributes(createAudioAttributes())
                 when (openMode) {
                     OPEN_FILE -> setDataSource(path)
-                    OPEN_ASSET -> {
-                        val fd = context.assets.openFd(path)
+                    OPEN_ASSET -> context.assets.openFd(path).use { fd ->
                         // An asset descriptor can point into a larger packaged file, so the start
                         // offset and length are passed along with it.
                         setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
@@ -49,6 +50,7 @@ class MediaPlayerMusicPlayer(context: Context) : BaseMusicPlayer<MediaPlayer>(co
             }
             Either.Right(mediaPlayer)
         } catch (ex: Exception) {
+            created?.release()
             Either.Left(AudioFailure.AndroidMediaPlayerPrepareFailure(ex))
         }
     }
@@ -111,6 +113,9 @@ class MediaPlayerMusicPlayer(context: Context) : BaseMusicPlayer<MediaPlayer>(co
                     delay(interval)
                 }
             }
+        } catch (ex: CancellationException) {
+            runCatching { handler.stop() }
+            throw ex
         } catch (ex: Exception) {
             return Either.Left(AudioFailure.AndroidMediaPlayerCallFailure(ex))
         }
