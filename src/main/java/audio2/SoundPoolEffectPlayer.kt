@@ -63,7 +63,7 @@ class SoundPoolEffectPlayer(private val context: Context) : AudioPlayerBase(), P
         } else {
             try {
                 val fd = context.assets.openFd(soundName)
-                Either.Right(soundPool.load(fd, 1).also {
+                Either.Right(fd.use { soundPool.load(it, 1) }.also {
                     pendingLoads[soundName] = it
                 })
             } catch (ioException: IOException) {
