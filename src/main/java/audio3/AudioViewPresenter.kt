@@ -28,11 +28,10 @@ abstract class AudioViewPresenter<AudioProcessorT, ViewT : PlayerCallbacks<Audio
     }
 
     override fun detachView() {
-        // Stop and play run before super.detachView(), so the view still receives
-        // onPlaybackStarted.
+        // Stop runs before super.detachView(), so the view still receives
+        // onPlaybackStopped.
         audioProcessor.stop()
-        audioProcessor.play()
-        view?.onPlaybackStarted()
+        view?.onPlaybackStopped()
 
         super.detachView()
     }
