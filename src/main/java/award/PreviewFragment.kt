@@ -90,6 +90,10 @@ abstract class PreviewFragment<ViewT, PresenterT> :
                 scriptIntrinsicBlur.setInput(input)
                 scriptIntrinsicBlur.forEach(output)
                 output.copyTo(blurBitmap)
+                input.destroy()
+                output.destroy()
+                scriptIntrinsicBlur.destroy()
+                rs.destroy()
 
                 // Skip the background swap if the coroutine was cancelled while blurring.
                 if (isActive) {
