@@ -34,6 +34,8 @@ public interface UserPreferences extends BasePreferences {
 
     void setRated(boolean rated);
 
+    String getToken();
+
     void setToken(String token);
 
     boolean isMusicEnabled();

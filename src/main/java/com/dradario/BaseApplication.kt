@@ -20,7 +20,8 @@ import javax.inject.Inject
 abstract class BaseApplication<C : AppInjector> : CommonApplication<AppInjector>() {
     override fun startFirebasePrediction() {
         super.startFirebasePrediction()
-        val userVersionName = preferences.userName
+        // The version of the last launch is read from token before the current one overwrites it.
+        val userVersionName = preferences.token
         // The current version is always written to token, while userName keeps only a differing
         // previous version.
         val currentVersionName =
