@@ -63,7 +63,7 @@ public final class LokalizeDatabase_Impl extends LokalizeDatabase {
             public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        Objects.requireNonNull((RoomDatabase.Callback) mCallbacks.get(_i));
+                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
                     }
                 }
             }
