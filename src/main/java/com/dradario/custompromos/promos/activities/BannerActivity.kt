@@ -22,6 +22,8 @@ internal class BannerActivity : FullscreenOrientatedActivity() {
 
     private var disposable: Disposable? = null
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -54,7 +56,6 @@ internal class BannerActivity : FullscreenOrientatedActivity() {
         val imageUrl = intent.getStringExtra(EXTRA_KEY_IMAGE_URL)
         // A missing timeout reads as 0, so the timeout runnable is posted with no delay.
         val imageLoadTimeoutSeconds = intent.getIntExtra(EXTRA_KEY_TIMEOUT_SECONDS, 0)
-        val handler = Handler(Looper.getMainLooper())
         val hideRunnable = ImageTimeoutRunnable(
             this,
             imageUrl,
@@ -82,6 +83,7 @@ internal class BannerActivity : FullscreenOrientatedActivity() {
         super.onStop()
         // onStart subscribes again, so each start gets a fresh image load.
         disposable?.dispose()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
