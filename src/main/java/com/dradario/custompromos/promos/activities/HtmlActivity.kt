@@ -21,6 +21,8 @@ import java.util.concurrent.TimeUnit
 internal class HtmlActivity : FullscreenOrientatedActivity() {
 
     private var disposable: Disposable? = null
+    private var timeoutHandler: Handler? = null
+    private var pendingTimeout: HtmlTimeoutRunnable? = null
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,11 +61,16 @@ internal class HtmlActivity : FullscreenOrientatedActivity() {
             Functions.ON_ERROR_MISSING
         )
         handler.postDelayed(timeoutRunnable, TimeUnit.SECONDS.toMillis(timeoutSeconds.toLong()))
+        timeoutHandler = handler
+        pendingTimeout = timeoutRunnable
     }
 
     override fun onStop() {
         super.onStop()
         disposable?.dispose()
+        pendingTimeout?.let { timeoutHandler?.removeCallbacks(it) }
+        pendingTimeout = null
+        timeoutHandler = null
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
