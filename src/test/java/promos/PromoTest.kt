@@ -2,6 +2,7 @@ package promos
 
 import android.app.Dialog
 import android.content.Intent
+import android.util.Base64
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -175,7 +176,9 @@ class PromoTest {
         val html = Robolectric.buildActivity(HtmlActivity::class.java, started.intent).setup().get()
         run.settle(3)
         val page = html.findViewById<WebView>(com.dradario.custompromos.R.id.webView)
-        assertEquals("<html><body>New songs</body></html>", shadowOf(page).lastLoadData.data)
+        // The page goes in base64, so that a '#' or '%' in it is not read as URL syntax.
+        assertEquals("base64", shadowOf(page).lastLoadData.encoding)
+        assertEquals("<html><body>New songs</body></html>", String(Base64.decode(shadowOf(page).lastLoadData.data, Base64.DEFAULT)))
         run.press(html.findViewById(com.dradario.custompromos.R.id.buttonClose))
         assertTrue(html.isFinishing)
     }

@@ -1,5 +1,6 @@
 package com.dradario.custompromos.promos.activities
 
+import android.util.Base64
 import android.view.View
 import android.webkit.WebView
 import android.widget.ProgressBar
@@ -13,10 +14,11 @@ internal class HtmlLoadCallback(private val state: UrlLoadConsumer<*>) : AssetLo
         state.activity.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
 
         val mimeType = "text/html"
-        // The same charset name goes in both the MIME type string and the encoding argument.
+        // The charset name goes in the MIME type string; the data itself is passed base64-encoded.
         val charset = Charsets.UTF_8.name()
         val mimeTypeAndEncoding = "$mimeType; charset=$charset"
-        state.activity.findViewById<WebView>(R.id.webView).loadData(html, mimeTypeAndEncoding, charset)
+        val encodedHtml = Base64.encodeToString(html.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
+        state.activity.findViewById<WebView>(R.id.webView).loadData(encodedHtml, mimeTypeAndEncoding, "base64")
     }
 
     override fun onError(e: Throwable) {
