@@ -87,13 +87,16 @@ public interface Parser<T> {
     };
 
     /**
-     * Only a value already held as a number is accepted. Any other value fails the cast with
-     * ClassCastException rather than JSONException.
+     * Only a value already held as a number is accepted. Any other value ends in JSONException.
      */
     Parser<Float> FLOAT_PARSER = new Parser<Float>() {
         @Override
         public final Float call(JSONObject data, String key) throws JSONException {
-            Number number = (Number) data.get(key);
+            Object value = data.get(key);
+            if (!(value instanceof Number)) {
+                throw new JSONException("can't find float for key " + key);
+            }
+            Number number = (Number) value;
             return number.floatValue();
         }
     };
