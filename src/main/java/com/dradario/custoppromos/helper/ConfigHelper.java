@@ -132,7 +132,7 @@ public class ConfigHelper implements PromoController {
 
     /**
      * The success flag feeds every getOutput mapping, and false becomes the "ModulesPipe broken"
-     * error. A load error is only logged and pushes nothing to mParsingCompletion.
+     * error. A load error is logged and passed on to mParsingCompletion.
      */
     private void loadConfig() {
         mManager.load().a(new c_2<Boolean>() {
@@ -144,6 +144,7 @@ public class ConfigHelper implements PromoController {
             @Override
             public void onError(Throwable e) {
                 mLogger.e(TAG, "onError " + e);
+                mParsingCompletion.onError(e);
             }
 
             @Override
@@ -326,7 +327,7 @@ public class ConfigHelper implements PromoController {
 
     @Override
     public void onEvent(final PromoEvent event) {
-        getPromoControllerWithLatch().a(new Callback<PromoController>() {
+        getPromoControllerWithLatch().c().a(new Callback<PromoController>() {
             @Override
             public void onError(Throwable e) {
                 // If the controller can't be obtained, the event is dropped and only a log line
@@ -361,7 +362,7 @@ public class ConfigHelper implements PromoController {
 
     @Override
     public void onDayEvent(final int daysCount) {
-        getPromoControllerWithLatch().a(new Callback<PromoController>() {
+        getPromoControllerWithLatch().c().a(new Callback<PromoController>() {
             @Override
             public void onError(Throwable e) {
                 if (e != null) {
@@ -477,7 +478,7 @@ public class ConfigHelper implements PromoController {
      */
     public <T> Future<T> getFeature(String name, Class<T> type) {
         final rx.b_2<T> observable = onFeature(name, type);
-        return rx.c.a_2.a(observable).b();
+        return rx.c.a_2.a(observable.c()).b();
     }
 
 
