@@ -140,14 +140,14 @@ public class UserOptionsUtil {
     }
 
     /**
-     * The current version is appended only when it is non-empty and does not already occur in the
-     * stored string. For example, launches on "1.0" and then "1.2" store "1.0,1.2".
+     * The current version is appended only when it is non-empty and is not already an entry of the
+     * stored list. For example, launches on "1.0" and then "1.2" store "1.0,1.2".
      */
     private static String getLaunchedVersionsString(Context context) {
         String currentVersion = getCurrentAppVersionString(context);
         String launchedVersions = getSharedPreferences(context).getString(LAUNCHED_VERSIONS, EMPTY_STRING);
         if(!currentVersion.equals(EMPTY_STRING)){
-            if(!launchedVersions.contains(currentVersion)){
+            if(!java.util.Arrays.asList(launchedVersions.split(VERSIONS_SEPARATOR)).contains(currentVersion)){
                 launchedVersions = addLaunchedVersion(context, launchedVersions, currentVersion);
             }
         }
