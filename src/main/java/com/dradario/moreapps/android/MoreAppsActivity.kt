@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.dradario.moreapps.model.entity.MoreAppsFeature
+import app.bratazo.LanviTecTracker
 import app.moreapps.MoreAppsFragment
 import app.sound.SoundPoolPlayer
 
@@ -47,9 +48,8 @@ open class MoreAppsActivity : FragmentActivity(), MoreAppsFragment.ClickListener
                     as? MoreAppsFeature)
             setResolver(null)
             setResourceProvider(SoundPoolPlayer(application))
+            lanviTec = LanviTecTracker(application)
             this@MoreAppsActivity.lanviTecEnabled = this@MoreAppsActivity.lanviTecEnabled
-            // The cross-promo reference is never assigned, so reading it always fails here.
-            throw UninitializedPropertyAccessException("lateinit property lanviTec has not been initialized")
         }
     }
 
