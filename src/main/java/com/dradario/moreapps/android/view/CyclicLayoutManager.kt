@@ -29,6 +29,7 @@ open class CyclicLayoutManager(context: Context) : RecyclerView.LayoutManager() 
         detachAndScrapAttachedViews(recycler)
         // For example, 5 items of cell 116 give 580.
         scrollRange = state.itemCount * cellWidth
+        if (itemCount == 0) return
         // For example, width 500 with itemWidth 100 gives 200; scrollOffset 130 then subtracts 14,
         // giving 186, with first index 1.
         var startOffsetPosition = (width - itemWidth) / 2
@@ -48,10 +49,10 @@ open class CyclicLayoutManager(context: Context) : RecyclerView.LayoutManager() 
         // The do-while always lays out at least one view.
         do {
             val offsetPosition = startOffsetPosition + (i - firstItemAdapterPosition) * cellWidth
-            // Indices wrap, so -1 becomes itemCount-1 and itemCount+2 becomes 2; the negative branch holds
-            // only down to -itemCount.
+            // Indices wrap, so -1 becomes itemCount-1 and itemCount+2 becomes 2; the negative branch wraps
+            // at any depth.
             val adapterPosition = when {
-                i < 0 -> itemCount + i
+                i < 0 -> (i % itemCount + itemCount) % itemCount
                 i >= itemCount -> i % itemCount
                 else -> i
             }
