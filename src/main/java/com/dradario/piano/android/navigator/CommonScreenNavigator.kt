@@ -244,6 +244,9 @@ abstract class CommonScreenNavigator(
         priority: ScreenPriority,
         executePending: Boolean
     ): Either<Failure, Unit> {
+        if (screenState.value == ScreenNavigatorState.Inactive) {
+            awaitActiveState()
+        }
         return fragmentManager()?.let { screenFragmentManager ->
             withContext(Dispatchers.Main.immediate) {
                 for (screen in screens) {
