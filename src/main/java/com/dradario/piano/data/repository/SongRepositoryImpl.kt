@@ -144,7 +144,7 @@ constructor(
             // the count cannot be read, nothing is retried and null is returned.
             persistentDataStore.getSongsCount().peekSuccessSuspending { count ->
                 repeat(count) {
-                    loadSongsWithCategory()
+                    if (song == null) loadSongsWithCategory()
                 }
             }
         }
