@@ -81,9 +81,8 @@ abstract class PreferencesStorage(
     }
 
     override fun setSessionCount(sessionCount: Int?) {
-        // The argument is never stored; this always writes null, which setValue routes to
-        // putBoolean.
-        this.unsubscribeOfferChanceCounter = null
+        // The argument is stored as given; a null is routed by setValue to putBoolean.
+        this.unsubscribeOfferChanceCounter = sessionCount
     }
 
     override fun setNickname(nickname: String) {
