@@ -107,8 +107,9 @@ abstract class PresenterScreen<
         try {
             super.render(delta)
             fpsLabel?.setText(Gdx.graphics.framesPerSecond.toString())
-        } catch (ignored: IllegalStateException) {
-            // IllegalStateException while rendering is swallowed
+        } catch (e: IllegalStateException) {
+            // IllegalStateException while rendering is logged and the frame is skipped
+            Gdx.app.error("PresenterScreen", "Stage rendering failed", e)
         }
     }
 
