@@ -57,6 +57,8 @@ class AllStarsCountLabel @JvmOverloads constructor(
         if (isAnimated) {
             // This waits for layout so locationInWindow and the star image size are measured.
             doOnLayout(this) {
+                lottieView?.cancelAnimation()
+                clearLottieAnimationView()
                 lottieView = LottieAnimationView(context).apply {
                     setAnimation(R.raw.stars_progress_animation)
                     scaleType = ImageView.ScaleType.FIT_CENTER
@@ -85,7 +87,12 @@ class AllStarsCountLabel @JvmOverloads constructor(
                 }
 
                 // The overlay removes itself after a single run.
-                lottieView?.onAnimationFinished(::clearLottieAnimationView)
+                lottieView?.let { view ->
+                    view.onAnimationFinished {
+                        removeFromParent(view)
+                        if (lottieView === view) lottieView = null
+                    }
+                }
 
                 lottieView?.playAnimation()
             }
