@@ -63,6 +63,8 @@ class InstrumentsLayoutManager(
         var offset: Int = centerOffset.toInt() - scrollOffset
         var itemPos: Int = (max(0, scrollOffset - centerOffset.toInt()) / itemStep)
         if (offset < 0) offset %= itemStep
+        var closestDistance = Float.MAX_VALUE
+        var closestPos = RecyclerView.NO_POSITION
         while (offset <= width + itemStep && itemPos < state.itemCount) {
             val child: InstrumentView = (recycler.getViewForPosition(itemPos) as InstrumentView)
                 .apply { applyScale(max(0f, 1 - abs(offset - centerOffset) / itemStep)) }
@@ -74,17 +76,19 @@ class InstrumentsLayoutManager(
             layoutDecoratedWithMargins(child, offset, top, offset + childWidth, top + childHeight)
 
             // The listener fires only when the selected position changes.
-            if (abs(offset - centerOffset) <= baseWidth / 2) {
+            val distance = abs(offset - centerOffset)
+            if (distance <= baseWidth / 2 && distance < closestDistance) {
+                closestDistance = distance
+                closestPos = itemPos
                 selectedView = child
-
-                if (selectedPosition != itemPos) {
-                    selectedPosition = itemPos
-                    listener.onPosition(selectedPosition)
-                }
             }
 
             itemPos++
             offset += child.width + itemSpacing
+        }
+        if (closestPos != RecyclerView.NO_POSITION && selectedPosition != closestPos) {
+            selectedPosition = closestPos
+            listener.onPosition(selectedPosition)
         }
         selectedView?.isSelected = true
     }
