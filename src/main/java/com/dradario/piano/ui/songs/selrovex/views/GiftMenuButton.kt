@@ -16,6 +16,8 @@ class GiftMenuButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    private var animatedRibbon: AnimatedVectorDrawableCompat? = null
+
     init {
         // Width wraps the content and height fills the parent. The top padding comes from the app
         // bar dimension.
@@ -26,6 +28,7 @@ class GiftMenuButton @JvmOverloads constructor(
     }
 
     fun setAnimatedDrawable() {
+        releaseAnimatedRibbon()
         giftImage.let {
             // If create returns null, the image is left unchanged. Each call builds a new drawable
             // and registers a new callback.
@@ -38,12 +41,20 @@ class GiftMenuButton @JvmOverloads constructor(
                 // ribbon.
                 val layerDrawable = LayerDrawable(arrayOf(staticBoxDrawable, animatedRibbonDrawable))
                 it.setImageDrawable(layerDrawable)
+                animatedRibbon = animatedRibbonDrawable
                 animatedRibbonDrawable.start()
             }
         }
     }
 
     fun setStaticDrawable() {
+        releaseAnimatedRibbon()
         giftImage.setImageResource(R.drawable.ic_gift_dark)
+    }
+
+    private fun releaseAnimatedRibbon() {
+        animatedRibbon?.clearAnimationCallbacks()
+        animatedRibbon?.stop()
+        animatedRibbon = null
     }
 }
