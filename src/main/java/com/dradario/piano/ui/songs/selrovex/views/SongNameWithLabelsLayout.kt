@@ -52,13 +52,13 @@ class SongNameWithLabelsLayout @JvmOverloads constructor(
             val textLength = text.length
             paint.getTextBounds(text.toString(), 0, textLength, textBounds)
             val songNameWidth = textBounds.width()
-            val letterWidth = songNameWidth / textLength
+            val letterWidth = if (textLength > 0) songNameWidth / textLength else 0
             val extraSpace = letterWidth
 
             val maxWidth = min(availableWidth, songNameWidth + extraSpace)
             val widthMeasureSpecExactly = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.EXACTLY)
 
-            measure(widthMeasureSpecExactly, measuredHeight)
+            measure(widthMeasureSpecExactly, MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY))
         }
     }
 }
