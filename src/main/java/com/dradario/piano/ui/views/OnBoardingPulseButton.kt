@@ -34,8 +34,8 @@ class OnBoardingPulseButton @JvmOverloads constructor(
                 setText(it)
             }
             setHasArrowAnimation(typedArray.getBoolean(0, hasArrowAnimation))
-            typedArray.getDimension(3, 0f).let { textSizePx ->
-                findViewById<BetterTextView>(R.id.tvActionButton).setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizePx)
+            typedArray.getDimension(3, 0f).takeIf { typedArray.hasValue(3) }?.let { textSizePx ->
+                findViewById<BetterTextView>(R.id.tvActionButton).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx)
             }
             typedArray.recycle()
         }
