@@ -57,8 +57,8 @@ class AutoSizeTextViewSync @JvmOverloads constructor(
             else -> -1
         }
 
-        // Pixel sizes, so 14.6f becomes 15.
-        val maxSize: Int = targetTextSize.roundToInt()
+        // Pixel sizes, so 14.6f becomes 14.
+        val maxSize: Int = targetTextSize.toInt()
 
         // The auto-size configuration requires max above min, so no change is made that would
         // break that. Skipping an equal size also avoids re-triggering layout.
