@@ -137,7 +137,7 @@ object ConsentController {
                 // second read covers a result that arrived between the first read and the add.
                 val adapter = ActionListenerAdapter(params, themeResId)
                 initListeners.add(adapter)
-                consentResult?.let(adapter::onResult)
+                consentResult?.let { if (initListeners.remove(adapter)) adapter.onResult(it) }
             }
         }
     }
@@ -258,7 +258,7 @@ object ConsentController {
     }
 
     fun notifyConsentReset() {
-        consentListeners.forEach(StateListener::onCancelled)
+        synchronized(consentListeners) { consentListeners.toList() }.forEach(StateListener::onCancelled)
     }
 
     private fun resolveConsent(baseUrl: String) {
@@ -269,15 +269,18 @@ object ConsentController {
                 ConsentRegionInfo(dialogType = consentStorage.consentType, consentAge = null)
             }
             else -> {
+                val executor = Executors.newSingleThreadExecutor()
                 val resultBody: ConsentResultSerializable? = try {
                     // The fetch waits at most 6000 ms. A timeout or any error yields null and
                     // falls back to DefaultConsentResults.
                     FutureTask(ConsentResultFetcher(baseUrl))
-                        .also { Executors.newSingleThreadExecutor().submit(it) }
+                        .also { executor.submit(it) }
                         .get(6000L, TimeUnit.MILLISECONDS)
                 } catch (err: Throwable) {
                     err.printStackTrace()
                     null
+                } finally {
+                    executor.shutdownNow()
                 }
                 (resultBody?.let {
                     // A dialog type key that matches no enum value is treated as GDPR.
@@ -297,6 +300,7 @@ object ConsentController {
         }
         // Stored before listeners are notified, so a late showConsentDialog finds it.
         consentResult = result
-        initListeners.forEach { it.onResult(result) }
+        val listeners = synchronized(initListeners) { initListeners.toList().also { initListeners.clear() } }
+        listeners.forEach { it.onResult(result) }
     }
 }
