@@ -15,7 +15,7 @@ object ConsentRegionMapper {
         "CY" to ConsentRegionInfo(ConsentDialogType.GDPR, 14),
         "CZ" to ConsentRegionInfo(ConsentDialogType.GDPR, 15),
         "DK" to ConsentRegionInfo(ConsentDialogType.GDPR, 13),
-        "ES" to ConsentRegionInfo(ConsentDialogType.GDPR, 13),
+        "EE" to ConsentRegionInfo(ConsentDialogType.GDPR, 13),
         "FR" to ConsentRegionInfo(ConsentDialogType.GDPR, 15),
         "DE" to ConsentRegionInfo(ConsentDialogType.GDPR, 16),
         "GR" to ConsentRegionInfo(ConsentDialogType.GDPR, 15),
