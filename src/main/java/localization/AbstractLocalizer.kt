@@ -93,7 +93,9 @@ abstract class AbstractLocalizer constructor(
                 }
                 prev = ch
             }
-            sb.append(prev)
+            if (charArray.isNotEmpty()) {
+                sb.append(prev)
+            }
             resource = sb.toString()
         }
         return resource
