@@ -120,7 +120,7 @@ open class MidiTrackBuilder(
 
         if (midiFile.trackCount > 1 && fallingChallenge) {
             // removeAt(2) needs at least three tracks.
-            tracksIncludingHands.removeAt(2)
+            if (tracksIncludingHands.size > 2) tracksIncludingHands.removeAt(2)
             tracksIncludingHands.add(2, MidiTrack())
         }
 
