@@ -54,6 +54,7 @@ import io.reactivex.disposables.Disposable;
                 if (!emitter.isDisposed()) {
                     emitter.onError(readError(response));
                 }
+                response.close();
                 return;
             }
 
@@ -62,6 +63,7 @@ import io.reactivex.disposables.Disposable;
                 if (!emitter.isDisposed()) {
                     emitter.onError(readError(response));
                 }
+                response.close();
                 return;
             }
 
