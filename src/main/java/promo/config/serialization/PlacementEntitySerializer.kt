@@ -39,7 +39,7 @@ internal object PlacementEntitySerializer : KSerializer<PlacementEntity> {
             ?: throw SerializationException("Expected decoder as JsonDecoder. Actual: ${decoder::class}")
         val jsonObject = jsonDecoder.decodeJsonElement().let {
             it as? JsonObject
-                ?: throw SerializationException("Expected JsonObject for ${jsonDecoder.decodeJsonElement()::class}")
+                ?: throw SerializationException("Expected JsonObject for ${it::class}")
         }
 
         val eventNumbers = jsonObject[KEY_EVENT_NUMBERS]
