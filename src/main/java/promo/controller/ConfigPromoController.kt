@@ -113,7 +113,12 @@ class ConfigPromoController(
         // Each load result is mapped to FeaturesModule and fed into featuresSubject, which
         // getFeature reads from.
         parsingCompletionSubject
-            .flatMap(ModuleLoader<ServiceLocator>(this, FeaturesModule::class.java))
+            .flatMap { result ->
+                Observable.just(result)
+                    .flatMap(ModuleLoader<ServiceLocator>(this, FeaturesModule::class.java))
+                    .doOnError { error -> modulesPipe.error("ConfigHelper", error) }
+                    .onErrorResumeNext(Observable.empty<ServiceLocator>())
+            }
             .doOnNext(SecondaryClickDispatcher(this))
             .subscribe(featuresSubject)
         (segmentsStore as FeatureRepository).loadFeatures(manager.features)
