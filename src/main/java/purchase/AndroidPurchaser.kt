@@ -32,7 +32,7 @@ import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import purchase2.SellatorChecker
@@ -241,7 +241,7 @@ open class AndroidPurchaser(
     private suspend fun awaitFinishedState(): Either<Failure, Unit> {
         // Returns at once if the latest state is already Finished; otherwise suspends until one is
         // offered. The cast cannot fail because of the predicate.
-        val finished = initializationState.openSubscription().receiveAsFlow()
+        val finished = initializationState.openSubscription().consumeAsFlow()
             .first { it is InitializationState.Finished } as InitializationState.Finished
         return finished.result
     }
