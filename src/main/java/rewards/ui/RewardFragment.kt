@@ -192,7 +192,11 @@ class RewardFragment : RewardedVideoFragment<RewardView, MysteryBoxView>(),
                     onAnimationEnd(animation)
                 }
 
+                private var ended = false
+
                 override fun onAnimationEnd(animation: Animator) {
+                    if (ended) return
+                    ended = true
                     presenter.onStarsCountAnimationEnd()
                 }
             })
