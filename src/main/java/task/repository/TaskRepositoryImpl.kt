@@ -206,10 +206,13 @@ internal class TaskRepositoryImpl(
             successUnit
         } else {
             withIoContext {
-                // The locale is recorded before the refresh runs, so it stays updated even if the
-                // refresh returns a failure.
-                tasksMetaDataHolder.accountId = localeResolver.localeCode
-                refreshTasksFromRemote()
+                // The locale is recorded only after the refresh succeeds, so a failed refresh is
+                // retried on the next call.
+                val localeCode = localeResolver.localeCode
+                refreshTasksFromRemote().flatMapSuspending {
+                    tasksMetaDataHolder.accountId = localeCode
+                    successUnit
+                }
             }
         }
 
