@@ -44,6 +44,8 @@ public class OutsideTouchListener implements View.OnTouchListener {
             event2.setLocation((float) (-this.touchSlop) - 1.0f, (float) (-this.touchSlop) - 1.0f);
         }
         v.performClick();
-        return this.dialog.onTouchEvent(event2);
+        boolean handled = this.dialog.onTouchEvent(event2);
+        event2.recycle();
+        return handled;
     }
 }
