@@ -38,7 +38,7 @@ import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.consumeAsFlow
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import menu.items.DrawerMenuItem
 import kotlin.math.roundToInt
@@ -327,7 +327,7 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
                     // normal weight. Passing the current typeface keeps the font family and
                     // changes only the style.
                     alpha = if (selected) 1f else .5f
-                    setTypeface(typeface, if (selected) Typeface.BOLD else Typeface.NORMAL)
+                    setTypeface(Typeface.create(typeface, if (selected) Typeface.BOLD else Typeface.NORMAL))
                 }
         }
     }
@@ -390,5 +390,5 @@ class SelrovexFragment : PresenterFragment<SelrovexView, SelrovexActions>(), Sel
         loadMenu()?.findItem(R.id.dailyMissionsButton)?.actionView as? GiftMenuButton
 
     // Suspends until the options menu has been offered to the channel.
-    private suspend fun loadMenu(): Menu? = menuChannel?.openSubscription()?.consumeAsFlow()?.first()
+    private suspend fun loadMenu(): Menu? = menuChannel?.openSubscription()?.consumeAsFlow()?.firstOrNull()
 }
