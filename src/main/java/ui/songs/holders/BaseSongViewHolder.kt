@@ -86,6 +86,7 @@ abstract class BaseSongViewHolder<ActionButtonViewT : View>(
           else -> preListenAnimation.setGone()
         }
         preListenIcon.setImageResource(if (togglePreview) R.drawable.ic_pause_white else R.drawable.ic_preview)
+        preListenIcon.setVisible()
       }
       else -> {
         preListenIcon.setGone();preListenAnimation.setGone()
