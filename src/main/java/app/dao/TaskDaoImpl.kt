@@ -129,7 +129,7 @@ internal class TaskDaoImpl(private val database: RoomDatabase) : TaskDao() {
         )
 
     override suspend fun getTasksByPosition(position: Int): List<TaskWithInfoEntity> =
-        queryTasks("SELECT * FROM tasks WHERE duration_type IS NULL AND position IS NULL ORDER BY id")
+        queryTasks("SELECT * FROM tasks WHERE duration_type IS NULL AND position = ? ORDER BY id", position)
 
     override suspend fun getTaskCountByState(activeState: TaskInfoEntity.StateEntity): Int =
         queryCount(
