@@ -24,13 +24,14 @@ class InstrumentTriggerUseCase(
     override suspend fun run(params: Unit): Either<Failure, LocalNotification> = createInstrumentNotification()
 
     /**
-     * Every instrument must unlock by stars, or the cast throws. Instruments already reachable
+     * Instruments without a stars unlock condition are skipped. Instruments already reachable
      * (required stars at or below the current stars) are dropped. With 10 stars and requirements
      * 8, 12 and 15, the pick is 12, two stars away. An empty list gives
      * MissingTriggerInstrumentForLocalNotification.
      */
     private suspend fun loadInstrumentsByStars(stars: Int) = instrumentRepository.getResourceNames().flatMap { instruments ->
         instruments
+                .filter { instrument -> instrument.unlockCondition is UnlockCondition.StarsUnlock }
                 .filter { instrument -> (instrument.unlockCondition as UnlockCondition.StarsUnlock).requiredStars - stars > 0 }
                 .minByOrNull { instrument -> (instrument.unlockCondition as UnlockCondition.StarsUnlock).requiredStars - stars }
                 ?.let { Either.Right(it) }
