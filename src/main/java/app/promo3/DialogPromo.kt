@@ -114,6 +114,12 @@ internal abstract class DialogPromo<T : PromoConfig>(
                 unregisterLifecycleCallbacks()
             }
         }
+
+        override fun onActivityDestroyed(activity: Activity) {
+            if (activityClass == activity::class.java && activity.isFinishing) {
+                unregisterLifecycleCallbacks()
+            }
+        }
     }
 
     /**
