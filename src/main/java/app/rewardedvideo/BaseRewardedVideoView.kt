@@ -28,9 +28,7 @@ abstract class BaseRewardedVideoView<ViewT : View2, PresenterT : Presenter<in Vi
         return activity
     }
 
-    override suspend fun awaitDismiss() {
-        delegate.showNoVideoAdsDialog {}
-    }
+    override suspend fun awaitDismiss() = delegate.awaitDismiss()
 
     override fun hideLoading() {
         delegate.hideLoading()
