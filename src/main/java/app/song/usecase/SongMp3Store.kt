@@ -51,13 +51,12 @@ class SongMp3Store(private val contentRepository: ContentRepository,
             song.unlockTextResolved
         }
 
-        // Fetches from the raw URL but saves under the resolved value. The save result is
-        // discarded, so only an openSong failure is reported.
+        // Fetches from the raw URL but saves under the resolved value. A failure of either
+        // openSong or the save is reported.
         return mp3Url?.let { url ->
             songRepository.openSong(url)
                 .flatMapSuspending {
                     filesRepository.saveMp3(it, mp3Path!!)
-                    successUnit
                 }
         } ?: successUnit
     }
