@@ -144,7 +144,7 @@ public final class PianoCrushDatabase_Impl extends PianoCrushDatabase {
         if (PianoCrushDatabase_Impl.this.mCallbacks != null) {
           int _size = PianoCrushDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            Objects.requireNonNull((RoomDatabase.Callback) PianoCrushDatabase_Impl.this.mCallbacks.get(_i));
+            ((RoomDatabase.Callback) PianoCrushDatabase_Impl.this.mCallbacks.get(_i)).onCreate(db);
           }
         }
       }
