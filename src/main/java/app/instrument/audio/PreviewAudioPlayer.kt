@@ -52,8 +52,9 @@ class PreviewAudioPlayer(
                 // file in their instruments folder)
                 val player = when {
                     assetsRepository.deleteFile(key) -> createPlayer().also {
-                        val afd = context.assets.openFd(directoryPath + key)
-                        it.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                        context.assets.openFd(directoryPath + key).use { afd ->
+                            it.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                        }
                     }
                     filesRepository.deleteFile(key) -> createPlayer().also {
                         val file = FileUriHelper.getFileUri(context, directoryPath + key)
