@@ -130,7 +130,7 @@ class PreviewAudioPlayer(
             exception = ex
         }
 
-        return if (exception != null) Either.Left(InstrumentFailure.PreviewPlaying)
+        return if (exception != null) Either.Left(InstrumentFailure.PreviewPlaying).also { player.release() }
         else successUnit
     }
 }
