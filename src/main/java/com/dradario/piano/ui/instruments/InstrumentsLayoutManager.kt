@@ -97,6 +97,8 @@ class InstrumentsLayoutManager(context: Context, private val focusedListener: On
             currentX %= itemStep
         }
         var currentPosition = maxOf(0, scrollOffset - centerX.toInt()) / itemStep
+        var closestDistance = Float.MAX_VALUE
+        var closestPosition = -1
         while (currentX <= width + itemStep && currentPosition < state.itemCount) {
             val view = recycler.getViewForPosition(currentPosition) as InstrumentView
             view.progress = scaleFor(currentX)
@@ -106,16 +108,18 @@ class InstrumentsLayoutManager(context: Context, private val focusedListener: On
             val viewHeight = getDecoratedMeasuredHeight(view)
             val top = ((height - viewHeight) * 0.5f).toInt()
             layoutDecorated(view, currentX, top, currentX + viewWidth, top + viewHeight)
-            if (isNearCenter(currentX)) {
+            if (isNearCenter(currentX) && abs(currentX - centerX) < closestDistance) {
+                closestDistance = abs(currentX - centerX)
+                closestPosition = currentPosition
                 selectedView = view
-                if (selectedPosition != currentPosition) {
-                    focusedListener.onItemFocused(currentPosition)
-                    selectedPosition = currentPosition
-                }
             }
             // Items are placed by measured width, while the offset moves by itemStep.
             currentX += view.width + itemSpacing
             currentPosition++
+        }
+        if (closestPosition != -1 && selectedPosition != closestPosition) {
+            focusedListener.onItemFocused(closestPosition)
+            selectedPosition = closestPosition
         }
         selectedView?.isSelected = true
     }
