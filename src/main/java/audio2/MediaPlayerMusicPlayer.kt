@@ -59,9 +59,7 @@ class MediaPlayerMusicPlayer(context: Context) : BaseMusicPlayer<MediaPlayer>(co
 
     override fun onPlay(handler: MediaPlayer): Either<Failure, Unit> {
         return try {
-            if (handler.isPlaying) {
-                handler.pause()
-            }
+            handler.start()
             successUnit
         } catch (ex: Exception) {
             Either.Left(AudioFailure.AndroidMediaPlayerCallFailure(ex))
@@ -70,7 +68,10 @@ class MediaPlayerMusicPlayer(context: Context) : BaseMusicPlayer<MediaPlayer>(co
 
     override fun onStop(handler: MediaPlayer): Either<Failure, Unit> {
         return try {
-            handler.start()
+            if (handler.isPlaying) {
+                handler.pause()
+            }
+            handler.seekTo(0)
             successUnit
         } catch (ex: Exception) {
             Either.Left(AudioFailure.AndroidMediaPlayerCallFailure(ex))
@@ -79,7 +80,7 @@ class MediaPlayerMusicPlayer(context: Context) : BaseMusicPlayer<MediaPlayer>(co
 
     override fun onResume(handler: MediaPlayer): Either<Failure, Unit> {
         return try {
-            handler.seekTo(0)
+            handler.start()
             successUnit
         } catch (ex: Exception) {
             Either.Left(AudioFailure.AndroidMediaPlayerCallFailure(ex))
@@ -88,7 +89,9 @@ class MediaPlayerMusicPlayer(context: Context) : BaseMusicPlayer<MediaPlayer>(co
 
     override fun onPause(handler: MediaPlayer): Either<Failure, Unit> {
         return try {
-            handler.start()
+            if (handler.isPlaying) {
+                handler.pause()
+            }
             successUnit
         } catch (ex: Exception) {
             Either.Left(AudioFailure.AndroidMediaPlayerCallFailure(ex))
