@@ -42,8 +42,8 @@ class Api28AutoSizeHelper(
     /**
      * Unlike the base class, these forward the settings to AppCompat's helper.
      */
-    override fun setMaxTextSize(size: Int) {
-        setDefaultsMethod.invoke(getHelper(), size)
+    override fun setAutoSizeTextTypeWithDefaults(autoSizeTextType: Int) {
+        setDefaultsMethod.invoke(getHelper(), autoSizeTextType)
     }
     override fun setAutoSizeTextSizes(
         sizes: IntArray,

@@ -10,6 +10,6 @@ public interface AutoSizeController {
     int computeSize(int width, int height);
     int findLargestFit(RectF availableSpace);
     void setAutoSizeTextTypeUniformWithConfiguration(int autoSizeMinTextSize, int autoSizeMaxTextSize, int autoSizeStepGranularity, int unit);
-    void setMaxTextSize(int maxTextSize);
+    void setAutoSizeTextTypeWithDefaults(int autoSizeTextType);
     void setAutoSizeTextSizes(int[] presetSizes, int unit);
 }

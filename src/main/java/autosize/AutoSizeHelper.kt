@@ -64,7 +64,7 @@ abstract class AutoSizeHelper(
     /**
      * No-ops here; subclasses that can reach AppCompat's configuration methods override them.
      */
-    override fun setMaxTextSize(size: Int) {
+    override fun setAutoSizeTextTypeWithDefaults(autoSizeTextType: Int) {
         // noop
     }
 

@@ -206,7 +206,7 @@ class BetterTextView : AppCompatTextView {
 
     @SuppressLint("RestrictedApi")
     override fun setAutoSizeTextTypeWithDefaults(autoSizeTextType: Int) {
-        autoSizeHelper?.setMaxTextSize(autoSizeTextType)
+        autoSizeHelper?.setAutoSizeTextTypeWithDefaults(autoSizeTextType)
         super.setAutoSizeTextTypeWithDefaults(autoSizeTextType)
     }
 }
