@@ -33,8 +33,8 @@ class AssetsAndFilesRepository(
      * any stops at the first true, so later repositories aren't called once an earlier one returns
      * true.
      */
-    override fun deleteFile(fileName: String): Boolean {
-        return repositories.any { it.deleteFile(fileName) }
+    override fun hasPreviewFile(fileName: String): Boolean {
+        return repositories.any { it.hasPreviewFile(fileName) }
     }
 
 }

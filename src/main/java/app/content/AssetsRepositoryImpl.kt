@@ -51,7 +51,7 @@ class AssetsRepositoryImpl(
         return openAsset(assetPaths.url + "/" + fileName)
     }
 
-    override fun deleteFile(fileName: String): Boolean {
+    override fun hasPreviewFile(fileName: String): Boolean {
         return source.hasAsset(assetPaths.locale, fileName)
     }
 

@@ -22,7 +22,7 @@ class ResourceFileRepository(
     private fun getPrimaryDirectory(): String = "$rootDir/${pathProvider.url}/"
 
     /**
-     * Same layout with the locale segment. Only deleteFile and replaceFile use it, while save,
+     * Same layout with the locale segment. Only hasPreviewFile and replaceFile use it, while save,
      * check and read use the primary directory.
      */
     private fun getSecondaryDirectory(): String = "$rootDir/${pathProvider.locale}/"
@@ -36,7 +36,7 @@ class ResourceFileRepository(
     override fun readFile(fileName: String): Either<Failure, InputStream> =
         fileOpenStream("${getPrimaryDirectory()}$fileName")
 
-    override fun deleteFile(fileName: String): Boolean =
+    override fun hasPreviewFile(fileName: String): Boolean =
         existsWithMarker("${getSecondaryDirectory()}$fileName")
 
     override suspend fun replaceFile(stream: InputStream, fileName: String): Either<Failure, Unit> =

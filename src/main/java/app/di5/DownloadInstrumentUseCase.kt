@@ -16,11 +16,11 @@ class DownloadInstrumentUseCase(
     private val filesRepository: SongFileStore
 ) : BaseUseCase2<Instrument<*>, Unit>() {
     /**
-     * When deleteFile reports true for the preview hash, success is returned and nothing is
+     * When hasPreviewFile reports true for the preview hash, success is returned and nothing is
      * fetched; otherwise the preview is opened from its URL.
      */
     override suspend fun run(input: Instrument<*>): Either<Failure, Unit> =
-        if (contentRepository.deleteFile(input.previewHash)) successUnit
+        if (contentRepository.hasPreviewFile(input.previewHash)) successUnit
         else {
             instrumentRepository
                 .openResource(input.previewUrl)

@@ -11,11 +11,11 @@ import app.either.Either;
 public interface FileStore extends ContentRepository {
 
     /**
-     * hasFile takes a file name, while readFile and deleteFile take a path.
+     * hasFile takes a file name, while readFile and hasPreviewFile take a path.
      */
     public boolean hasFile(String fileName);
 
     public Either<Failure, InputStream> readFile(String filePath);
 
-    public boolean deleteFile(String filePath);
+    public boolean hasPreviewFile(String filePath);
 }

@@ -11,7 +11,7 @@ interface SongFileStore : FilesRepository, FileStore {
 
     /**
      * Success is Unit; the target is given by fileName, not by a path as in readFile and
-     * deleteFile.
+     * hasPreviewFile.
      */
     suspend fun saveFile(inputStream: InputStream, fileName: String): Either<Failure, Unit>
 

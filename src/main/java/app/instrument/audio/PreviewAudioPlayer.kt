@@ -48,15 +48,15 @@ class PreviewAudioPlayer(
             // Errors from openFd and setDataSource all map to PreviewPlaying. Other exceptions
             // propagate.
             try {
-                // Assets are checked before downloaded files (deleteFile is the stores' check for a
+                // Assets are checked before downloaded files (hasPreviewFile is the stores' check for a
                 // file in their instruments folder)
                 val player = when {
-                    assetsRepository.deleteFile(key) -> createPlayer().also {
+                    assetsRepository.hasPreviewFile(key) -> createPlayer().also {
                         context.assets.openFd(directoryPath + key).use { afd ->
                             it.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
                         }
                     }
-                    filesRepository.deleteFile(key) -> createPlayer().also {
+                    filesRepository.hasPreviewFile(key) -> createPlayer().also {
                         val file = FileUriHelper.getFileUri(context, directoryPath + key)
                         it.setDataSource(context, file)
                     }
