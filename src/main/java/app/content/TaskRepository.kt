@@ -73,7 +73,7 @@ class TaskRepository(
     override suspend fun syncExercises(timestamp: String): Either<Failure, Unit> {
         // Both values are read once, so every page request in this sync uses the same account.
         val userId = dataHolder.getAccountId()
-        val token = dataHolder.getAccessToken()
+        val token = dataHolder.getTasksTimestamp()
 
         // All remote pages are fetched and saved before current tasks are requested, and a failure
         // on any page ends the sync without fetching current tasks.

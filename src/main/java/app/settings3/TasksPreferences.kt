@@ -33,8 +33,8 @@ internal class TasksPreferences(
     )
 
     // The interfaces' members under the names their callers use.
-    override fun getAccessToken(): String = lastTimeStamp
-    override fun setAccessToken(value: String) { lastTimeStamp = value }
+    override fun getTasksTimestamp(): String = lastTimeStamp
+    override fun setTasksTimestamp(value: String) { lastTimeStamp = value }
     override fun getAccountId(): String = lastUsedLocale
     override fun setAccountId(value: String) { lastUsedLocale = value }
     override fun getTitle(): String? = currentUserId

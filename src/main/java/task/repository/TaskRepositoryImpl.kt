@@ -51,7 +51,7 @@ internal class TaskRepositoryImpl(
         if (tasksData.tasks.isNotEmpty()) {
             taskDao.syncTaskList(tasksData.tasks, reportToCache)
         }
-        tasksMetaDataHolder.accessToken = tasksData.timestamp
+        tasksMetaDataHolder.tasksTimestamp = tasksData.timestamp
         return successUnit
     }
 

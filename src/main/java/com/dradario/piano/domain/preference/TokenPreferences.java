@@ -9,8 +9,8 @@ public interface TokenPreferences
    */
   CompanionHolder Companion = CompanionHolder.INSTANCE;
 
-  String getAccessToken();
-  void setAccessToken(final String value);
+  String getTasksTimestamp();
+  void setTasksTimestamp(final String value);
 
   static final class CompanionHolder
       {
