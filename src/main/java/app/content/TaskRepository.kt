@@ -72,7 +72,7 @@ class TaskRepository(
 
     override suspend fun syncExercises(timestamp: String): Either<Failure, Unit> {
         // Both values are read once, so every page request in this sync uses the same account.
-        val userId = dataHolder.getAccountId()
+        val userId = dataHolder.getTasksLocale()
         val token = dataHolder.getTasksTimestamp()
 
         // All remote pages are fetched and saved before current tasks are requested, and a failure

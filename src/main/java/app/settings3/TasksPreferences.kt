@@ -35,8 +35,8 @@ internal class TasksPreferences(
     // The interfaces' members under the names their callers use.
     override fun getTasksTimestamp(): String = lastTimeStamp
     override fun setTasksTimestamp(value: String) { lastTimeStamp = value }
-    override fun getAccountId(): String = lastUsedLocale
-    override fun setAccountId(value: String) { lastUsedLocale = value }
+    override fun getTasksLocale(): String = lastUsedLocale
+    override fun setTasksLocale(value: String) { lastUsedLocale = value }
     override fun getTitle(): String? = currentUserId
     override fun setTitle(value: String?) { currentUserId = value }
     override fun getSubtitle(): String? = progressMd5Hash

@@ -202,7 +202,7 @@ internal class TaskRepositoryImpl(
      * last refresh. An empty store or a locale switch both trigger a reload.
      */
     override suspend fun clearAll(): Either<Failure, Unit> =
-        if (!isTasksStorageEmpty() && tasksMetaDataHolder.accountId == localeResolver.localeCode) {
+        if (!isTasksStorageEmpty() && tasksMetaDataHolder.tasksLocale == localeResolver.localeCode) {
             successUnit
         } else {
             withIoContext {
@@ -210,7 +210,7 @@ internal class TaskRepositoryImpl(
                 // retried on the next call.
                 val localeCode = localeResolver.localeCode
                 refreshTasksFromRemote().flatMapSuspending {
-                    tasksMetaDataHolder.accountId = localeCode
+                    tasksMetaDataHolder.tasksLocale = localeCode
                     successUnit
                 }
             }

@@ -1,10 +1,10 @@
 package com.dradario.piano.domain.preference;
 
 /**
- * TokenPreferences extends this, so its implementers also store the account id.
+ * TokenPreferences extends this, so its implementers also store the tasks locale.
  */
 public interface AccountPreferences
   {
-  String getAccountId();
-  void setAccountId(final String value);
+  String getTasksLocale();
+  void setTasksLocale(final String value);
   }
