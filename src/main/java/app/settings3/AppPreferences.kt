@@ -155,8 +155,8 @@ class AppPreferences(preferencesEditor: TypedPreferences) : PreferencesStorage(p
     override fun setLastPlayed(time: Long) { lightningOfferEndTimeInMillis = time }
     override fun getUserName(): String? = updatedFromVersion
     override fun setUserName(userName: String?) { updatedFromVersion = userName }
-    override fun getToken(): String? = appVersion
-    override fun setToken(token: String?) { appVersion = token }
+    override fun getStoredAppVersion(): String? = appVersion
+    override fun setStoredAppVersion(version: String?) { appVersion = version }
     override fun getCountry(): String = globalGameSkin
     override fun setLanguage(language: String) { globalGameSkin = language }
     override fun isRated(): Boolean = wasTutorialSongFinished

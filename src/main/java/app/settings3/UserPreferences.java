@@ -34,9 +34,9 @@ public interface UserPreferences extends BasePreferences {
 
     void setRated(boolean rated);
 
-    String getToken();
+    String getStoredAppVersion();
 
-    void setToken(String token);
+    void setStoredAppVersion(String version);
 
     boolean isMusicEnabled();
 

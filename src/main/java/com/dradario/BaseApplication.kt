@@ -20,12 +20,12 @@ import javax.inject.Inject
 abstract class BaseApplication<C : AppInjector> : CommonApplication<AppInjector>() {
     override fun startFirebasePrediction() {
         super.startFirebasePrediction()
-        // The version of the last launch is read from token before the current one overwrites it.
-        val userVersionName = preferences.token
-        // The current version is always written to token, while userName keeps only a differing
+        // The version of the last launch is read from storedAppVersion before the current one overwrites it.
+        val userVersionName = preferences.storedAppVersion
+        // The current version is always written to storedAppVersion, while userName keeps only a differing
         // previous version.
         val currentVersionName =
-            "2.21.1".also { preferences.setToken(it) }
+            "2.21.1".also { preferences.setStoredAppVersion(it) }
         // Remember the previous version and report the update when the stored version differs
         if (userVersionName != null && userVersionName != currentVersionName) {
             preferences.userName = userVersionName
