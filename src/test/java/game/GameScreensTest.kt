@@ -80,7 +80,7 @@ class GameScreensTest : PushedScreenTest() {
         setTheme("Classical")
         setLevelType(LevelType.ORDINARY)
         setAutoPlay(true)
-        setSongStarted(false)
+        setSongFinished(false)
     }
 
     @Test

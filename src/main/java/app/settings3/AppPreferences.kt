@@ -173,7 +173,7 @@ class AppPreferences(preferencesEditor: TypedPreferences) : PreferencesStorage(p
     override fun setTheme(theme: String) { selectedCategoryName = theme }
     override fun getVolume(): Int = selectedSongId
     override fun setVolume(volume: Int) { selectedSongId = volume }
-    override fun setSongStarted(started: Boolean) { isSelectedSongFinished = started }
+    override fun setSongFinished(finished: Boolean) { isSelectedSongFinished = finished }
     override fun isActive(): Boolean = isNeedToSaveUserProgress
     override fun isPending(): Boolean = isNeedToLoadUserProgress
     override fun isEnabled(): Boolean = isReviewUsEventTriggered

@@ -38,5 +38,5 @@ public interface GameSettings {
 
     void setVolume(int volume);
 
-    void setSongStarted(boolean started);
+    void setSongFinished(boolean finished);
 }

@@ -21,10 +21,10 @@ class SetSelectedSongUseCase(
                 setDifficulty(categoryInfo?.id ?: 0)
                 setTheme(categoryInfo?.name ?: "undefined")
                 setLevelType(gameFlowType)
-                // markSongStarted is stored through setAutoPlay, and the song-started flag is
+                // markSongStarted is stored through setAutoPlay, and the song-finished flag is
                 // reset to false on every call.
                 setAutoPlay(input.markSongStarted)
-                setSongStarted(false)
+                setSongFinished(false)
             }
         }
 

@@ -11,7 +11,7 @@ class ResetSelectedSong(
 ) : Executable<Unit, Unit> {
     override fun execute(input: Unit): Either<Failure, Unit> {
         // Always a hard reset, and this always returns success whatever happens inside reset.
-        selectedSongHolder.setSongStarted(true)
+        selectedSongHolder.setSongFinished(true)
         return successUnit
     }
 }
