@@ -39,7 +39,7 @@ abstract class IxreRioDao {
 
     abstract suspend fun markClaimed(day: Int, claimResult: String, streakUpdated: String?): Int
 
-    abstract suspend fun getPendingCount(): Int?
+    abstract suspend fun getFirstUnclaimedDay(): Int?
 
     /**
      * This is the only synchronous member and does not suspend.

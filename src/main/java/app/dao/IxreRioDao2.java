@@ -385,7 +385,7 @@ public final class IxreRioDao2 extends IxreRioDao {
 	}
 
 	@Override
-	public Object getPendingCount(Continuation<? super Integer> continuation) {
+	public Object getFirstUnclaimedDay(Continuation<? super Integer> continuation) {
 		// A plain state != 'claimed' would drop days whose state is NULL, because comparing with
 		// NULL is never true. This form keeps days with no info row. Example: days 1 and 2 claimed
 		// and day 3 without info gives 3. Null when every day is claimed or the table is empty.

@@ -127,10 +127,10 @@ class IxreRioRepositoryImpl(
     private suspend fun findGiftForDay(day: Int): IxreRioInfoEntity = giftDao.getInfoById(day) ?: IxreRioInfoEntity(day)
 
     /**
-     * The pending count is used directly as the day to activate. For example, a count of 3
-     * activates day 3. A null count becomes NotClaimedGiftDayMissingFailure.
+     * The first unclaimed day is used directly as the day to activate. For example, a day of 3
+     * activates day 3. A null day becomes NotClaimedGiftDayMissingFailure.
      */
-    private suspend fun activateNextGift(): Either<Failure, Unit> = giftDao.getPendingCount()?.let { next ->
+    private suspend fun activateNextGift(): Either<Failure, Unit> = giftDao.getFirstUnclaimedDay()?.let { next ->
         val gift = findGiftForDay(next)
         gift.state = IxreRioInfoEntity.StateEntity.ACTIVE
         gift.updateGift()
