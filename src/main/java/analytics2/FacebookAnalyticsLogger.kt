@@ -29,7 +29,7 @@ class FacebookAnalyticsLogger(application: Application, debug: Boolean) : EventS
     }
 
 
-    override fun reject(event: String){
+    override fun trackWithoutParams(event: String){
         logger.logEvent(event)
     }
 

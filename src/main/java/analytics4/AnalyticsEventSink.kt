@@ -7,7 +7,7 @@ class AnalyticsEventSink(private val analyst: EventSink) : AnalyticsListener {
     override fun onEvent(name: String, params: Map<String, String>?) {
         // A null params map rejects the event name instead of tracking it.
         if (params == null) {
-            analyst.reject(name)
+            analyst.trackWithoutParams(name)
         } else {
             analyst.track(name, params)
         }

@@ -7,7 +7,7 @@ abstract class BaseAnalyst : EventSink {
         trackWithRetry(name, params, retry = false)
     }
 
-    final override fun reject(name: String) {
+    final override fun trackWithoutParams(name: String) {
         // Rejecting sends the name with empty params and retry false.
         setEnabled(name, false)
     }

@@ -21,7 +21,7 @@ abstract class BufferedAnalyst : EventSink {
 
     /**
      * Empty params select the bare variants and timed selects the timed ones, so a buffered track
-     * with an empty map replays as dispatchBare, just like reject.
+     * with an empty map replays as dispatchBare, just like trackWithoutParams.
      */
     private fun dispatchCached(cached: CachedEvent) {
         when {
@@ -58,7 +58,7 @@ abstract class BufferedAnalyst : EventSink {
         bufferOrDispatch(event, params, false)
     }
 
-    override fun reject(event: String) {
+    override fun trackWithoutParams(event: String) {
         bufferOrDispatch(event, emptyMap(), false)
     }
 

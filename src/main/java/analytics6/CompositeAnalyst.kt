@@ -21,8 +21,8 @@ class CompositeAnalyst(children: List<EventSink>) : EventSink {
         for (analyst in children) analyst.track(event, params)
     }
 
-    override fun reject(event: String) {
-        for (analyst in children) analyst.reject(event)
+    override fun trackWithoutParams(event: String) {
+        for (analyst in children) analyst.trackWithoutParams(event)
     }
 
     override fun trackWithRetry(event: String, params: Map<String, String>, timed: Boolean) {

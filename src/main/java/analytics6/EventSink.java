@@ -9,7 +9,7 @@ public interface EventSink {
 
     void track(String eventName, Map<String, String> params);
 
-    void reject(String eventName);
+    void trackWithoutParams(String eventName);
 
     void trackWithRetry(String eventName, Map<String, String> params, boolean retry);
 

@@ -16,10 +16,10 @@ open class ForwardingAnalyst<T : EventSink>(val delegate: T) : BufferedAnalyst()
 
     /**
      * Each variant maps back to the EventSink call for that shape, so a track with empty params
-     * arrives at the delegate as reject.
+     * arrives at the delegate as trackWithoutParams.
      */
     override fun dispatchBare(event: String) {
-        delegate.reject(event)
+        delegate.trackWithoutParams(event)
     }
 
     override fun dispatchWithParams(event: String, params: Map<String, String>) {

@@ -8,7 +8,7 @@ class LoggingAnalyst : EventSink {
     private var enabled = false
 
     /**
-     * A null params or timed argument is left out of the line, e.g. reject("x") prints Analyst
+     * A null params or timed argument is left out of the line, e.g. trackWithoutParams("x") prints Analyst
      * event = [x].
      */
     private fun printEvent(event: String, params: Map<String, String>?, timed: Boolean?) {
@@ -26,7 +26,7 @@ class LoggingAnalyst : EventSink {
         printEvent(event, params, null)
     }
 
-    override fun reject(event: String) {
+    override fun trackWithoutParams(event: String) {
         printEvent(event, null, null)
     }
 

@@ -71,7 +71,7 @@ class MoreAppsPresenter(
     }
 
     override fun isReady(): Boolean {
-        analytics?.reject("exit_moreapps")
+        analytics?.trackWithoutParams("exit_moreapps")
         view?.hideLoading()
         return true
     }
@@ -102,7 +102,7 @@ class MoreAppsPresenter(
     }
 
     override fun setView(view: MoreAppsView) {
-        analytics?.reject("enter_moreapps")
+        analytics?.trackWithoutParams("enter_moreapps")
         trackImpression()
         (view as CardsDisplayer).hideBanner()
     }

@@ -22,7 +22,7 @@ public final class AnalyticsAdapter implements EventLogger {
 
     @Override
     public void logProperty(String property) {
-        // Properties go to the sink's reject method, not to track.
-        this.delegate.reject(property);
+        // Properties go to the sink's trackWithoutParams method, not to track.
+        this.delegate.trackWithoutParams(property);
     }
 }

@@ -14,7 +14,7 @@ object n_2 {
         override fun track(eventName: String, params: Map<String, String>) =
             sink.track(eventName, decorator.decorate(params))
 
-        override fun reject(eventName: String) = sink.reject(eventName)
+        override fun trackWithoutParams(eventName: String) = sink.trackWithoutParams(eventName)
 
         override fun trackWithRetry(eventName: String, params: Map<String, String>, retry: Boolean) =
             sink.trackWithRetry(eventName, decorator.decorate(params), retry)

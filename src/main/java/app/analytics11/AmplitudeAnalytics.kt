@@ -39,7 +39,7 @@ class AmplitudeAnalytics constructor(
     trackWithRetry(event, params, false)
   }
 
-  override fun reject(event: String) {
+  override fun trackWithoutParams(event: String) {
     setEnabled(event, false)
   }
 

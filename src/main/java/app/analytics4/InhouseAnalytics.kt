@@ -41,7 +41,7 @@ class InhouseAnalytics(application: Application, params: AnalyticsParams) :
         trackWithRetry(event, params, false)
     }
 
-    override fun reject(event: String) {
+    override fun trackWithoutParams(event: String) {
         setEnabled(event, false)
     }
 

@@ -16,7 +16,7 @@ abstract class BaseEventLogger(private val delegate: EventSink) : EventSink {
 		delegate.track(event, params + stringifyProperties())
 	}
 
-	final override fun reject(event: String) {
+	final override fun trackWithoutParams(event: String) {
 		track(event, emptyMap())
 	}
 

@@ -20,7 +20,7 @@ open class PurchaseAnalytics(context: Context, private val analytics: EventSink)
     MediationListener {
 
     /**
-     * The names ensureNotReserved refuses for manual track, reject, trackWithRetry and setEnabled
+     * The names ensureNotReserved refuses for manual track, trackWithoutParams, trackWithRetry and setEnabled
      * calls.
      */
     private val purchaseEventNames = arrayOf(
@@ -137,14 +137,14 @@ open class PurchaseAnalytics(context: Context, private val analytics: EventSink)
         analytics.track(event, params)
     }
 
-    override fun reject(event: String) {
+    override fun trackWithoutParams(event: String) {
         ensureNotReserved(event)
-        analytics.reject(event)
+        analytics.trackWithoutParams(event)
     }
 
     override fun onAdDestroyed() {
         // Goes straight to the sink, so the reserved-name check does not apply.
-        analytics.reject(SUBS_ACTIVATED_EVENT)
+        analytics.trackWithoutParams(SUBS_ACTIVATED_EVENT)
     }
 
     /**
@@ -182,10 +182,10 @@ open class PurchaseAnalytics(context: Context, private val analytics: EventSink)
             // non-subscription completion also sends in_app_purchase.
             if (product.subscription) {
                 if (product.trialAvailable) {
-                    analytics.reject(START_TRIAL_EVENT)
+                    analytics.trackWithoutParams(START_TRIAL_EVENT)
                 }
             } else {
-                analytics.reject(IN_APP_PURCHASE_EVENT)
+                analytics.trackWithoutParams(IN_APP_PURCHASE_EVENT)
             }
         }
     }
