@@ -38,7 +38,7 @@ class FacebookAnalyticsLogger(application: Application, debug: Boolean) : EventS
     }
 
 
-    override fun setEnabled(event: String, enabled: Boolean) {
+    override fun trackWithRetryWithoutParams(event: String, enabled: Boolean) {
         logger.logEvent(event)
     }
 

@@ -9,10 +9,10 @@ abstract class BaseAnalyst : EventSink {
 
     final override fun trackWithoutParams(name: String) {
         // Rejecting sends the name with empty params and retry false.
-        setEnabled(name, false)
+        trackWithRetryWithoutParams(name, false)
     }
 
-    final override fun setEnabled(name: String, enabled: Boolean) {
+    final override fun trackWithRetryWithoutParams(name: String, enabled: Boolean) {
         // The enabled flag travels in the retry slot, with empty params.
         trackWithRetry(name, emptyMap(), enabled)
     }

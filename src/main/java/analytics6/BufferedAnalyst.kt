@@ -66,7 +66,7 @@ abstract class BufferedAnalyst : EventSink {
         bufferOrDispatch(event, params, timed)
     }
 
-    override fun setEnabled(event: String, timed: Boolean) {
+    override fun trackWithRetryWithoutParams(event: String, timed: Boolean) {
         bufferOrDispatch(event, emptyMap(), timed)
     }
 

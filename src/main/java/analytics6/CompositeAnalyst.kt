@@ -29,8 +29,8 @@ class CompositeAnalyst(children: List<EventSink>) : EventSink {
         for (analyst in children) analyst.trackWithRetry(event, params, timed)
     }
 
-    override fun setEnabled(event: String, timed: Boolean) {
-        for (analyst in children) analyst.setEnabled(event, timed)
+    override fun trackWithRetryWithoutParams(event: String, timed: Boolean) {
+        for (analyst in children) analyst.trackWithRetryWithoutParams(event, timed)
     }
 
     override fun setDebug(enabled: Boolean) {

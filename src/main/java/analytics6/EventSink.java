@@ -3,7 +3,7 @@ package analytics6;
 import java.util.Map;
 
 /**
- * Receives tracked events and controls sink-wide flags for debug, offline and per-name enabling.
+ * Receives tracked events and controls sink-wide flags for debug and offline.
  */
 public interface EventSink {
 
@@ -13,7 +13,7 @@ public interface EventSink {
 
     void trackWithRetry(String eventName, Map<String, String> params, boolean retry);
 
-    void setEnabled(String name, boolean enabled);
+    void trackWithRetryWithoutParams(String eventName, boolean retry);
 
     void setDebug(boolean debug);
 

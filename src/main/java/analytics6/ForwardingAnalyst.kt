@@ -31,6 +31,6 @@ open class ForwardingAnalyst<T : EventSink>(val delegate: T) : BufferedAnalyst()
     }
 
     override fun dispatchTimedBare(event: String, timed: Boolean) {
-        delegate.setEnabled(event, timed)
+        delegate.trackWithRetryWithoutParams(event, timed)
     }
 }

@@ -34,7 +34,7 @@ class LoggingAnalyst : EventSink {
         printEvent(event, params, timed)
     }
 
-    override fun setEnabled(event: String, timed: Boolean) {
+    override fun trackWithRetryWithoutParams(event: String, timed: Boolean) {
         printEvent(event, null, timed)
     }
 

@@ -62,7 +62,7 @@ class AppsFlyerAnalytics(application: Application, config: AnalyticsConfig, isAl
      */
     override fun track(eventName: String, params: Map<String, String>) = trackWithRetry(eventName, params, false)
 
-    override fun trackWithoutParams(eventName: String) = setEnabled(eventName, false)
+    override fun trackWithoutParams(eventName: String) = trackWithRetryWithoutParams(eventName, false)
 
     override fun trackWithRetry(eventName: String, params: Map<String, String>, shouldRetry: Boolean) {
         // Either filter is enough. An event rejected by both is neither logged nor debug-printed.
@@ -74,7 +74,7 @@ class AppsFlyerAnalytics(application: Application, config: AnalyticsConfig, isAl
         }
     }
 
-    override fun setEnabled(eventName: String, enabled: Boolean) = track(eventName, mutableMapOf())
+    override fun trackWithRetryWithoutParams(eventName: String, enabled: Boolean) = track(eventName, mutableMapOf())
 
     override fun setDebug(isDebugEnabled: Boolean) {
         debugEnabled = isDebugEnabled

@@ -19,7 +19,7 @@ object n_2 {
         override fun trackWithRetry(eventName: String, params: Map<String, String>, retry: Boolean) =
             sink.trackWithRetry(eventName, decorator.decorate(params), retry)
 
-        override fun setEnabled(name: String, enabled: Boolean) = sink.setEnabled(name, enabled)
+        override fun trackWithRetryWithoutParams(name: String, enabled: Boolean) = sink.trackWithRetryWithoutParams(name, enabled)
 
         override fun setDebug(debug: Boolean) = sink.setDebug(debug)
 

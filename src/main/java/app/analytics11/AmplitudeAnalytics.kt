@@ -40,7 +40,7 @@ class AmplitudeAnalytics constructor(
   }
 
   override fun trackWithoutParams(event: String) {
-    setEnabled(event, false)
+    trackWithRetryWithoutParams(event, false)
   }
 
   override fun trackWithRetry(event: String, params: Map<String, String>, retry: Boolean) {
@@ -63,7 +63,7 @@ class AmplitudeAnalytics constructor(
     SdkHolder.getInstance().logEvent(event, json)
   }
 
-  override fun setEnabled(event: String, enabled: Boolean) {
+  override fun trackWithRetryWithoutParams(event: String, enabled: Boolean) {
     track(event, mapOf())
   }
 

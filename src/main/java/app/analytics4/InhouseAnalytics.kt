@@ -42,7 +42,7 @@ class InhouseAnalytics(application: Application, params: AnalyticsParams) :
     }
 
     override fun trackWithoutParams(event: String) {
-        setEnabled(event, false)
+        trackWithRetryWithoutParams(event, false)
     }
 
     override fun trackWithRetry(event: String, params: Map<String, String>, withRetry: Boolean) {
@@ -58,7 +58,7 @@ class InhouseAnalytics(application: Application, params: AnalyticsParams) :
         AnalyticsProvider.getInstance().logEvent(event, json)
     }
 
-    override fun setEnabled(event: String, enabled: Boolean) {
+    override fun trackWithRetryWithoutParams(event: String, enabled: Boolean) {
         track(event, emptyMap())
     }
 

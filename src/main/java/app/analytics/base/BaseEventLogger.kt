@@ -24,7 +24,7 @@ abstract class BaseEventLogger(private val delegate: EventSink) : EventSink {
 		delegate.trackWithRetry(event, params + stringifyProperties(), useAf)
 	}
 
-	final override fun setEnabled(event: String, isEnabled: Boolean) {
+	final override fun trackWithRetryWithoutParams(event: String, isEnabled: Boolean) {
 		trackWithRetry(event, emptyMap(), isEnabled)
 	}
 

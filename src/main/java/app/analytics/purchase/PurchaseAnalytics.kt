@@ -20,7 +20,7 @@ open class PurchaseAnalytics(context: Context, private val analytics: EventSink)
     MediationListener {
 
     /**
-     * The names ensureNotReserved refuses for manual track, trackWithoutParams, trackWithRetry and setEnabled
+     * The names ensureNotReserved refuses for manual track, trackWithoutParams, trackWithRetry and trackWithRetryWithoutParams
      * calls.
      */
     private val purchaseEventNames = arrayOf(
@@ -190,9 +190,9 @@ open class PurchaseAnalytics(context: Context, private val analytics: EventSink)
         }
     }
 
-    override fun setEnabled(event: String, isEnabled: Boolean) {
+    override fun trackWithRetryWithoutParams(event: String, isEnabled: Boolean) {
         ensureNotReserved(event)
-        analytics.setEnabled(event, isEnabled)
+        analytics.trackWithRetryWithoutParams(event, isEnabled)
     }
 
     override fun onAdHidden(product: PurchaseProduct, screen: String, params: Map<String, String>?) {
