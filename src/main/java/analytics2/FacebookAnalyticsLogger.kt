@@ -19,8 +19,8 @@ class FacebookAnalyticsLogger(application: Application, debug: Boolean) : EventS
             AppEventsLogger.activateApp(application)
         }
         logger = AppEventsLogger.newLogger(application)
-        // The constructor's debug flag goes to setOffline, not setDebug.
-        setOffline(debug)
+        // The constructor's debug flag goes to setAnalyticsConsent, not setDebug.
+        setAnalyticsConsent(debug)
     }
 
 
@@ -52,7 +52,7 @@ class FacebookAnalyticsLogger(application: Application, debug: Boolean) : EventS
         }
     }
 
-    override fun setOffline(offline: Boolean) {
+    override fun setAnalyticsConsent(offline: Boolean) {
         FacebookSdk.setAutoLogAppEventsEnabled(offline)
         if (offline) {
             // An empty option list turns Limited Data Use off.

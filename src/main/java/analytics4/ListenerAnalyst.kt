@@ -12,7 +12,7 @@ class ListenerAnalyst : BaseAnalyst() {
         listener?.onEvent(PromoConfig.create(name, null))
     }
 
-    override fun setOffline(offline: Boolean) {
+    override fun setAnalyticsConsent(offline: Boolean) {
         // no-op
     }
 

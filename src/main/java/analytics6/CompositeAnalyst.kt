@@ -37,7 +37,7 @@ class CompositeAnalyst(children: List<EventSink>) : EventSink {
         for (analyst in children) analyst.setDebug(enabled)
     }
 
-    override fun setOffline(offline: Boolean) {
-        for (analyst in children) analyst.setOffline(offline)
+    override fun setAnalyticsConsent(offline: Boolean) {
+        for (analyst in children) analyst.setAnalyticsConsent(offline)
     }
 }

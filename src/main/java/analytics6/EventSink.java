@@ -3,7 +3,7 @@ package analytics6;
 import java.util.Map;
 
 /**
- * Receives tracked events and controls sink-wide flags for debug and offline.
+ * Receives tracked events and controls sink-wide flags for debug and analytics consent.
  */
 public interface EventSink {
 
@@ -17,5 +17,5 @@ public interface EventSink {
 
     void setDebug(boolean debug);
 
-    void setOffline(boolean offline);
+    void setAnalyticsConsent(boolean consent);
 }

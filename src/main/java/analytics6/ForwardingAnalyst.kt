@@ -8,11 +8,11 @@ package analytics6
 open class ForwardingAnalyst<T : EventSink>(val delegate: T) : BufferedAnalyst() {
 
     /**
-     * Debug and offline skip the buffer and reach the delegate at once, even before activate.
+     * Debug and consent skip the buffer and reach the delegate at once, even before activate.
      */
     override fun setDebug(enabled: Boolean) = delegate.setDebug(enabled)
 
-    override fun setOffline(offline: Boolean) = delegate.setOffline(offline)
+    override fun setAnalyticsConsent(offline: Boolean) = delegate.setAnalyticsConsent(offline)
 
     /**
      * Each variant maps back to the EventSink call for that shape, so a track with empty params

@@ -45,7 +45,7 @@ class LoggingAnalyst : EventSink {
         this.enabled = enabled
     }
 
-    override fun setOffline(offline: Boolean) {
+    override fun setAnalyticsConsent(offline: Boolean) {
         // no-op for logging analyst
     }
 }

@@ -81,7 +81,7 @@ class AppsFlyerAnalytics(application: Application, config: AnalyticsConfig, isAl
         conversionListener.setDebugEnabled(isDebugEnabled)
     }
 
-    override fun setOffline(isOffline: Boolean) = appsFlyer.anonymizeUser(isOffline.not())
+    override fun setAnalyticsConsent(isOffline: Boolean) = appsFlyer.anonymizeUser(isOffline.not())
 
     /**
      * params are ignored here. Names must match the list exactly or satisfy one of the

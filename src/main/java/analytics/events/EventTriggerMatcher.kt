@@ -11,7 +11,7 @@ import app.flowutil.orTrue
 class EventTriggerMatcher : BaseAnalyst() {
     private var triggers: List<ListenerRegistry>? = null
 
-    override fun setOffline(offline: Boolean) = Unit
+    override fun setAnalyticsConsent(offline: Boolean) = Unit
 
     override fun trackWithRetry(event: String, params: Map<String, String>, retry: Boolean) {
         // A listener matches on equal name and every listed param equal; null params match any

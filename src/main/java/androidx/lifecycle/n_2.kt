@@ -23,6 +23,6 @@ object n_2 {
 
         override fun setDebug(debug: Boolean) = sink.setDebug(debug)
 
-        override fun setOffline(offline: Boolean) = sink.setOffline(offline)
+        override fun setAnalyticsConsent(offline: Boolean) = sink.setAnalyticsConsent(offline)
     }
 }

@@ -28,7 +28,7 @@ class AmplitudeAnalytics constructor(
   init {
     filter = SessionStartFilter(debug)
     // Tracking options are applied here before the SDK client is initialized.
-    setOffline(offline)
+    setAnalyticsConsent(offline)
     val client = SdkHolder.getInstance()
     client.initialize(application, apiKey)
     client.enableForegroundTracking(application)
@@ -75,7 +75,7 @@ class AmplitudeAnalytics constructor(
     SdkHolder.getInstance().enableLogging(debug)
   }
 
-  override fun setOffline(offline: Boolean) {
+  override fun setAnalyticsConsent(offline: Boolean) {
     val options = SdkOptions()
     if (!offline) {
       options.disableLocation()

@@ -65,7 +65,7 @@ class InhouseAnalytics(application: Application, params: AnalyticsParams) :
     /**
      * Offline mode has no effect on this sink.
      */
-    override fun setOffline(offline: Boolean) = Unit
+    override fun setAnalyticsConsent(offline: Boolean) = Unit
 
     /**
      * Also gates this class's own error logging, not only the provider's.

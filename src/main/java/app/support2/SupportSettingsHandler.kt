@@ -35,6 +35,6 @@ class SupportSettingsHandler(
 
     override
     fun onConnectionChanged(isOffline: Boolean) {
-        analyst.setOffline(isOffline)
+        analyst.setAnalyticsConsent(isOffline)
     }
 }

@@ -32,7 +32,7 @@ abstract class BaseEventLogger(private val delegate: EventSink) : EventSink {
 		delegate.setDebug(isDebug)
 	}
 
-	override fun setOffline(isOffline: Boolean) {
-		delegate.setOffline(isOffline)
+	override fun setAnalyticsConsent(isOffline: Boolean) {
+		delegate.setAnalyticsConsent(isOffline)
 	}
 }

@@ -223,8 +223,8 @@ open class PurchaseAnalytics(context: Context, private val analytics: EventSink)
         analytics.setDebug(isDebug)
     }
 
-    override fun setOffline(isOffline: Boolean) {
-        analytics.setOffline(isOffline)
+    override fun setAnalyticsConsent(isOffline: Boolean) {
+        analytics.setAnalyticsConsent(isOffline)
     }
 
     override fun onAdExpanded(product: PurchaseProduct, screen: String, params: Map<String, String>?) {
