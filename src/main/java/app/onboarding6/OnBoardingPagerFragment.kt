@@ -61,7 +61,7 @@ internal class OnBoardingPagerFragment : ScreenDataFragment<GameView, GamePresen
 
     override fun createView(): View {
         // layout resource id
-        return View.inflate(context, 2131558503, null)
+        return View.inflate(context, R.layout.fragment_on_boarding_pager, null)
     }
 
     override fun initPresenter() {

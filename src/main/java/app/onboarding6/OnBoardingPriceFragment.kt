@@ -86,7 +86,7 @@ internal class OnBoardingPriceFragment : ScreenDataFragment<MultisubsView, Multi
 
     override fun createView(): View {
         // layout resource id
-        return View.inflate(context, 2131558510, null)
+        return View.inflate(context, R.layout.fragment_on_boarding_trial, null)
     }
 
     override fun initPresenter() {

@@ -96,7 +96,7 @@ internal class OnBoardingTrialFragment : ScreenDataFragment<PaywallView, Paywall
 
     override fun createView(): View {
         // layout resource id
-        return View.inflate(context, 2131558510, null)
+        return View.inflate(context, R.layout.fragment_on_boarding_trial, null)
     }
 
     override fun initPresenter() {

@@ -31,7 +31,7 @@ class PurchaseDialogFragment :
     SongInfoFragment<SongView, SongPresenter>(), SongView, ScreenPresenter,
     RewardedVideoViewDelegate.RewardedVideoView {
 
-    override val layoutResId: Int get() = 2131558486
+    override val layoutResId: Int get() = R.layout.dialog_complete_split
     /**
      * Added to lifecycleBinders below so it is handled together with the parent's delegates.
      */

@@ -19,7 +19,7 @@ class OnBoardingFancyVideoFragment :
 
     private lateinit var pageAdapter: OnBoardingPageAdapter
     
-    override fun createView(): View = View.inflate(context, 2131558509, null)
+    override fun createView(): View = View.inflate(context, R.layout.fragment_on_boarding_fancy_video, null)
     
     override fun initPresenter() {
         this.activitySubComponent2.builder().build().inject(this)

@@ -20,7 +20,7 @@ class OnBoardingFeaturesPage(
 
     // animation parameters
 
-    private val slideOffset: Float = pageView.context.resources.getDimension(2131166294).let {
+    private val slideOffset: Float = pageView.context.resources.getDimension(R.dimen.on_boarding_page_slide_offset).let {
         // Negated in right-to-left layouts so the slides run in the mirrored direction.
         if (isRtl(pageView.context)) -it else it
     }

@@ -70,7 +70,7 @@ class RewardFragment : RewardedVideoFragment<RewardView, MysteryBoxView>(),
         get() = requireView().findViewById(R.id.noThanksText)
 
     // Reward screen layout resource
-    override fun createView(): View = View.inflate(context, 2131558508, null)
+    override fun createView(): View = View.inflate(context, R.layout.fragment_reward, null)
 
     companion object {
         fun onClaimClicked(owner: RewardFragment, view: View) {

@@ -16,7 +16,7 @@ abstract class GameLoaderScreen<S : Screen, V : FullView, P : ViewPresenter<V>> 
      * Inflated with no parent, so the XML root's layout params are not applied until it is added
      * to a container.
      */
-    override fun createGameView(): View = View.inflate(context, 2131558799, null)
+    override fun createGameView(): View = View.inflate(context, R.layout.view_game_loader, null)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -17,9 +17,9 @@ abstract class PurchaseTitleFragment<V : View2, P : Presenter<V>> : ScreenDataFr
         view?.findViewById<View>(R.id.purchaseTitle)?.apply {
             doOnLayout(this) {
                 val params = layoutParams as ViewGroup.MarginLayoutParams
-                val baseMargin = resources.getDimension(2131166328)
+                val baseMargin = resources.getDimension(R.dimen.purchase_title_start_margin)
                 // Sum of two dimensions in pixels, rounded once, e.g. 12.4 + 8.3 gives 21.
-                params.leftMargin = (resources.getDimension(2131166344) + baseMargin).roundToInt()
+                params.leftMargin = (resources.getDimension(R.dimen.purchase_title_start_offset) + baseMargin).roundToInt()
                 requestLayout()
             }
         }

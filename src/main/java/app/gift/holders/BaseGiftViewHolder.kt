@@ -10,6 +10,7 @@ import app.reward.model.StarsAward
 import app.ui.recycler.ItemViewHolder
 import app.ui.util2.setGone
 import app.ui.util2.setVisible
+import com.dradario.piano.games.music.keyboard.R
 import daily.gift.IxreRio
 
 /**
@@ -28,12 +29,12 @@ abstract class BaseGiftViewHolder(parent: ViewGroup, layoutId: Int) :
         // Drawable resource per award type
         giftImage.setImageResource(
             when (gift.award) {
-                is SongAward -> 2131231226
-                is InstrumentAward -> 2131231225
+                is SongAward -> R.drawable.ic_daily_gift_song
+                is InstrumentAward -> R.drawable.ic_daily_gift_instrument
                 // EmptyAward is matched by equality rather than type, because it is a single
                 // object.
-                EmptyAward -> 2131231224
-                is StarsAward -> 2131231223
+                EmptyAward -> R.drawable.ic_daily_gift_mystery_box
+                is StarsAward -> R.drawable.ic_daily_gift_stars
             }
         )
         // Both branches set visibility because holders are reused, so a row must not keep the

@@ -12,7 +12,7 @@ import com.dradario.piano.games.music.keyboard.R
  */
 class FullGiftViewHolder(
     parent: ViewGroup
-) : AnimatedGiftViewHolder(parent, 2131558545) {
+) : AnimatedGiftViewHolder(parent, R.layout.item_daily_gift_mystery_box) {
 
     override val giftImage: ImageView
         get() = itemView.findViewById(R.id.giftImage)

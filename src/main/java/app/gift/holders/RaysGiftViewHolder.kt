@@ -13,7 +13,7 @@ import daily.gift.IxreRio
  */
 class RaysGiftViewHolder(
     parent: ViewGroup
-) : AnimatedGiftViewHolder(parent, 2131558542) {
+) : AnimatedGiftViewHolder(parent, R.layout.item_daily_gift_active) {
 
     /**
      * Each getter looks the view up again on every access. Nothing is cached.

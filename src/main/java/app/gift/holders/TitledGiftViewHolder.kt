@@ -8,7 +8,7 @@ import com.dradario.piano.games.music.keyboard.R
 /**
  * Adds the day title to the image and triangle, but has no glow or rays.
  */
-class TitledGiftViewHolder(parent: ViewGroup) : IxreRioViewHolder(parent, 2131558544) {
+class TitledGiftViewHolder(parent: ViewGroup) : IxreRioViewHolder(parent, R.layout.item_daily_gift_pending) {
 
     override val giftImage: ImageView
         get() = itemView.findViewById(R.id.giftImage)

@@ -22,7 +22,7 @@ import instruments.TypedInstrument
 class InstrumentViewHolder(
     parent: ViewGroup,
     private val glideRequestOption: GlideRequestOptions
-) : ScopedViewHolder(parent, 2131558546) {
+) : ScopedViewHolder(parent, R.layout.item_instrument_rows) {
 
     private val viewCache = mutableMapOf<Int, View>()
 
@@ -69,10 +69,10 @@ class InstrumentViewHolder(
                     when (type) {
                         TypedInstrument.Type.PIANO -> {
                             findCachedView<FancyButtonWithIconAndProgress>(R.id.btnInstrument).apply {
-                                setLeftDrawable(2131231247)
-                                setLeftDrawableTint(2131099739)
-                                setLeftIconWidthWithResId(2131165712)
-                                setLeftIconHeightWithResId(2131165710)
+                                setLeftDrawable(R.drawable.ic_instrument_stars_rows)
+                                setLeftDrawableTint(R.color.instrument_stars_icon_tint_rows)
+                                setLeftIconWidthWithResId(R.dimen.instrument_stars_icon_width_rows)
+                                setLeftIconHeightWithResId(R.dimen.instrument_stars_icon_height_rows)
                             }
                         }
                         else -> {
@@ -91,7 +91,7 @@ class InstrumentViewHolder(
                         }
                         is SimpleInstrument -> {
                             findCachedView<FancyButtonWithIconAndProgress>(R.id.btnInstrument).setButtonText(R.string.button_get_now)
-                            findCachedView<FancyButtonWithIconAndProgress>(R.id.btnInstrument).setLeftDrawable(2131231290)
+                            findCachedView<FancyButtonWithIconAndProgress>(R.id.btnInstrument).setLeftDrawable(R.drawable.ic_video_small)
                         }
                     }
                 }

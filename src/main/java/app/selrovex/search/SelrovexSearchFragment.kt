@@ -135,7 +135,7 @@ class SelrovexSearchFragment : PresenterFragment<ToggleView, TitledView>(), Togg
     searchViewCache.clear()
   }
 
-  override fun recyclerViewId(): Int = 2131362653
+  override fun recyclerViewId(): Int = R.id.recyclerView
 
   fun <T : View> findCachedView(@IdRes resId: Int): T {
     var view: View? = searchViewCache[resId]

@@ -48,11 +48,11 @@ abstract class CompleteFragment<V : CompleteView, P : CompletePresenter<V>> : Sc
     private fun setStarsAnimation(starsCount: Int) {
         requireView().findViewById<LottieAnimationView>(R.id.starsBar).setAnimation(
             when(starsCount) {
-                0 -> 2131820548
-                1 -> 2131820549
-                2 -> 2131820550
-                3 -> 2131820551
-                else -> 2131820548
+                0 -> R.raw.complete_stars_0
+                1 -> R.raw.complete_stars_1
+                2 -> R.raw.complete_stars_2
+                3 -> R.raw.complete_stars_3
+                else -> R.raw.complete_stars_0
             }
         )
     }
@@ -74,7 +74,7 @@ abstract class CompleteFragment<V : CompleteView, P : CompletePresenter<V>> : Sc
         // throwing like the other methods.
         view?.apply {
             findViewById<LottieAnimationView>(R.id.fireworks)?.also { fireworks ->
-                fireworks.setAnimation(2131820552)
+                fireworks.setAnimation(R.raw.complete_fireworks)
                 fireworks.playAnimation()
             }
         }
@@ -143,7 +143,7 @@ abstract class CompleteFragment<V : CompleteView, P : CompletePresenter<V>> : Sc
 
     override fun showLevelsProgressCount(allCurrentCollectionLevelsCount: Int) {
         requireView().findViewById<TextView>(R.id.levelsProgressText).text =
-                resources.getQuantityString(2131755010, allCurrentCollectionLevelsCount, allCurrentCollectionLevelsCount)
+                resources.getQuantityString(R.plurals.levels_to_gift, allCurrentCollectionLevelsCount, allCurrentCollectionLevelsCount)
     }
 
     override fun setLevels(levels: List<LevelState>) {

@@ -46,7 +46,7 @@ abstract class SongInfoFragment<V : SongInfoView, P : Presenter<in V>> : BaseMvp
     }
 
     override fun showSongImage(imageName: String, imageUrl: String) {
-        BaseSongViewHolder.loadImage(getImageView(), errorRequestOptions(2131231504), imageName, imageUrl)
+        BaseSongViewHolder.loadImage(getImageView(), errorRequestOptions(R.drawable.song_info_error_placeholder), imageName, imageUrl)
     }
 
     override fun showSongInfo(songName: String, songPublisher: String?) {
@@ -61,7 +61,7 @@ abstract class SongInfoFragment<V : SongInfoView, P : Presenter<in V>> : BaseMvp
         // created.
         getContainerLayout().startAnimation(createAlphaAnimation(duration = 600, fromAlpha = 0.8f, toAlpha = 1f))
         getImageView().apply {
-            outlineProvider = RoundedOutlineProvider(2131166528)
+            outlineProvider = RoundedOutlineProvider(R.dimen.song_info_image_corner_radius)
             // Without clipToOutline the rounded outline would not clip the image's corners.
             clipToOutline = true
         }

@@ -15,8 +15,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-// 2131558557 is the layout resource of the timed task item
-internal class CountdownViewHolder(parent: ViewGroup) : BaseTaskViewHolder<Achievement>(parent, 2131558557) {
+// R.layout.item_task_countdown is the layout resource of the timed task item
+internal class CountdownViewHolder(parent: ViewGroup) : BaseTaskViewHolder<Achievement>(parent, R.layout.item_task_countdown) {
 
     override fun bind(item: Achievement) {
         // The cast throws ClassCastException if the item is not a TimedAwardItem.
@@ -24,7 +24,7 @@ internal class CountdownViewHolder(parent: ViewGroup) : BaseTaskViewHolder<Achie
         resetViews()
 
         if (item.claimed) {
-            findView<FancyButtonWithIconAndProgress>(R.id.getNowButton)!!.setLeftDrawable(2131231290)
+            findView<FancyButtonWithIconAndProgress>(R.id.getNowButton)!!.setLeftDrawable(R.drawable.ic_video_small)
         } else {
             findView<FancyButtonWithIconAndProgress>(R.id.getNowButton)!!.setLeftDrawable(null)
         }

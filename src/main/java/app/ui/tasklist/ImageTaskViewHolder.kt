@@ -9,11 +9,11 @@ import app.reward.model.Reward
 import com.dradario.piano.games.music.keyboard.R
 import com.bumptech.glide.request.RequestOptions
 
-// 2131558558 is the layout resource of the image task item
+// R.layout.item_task_image is the layout resource of the image task item
 internal class ImageTaskViewHolder(
     parent: ViewGroup,
     glideRequestOption: RequestOptions
-) : TaskImageViewHolder<Achievement>(parent, 2131558558, glideRequestOption) {
+) : TaskImageViewHolder<Achievement>(parent, R.layout.item_task_image, glideRequestOption) {
 
     override fun bind(item: Achievement) {
         // The cast throws if the item is not a CountedAchievement.

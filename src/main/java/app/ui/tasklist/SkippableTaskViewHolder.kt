@@ -15,12 +15,12 @@ import com.dradario.piano.games.music.keyboard.R
 import com.dradario.piano.ui.views.fancy.FancyButtonWithIconAndProgress
 import com.bumptech.glide.request.RequestOptions
 
-// 2131558559 is the layout resource of the skippable task item
+// R.layout.item_task_skippable is the layout resource of the skippable task item
 internal class SkippableTaskViewHolder(
     parent: ViewGroup,
     glideRequestOption: RequestOptions,
     onSkipClick: (adapterPosition: Int) -> Unit
-) : TaskImageViewHolder<Achievement>(parent, 2131558559, glideRequestOption) {
+) : TaskImageViewHolder<Achievement>(parent, R.layout.item_task_skippable, glideRequestOption) {
 
     /**
      * This must stay above init. Initializers and init blocks run in declaration order, and init
@@ -67,7 +67,7 @@ internal class SkippableTaskViewHolder(
             // The icon is cleared for non-repeatable tasks, so a recycled holder does not keep the
             // previous task's icon.
             if (item.repeatable) {
-                findView<FancyButtonWithIconAndProgress>(R.id.skipButton)!!.setLeftDrawable(2131231290)
+                findView<FancyButtonWithIconAndProgress>(R.id.skipButton)!!.setLeftDrawable(R.drawable.ic_video_small)
             } else {
                 findView<FancyButtonWithIconAndProgress>(R.id.skipButton)!!.setLeftDrawable(null)
             }

@@ -49,7 +49,7 @@ internal class AdsTimerFragment : BaseChoiceFragment<AdsTimerView, AdsTimerPrese
         requireView().findViewById<FrameLayout>(R.id.adsLoader).setVisible()
     }
 
-    override val layoutResId: Int get() = 2131558490
+    override val layoutResId: Int get() = R.layout.fragment_ads_timer
 
     /**
      * The presenter holds this view only while resumed. The detach below runs before
@@ -71,7 +71,7 @@ internal class AdsTimerFragment : BaseChoiceFragment<AdsTimerView, AdsTimerPrese
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val dimension = resources.getDimension(2131165619)
+        val dimension = resources.getDimension(R.dimen.ads_timer_progress_stroke)
         // getColor(int, Theme) exists only from API 23. Older versions use the one-argument
         // overload, and the null theme means no theme attributes are resolved.
         val color = if (Build.VERSION.SDK_INT >= 23) {

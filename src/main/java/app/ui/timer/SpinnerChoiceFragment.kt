@@ -29,8 +29,8 @@ internal class SpinnerChoiceFragment : BaseChoiceFragment<SpinnerChoiceView, Cho
     }
 
     override fun setContinueButtonDrawables() {
-        requireView().findViewById<FancyButton>(R.id.continueButton).setStartDrawable(2131231289)
-        requireView().findViewById<FancyButton>(R.id.continueButton).setEndDrawable(2131231292)
+        requireView().findViewById<FancyButton>(R.id.continueButton).setStartDrawable(R.drawable.ic_continue_video_start)
+        requireView().findViewById<FancyButton>(R.id.continueButton).setEndDrawable(R.drawable.ic_continue_video_end)
     }
 
     /**
@@ -51,7 +51,7 @@ internal class SpinnerChoiceFragment : BaseChoiceFragment<SpinnerChoiceView, Cho
         requireView().findViewById<FrameLayout>(R.id.spinnerButton).setVisible()
     }
 
-    override val layoutResId: Int get() = 2131558489
+    override val layoutResId: Int get() = R.layout.fragment_spinner_choice
 
     /**
      * Formatting goes through the formatted_number string resource rather than toString, so the

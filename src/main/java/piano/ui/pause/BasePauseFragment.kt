@@ -3,6 +3,7 @@ package piano.ui.pause
 import android.os.Bundle
 import android.view.View
 import app.mvp.BaseMvpFragment3
+import com.dradario.piano.games.music.keyboard.R
 import kotlinx.android.synthetic.main.fragment_pause.*
 import pausescreen.PauseScreenPresenter
 import pausescreen.PauseScreenView
@@ -10,7 +11,7 @@ import pausescreen.PauseScreenView
 internal abstract class BasePauseFragment<PresenterT : PauseScreenPresenter> : BaseMvpFragment3<PauseScreenView, PresenterT>(), PauseScreenView {
 
     override val layoutResId: Int
-        get() = 2131558491
+        get() = R.layout.fragment_pause
 
     /**
      * The presenter binds only after super has built the view, so it can write to the text fields.

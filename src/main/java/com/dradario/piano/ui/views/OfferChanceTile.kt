@@ -11,10 +11,10 @@ import com.dradario.piano.games.music.keyboard.R
 class OfferChanceTile @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ): FrameLayout(context, attrs, defStyleAttr){
-    private val activeTileDrawable: Drawable = resources.getDrawable(2131231064)
+    private val activeTileDrawable: Drawable = resources.getDrawable(R.drawable.offer_chance_tile_active)
 
     init {
-        inflate(context, 2131558800, this)
+        inflate(context, R.layout.view_offer_chance_tile, this)
     }
 
     fun setText(value: CharSequence) {

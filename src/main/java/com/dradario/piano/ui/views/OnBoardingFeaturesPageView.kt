@@ -35,7 +35,7 @@ class OnBoardingFeaturesPageView @JvmOverloads constructor(
             findViewById<LinearLayout>(R.id.featuresContainerLayout))
 
     init {
-        inflate(context, 2131558801, this)
+        inflate(context, R.layout.view_on_boarding_features_page, this)
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.OnBoardingFeaturesPageView)
             typedArray.getResourceId(0, -1).let { bulletResId ->

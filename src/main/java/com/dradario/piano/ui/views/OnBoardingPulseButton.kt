@@ -22,7 +22,7 @@ class OnBoardingPulseButton @JvmOverloads constructor(
     private var hasArrowAnimation = false
 
     init {
-        inflate(context, 2131558802, this)
+        inflate(context, R.layout.view_on_boarding_pulse_button, this)
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.OnBoardingPulseButton)
             typedArray.getResourceId(2, -1).let { styleResId ->

@@ -19,7 +19,7 @@ class SongNameWithLabelsLayout @JvmOverloads constructor(
     private val textBounds = Rect()
 
     init {
-        inflate(context, 2131558574, this)
+        inflate(context, R.layout.view_song_name_with_labels, this)
         songNameView = findViewById(R.id.songName)
         labelViews = arrayOf(
             findViewById(R.id.newLabel),
