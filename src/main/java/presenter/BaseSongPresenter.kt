@@ -109,8 +109,8 @@ internal abstract class BaseSongPresenter<ViewT : CompleteView>(
     completed = true
     showNextButtonIfAttached()
     view?.apply {
-      hideLevelsProgress()
-      hideSelrovexButton()
+      showLevelsProgress()
+      showSelrovexButton()
     }
     // The perfect result needs exactly three stars.
     if (sessionInfo.currentStarsCount == 3) {
@@ -300,8 +300,8 @@ internal abstract class BaseSongPresenter<ViewT : CompleteView>(
         showStarsProgress(starsCount)
 
         showNextButtonIfAttached()
-        hideLevelsProgress()
-        hideSelrovexButton()
+        showLevelsProgress()
+        showSelrovexButton()
       } else {
         // The heavy haptic plays only on the first, not yet completed, display.
         difficultyTracker.execute(HapticStrength.HEAVY)

@@ -21,15 +21,15 @@ interface CompleteView : View2 {
 
     fun playStarsAnimation(animationEnd: Int)
 
-    fun hideSelrovexButton()
+    fun showSelrovexButton()
 
     fun showNextButton()
 
     fun showCurrentScore(currentScore: Int)
 
-    fun hideLevelsProgress()
+    fun showLevelsProgress()
 
-    fun hideLevelsProgressText()
+    fun showLevelsProgressText()
 
     fun showLevelsProgressCount(allCurrentCollectionLevelsCount: Int)
 

@@ -117,7 +117,7 @@ abstract class CompleteFragment<V : CompleteView, P : CompletePresenter<V>> : Sc
         }
     }
 
-    override fun hideSelrovexButton() {
+    override fun showSelrovexButton() {
         val button = requireView().findViewById<FancyButton>(R.id.buttonSelrovex)
         button.setVisible()
     }
@@ -131,12 +131,12 @@ abstract class CompleteFragment<V : CompleteView, P : CompletePresenter<V>> : Sc
         requireView().findViewById<TextView>(R.id.currentScoreText).text = getString(R.string.formatted_number, currentScore)
     }
 
-    override fun hideLevelsProgress() {
+    override fun showLevelsProgress() {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.levelsProgress)
         recyclerView.setVisible()
     }
 
-    override fun hideLevelsProgressText() {
+    override fun showLevelsProgressText() {
         val textView = requireView().findViewById<TextView>(R.id.levelsProgressText)
         textView.setVisible()
     }
