@@ -97,7 +97,7 @@ abstract class BaseMusicPlayer<PreparedMusicHandlerT>(
             ?: return Either.Left(AudioFailure.MusicHandlerNotPreparedFailure(filePath))
 
         // The handler leaves the map without onRelease, so later calls for this path fail as not
-        // prepared.
+        // prepared until it is loaded again.
         return onSeekAndPlay(prepared, value).also { it.peek { removeHandler(filePath) } }
     }
 

@@ -23,8 +23,7 @@ class AppsFlyerSourceTracker(context: Context, private val eventLogger: EventLog
 
     override fun onEvent(event: ClickDispatcher) {
         val target = event as ClickDispatcher
-        // The preference flag stops the source from being logged again once it has been written
-        // from here.
+        // The preference flag stops the source from being logged again once it has been written.
         if (!prefs.getBoolean("wasInstallSourceLogged", false)) {
             // The provider is queried only while no source is cached.
             val source = installSource ?: sourceProvider.getSource().also { installSource = it }

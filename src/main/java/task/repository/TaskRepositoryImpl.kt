@@ -199,7 +199,7 @@ internal class TaskRepositoryImpl(
 
     /**
      * Refresh is skipped only when tasks are already stored and the locale is unchanged since the
-     * last refresh. An empty store or a locale switch both trigger a reload.
+     * last successful refresh. An empty store or a locale switch both trigger a reload.
      */
     override suspend fun clearAll(): Either<Failure, Unit> =
         if (!isTasksStorageEmpty() && tasksMetaDataHolder.tasksLocale == localeResolver.localeCode) {

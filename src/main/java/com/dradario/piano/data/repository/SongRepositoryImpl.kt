@@ -138,7 +138,7 @@ constructor(
 
         loadSongsWithCategory()
 
-        // Nothing found at the current position: step forward once per stored song
+        // Nothing found at the current position: step forward until found, at most once per stored song
         if (song == null) {
             // The retries are bounded by the stored song count, so this can never loop forever. If
             // the count cannot be read, nothing is retried and null is returned.
