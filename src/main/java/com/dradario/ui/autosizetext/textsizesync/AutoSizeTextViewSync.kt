@@ -9,7 +9,6 @@ import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.core.widget.AutoSizeableTextView
 import com.dradario.ui.R
-import kotlin.math.roundToInt
 import ui.text.TextViewProvider
 
 @Suppress("unused")
