@@ -1,9 +1,9 @@
 package app.analytics.priority;
 
 public abstract class NoteEvent extends ChannelEvent {
-    protected NoteEvent(long tick, long duration, int channel, int noteNumber, int velocity) {
-        // Every NoteEvent uses status 9, the same value as note-on.
-        super(tick, duration, 9, channel, noteNumber, velocity);
+    protected NoteEvent(long tick, long duration, int status, int channel, int noteNumber, int velocity) {
+        // Each subclass passes its own status: 9 for note-on, 8 for note-off.
+        super(tick, duration, status, channel, noteNumber, velocity);
     }
 
     public int getData1() {return data1;}
