@@ -72,9 +72,9 @@ public final class PDF417Writer implements Writer {
         encoder.setCompaction(androidx.vectordrawable.graphics.drawable.Compactions.fromName(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
       }
       if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
-        // The hint must be present and non-null, but fixed zero dimensions are applied.
-        Objects.requireNonNull((Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS));
-        encoder.setDimensions(0, 0, 0, 0);
+        // The hint gives the column and row limits the encoder may use.
+        Dimensions dimensions = Objects.requireNonNull((Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS));
+        encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
       }
       if (hints.containsKey(EncodeHintType.MARGIN)) {
         margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
