@@ -37,12 +37,12 @@ public class DuplicateCheckStage extends BaseStage {
             elements = listenersByKey.get(requestKey);
             if (elements == null) {
                 elements = new LinkedList<>();
+                // Registered under the map's lock, so a second request with this key joins it.
+                listenersByKey.put(requestKey, elements);
             }
         }
         synchronized (elements) {
             elements.add(request);
-            // The list is put back each time so that a newly created list gets registered.
-            listenersByKey.put(requestKey, elements);
             if (elements.size() <= 1) {
                 // next
                 request.setStage(new CachePolicyStage());
