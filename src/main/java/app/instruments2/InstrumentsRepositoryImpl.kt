@@ -55,7 +55,7 @@ class InstrumentsRepositoryImpl(
         // An empty list returns a failure before any DAO call, so stored rows stay untouched.
         if (instruments.isEmpty()) return Either.Left(InstrumentFailure.EmptyInstrumentsFailure)
 
-        instrumentDao.clearInstrumentInfos()
+        instrumentDao.clearInstruments()
         instrumentDao.insertInstruments(instruments)
 
         return successUnit
@@ -82,7 +82,7 @@ class InstrumentsRepositoryImpl(
     }
 
     override suspend fun saveInstrumentInfos(instruments: List<InstrumentInfoEntity>): Either<Failure, Unit> = runInIoContext {
-        instrumentDao.clearInstruments()
+        instrumentDao.clearInstrumentInfos()
         instrumentDao.insertInstrumentInfos(instruments)
 
         successUnit
