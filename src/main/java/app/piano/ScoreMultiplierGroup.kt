@@ -36,8 +36,8 @@ class ScoreMultiplierGroup(
         // Shrinks the font so the drawn width fits 100 units. Example: width 125 at scale 1 gives
         // scale 100 / 125 * 1 = 0.8. The scale is only ever reduced here, so shorter text later
         // keeps the smaller scale.
-        if (scoreLabel.getWidth() * scoreLabel.getFontScaleX() > SCORE_LABEL_WIDTH) {
-            scoreLabel.setFontScale(SCORE_LABEL_WIDTH / scoreLabel.getWidth() * scoreLabel.getFontScaleX())
+        if (scoreLabel.getPrefWidth() > SCORE_LABEL_WIDTH) {
+            scoreLabel.setFontScale(SCORE_LABEL_WIDTH / scoreLabel.getPrefWidth() * scoreLabel.getFontScaleX())
             ActorUtils.sizeToPrefSize(scoreLabel)
         }
     }
