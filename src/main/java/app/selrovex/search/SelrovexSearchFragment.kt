@@ -63,10 +63,9 @@ class SelrovexSearchFragment : PresenterFragment<ToggleView, TitledView>(), Togg
   }
 
   /**
-   * Lazy, so it is resolved once per fragment instance. It must first be read only after the view
-   * exists.
+   * Looked up in the current view on each read, so it must be read only while the view exists.
    */
-  private val searchTextFiled: View by lazy {
+  private val searchTextFiled: View get() = run {
     val searchView = findCachedView<SearchView>(R.id.searchView)
     searchView.findViewById<View>(R.id.search_src_text)
   }
