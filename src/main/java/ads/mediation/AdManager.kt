@@ -122,7 +122,8 @@ class AdManager(context: Context, private val settings: Countable, analytics: An
         super.onAdFailedToLoad(ad, error)
 
         val i = ad.type
-        if (!ad.isLoaded()) {
+        // A placement that is not active is neither moved on nor retried.
+        if (!ad.isLoaded() && error != AdvtError.AdvtNotActiveError) {
             adsByType[i]!!.next()
             loadAd(i, ad.getDisplaySource(), sourceFor(i))
 
