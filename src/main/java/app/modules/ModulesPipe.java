@@ -83,17 +83,18 @@ public class ModulesPipe<O> implements Consumer<ConfigResponse> {
 		Logger2 logger = dependencies.call().getUserRepository();
 		logger.debug("ModulesPipe", "onConfigReceived input : " + config);
 		// A valid config enters as ModuleData of its values. A null config or one with an error
-		// goes to input as an error.
+		// enters as ModuleData of the error, which the first module throws, so the input stays open
+		// for the configs that come later.
 		if (config != null && !config.hasError()) {
 			logger.debug("ModulesPipe", "received valid config");
 			ModuleData data = new ModuleData(config.getValues(), config);
 			input.onNext(data);
 		} else if (config == null) {
 			logger.info("ModulesPipe", "received null as config");
-			input.onError(new IllegalStateException("config is null"));
+			input.onNext(new ModuleData(new IllegalStateException("config is null")));
 		} else {
 			logger.info("ModulesPipe", "received config with error : " + config.getError());
-			input.onError(config.getError());
+			input.onNext(new ModuleData(config.getError()));
 		}
 	}
 
