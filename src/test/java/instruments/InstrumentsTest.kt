@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StartRun
+import start.configServer
 
 /** The instrument screens, reached as a returning user reaches them: the drawer's and the pre-game list. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,8 +57,10 @@ class InstrumentsTest {
         assertEquals("GetMoreStarsFragment", activity.visibleFragment())
     }
 
+    /** The remote config names the server's instruments segment, so each start syncs them. */
     @Test
-    fun enoughStarsBuyTheInstrumentThroughItsPreview() {
+    fun enoughStarsBuyTheInstrumentThroughItsPreviewAndTheNextSyncKeepsItBought() {
+        val server = configServer("instruments" to "{ \"segment\": \"main\" }")
         component.starsPreferences.setCount(25)
         val (run, activity) = drawerInstruments()
         activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(1) // Electric Guitar, 15 stars
@@ -70,5 +73,11 @@ class InstrumentsTest {
         // Unlocked, the guitar is selected and the drawer's list returns to the songs.
         assertEquals(2, component.preferences.getLastScore())
         assertEquals("SelrovexFragment", activity.visibleFragment())
+        // The next start's sync stores the server's instruments again: the guitar stays bought.
+        val (later, laterActivity) = drawerInstruments()
+        laterActivity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(1)
+        later.settle(2)
+        server.stop()
+        assertEquals(listOf("Grand Piano", "Electric Guitar", "Harp", "Select"), later.visibleTexts(laterActivity).drop(1))
     }
 }
