@@ -92,6 +92,8 @@ class StartRun {
         val component = (RuntimeEnvironment.getApplication() as AndroidApplication).appComponent as AppComponent
         component.preferences.setPushRegistered(true)
         component.preferences.setMetronomeEnabled(true)
+        // The locale the tasks were last loaded in, which the daily missions' sync asks the server with.
+        component.tasksPreferences.setTasksLocale(component.localeResolver.localeCode)
         return launch().get()
     }
 
