@@ -346,7 +346,7 @@ class AdManager(context: Context, private val settings: Countable, analytics: An
         }
 
         val placement = AdPlacement.REWARDED_VIDEO
-        if (!canShow(placement) || !isLoaded(placement)) {
+        if (!isLoaded(placement) || !canShow(placement)) {
             return false
         }
 
