@@ -257,6 +257,7 @@ class TileSequencer(
             }
         }
 
+        @JvmStatic
         fun submitEvent(sequencer: TileSequencer, event: TileEvent<*>) {
             val executor = sequencer.executor
             // Does nothing before start() and after stop(), so late tile plays are dropped.
