@@ -5,22 +5,21 @@ import app.analytics5.SourceActionSongEvent
 import app.song.Song
 
 class SplitScreenEvent(
-    song: Song,
+    private val song: Song,
     categoryName: String,
     splitScreenSource: CompletionTarget,
     splitScreenEventAction: PaywallAction,
-) : SourceActionSongEvent(song.id, song.title, categoryName, splitScreenSource, splitScreenEventAction) {
+) : SourceActionSongEvent(song.id, song.title.orEmpty(), categoryName, splitScreenSource, splitScreenEventAction) {
 
-    override val eventName: String = "split_screen"
+    override fun getEventName(): String = "split_screen"
 
     /**
      * Adds song lock entries to the base parameters; putAll overwrites any base key of the same
      * name.
      */
-    override val parameters: Map<String, String> by lazy {
-        super.parameters.toMutableMap().apply {
+    override fun getParameters(): MutableMap<String, String> =
+        super.getParameters().apply {
             putAll(SongLockAnalytics.songLockParams(song.lockType))
         }
-    }
 
 }
