@@ -176,7 +176,7 @@ internal class DailyMissionPresenter(
         }
     }
 
-    private suspend fun refreshAllTasks() {
+    internal suspend fun refreshAllTasks() {
         // Reload the list every time the task set changes
         tasks.consumeEach {
             loadTaskListItems()

@@ -1,6 +1,6 @@
 package app.achievement
 
-suspend fun DailyMissionPresenter.refreshAwardsAction() {
+internal suspend fun DailyMissionPresenter.refreshAwardsAction() {
     // The result is ignored, so a failure triggers no dismissal here.
     awaitTaskListItems()
 }

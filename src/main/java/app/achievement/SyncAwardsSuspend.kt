@@ -2,7 +2,7 @@ package app.achievement
 
 import app.flow.pipeline.peekFailure
 
-suspend fun DailyMissionPresenter.syncAwardsSuspend() {
+internal suspend fun DailyMissionPresenter.syncAwardsSuspend() {
     if (missionRouter.isDisabled()) return
 
     // A failed fetch requests dismissal, yet refreshAllTasks still runs afterwards.
