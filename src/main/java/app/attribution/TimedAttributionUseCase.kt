@@ -36,7 +36,7 @@ class TimedAttributionUseCase(
      * nothing is saved. A Left from either call passes through. Both calls suspend, so the timeout
      * can end them.
      */
-    private suspend fun awaitAttributionWithTimeout(): Either<Failure, Outcome?> =
+    internal suspend fun awaitAttributionWithTimeout(): Either<Failure, Outcome?> =
         withTimeoutOrNull(ATTRIBUTION_SUCCESS_TIMEOUT_MS) {
             attributionLookupUseCase.executeOrDefault()
                 .flatMapSuspending { attribution ->
