@@ -22,7 +22,7 @@ import java.io.InputStream
 internal class InstrumentRepositoryImpl(
     private val fileCloudDataStore: SongFileDownloader,
     private val instrumentPersistentDataStore: InstrumentsLocalDataSource,
-    private val instrumentDataMapper: FullInstrumentDataMapper,
+    internal val instrumentDataMapper: FullInstrumentDataMapper,
     private val instrumentCloudDataStore: InstrumentsRemoteDataSource,
     private val instrumentsMetaDataHolder: StringPreference
 ) : ResourceStore {
