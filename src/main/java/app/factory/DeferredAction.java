@@ -46,5 +46,5 @@ public final class DeferredAction implements WorkRunner.Work, Continuation {
     public Object then(Task task) throws Exception {
         // Works only with the resolver constructor; otherwise the casts fail. The completed task
         // goes on to retryResolveConflict.
-        return GoogleGameProgressResolver.retryResolveConflict(kind, (GoogleGameProgressResolver) target, (GameProgressRepository) payload, task);}
+        return ((GoogleGameProgressResolver) target).retryResolveConflict(kind, (GameProgressRepository) payload, task);}
 }

@@ -276,7 +276,7 @@ internal class GoogleGameProgressResolver(
         null
     }
 
-    private fun <T : GameProgressEntity> retryResolveConflict(
+    fun <T : GameProgressEntity> retryResolveConflict(
         recursionAmount: Int,
         progressHandler: GameProgressRepository<T>,
         resolvedTask: Task<SnapshotsClient.DataOrConflict<Snapshot>>
