@@ -9,8 +9,8 @@ import usecase.run
 
 internal class InterstitialAdUseCase(
 	private val getInterstitialStartLevel: FeatureGamesLoader,
-	private val getInterstitialLevelRepeatEvery: FeatureSongsLoader,
-	private val getCurrentUserLevel: PlayedSongsCountUseCase,
+	internal val getInterstitialLevelRepeatEvery: FeatureSongsLoader,
+	internal val getCurrentUserLevel: PlayedSongsCountUseCase,
 ) : BaseUseCase2<Unit, Boolean>() {
 
 	override suspend fun run(params: Unit): Either<Failure, Boolean> = shouldShowInterstitial()
