@@ -36,7 +36,7 @@ class DayNotificationUseCase internal constructor(
             .flatMap { localNotificationResolver.cancel(LocalNotification.Id.Common.FirstDayRetention) }
     }
 
-    private suspend fun rescheduleDayOneNotification(): Either<Failure, Unit> {
+    internal suspend fun rescheduleDayOneNotification(): Either<Failure, Unit> {
         return feature1DayNotificationRepository.getProfile().flatMapSuspending { rewardType ->
             rewardType?.let { handleTrigger(it) } ?: successUnit
         }
