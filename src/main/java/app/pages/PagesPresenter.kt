@@ -12,7 +12,7 @@ abstract class PagesPresenter<ViewT : StoreView>(
     dependencies: BaseOnBoardingPresenter.Dependencies,
     private val loader: PurchaseInfoLoader,
     private val settings: PurchaseProductsUseCase
-) : BaseOnBoardingPresenter(dependencies) {
+) : BaseOnBoardingPresenter<ViewT, OnBoardingData>(dependencies) {
 
     override suspend fun loadOnBoardingData(): Result<PurchaseInfoLoader.TrialPriceData> {
         val params = PurchaseInfoLoader.TrialPriceInput(subtitle, title)
