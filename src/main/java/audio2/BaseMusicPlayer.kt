@@ -132,7 +132,7 @@ abstract class BaseMusicPlayer<PreparedMusicHandlerT>(
      * removeValue or saveLongValue remove entries, so a
      * later call reuses the finished result, a failure included.
      */
-    private fun startLoad(filePath: String) = pendingLoads.getOrPut(filePath) {
+    internal fun startLoad(filePath: String) = pendingLoads.getOrPut(filePath) {
         androidx.media.a_2.e().async(Dispatchers.IO) {
             prepareFromAssets(filePath).flatMap { preparedHandler ->
                 if (isActive) preparedHandlers.getOrPut(filePath) { preparedHandler } else onRelease(preparedHandler)
