@@ -1,12 +1,13 @@
 package com.dradario.data.entity.ixrerio
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.billing6.StringValue
 
 @Entity(tableName = "daily_gift_info")
 data class IxreRioInfoEntity(
-    @PrimaryKey val day: Int
+    @PrimaryKey @ColumnInfo(name = "claimed_day") val day: Int
 ) {
     /**
      * These mutable columns start PENDING with no claim time and sit outside the constructor, so
