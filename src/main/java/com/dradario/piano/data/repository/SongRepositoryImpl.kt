@@ -74,7 +74,7 @@ open class SongRepositoryImpl<
 constructor(
         private val resourceStore: SongFileDownloader,
         private val cloudDataStore: SongCloudDataStoreT,
-        protected val persistentDataStore: SongPersistentDataStoreT,
+        internal val persistentDataStore: SongPersistentDataStoreT,
         protected val songMapper: Mapper<SongWithInfoEntityT, Either<Failure, SongT>>,
         protected val lockTypeMapper: EntityRepository<SongLockTypeEntityT>,
         protected val categoryInfoMapper: Mapper<SongWithCategoryInfoEntityT, Either<Failure, SongWithCategoryInfoT>>,
