@@ -1,6 +1,6 @@
 package inject.presenters;
 
-import app.dailyrewards.DailyRewardsSource;
+import app.dailyrewards.UpdateGameTasksProgress;
 import app.feed.IncreaseStarsHolderUseCase;
 import app.gamescreen.usecase.CategoryGameScreenUseCase;
 import app.library.PlaySongUseCase;
@@ -12,7 +12,7 @@ import app.settings3.UserPreferences;
  * Builds a new SongFinishUseCase from eight providers on every get() call.
  */
 public final class ScreenModelProvider implements dagger.internal.Factory {
-    private final javax.inject.Provider<DailyRewardsSource> sourceProvider;
+    private final javax.inject.Provider<UpdateGameTasksProgress> sourceProvider;
     private final javax.inject.Provider<UserPreferences> routerProvider;
     private final javax.inject.Provider<PlaySongUseCase> validatorProvider;
     private final javax.inject.Provider<Change1DayNotificationAction> analyticsProvider;
@@ -26,7 +26,7 @@ public final class ScreenModelProvider implements dagger.internal.Factory {
      * validatorProvider, which supplies a PlaySongUseCase. All eight types are distinct, so
      * swapping two arguments fails to compile.
      */
-    public ScreenModelProvider(javax.inject.Provider<DailyRewardsSource> sourceProvider, javax.inject.Provider<UserPreferences> routerProvider, javax.inject.Provider<PlaySongUseCase> provider4, javax.inject.Provider<Change1DayNotificationAction> provider5, javax.inject.Provider<CategoryGameScreenUseCase> provider6, javax.inject.Provider<ResetSelectedSong> resetSelectedSongProvider, javax.inject.Provider<IncreaseStarsHolderUseCase> IncreaseStarsHolder, javax.inject.Provider<BooleanPreference> booleanPreferenceProvider) {
+    public ScreenModelProvider(javax.inject.Provider<UpdateGameTasksProgress> sourceProvider, javax.inject.Provider<UserPreferences> routerProvider, javax.inject.Provider<PlaySongUseCase> provider4, javax.inject.Provider<Change1DayNotificationAction> provider5, javax.inject.Provider<CategoryGameScreenUseCase> provider6, javax.inject.Provider<ResetSelectedSong> resetSelectedSongProvider, javax.inject.Provider<IncreaseStarsHolderUseCase> IncreaseStarsHolder, javax.inject.Provider<BooleanPreference> booleanPreferenceProvider) {
         this.sourceProvider = sourceProvider;
         this.routerProvider = routerProvider;
         this.validatorProvider = provider4;
@@ -41,7 +41,7 @@ public final class ScreenModelProvider implements dagger.internal.Factory {
     public Object get() {
         // All eight providers are queried on every call, in field order, before anything is
         // constructed.
-        DailyRewardsSource source = sourceProvider.get();
+        UpdateGameTasksProgress source = sourceProvider.get();
         UserPreferences router = routerProvider.get();
         PlaySongUseCase validator = validatorProvider.get();
         Change1DayNotificationAction analytics = analyticsProvider.get();
