@@ -12,14 +12,14 @@ internal class FullTasksReader(
     private val repository: TaskRepositoryImpl
 ) {
     /**
-     * Only the nested tasksData is stored, and storeTasksData always receives true as its second
+     * Only the nested tasksData is stored, and persistTasks always receives true as its second
      * argument.
      */
     suspend operator fun invoke(stream: InputStream): Result<TasksData> {
         return stream
             .parseJson(FullTasksDataEntity.serializer())
             .flatMapSuspending { tasksDataEntity ->
-                repository.storeTasksData(tasksDataEntity.tasksData, true)
+                repository.persistTasks(tasksDataEntity.tasksData, true)
             }
     }
 }

@@ -42,7 +42,7 @@ internal class TaskRepositoryImpl(
      * Stores entire tasks list
      * @param reportToCache Flag forwarded to the DAO when syncing the task list
      */
-    private suspend fun persistTasks(
+    internal suspend fun persistTasks(
         tasksData: TasksDataEntity,
         reportToCache: Boolean
     ): Either<Failure, Unit> {
