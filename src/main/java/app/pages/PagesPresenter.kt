@@ -15,7 +15,7 @@ abstract class PagesPresenter<ViewT : StoreView>(
 ) : BaseOnBoardingPresenter<ViewT, OnBoardingData>(dependencies) {
 
     override suspend fun loadOnBoardingData(): Result<PurchaseInfoLoader.TrialPriceData> {
-        val params = PurchaseInfoLoader.TrialPriceInput(subtitle, title)
+        val params = PurchaseInfoLoader.TrialPriceInput(getSubtitle(), getTitle())
         return loader.run(params)
     }
 
@@ -29,7 +29,7 @@ abstract class PagesPresenter<ViewT : StoreView>(
     }
 
     private suspend fun loadPages() {
-        val result = getOnBoardingData()
+        val result = fetchOnBoardingData()
         peekSuccessSuspending(result) { data ->
             val params = buildParams(data)
             val pagesData = settings.execute(params)
@@ -41,8 +41,8 @@ abstract class PagesPresenter<ViewT : StoreView>(
 
     private fun buildParams(data: OnBoardingData): PurchaseProductsUseCase.PurchaseInput {
         return PurchaseProductsUseCase.PurchaseInput(
-            subtitle = subtitle,
-            title = title
+            subtitle = getSubtitle(),
+            title = getTitle()
         )
     }
 
